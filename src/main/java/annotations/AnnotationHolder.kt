@@ -1,0 +1,9 @@
+package annotations
+
+interface AnnotationHolder {
+
+    /**
+     * A shared stateless holder for places that have nothing to carry.
+     */
+    object Empty : AnnotationHolder
+}

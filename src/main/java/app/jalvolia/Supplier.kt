@@ -1,0 +1,6 @@
+package app.jalvolia
+
+/**
+ * 供应器
+ */
+interface Supplier<T> : () -> T

@@ -1,0 +1,929 @@
+package app.play;
+
+import android.content.Context;
+import android.util.Pair;
+
+import com.android.dahua.dhplaycomponent.audiotalk.param.AudioBaseTalk;
+import com.android.dahua.dhplaycomponent.camera.inner.Camera;
+import com.android.dahua.dhplaycomponent.common.PlayStatusType;
+import com.android.dahua.dhplaycomponent.windowcomponent.entity.WinCoordinateInfo;
+import com.android.dahua.dhplaycomponent.windowcomponent.listener.IDeleteViewListener;
+import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView;
+import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+
+import java.util.List;
+
+import app.core.WindowItem;
+
+/**
+ * 播放管理器
+ * 对播放控制器的空安全封装，播放器未创建时返回默认值
+ */
+public class PlayManager {
+
+    /**
+     * Null until ensurePlayer, attachWindow or openWindow runs, and null again after releaseAll.
+     * Every wrapper checks it and returns a fixed fallback instead of failing. The fallbacks
+     * differ between methods (0, 1, -1, false, true, null), so no single value means "no player"
+     * across this class.
+     */
+    private PlayController2 player = null;
+
+    /**
+     * 播放监听器组合，首次添加监听器时创建并注册到播放控制器
+     */
+    private CompositeListener playListeners;
+
+    /**
+     * 码流帧监听器集合，首次添加监听器时创建并注册到播放控制器
+     */
+    private FrameListenerSet frameDispatcher;
+
+    /**
+     * Returns 0 without a player, whereas most int-returning operations here fall back to 1.
+     */
+    public int getStatus(int index) {
+        int status = 0;
+        if (player != null)
+            status = player.getStreamType2(index);
+        return status;
+    }
+
+    /**
+     * Creates the player on first use, so this method or openWindow must run before any listener
+     * is added. An existing player is reused rather than replaced.
+     */
+    public void attachWindow(Context activity, PlayWindow playWindow) {
+        ensurePlayer();
+        if (player != null) {
+            player.initWithRemoveListener(activity, playWindow);
+        }
+
+    }
+
+    public void openWindow(Context activity, int windowCount, int currentWindow,
+                             PlayWindow playWindow) {
+        ensurePlayer();
+        if (player != null) {
+            player.init(activity, windowCount, currentWindow, playWindow);
+        }
+    }
+
+    /**
+     * No player is created here, so a call made before attachWindow or openWindow has no effect.
+     */
+    @Deprecated
+    public void setPlayListener(final PlayListener listener) {
+        if (player != null) {
+            player.setStatusListener(listener);
+        }
+    }
+
+    /**
+     * 添加播放监听器
+     * 向当前播放事件监听器集合中添加新的监听器
+     *
+     * @param listener 要添加的播放监听器
+     */
+    public void addPlayListener(PlayListener listener) {
+        // The first call dereferences player without a null check, so a player must already exist.
+        // Registration happens only once, on the player present at that moment. releaseAll does
+        // not clear playListeners, so this step is not repeated for a player created afterwards.
+        if (playListeners == null) {
+            playListeners = new CompositeListener();
+            player.setStatusListener(playListeners);
+        }
+        playListeners.addListener(listener);
+    }
+
+    /**
+     * Removing before anything was added, or removing an unknown listener, does nothing.
+     */
+    public void removePlayListener(PlayListener listener) {
+        if (playListeners != null) {
+            playListeners.removeListener(listener);
+        }
+    }
+
+    @Deprecated
+    public void setFrameListener(PlayStatusListener listener) {
+        if (player != null) {
+            player.setSplitListener(listener);
+        }
+    }
+
+    /**
+     * 添加码流帧监听器
+     * 向码流帧监听器集合中添加新的监听器
+     *
+     * @param listener 要添加的码流帧监听器
+     */
+    public void addFrameListener(PlayStatusListener listener) {
+        // Same rule as addPlayListener: the player must exist on the first call, and the
+        // dispatcher is registered only on the player present then.
+        if (frameDispatcher == null) {
+            frameDispatcher = new FrameListenerSet();
+            player.setSplitListener(frameDispatcher);
+        }
+        frameDispatcher.add(listener);
+    }
+
+    /**
+     * Does nothing if no frame listener was ever added.
+     */
+    public void removeFrameListener(PlayStatusListener listener) {
+        if (frameDispatcher != null) {
+            frameDispatcher.remove(listener);
+        }
+    }
+
+    @Deprecated
+    public void setDecodeListener(DecodeListener listener) {
+        if (player != null) {
+            player.setTalkListener(listener);
+        }
+    }
+
+    /**
+     * Returns null when no player exists, so callers must check.
+     */
+    public WindowItem getWindowItem(int windowIndex) {
+        if (player != null) {
+            return player.getWindowState(windowIndex);
+        } else {
+            return null;
+        }
+
+    }
+
+    /**
+     * Returns null rather than an empty list when no player exists.
+     */
+    public List<WindowItem> getWindowItems() {
+        if (player != null) {
+            return player.getWindowItems();
+        }
+        return null;
+    }
+
+    @Deprecated
+    public void setErrorListener(ErrorListener listener) {
+        if (player != null) {
+            player.setActionListener(listener);
+        }
+    }
+
+    /**
+     * 释放资源
+     * 释放播放器并将其置为null，之后可以重新创建播放器
+     */
+    public void releaseAll() {
+        // The reference is cleared even when no player existed, so the next attachWindow or
+        // openWindow builds a fresh one. The listener collections survive this call.
+        if (player != null) {
+            player.release();
+        }
+        player = null;
+    }
+
+    /**
+     * Idempotent: an existing player is kept and never replaced.
+     */
+    public void ensurePlayer() {
+        if (player == null) {
+            player = new PlayController2();
+        }
+    }
+
+    public void setExtraInfo(final int windowIndex, final int layer, String content) {
+        if (player != null) {
+            player.showCustomView(windowIndex, layer, content);
+        }
+    }
+
+    public void setOsdLayer(final int windowIndex, final int layer, String tag) {
+        if (player != null) {
+            player.removeCustomView(windowIndex, layer, tag);
+        }
+    }
+
+    public void setWindowOrder(final int windowIndex, int arraySize) {
+        if (player != null) {
+            player.setDecodeEngine(windowIndex, arraySize);
+        }
+    }
+
+    public void setWatermark(final int windowIndex, String encryptKey) {
+        if (player != null) {
+            player.setEncryptKey(windowIndex, encryptKey);
+        }
+    }
+
+    public int setPtzMode(int windowIndex, boolean isShow) {
+        int result = 1;
+        if (player != null) {
+            result = player.setPtzMode(windowIndex, isShow);
+        }
+        return result;
+    }
+
+    public void setFreezeMode(boolean isFreeze) {
+        if (player != null) {
+            player.setFreezeMode(isFreeze);
+        }
+    }
+
+    public void setRetainEmpty(boolean isRetain) {
+        if (player != null) {
+            player.setRetainEmpty(isRetain);
+        }
+    }
+
+    public void setSplitMode(int windowIndex, int mode) {
+        if (player != null) {
+            player.setSplitMode(windowIndex, mode);
+        }
+    }
+
+    /**
+     * Both flags are applied to the same player together. With no player, neither is applied.
+     */
+    public void setNeedLayout(boolean isNeedDelete, boolean isNeedIndicator) {
+        if (player != null) {
+            player.setNeedDeleteLayout(isNeedDelete);
+            player.setNeedIndicatorLayout(isNeedIndicator);
+        }
+    }
+
+    public void setDispatchTouchEvent(boolean isNeed) {
+        if (player != null) {
+            player.setDispatchTouchEvent(isNeed);
+        }
+    }
+
+    public void setDeleteViewListener(IDeleteViewListener listener) {
+        if (player != null) {
+            player.setDeleteViewListener(listener);
+        }
+    }
+
+    public void setIvsEnable(final int windowIndex, final int width, int height) {
+        if (player != null) {
+            player.setIvsEnable(windowIndex, width, height);
+        }
+    }
+
+
+    public void setWindowCoordinate(final int windowIndex, final WinCoordinateInfo coordinateInfo) {
+        if (player == null){
+            return;
+        }
+        player.setCoordinateInfo(windowIndex, coordinateInfo);
+    }
+
+    public CustomBaseView getOverlayView(final int windowIndex, final int layer, String tag) {
+        CustomBaseView customBaseView = null;
+        if (player != null) {
+            customBaseView = player.getCustomView(windowIndex, layer, tag);
+        }
+        return customBaseView;
+    }
+
+    public void clearWindows() {
+        if (player != null) {
+            player.refreshVisibleWindows();
+        }
+    }
+
+
+    /**
+     * Returns 1 when no player exists.
+     */
+    public int bindCamera(int windowIndex, Camera camera) {
+        int result = 1;
+        if (player != null) {
+            result = player.addCamera(windowIndex, camera);
+        }
+        return result;
+
+    }
+
+    /**
+     * Returns 1 when no player exists, and the list is not touched.
+     */
+    public int bindCameras(List<Camera> cameras) {
+        int result = 1;
+        if (player != null) {
+            result = player.addCameras(cameras);
+        }
+        return result;
+    }
+
+
+    public void drawOverlay(final int windowIndex, final int layer, CustomBaseView customBaseView, String tag) {
+        if (player != null) {
+            player.addCustomView(windowIndex, layer, customBaseView, tag);
+        }
+    }
+
+
+    public int switchSound(final int windowIndex, boolean enable) {
+        if (player != null) {
+            return player.setPtzEnabled(windowIndex, enable);
+        }
+        return 1;
+    }
+
+    public void setCropSize(final int windowIndex, int position) {
+        if (player != null) {
+            player.renderPrivateData(windowIndex, position);
+        }
+    }
+
+    public void setPlaybackTime(final int windowIndex, long timestamp) {
+        if (player != null) {
+            player.setPlayTimeStamp(windowIndex, timestamp);
+        }
+    }
+
+    public void setSpeedLevel(final int windowIndex) {
+        if (player != null) {
+            player.showOpenButton(windowIndex);
+        }
+    }
+
+    public void setSpeedValue(final int windowIndex, float timeString) {
+        if (player != null) {
+            player.setPlaySpeed(windowIndex, timeString);
+        }
+    }
+
+    public void setSmoothEnabled(final int windowIndex, boolean enable) {
+        if (player != null) {
+            player.setSmoothPlay(windowIndex, enable);
+        }
+    }
+
+    public boolean snapshot(int windowIndex, int mode, boolean save) {
+        boolean result = false;
+        if (player != null) {
+            result = player.chooseAudio(windowIndex, mode, save);
+        }
+        return result;
+    }
+
+    /**
+     * Status stays 1 when no player exists. The path is forwarded without any check here.
+     */
+    public int startRecord(int windowIndex, String path, boolean useGop) {
+        int status = 1;
+        if (player != null) {
+            status = player.snapShot(windowIndex, path, useGop);
+        }
+        return status;
+    }
+
+    public int stopRecord(int windowIndex) {
+        int result = 1;
+        if (player != null) {
+            result = player.stopRecord(windowIndex);
+        }
+        return result;
+    }
+
+    public void setPlayStatus(int windowIndex, PlayStatusType type) {
+        if (player != null) {
+            player.onPlayStatus(windowIndex, type);
+        }
+    }
+
+    public void setCaptureMode(int windowIndex) {
+        if (player != null) {
+            player.onWindowReady(windowIndex);
+        }
+    }
+
+    public void closeWindow(final int windowIndex) {
+        if (player != null) {
+            player.stopWindow(windowIndex);
+        }
+    }
+
+    // 依次调用 setPtzEnabled(true)、enableFishEyeMode 与 setWindowFlag(false)
+    public void cleanWindow(final int windowIndex) {
+        // Without a player, none of the three steps runs.
+        if (player != null) {
+            player.setPtzEnabled(windowIndex, true);
+            player.enableFishEyeMode(windowIndex);
+            player.setWindowFlag(windowIndex, false);
+        }
+    }
+
+    // 缩放不为1时先恢复，再以 disableFishEyeMode 的结果设置窗口标记并返回该结果
+    public boolean exitFishEye(int windowIndex) {
+        // Without a player this returns false and leaves the window flag untouched.
+        if (player == null) {
+            return false;
+        }
+        // The scale is compared exactly, so any value other than exactly 1.0F triggers
+        // restoreScale before PTZ and fisheye are switched off.
+        if (player.getScale(windowIndex) != 1.0F) {
+            player.restoreScale(windowIndex);
+        }
+        player.setPtzEnabled(windowIndex, false);
+        boolean result = player.disableFishEyeMode(windowIndex);
+        player.setWindowFlag(windowIndex, result);
+        return result;
+    }
+
+    public void clearWindow(int windowIndex) {
+        if (player != null) {
+            player.maximizeWindow(windowIndex);
+        }
+    }
+
+    public void stopPlayback(int windowIndex) {
+        if (player != null) {
+            player.setBorderColor(windowIndex);
+        }
+    }
+
+    public void setLoop(boolean isLoop) {
+        if (player != null) {
+            player.setCloseByUser(isLoop);
+        }
+    }
+
+    public void disableSound() {
+        if (player != null) {
+            player.stopAll(false);
+        }
+    }
+
+    public void muteAll() {
+        if (player != null) {
+            player.stopAllCameras(true);
+        }
+    }
+
+    public void flushWindow(int windowIndex) {
+        if (player != null) {
+            player.playContinuousFrame(windowIndex);
+        }
+    }
+
+    public void resetWindow(final int windowIndex) {
+        if (player != null) {
+            player.hideRefreshButton(windowIndex);
+        }
+    }
+
+    public void resumeWindow(final int windowIndex) {
+        if (player != null) {
+            player.onDoubleClick(windowIndex);
+        }
+    }
+
+    public void setWindowTag(int windowIndex, String tag) {
+        if (player != null) {
+            player.changePlayParams(windowIndex, tag);
+        }
+    }
+
+    public void setAudioEnabled(final int windowIndex, boolean enable) {
+        if (player != null) {
+            player.setWindowAudio(windowIndex, enable);
+        }
+    }
+
+    /**
+     * The array and currentIndex are forwarded as given; no bounds check is made here.
+     */
+    public int selectDevice(int windowIndex, String[] deviceList, int currentIndex) {
+        int result = 1;
+        if (player != null) {
+            result = player.startRecord(windowIndex, deviceList, currentIndex);
+        }
+        return result;
+    }
+
+    public void setLowLatency(boolean isLowLaytency) {
+        if (player != null) {
+            player.setVideoFitXY(isLowLaytency);
+        }
+    }
+
+    public void setSplitRegions(int[] regionList) {
+        if (player != null) {
+            player.getLocation(regionList);
+        }
+    }
+
+    public void setDebugMode(boolean enable) {
+        if (player != null) {
+            player.setWindowSwapInMoving(enable);
+        }
+    }
+
+    public void resetPtz(final int windowIndex) {
+        if (player != null) {
+            player.setDefaultScale(windowIndex);
+        }
+    }
+
+    public int getStreamType() {
+        int result = 0;
+        if (player != null) {
+            result = player.getSplitCount();
+        }
+        return result;
+    }
+
+    public int getSelectedIndex() {
+        int result = 0;
+        if (player != null) {
+            result = player.getSelectedIndex();
+        }
+        return result;
+    }
+
+    public int getPageCount() {
+        int result = 0;
+        if (player != null) {
+            result = player.getPageCount();
+        }
+        return result;
+    }
+
+    /**
+     * Never returns null. Without a player it yields a (0, 0) pair, unlike getWindowItems.
+     */
+    public Pair<Integer, Integer> getSplitSize() {
+        if (player != null) {
+            return player.getSplitSize();
+        }
+        return Pair.create(0, 0);
+    }
+
+    public boolean hasPlayingWindow() {
+        if (player != null) {
+            return player.hasPlayingWindow();
+        }
+        return false;
+    }
+
+    public boolean hasRecordingWindow() {
+        if (player != null) {
+            return player.hasRecordingWindow();
+        }
+        return false;
+    }
+
+    public boolean endFishEye(final int windowIndex) {
+        if (player != null) {
+            return player.endFishEye(windowIndex);
+        }
+        return false;
+    }
+
+    public void unbindCamera(int windowIndex) {
+        if (player != null) {
+            player.restoreWindow(windowIndex);
+        }
+    }
+
+    public void updateWindow(int windowIndex) {
+        if (player != null) {
+            player.updateWindow(windowIndex);
+        }
+    }
+
+    public void setOsdText(final int windowIndex, final int layer, String content) {
+        if (player != null) {
+            player.hideCustomView(windowIndex, layer, content);
+        }
+    }
+
+    public void setMirror(final int windowIndex, boolean mirror) {
+        if (player != null) {
+            player.setAutoPlay(windowIndex, mirror);
+        }
+    }
+
+    public void setCrop(final int windowIndex, float x, float y) {
+        if (player != null) {
+            player.doingFishEye(windowIndex, x, y);
+        }
+    }
+
+    /**
+     * The caller's result array is passed straight through. With no player it is left untouched
+     * and false is returned.
+     */
+    public boolean captureFrame(final int index, final int xStart, final int yStart, int size, int[][] result) {
+        if (player == null) {
+            return false;
+        }
+        return player.fishEyeExtend(index, xStart, yStart, size, result);
+    }
+
+    public boolean dragWindow(final int index, final float x, final float y) {
+        if (player != null) {
+            return player.startFishEye(index, x, y);
+        }
+        return false;
+    }
+
+    public boolean captureBlock(final int index, final int xStart, final int yStart, final int size, final int[][] result) {
+        if (player == null) {
+            return false;
+        }
+        return player.fishEyeMove(index, xStart, yStart, size, result);
+    }
+
+    public boolean scanRegion(final int index, final int xStart, final int yStart, final int[][] result) {
+        if (player == null) {
+            return false;
+        }
+        return player.fishEyeRotate(index, xStart, yStart, result);
+    }
+
+    public boolean setRegion(final int windowIndex, final int macroBlockSize, final int xNum, final int yNum) {
+        if (player == null) {
+            return false;
+        }
+        return player.fishEyeCheckPoint(windowIndex, macroBlockSize, xNum, yNum);
+    }
+
+    public boolean isInRegion(final int windowIndex, final int xNum, final int yNum) {
+        if (player == null) {
+            return false;
+        }
+        return player.fishEyeSetOptInfo(windowIndex, xNum, yNum);
+    }
+
+    public int setDisplayAspect(final int windowIndex, final boolean isPause) {
+        if (player != null) {
+            return player.setPaused(windowIndex, isPause);
+        } else {
+            return 1;
+        }
+    }
+
+    public int getWindowCount() {
+        int result = 0;
+        if (player != null) {
+            result = player.getPageCellCount();
+        }
+        return result;
+    }
+
+    public int getRecordParam(final int windowIndex) {
+        if (player != null) {
+            return player.resume(windowIndex);
+        }
+        return 1;
+    }
+
+    public boolean isFullScreen(int windowIndex) {
+        boolean result = false;
+        if (player != null) {
+            result = player.isVideoHidden(windowIndex);
+        }
+        return result;
+    }
+
+    public int getFrameRate(final int windowIndex) {
+        if (player != null) {
+            return player.getWindowIndex(windowIndex);
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * 判断指定窗口是否为当前选中窗口且处于最大化状态
+     */
+    public boolean isPlaying(int windowIndex) {
+        boolean isPlaying = false;
+        if (player != null) {
+            // The maximized check is not tied to windowIndex, so this can be true for at most one
+            // index: the currently selected one.
+            isPlaying = player.isWindowMaximized() && (windowIndex == player.getSelectedIndex());
+        }
+        return isPlaying;
+    }
+
+    public int getCodec(int windowIndex) {
+        if (player != null) {
+            return player.playAudioOnWindow(windowIndex);
+        }
+        return 1;
+    }
+
+    public void setStreamUrl(int windowIndex, String name, int type) {
+        if (player != null) {
+            player.notifyStatusByUser(windowIndex, name, type);
+        }
+    }
+
+    public int getQuality(int windowIndex) {
+        if (player != null) {
+            return player.queryPlayInfo(windowIndex);
+        }
+        return 1;
+    }
+
+    public int getAudioLevel(int windowIndex) {
+        int result = 1;
+        if (player != null) {
+            result = player.stopPlaying(windowIndex);
+        }
+        return result;
+    }
+
+    public int getBitrate(final int windowIndex) {
+        if (player != null) {
+            return player.getWindowPosition(windowIndex);
+        } else {
+            return 0;
+        }
+    }
+
+    public int getWindowStatus(int windowIndex) {
+        if (player != null) {
+            return player.stopTalk(windowIndex);
+        }
+        return 1;
+    }
+
+    public int getBufferSize(int windowIndex) {
+        if (player != null) {
+            return player.playAsync(windowIndex);
+        }
+        return 1;
+    }
+
+    public int replay(int windowIndex) {
+        if (player != null) {
+            return player.replay(windowIndex);
+        }
+        return 1;
+    }
+
+    public int startTalk(int windowIndex, AudioBaseTalk talk) {
+        if (player != null) {
+            return player.startTalk(windowIndex, talk);
+        }
+        return 1;
+    }
+
+    /**
+     * Returns null when no player exists.
+     */
+    public Camera getCamera(int windowIndex) {
+        if (player != null) {
+            return player.getCamera(windowIndex);
+        }
+        return null;
+    }
+
+    public long getDuration(int windowIndex) {
+        // Falls back to 0L.
+        return player != null ? player.getPlayTime(windowIndex) : 0L;
+    }
+
+    public int getDecodeMode(int windowIndex) {
+        if (player != null) {
+            return player.pauseWindow(windowIndex);
+        }
+        return 1;
+    }
+
+    public float getSpeed(int windowIndex) {
+        // Falls back to -1, not 0 as getDuration does.
+        return player != null ? player.getPlaySpeed(windowIndex) : -1;
+    }
+
+    public void seekTo(int windowIndex, long position) {
+        if (player != null) {
+            player.seekTo(windowIndex, position);
+        }
+    }
+
+    public boolean captureRegion(final int index, final int xStart, final int yStart, int xNum, int yNum, int[][] result) {
+        if (player == null) {
+            return false;
+        }
+        return player.fishEyeDragPic(index, xStart, yStart, xNum, yNum, result);
+    }
+
+    public boolean captureRegions(final int index, final int xStart, final int yStart, int xNum, int yNum, int[][] resultList, int[][] setInfo) {
+        if (player == null) {
+            return false;
+        }
+        return player.fishEyeGetOptInfo(index, xStart, yStart, xNum, yNum, resultList, setInfo);
+    }
+
+    public boolean isFrameVisible(final int windowIndex) {
+        if (player != null) {
+            return player.isFishEyeEnabled(windowIndex);
+        }
+        return false;
+    }
+
+    public boolean isBuffering(final int windowIndex) {
+        if (player != null) {
+            return player.isFishEyeStream(windowIndex);
+        }
+        return false;
+    }
+
+    public boolean isStreamReady(int windowIndex) {
+        if (player != null) {
+            return player.isWindowActive(windowIndex);
+        }
+        return false;
+    }
+
+    public boolean isEncrypted(final int windowIndex) {
+        if (player != null) {
+            return player.isAudioOn(windowIndex);
+        }
+        return false;
+    }
+
+    public boolean isWindowEnabled(final int windowIndex) {
+        if (player != null) {
+            return player.isPaused(windowIndex);
+        }
+        return false;
+    }
+
+    public boolean isPtzSupported(int windowIndex) {
+        if (player != null) {
+            return player.isPauseByUser(windowIndex);
+        }
+        // This is the only boolean query here that answers true when no player exists.
+        return true;
+    }
+
+    public boolean isPrivacyMode(int windowIndex) {
+        if (player != null) {
+            return player.isRecording(windowIndex);
+        }
+        return false;
+    }
+
+    public boolean isSoundOn(final int windowIndex) {
+        if (player != null) {
+            return player.isLocked(windowIndex);
+        }
+        return false;
+    }
+
+    public boolean isOpened() {
+        if (player != null) {
+            return player.isVideoFitXYEnabled();
+        }
+        return false;
+    }
+
+    public boolean isOverlayVisible(final int windowIndex) {
+        if (player != null) {
+            return player.isRetryPending(windowIndex);
+        }
+        return false;
+    }
+
+
+    public boolean isPtzSupported2(int windowIndex) {
+        if (player != null) {
+            return player.isPlaying(windowIndex);
+        }
+        return false;
+    }
+
+    public boolean isZoomed(int windowIndex) {
+        boolean result = false;
+        if (player != null) {
+            result = player.isTalking(windowIndex);
+        }
+        return result;
+    }
+
+    public boolean isWindowOpened(int windowIndex) {
+        if (player != null) {
+            return player.isWindowOpened(windowIndex);
+        }
+        return false;
+    }
+
+    public boolean isWindowSelected(int windowIndex) {
+        if (player != null) {
+            return player.isWindowSelected(windowIndex);
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.scope
+
+import resolve.descriptors.PropertyDescriptor
+
+// A property without a getter comes from a Java field
+fun PropertyDescriptor.isJavaField() = this.getter == null

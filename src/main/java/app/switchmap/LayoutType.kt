@@ -1,0 +1,7 @@
+package app.switchmap
+
+/** 布局类型。 */
+enum class LayoutType {
+    FLEX,
+    LINEAR,
+}

@@ -1,0 +1,28 @@
+package builtins.loader
+
+import resolve.descriptors.d0_2
+import resolve.descriptors.z_2
+import java.util.ServiceLoader
+
+interface BuiltInsLoader {
+    fun createPackageFragmentProvider(storageManager: lg.j_2,
+                                      moduleDescriptor: z_2,
+                                      packageFragments: Iterable<ze.b_2>,
+                                      classPartProvider: ze.c_2,
+                                      platformDependentDeclarationFilter: ze.a_2,
+                                      isFallback: Boolean): d0_2
+
+    /**
+     * With PUBLICATION, several threads may run the lookup at once, but all callers see the first
+     * stored result.
+     */
+    companion object BuiltInsLoaderHolder {
+        // The first implementation registered through ServiceLoader is used
+        val instance: BuiltInsLoader by lazy(LazyThreadSafetyMode.PUBLICATION) {
+            // With no registered implementation, access throws; lazy caches no exception, so each
+            // later access retries the lookup.
+            ServiceLoader.load(BuiltInsLoader::class.java, BuiltInsLoader::class.java.classLoader).firstOrNull()
+                    ?: throw IllegalStateException("No BuiltInsLoader implementation was found. Please ensure that the META-INF/services/ is not stripped from your application and that the Java virtual machine is not running under a security manager")
+        }
+    }
+}

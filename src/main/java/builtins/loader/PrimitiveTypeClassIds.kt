@@ -1,0 +1,28 @@
+package builtins.loader
+
+import builtins.loader.g_2
+import builtins.loader.h_2
+import java.util.Collections
+
+object PrimitiveTypeClassIds {
+
+    /**
+     * Built once on first use; toSet drops duplicate ids.
+     */
+    private val classIds = h_2.o.map {
+        g_2.S(it)
+    }.plus(g_2.m.g.l()).plus(g_2.m.i.l())
+        .plus(g_2.m.r.l())
+        .map { vf.a_2.m(it) }.toSet()
+
+    /**
+     * Callers get a read-only view of the set.
+     */
+    fun getClassIds() : Set<vf.a_2> {
+        return Collections.unmodifiableSet(classIds)
+    }
+
+    fun containsClassId(classDescriptor: xe.e_2): Boolean {
+        return zf.c_2.x(classDescriptor) && (dg.a_2.i(classDescriptor)?.g()) in classIds
+    }
+}

@@ -1,0 +1,159 @@
+package business.cache;
+
+import android.os.Bundle;
+
+/**
+ * 树形加载器配置 - 定义树节点加载和展示的配置
+ */
+public abstract class TreeLoaderConfig {
+    /**
+     * Null when the no-argument constructor was used.
+     */
+    protected Bundle bundle;
+
+    public TreeLoaderConfig(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public TreeLoaderConfig() {
+    }
+
+    /** 节点数据唯一key */
+    public abstract String getKey();
+
+    /** 节点标签信息 */
+    public abstract String getTitle();
+
+    public String getGroup() {
+        return null;
+    }
+
+    public String getTextFor(int column) {
+        return null;
+    }
+
+    public boolean isVisible() {
+        return true;
+    }
+
+    public boolean isPinned() {
+        return false;
+    }
+
+    public String getLoaderName() {
+        return "default_tree_loader";
+    }
+
+    public String getSubtitle() {
+        return null;
+    }
+
+    public int getOrder() {
+        return Integer.MAX_VALUE;
+    }
+
+    /**
+     * 节点的图标
+     */
+    public String getIcon() {
+        return null;
+    }
+
+    /**
+     * 节点在当前层级的下标
+     */
+    public int getPosition() {
+        return -1;
+    }
+
+    public boolean isAvailable() {
+        return true;
+    }
+
+    public boolean isEnabled() {
+        return true;
+    }
+
+    public boolean isReadOnly() {
+        return false;
+    }
+
+    /**
+     * 是否有子节点
+     */
+    public abstract boolean hasChildren();
+
+    // 默认与 hasChildren() 一致
+    public boolean isRefreshable() {
+        // Follows hasChildren unless overridden, so a leaf node is not refreshable by default.
+        return hasChildren();
+    }
+
+    /**
+     * 是否延迟加载
+     */
+    public boolean isLazy() {
+        return false;
+    }
+
+    public boolean isDraggable() {
+        return true;
+    }
+
+    public boolean isSwipeable() {
+        return true;
+    }
+
+    /**
+     * 是否可多选
+     */
+    public final boolean isMultiSelect() {
+        // getFlags is a bit mask: 1 is selectable, 2 is multi-select and 4 is cacheable. These
+        // three readers are final, so behaviour changes by overriding getFlags. For example,
+        // returning 5 keeps selectable and cacheable but turns multi-select off.
+        return (getFlags() & 2) != 0;
+    }
+
+    /**
+     * 是否可单选
+     */
+    public final boolean isSelectable() {
+        return (getFlags() & 1) != 0;
+    }
+
+    public boolean hasMore() {
+        return false;
+    }
+
+    public boolean isLoading() {
+        return false;
+    }
+
+    /**
+     * 是否展开（默认否）
+     *
+     * @return 是否展开
+     */
+    public boolean isExpandedByDefault() {
+        return false;
+    }
+
+    public abstract boolean isCollapsed();
+
+    public final boolean isCacheable() {
+        return (getFlags() & 4) != 0;
+    }
+
+    public int getPageSize() {
+        return 1;
+    }
+
+    public int getPageLimit() {
+        return 20;
+    }
+
+    public int getFlags() {
+        // 7 sets all three bits, so every flag is on by default.
+        return 7;
+    }
+}

@@ -1,0 +1,56 @@
+package com.android.business.entity.retail;
+
+import java.util.List;
+
+//零售分析--人脸模型-营业员管理 列表 查询条件参数
+public class RetailClerkMngGetclerk {
+    public List<ShopRelInfosBean> shopRelInfos;
+    /**
+     * Static, so this list is one value shared by every instance. The field has the same name as
+     * the nested DataBean type.
+     */
+    public static List<DataBean> DataBean ;
+
+    public RetailClerkMngGetclerk() {
+    }
+
+    public RetailClerkMngGetclerk(List<ShopRelInfosBean> shopRelInfos,List<DataBean> DataBean) {
+        this.shopRelInfos = shopRelInfos;
+        // This writes the static field, replacing the list seen by all instances, not just this
+        // one.
+        this.DataBean = DataBean;
+    }
+
+    public static class ShopRelInfosBean {
+        public String shopCode;
+        public String shopName;
+
+        public ShopRelInfosBean(String shopCode,String shopName) {
+            this.shopCode = shopCode;
+            this.shopName = shopName;
+        }
+    }
+
+    public static class DataBean {
+        public String id;
+        public String personId;
+        public String personName;
+        public String picData;  //图片（base64字符串）
+        public String gender;   //性别
+        public String tel;      //电话
+        public String ministry;
+        public String email;
+
+        public DataBean(String id, String personId, String personName, String picData, String gender, String tel, String ministry, String email) {
+            this.id = id;
+            this.personId = personId;
+            this.personName = personName;
+            this.picData = picData;
+            this.gender = gender;
+            this.tel = tel;
+            this.ministry = ministry;
+            this.email = email;
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.android.talberel.maintenancecomponent.ui.device
+
+import android.graphics.Canvas
+import android.graphics.Rect
+import com.github.mikephil.charting.renderer.XAxisRenderer
+import mb.h_2
+import vb.e_2
+import vb.g_2
+import vb.j_2
+import kotlin.math.cos
+
+/**
+ * X轴自定义渲染器
+ */
+class CustomXAxisRenderer(
+    viewPortHandler: j_2,
+    xAxis: h_2,
+    trans: g_2,
+) : XAxisRenderer(viewPortHandler, xAxis, trans) {
+    private val textRectBuffer = Rect()
+
+    override fun drawLabel(
+        c: Canvas,
+        formattedLabel: String,
+        f: Float,
+        f1: Float,
+        anchor: e_2,
+        f2: Float,
+    ) {
+        val labels = formattedLabel.split("\n")
+        // split always returns at least one line, so this is always replaced.
+        var maxWidth = Int.MIN_VALUE
+        for (label in labels) {
+            mAxisLabelPaint.getTextBounds(label, 0, label.length,textRectBuffer)
+            if (textRectBuffer.width() > maxWidth) {
+                maxWidth = textRectBuffer.width()
+            }
+        }
+        // Shift left by a third of the widest line's width times the cosine of the angle f2 in
+        // degrees. A widest line of 90 px at -45 degrees gives 90 × 0.707 / 3 ≈ 21 px.
+        val newX = f - maxWidth * cos(Math.PI.toFloat() / 180f * f2) / 3
+        for ((index, label) in labels.withIndex()) {
+            // Each split line is drawn 100 units below the previous one.
+            super.drawLabel(c, label, newX, f1 + index * 100, anchor, f2)
+        }
+    }
+}

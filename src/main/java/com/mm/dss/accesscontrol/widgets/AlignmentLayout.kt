@@ -1,0 +1,60 @@
+package com.mm.dss.accesscontrol.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+
+class AlignmentLayout : LinearLayout {
+    private val misaligned = mutableListOf<View>()
+
+    constructor(context: Context) : this(context, null)
+
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(
+        context,
+        attrs,
+        defStyleAttr
+    )
+
+    /**
+     * Children listed in misaligned are re-measured EXACTLY at their current width and at the
+     * tallest height found; e.g. heights 40, 60, 50 re-measure the first and third to 60.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // Must run first so each child has a measuredHeight to compare.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        misaligned.clear()
+        var maxHeight = Int.MIN_VALUE
+
+        var i = 0
+        while (i < childCount) {
+            val view = getChildAt(i)
+            val viewHeight = view.measuredHeight
+
+            if (viewHeight > maxHeight) {
+                // The first child is always re-measured
+
+                if (i == 0) {
+                    misaligned.add(view)
+                }
+
+                maxHeight = viewHeight
+            } else if (viewHeight < maxHeight) {
+                // Shorter children get re-measured to the tallest height
+                misaligned.add(view)
+            }
+
+            i++
+        }
+
+        if (misaligned.isNotEmpty()) {
+            for (v in misaligned) {
+                v.measure(
+                    MeasureSpec.makeMeasureSpec(v.measuredWidth, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY)
+                )
+            }
+        }
+    }
+}

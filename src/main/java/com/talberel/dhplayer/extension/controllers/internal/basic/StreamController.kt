@@ -1,0 +1,147 @@
+package com.talberel.dhplayer.extension.controllers.internal.basic
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.icon.Icon
+import com.talberel.base.inner.BaseUiImpl
+import com.talberel.base.inner.IBaseUI
+import com.talberel.dhplayer.extension.R
+import com.talberel.dhplayer.extension.controllers.base.BaseController
+import linkage.ControlAction
+import playback.floating.PlayerEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/**
+ * Coroutines from this scope run on the main thread, and onShown cancels the whole scope.
+ */
+internal class StreamController : BaseController(), CoroutineScope by MainScope() {
+    private lateinit var baseUiProxy: IBaseUI
+
+    init {
+        controlFlagEnabled = true
+    }
+
+    override fun createDefaultConfig(): Icon {
+        return Icon(R.drawable.dh_play_ic_controller_stream, singleStatus = false)
+    }
+
+    override fun onFragmentAttached(fragment: Fragment) {
+        super.onFragmentAttached(fragment)
+        baseUiProxy = BaseUiImpl(context)
+    }
+
+    override fun onClick(view: View) {
+        super.onClick(view)
+
+        val index = playManager.currentIndex
+        // PTZ is closed and the stream closure is reported even when the window has no entry in
+        // channelMap.
+        if (playManager.isSoundOn(index)) linkageService.closePtz(index)
+        linkageService.streamClosed(index)
+        if (!channelMap.containsKey(index)) return
+
+        launch {
+            // If the channel's stream count is unknown, three streams are assumed.
+            val maxStream = channelMap[index]?.streamCount ?: 3
+            // With a single stream there is nothing to switch to, so the button is disabled.
+            if (maxStream == 1) {
+                setPlaybackAvailable(false)
+                requestRefresh()
+            } else {
+                if (isLandscape) {
+                    linkageService.hideHorizontalController()
+                }
+                // Step to the next stream type, wrapping back to the first one
+                val windowIndex = playManager.getStatus(index).let { if (it < 0) 2 else it }
+                val target = if (windowIndex + 1 <= maxStream) windowIndex + 1 else 1
+                changeStream(target, index)
+            }
+        }
+    }
+
+    private fun changeStream(streamType: Int, index: Int) {
+        if (channelMap[index] != null) {
+            setWindowIndex(streamType)
+            if (playManager.isSoundOn(index)) {
+                linkageService.closePtz(index)
+            }
+            if (playManager.isEncrypted(index)) {
+                linkageService.closeFisheye(index)
+            }
+            linkageService.streamClosed(index)
+            playManager.getAudioLevel(index)
+            val rawCamera = playManager.getWindowItem(index).camera
+            playManager.bindCamera(index, playerSettings.convert(rawCamera, streamType))
+            playManager.getBufferSize(index)
+            // The window is cleared only when exactly one channel is mapped.
+            if (channelMap.size == 1) {
+                playManager.clearWindow(index)
+            }
+        }
+        // A refresh is requested even when the window has no channel.
+        requestRefresh()
+    }
+
+    override fun onShown() {
+        super.onShown()
+        cancel()
+    }
+
+    override fun onStatusChanged(windowIndex: Int, event: PlayerEvent) {
+        super.onStatusChanged(windowIndex, event)
+
+        // Nothing is updated while the controller has no context.
+        if (context == null) return
+
+        // On timeout, the stream drops one step (3 to 2, 2 to 1) with a toast. Stream 1 has no
+        // lower step.
+        if (PlayerEvent.PLAY_TIMEOUT == event) {
+            when (playManager.getStatus(windowIndex)) {
+                1 -> {
+                    playManager.getAudioLevel(windowIndex)
+                }
+                2 -> {
+                    baseUiProxy.toast(R.string.play_change_stream_to_main)
+                    changeStream(1, windowIndex)
+                }
+                3 -> {
+                    baseUiProxy.toast(R.string.play_change_stream_to_assist)
+                    changeStream(2, windowIndex)
+                }
+            }
+        }
+
+        val index = playManager.currentIndex
+        val maxStream = channelMap[index]?.streamCount ?: 3
+        setWindowIndex(playManager.getStatus(index))
+        // Available only with more than one stream, PTZ support, and no encryption.
+        setPlaybackAvailable(
+            !(maxStream == 1 || !playManager.isPtzSupported(index) || playManager.isEncrypted(index))
+        )
+        requestRefresh()
+    }
+
+    @ControlAction
+    fun openFisheye(index: Int) {
+        setPlaybackAvailable(false)
+        requestRefresh()
+    }
+
+    @ControlAction
+    fun closeFisheye(index: Int) {
+        // After fisheye closes, availability follows PTZ support of the current window, not the
+        // index argument.
+        setPlaybackAvailable(playManager.isPtzSupported(playManager.currentIndex))
+        requestRefresh()
+    }
+
+    /**
+     * Every refresh from this controller uses code 5.
+     */
+    private fun requestRefresh() {
+        requestRefresh(5)
+    }
+}

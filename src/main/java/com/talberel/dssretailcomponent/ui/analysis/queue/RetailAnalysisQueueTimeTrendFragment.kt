@@ -1,0 +1,268 @@
+package com.talberel.dssretailcomponent.ui.analysis.queue
+
+import android.annotation.SuppressLint
+import android.content.DialogInterface
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.binding.QueueTimeTrendBinding
+import com.talberel.base.common.lazyFast
+import com.talberel.dssretailcomponent.R
+import com.talberel.dssretailcomponent.ui.base.BaseRetailUnitFragment
+import com.talberel.dssretailcomponent.ui.widgets.NamedItem
+import com.talberel.dssretailcomponent.ui.widgets.QueueBarChartRenderer
+import com.talberel.ui.dialog.BottomMutilSelectDialog
+import model.QueueItem
+import util.enterFullScreen
+import util.exitFullScreen
+import util.rotateView
+import util.setLandscape
+import util.setPortrait
+import app.retail.queue.QueueListViewModel
+import app.retail.queue.QueueTimeViewModel
+
+/**
+ * Sealed, so Portrait and Landscape are the only variants. Portrait offers the full-screen icon
+ * and Landscape offers the back icon.
+ */
+sealed class RetailAnalysisQueueTimeTrendFragment : BaseRetailUnitFragment<QueueTimeTrendBinding>() {
+
+    override fun createViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): QueueTimeTrendBinding {
+        return QueueTimeTrendBinding.inflate(inflater, container, false)
+    }
+
+    private val chartViewModel by lazyFast {
+        QueueListViewModel.Factory.create(unitType, requireParentFragment())
+    }
+
+    /**
+     * Landscape reads queueList and checkedCodes at creation without loading them. Those values
+     * come from what this factory returns for the activity.
+     */
+    protected val queueViewModel by lazyFast {
+        QueueTimeViewModel.Factory.create(unitType, requireActivity())
+    }
+
+    private val queueDialog by lazyFast {
+        // The dialog works on the queue list as it was when the dialog was created
+        val items = queueViewModel.queueList.value ?: emptyList()
+        BottomMutilSelectDialog(
+            activity,
+            "",
+            items,
+            object : BottomMutilSelectDialog.DismissCallback {
+                override fun onDismiss() {
+                    // Rebuilds the selection from the isChecked flags of the captured items, then
+                    // reloads with the current code and time.
+                    queueViewModel.setCheckedCodes(items.filter { it.isChecked }.map { it.code })
+                    load(code, time, null)
+                }
+            },
+            0
+        ).apply {
+            // Resets the arrow on every dismissal, undoing the 180° turn made when the dialog
+            // opens.
+            setDismissListener(DialogInterface.OnDismissListener {
+                binding.arrowIcon.rotateView(0f)
+            })
+        }
+    }
+
+
+    override fun load(code: String, time: Long, refreshCallback: (() -> Unit)?) {
+        super.load(code, time, refreshCallback)
+        val codes = queueViewModel.checkedCodes.value
+        // With no queue selected nothing is fetched, and the view model is set to its empty state
+        // instead.
+        if (codes.isNullOrEmpty()) {
+            queueViewModel.setEmpty()
+        } else {
+            queueViewModel.fetchData(unitType, code, this.time, codes)
+        }
+    }
+
+    override fun initListener() {
+        super.initListener()
+        binding.fullScreenIcon.setOnClickListener {
+
+            // Orientation is switched before the landscape fragment is shown. Code and time travel
+            // in its arguments, and Landscape.onCreate reads key_time back.
+            setLandscape()
+            enterFullScreen(
+                BaseRetailUnitFragment.newInstance(
+                    unitType,
+                    Landscape()
+                ).apply {
+                    // Throws IllegalStateException if newInstance set no arguments bundle.
+                    requireArguments().apply {
+                        putString(
+                            "key_code",
+                            this@RetailAnalysisQueueTimeTrendFragment.code
+                        )
+                        putLong(
+                            "key_time",
+                            this@RetailAnalysisQueueTimeTrendFragment.time
+                        )
+                    }
+                }
+            )
+        }
+
+        binding.layoutQueue.setOnClickListener {
+            binding.arrowIcon.rotateView(180f)
+            queueDialog.show(childFragmentManager, "")
+        }
+
+    }
+
+    override fun loadData() {
+        super.loadData()
+        // Each emission rebuilds every queue as checked, so an earlier selection is replaced by
+        // all queues.
+        chartViewModel.queueList.observe(viewLifecycleOwner) {
+            val queueItems = mutableListOf<QueueItem>()
+            queueItems.clear()
+            queueItems.addAll(it.map { queue ->
+                QueueItem(
+                    queue.queueName,
+                    queue.queueCode,
+                    queue.channelId,
+                    true
+                )
+            })
+            queueViewModel.setQueue(queueItems)
+        }
+    }
+
+    private lateinit var barChartManager: QueueBarChartRenderer
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        barChartManager = QueueBarChartRenderer(
+            binding.chart
+        )
+        queueViewModel.checkedCodes.observe(viewLifecycleOwner) { list ->
+            showSelectedCount(list)
+        }
+
+        queueViewModel.chartData.observe(viewLifecycleOwner) { data ->
+
+            refreshCallback?.invoke()
+
+            // An empty or null axis on either side counts as no data: the legend is hidden and the
+            // chart shows its empty state.
+            if (data.xAxis.isNullOrEmpty() || data.yAxis.isNullOrEmpty()) {
+                binding.legend.isVisible = false
+                barChartManager.setEmptyData()
+                binding.chart.showEmptyState()
+            } else {
+                binding.legend.isVisible = true
+                // One legend entry per y series, labelled with the series name.
+                binding.legend.setData(data.yAxis.map { NamedItem(it.name) })
+                barChartManager.showData(unitType, data)
+
+            }
+        }
+
+        queueViewModel.errorData.observe(viewLifecycleOwner) {
+            binding.legend.isVisible = false
+            refreshCallback?.invoke()
+            barChartManager.setEmptyData()
+        }
+
+    }
+
+
+    private fun showSelectedCount(list: List<String>) {
+        binding.queueName.text =
+            String.format(getString(R.string.common_select_counts), list.size)
+    }
+
+    class Landscape : RetailAnalysisQueueTimeTrendFragment() {
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            time = requireArguments().getLong("key_time")
+
+        }
+
+        @SuppressLint("SourceLockedOrientationActivity")
+        override fun onBackPressed(): Boolean {
+            // Leave full screen by going back to portrait first
+            if (requireActivity().requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                setPortrait()
+                exitFullScreen()
+                // Consumes the back press; the landscape fragment stays until exitFullScreen takes
+                // effect.
+                return true
+            }
+            return super.onBackPressed()
+        }
+
+        override fun onViewCreated(
+            view: View,
+            savedInstanceState: Bundle?
+        ) {
+            super.onViewCreated(view, savedInstanceState)
+            binding.backIcon.isVisible = true
+            binding.fullScreenIcon.isVisible = false
+            binding.backIcon.setOnClickListener {
+                requireActivity().onBackPressed()
+            }
+
+            // Uses the values present at creation rather than observing them, so an empty list
+            // hides and disables the queue picker.
+            val queueList = queueViewModel.queueList.value
+            var checkedCodes = queueViewModel.checkedCodes.value
+
+            binding.layoutQueue.isVisible = queueList.isNullOrEmpty().not()
+
+            // Only a non-empty selection is set again; a null or empty one is left as it is.
+            if (checkedCodes.isNullOrEmpty().not()) {
+                queueViewModel.setCheckedCodes(checkedCodes!!)
+            }
+            binding.layoutQueue.isEnabled = queueList.isNullOrEmpty().not()
+        }
+
+    }
+
+    class Portrait : RetailAnalysisQueueTimeTrendFragment() {
+
+        override fun onViewCreated(
+            view: View,
+            savedInstanceState: Bundle?
+        ) {
+            super.onViewCreated(view, savedInstanceState)
+            binding.backIcon.isVisible = false
+            binding.fullScreenIcon.isVisible = true
+        }
+
+        override fun initListener() {
+            super.initListener()
+
+            // Every list change selects all queues and reloads. An empty list clears the
+            // selection, so load takes the setEmpty path.
+            queueViewModel.queueList.observe(viewLifecycleOwner) { items ->
+
+                if (items.isNotEmpty()) {
+                    binding.layoutQueue.isVisible = true
+                    queueViewModel.setCheckedCodes(items.map { it.code })
+                } else {
+                    binding.layoutQueue.isVisible = false
+                    queueViewModel.setCheckedCodes(emptyList())
+                }
+                load(code, time, null)
+                binding.layoutQueue.isEnabled = items.isNotEmpty()
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.talberel.huadesign.picker
+
+open class SelectItem {
+    private var title: String? = null
+    private var subTitle: String? = null
+    /**
+     * Items start disabled and unchecked, so HDSelectLayout disables them and files a checked one
+     * under its disabled set.
+     */
+    private var enabled = false
+
+    /**
+     * is checked
+     *
+     * @return boolean
+     */
+    var isChecked = false
+
+    /**
+     * get sub title
+     *
+     * @return String?
+     */
+    fun getSubTitle(): String? {
+        return subTitle
+    }
+
+    /**
+     * get title
+     *
+     * @return String?
+     */
+    fun getTitle(): String? {
+        return title
+    }
+
+    /**
+     * is enabled
+     *
+     * @return boolean
+     */
+    fun isEnabled(): Boolean {
+        return enabled
+    }
+}

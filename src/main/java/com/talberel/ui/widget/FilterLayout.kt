@@ -1,0 +1,165 @@
+package com.talberel.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.talberel.corelib.R
+import com.google.android.flexbox.FlexboxLayoutManager
+import sa.FilterGroup
+import sa.FilterItem
+import sa.GroupBreadcrumbPopup
+import sa.LegendAdapter
+import zd.CollectionUtils
+
+/**
+ * Adds one title row and one RecyclerView per group. recyclerViews maps each group id to its list.
+ */
+class FilterLayout @JvmOverloads constructor(
+    context: Context,
+    private val attributeSet: AttributeSet? = null,
+    private val defStyleAttr: Int = 0
+) : LinearLayout(context, attributeSet, defStyleAttr) {
+    private val recyclerViews = mutableMapOf<Int, RecyclerView>()
+    var collapseLines = 2  // 默认展示行数
+    init {
+        orientation = VERTICAL
+    }
+    private fun addFilterGroup(group: FilterGroup, items: List<FilterItem>) {
+
+        // Flexbox布局管理器
+        val layoutManager = FlexboxLayoutManager(context)
+
+        // 单选/多选适配器
+        val selectionType = if (group.c()) {
+            LegendAdapter.MULTIPLE
+        } else {
+            LegendAdapter.SINGLE
+        }
+
+        val adapter = GroupBreadcrumbPopup(
+            selectionType,
+            group,
+            items
+        ).apply {
+            setData(items)
+        }
+        // Reuses this layout's attribute set and default style.
+        val recyclerView = RecyclerView(context, attributeSet, defStyleAttr).apply {
+            setHasFixedSize(true)
+            setLayoutManager(layoutManager)
+            setAdapter(adapter)
+        }
+
+        // 创建标题布局
+        val titleLayout = LayoutInflater.from(context).inflate(
+            R.layout.layout_filter_item, this, false
+        )
+        val ivArrow = titleLayout.findViewById<ImageView>(R.id.iv_arrow)
+        titleLayout.findViewById<TextView>(R.id.tv_title).text = group.b()
+
+        // 点击展开事件
+        val clickListener = object : OnClickListener {
+            // Each group keeps its own state, starting collapsed.
+            private var isExpanded = false
+
+            override fun onClick(v: View?) {
+                isExpanded = !isExpanded
+                // 先取消正在进行的动画
+                ivArrow.clearAnimation()
+
+                adapter.setData(
+                    if (isExpanded) {
+                        items
+                    } else {
+                        getCollapsedItems(layoutManager,items)
+                    }
+                )
+
+                // 执行旋转动画
+                val targetRotation = if (isExpanded) 180f else 0f
+                ivArrow.animate()
+                    .rotation(targetRotation)
+                    .setDuration(200)
+                    .start()
+            }
+        }
+        titleLayout.findViewById<TextView>(R.id.tv_show_all).setOnClickListener(clickListener)
+        ivArrow.setOnClickListener(clickListener)
+
+        addView(titleLayout)  // 先添加标题
+        addView(recyclerView)
+
+        // Flex lines are only known after the first layout, so all items show first and are then
+        // cut down. The arrow shows only when the lines exceed collapseLines.
+        post {
+            // 等布局完成后再计算折叠状态
+            ivArrow.visibility = if (layoutManager.flexLinesInternal.size > this.collapseLines) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+            adapter.setData(
+                getCollapsedItems(layoutManager,items)
+            )
+        }
+
+        // A repeated group id replaces the map entry, but both views stay in the layout.
+        recyclerViews[group.a()] = recyclerView
+    }
+
+
+    // 超过折叠行数时只返回前两行的数据
+    private fun getCollapsedItems(layoutManager: FlexboxLayoutManager,items: List<FilterItem>): List<FilterItem> {
+        // Always keeps exactly the first two flex lines, whatever collapseLines is. For example,
+        // lines of 4, 3 and 5 items give the first 7 items.
+        val flexLines = layoutManager.flexLinesInternal
+        return if (flexLines.size > collapseLines) {
+            val lastCount = flexLines[0].itemCount
+            val lastOneCount = flexLines[1].itemCount
+            items.subList(0, lastCount + lastOneCount)
+        } else {
+            items
+        }
+    }
+
+    // 获取选中值（根据分组ID）
+    fun getSelectedValues(groupId: Int): List<String> {
+        // Returns the fallback list when no group with this id was added.
+        val recyclerView = recyclerViews[groupId] ?: return CollectionUtils.e<String>()
+        return (recyclerView.adapter as GroupBreadcrumbPopup).m()
+    }
+
+    fun getSelectionType(groupId: Int): Int {
+        // -1 means no group with this id was added.
+        val recyclerView = recyclerViews[groupId] ?: return -1
+        return (recyclerView.adapter as GroupBreadcrumbPopup).q()
+    }
+
+    // 获取选中值显示文本
+    fun getSelectedText(groupId: Int): String {
+        val recyclerView = recyclerViews[groupId] ?: return ""
+        return (recyclerView.adapter as GroupBreadcrumbPopup).p()
+    }
+    fun clearSelections() {
+        // Only RecyclerView children hold selections; the title rows are skipped.
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if (child is RecyclerView) {
+                (child.adapter as GroupBreadcrumbPopup).u()
+            }
+        }
+    }
+
+    // 设置数据
+    fun setData(data: Map<FilterGroup, List<FilterItem>>) {
+        // Appends groups in map order and never removes groups added by an earlier call.
+        data.forEach { (group, items) ->
+            addFilterGroup(group, items)
+        }
+    }
+}

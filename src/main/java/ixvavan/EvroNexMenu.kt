@@ -1,0 +1,30 @@
+package ixvavan
+
+import android.content.Context
+import android.content.Intent
+
+import com.talberel.videotalkcomponent.R
+import com.talberel.videotalkcomponent.activity.EvroNexActivity
+import com.braranix.entity.MenuNavActionBean
+import com.braranix.entity.MenuNavIconBean
+
+import menu.nav.BaseMenuNavObserver
+
+/**
+ * Passes the binary name of the nested EvroNex class; the dollar sign is escaped so Kotlin does
+ * not read it as a string template.
+ */
+class EvroNexMenu(): BaseMenuNavObserver("com.talberel.videotalkcomponent.ability.EvroNexComponentAbility\$EvroNex") {
+    override fun menuName() = R.string.video_talk_title
+
+    override fun menuNavIconBean(): MenuNavIconBean? {
+        return MenuNavIconBean(
+            selectId = R.mipmap.icon_evronex,
+            unselectId = R.mipmap.icon_evronex
+        )
+    }
+
+    override fun menuNavActionBean(context: Context): MenuNavActionBean? {
+        return MenuNavActionBean(Intent(context, EvroNexActivity::class.java))
+    }
+}

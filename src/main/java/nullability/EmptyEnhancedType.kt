@@ -1,0 +1,26 @@
+package nullability
+
+import bg.g_2
+import mg.b0_2
+import vf.f_2
+import resolve.descriptors.p0_2
+import ye.c_2
+
+/**
+ * Marker descriptor. Only its presence matters, so every accessor throws IllegalStateException.
+ */
+internal object EmptyEnhancedType : c_2 {
+    override fun getType(): b0_2 = throwNoMethods()
+
+    override fun a(): Map<f_2, g_2<*>> = throwNoMethods()
+
+    override fun p(): p0_2 = throwNoMethods()
+
+    override fun toString(): String = "[EnhancedType]"
+
+    private fun throwNoMethods(): Nothing {
+        error("No methods should be called on this descriptor. Only its presence matters")
+    }
+
+
+}

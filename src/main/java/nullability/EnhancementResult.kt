@@ -1,0 +1,11 @@
+package nullability
+
+import ye.g_2
+
+/**
+ * Pairs a value with its enhancement annotations, which may be null.
+ */
+internal data class EnhancementResult<out T>(
+    val result: T,
+    val enhancementAnnotations: g_2?
+)

@@ -1,0 +1,10 @@
+package resolve.descriptors
+
+import types.KotlinType
+
+object ConstValueChecker {
+    @JvmStatic
+    fun canBeUsedForConstVal(type: KotlinType): Boolean {
+        return type.isConstValueCompatible()
+    }
+}

@@ -1,0 +1,32 @@
+package search;
+
+import android.text.TextUtils;
+
+import com.android.business.common.CommonModuleProxy;
+import com.talberel.base.business.BusinessException;
+
+import image.TokenUrl;
+import uriloader.g_2;
+
+/**
+ * 创建图片请求地址，有 token 时附加到地址上
+ */
+public class RequestFactory {
+
+    /**
+     * If the token lookup fails or the token is empty, the bare url is used. Otherwise the token
+     * is appended as a query, so "a.jpg" becomes "a.jpg?token=t".
+     */
+    public static g_2 create(String url) {
+        String token = null;
+        try {
+            token = CommonModuleProxy.getInstance().getEnvironmentInfo().getRestToken();
+        } catch (BusinessException e) {
+            e.printStackTrace();
+        }
+        if (TextUtils.isEmpty(token)) {
+            return new g_2(url);
+        }
+        return new TokenUrl(url, url + "?token=" + token);
+    }
+}

@@ -1,0 +1,18 @@
+package search.viewmodel;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+public class SelectViewModelFactory implements ViewModelProvider.Factory {
+
+    @NonNull
+    @Override
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+        // Ignores modelClass and always builds a SelectViewModel, so the unchecked cast holds only
+        // for that class.
+        @SuppressWarnings("unchecked")
+        T viewModel = (T) new SelectViewModel();
+        return viewModel;
+    }
+}

@@ -1,0 +1,8 @@
+package valrovex
+
+import android.graphics.drawable.Drawable
+
+open class PopupItem @JvmOverloads constructor(
+    val title: String,
+    val icon: Drawable? = null
+)
