@@ -59,9 +59,47 @@ project.artifacts.findAll { it.type == 'aar' }.sort { it.artifactId }.each { a -
 }
 project.properties.getProperty('r.packages').split(':').each { packages << it }
 
+// Pin the ids of the app's own resources to the numbers of the first commit's R$*.java tables
+// (majority value per name), for the resources that exist; anim is left out (type 0x01 must be attr).
+def pinned = [:].withDefault { [:].withDefault { [:].withDefault { 0 } } }
+new File(project.basedir, 'src/main/java').eachFileRecurse { f ->
+    def m = f.name =~ /^R\$(\w+)\.java$/
+    if (!m.matches()) return
+    def type = m.group(1)
+    (f.text =~ /static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)/).each { all, name, v ->
+        pinned[type][name][Long.decode(v) as int]++
+    }
+}
+def defined = [:].withDefault { [] as LinkedHashSet }
+def valueTypes = ['string': 'string', 'color': 'color', 'dimen': 'dimen', 'string-array': 'array',
+                  'integer-array': 'array', 'array': 'array', 'plurals': 'plurals']
+def resRoot = new File(project.basedir, 'src/main/res')
+if (resRoot.exists()) resRoot.eachDir { d ->
+    def type = d.name.split('-')[0]
+    d.eachFile { f ->
+        if (type == 'values') {
+            (f.text =~ /<(string|color|dimen|string-array|integer-array|array|plurals)\s+name="([^"]+)"/).each { all, tag, name -> defined[valueTypes[tag]] << name }
+            (f.text =~ /<item\s+type="id"\s+name="([^"]+)"/).each { all, name -> defined['id'] << name }
+        } else {
+            if (type != 'anim') defined[type] << f.name.replaceFirst(/\..*$/, '')
+            if (f.name.endsWith('.xml')) (f.text =~ /@\+id\/(\w+)/).each { all, name -> defined['id'] << name }
+        }
+    }
+}
+def pub = new StringBuilder('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
+defined.each { type, names ->
+    names.each { name ->
+        def votes = pinned[type].get(name)
+        if (votes) pub << "    <public type=\"${type}\" name=\"${name}\" id=\"0x${Integer.toHexString(votes.max { it.value }.key)}\"/>\n"
+    }
+}
+def genRes = new File(target, 'generated-res/values')
+genRes.mkdirs()
+new File(genRes, 'public.xml').text = pub.append('</resources>\n').toString()
+
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', "${project.basedir}/src/main/AndroidManifest.xml",
-           '-S', "${project.basedir}/src/main/res"]
+           '-S', "${project.basedir}/src/main/res", '-S', genRes.parentFile.path]
 resDirs.each { cmd += ['-S', it.path] }
 def assets = new File(project.basedir, 'src/main/assets')
 if (assets.exists()) cmd += ['-A', assets.path]

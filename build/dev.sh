@@ -1,0 +1,27 @@
+#!/usr/bin/env bash
+# Developer build of work in progress: pom.xml plus the includes listed in .work/<PART>.includes
+# for each PART named (a line "test:PATTERN" adds a test include), into target-<first PART>.
+# Usage: build/dev.sh "PART [PART...]" [maven goals and flags...]
+set -eu
+cd "$(dirname "$0")/.."
+parts=$1; shift
+first=${parts%% *}
+pom=pom-$first.xml
+python3 - "$pom" $parts <<'PY'
+import sys, os
+out, parts = sys.argv[1], sys.argv[2:]
+s = open('pom.xml').read()
+for part in parts:
+    f = f'.work/{part}.includes'
+    if not os.path.exists(f): continue
+    main, test = [], []
+    for l in open(f):
+        l = l.strip()
+        if not l or l.startswith('#'): continue
+        (test if l.startswith('test:') else main).append(l[5:] if l.startswith('test:') else l)
+    sec = part if part in ('FRM','BIZ','MAIN','PLAY','ALM','SRCH','RTL','OTH','RUNTIME') else 'FRM'
+    s = s.replace(f'<!-- END {sec} -->', ''.join(f'<include>{x}</include>\n' for x in main) + f'<!-- END {sec} -->', 1)
+    s = s.replace('<!-- END TEST FRM -->', ''.join(f'<include>{x}</include>\n' for x in test) + '<!-- END TEST FRM -->', 1)
+open(out, 'w').write(s)
+PY
+exec mvn -B -f "$pom" -DbuildDir="target-$first" "${@:-compile}"
