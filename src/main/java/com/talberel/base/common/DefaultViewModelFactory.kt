@@ -8,5 +8,5 @@ internal object DefaultViewModelFactory : ViewModelProvider.Factory {
     /**
      * Needs a public no-argument constructor; other ViewModels fail here at creation.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = modelClass.newInstance()
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.newInstance()
 }

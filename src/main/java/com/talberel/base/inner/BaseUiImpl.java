@@ -8,9 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talberel.corelib.R$id;
-import com.talberel.corelib.R$layout;
-import com.talberel.corelib.R$style;
+import com.talberel.corelib.R;
 
 import utils.ToastUtils;
 
@@ -30,7 +28,7 @@ public class BaseUiImpl implements IBaseUI {
     public BaseUiImpl(Context context) {
         metric = new DisplayMetrics();
         this.context = context;
-        mProgressDialog = new ProgressDialog(context, R$style.wait_dialog_style);
+        mProgressDialog = new ProgressDialog(context, R.style.wait_dialog_style);
         mProgressDialog.setCanceledOnTouchOutside(false);
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metric);
     }
@@ -68,7 +66,7 @@ public class BaseUiImpl implements IBaseUI {
             mProgressDialog.show();
             // The layout is set after show(). ProgressDialog fills in its own content when first
             // created, and that would overwrite a layout set earlier.
-            mProgressDialog.setContentView(R$layout.common_request_layout);
+            mProgressDialog.setContentView(R.layout.common_request_layout);
         }
     }
 
@@ -76,9 +74,9 @@ public class BaseUiImpl implements IBaseUI {
     public void showProgressDialog(int msg) {
         if (mProgressDialog != null && !mProgressDialog.isShowing()) {
             mProgressDialog.show();
-            mProgressDialog.setContentView(R$layout.common_request_layout);
+            mProgressDialog.setContentView(R.layout.common_request_layout);
             // This lookup only works once setContentView above has put the layout in place.
-            TextView contentTV = (TextView) mProgressDialog.findViewById(R$id.tx_content);
+            TextView contentTV = (TextView) mProgressDialog.findViewById(R.id.tx_content);
             if (contentTV != null) {
                 contentTV.setText(msg);
             }
@@ -92,7 +90,7 @@ public class BaseUiImpl implements IBaseUI {
             // it back to true, so later shows start out cancelable.
             mProgressDialog.setCancelable(mCancelable);
             mProgressDialog.show();
-            mProgressDialog.setContentView(R$layout.common_request_layout);
+            mProgressDialog.setContentView(R.layout.common_request_layout);
         }
     }
 
@@ -101,7 +99,7 @@ public class BaseUiImpl implements IBaseUI {
         if (mProgressDialog != null && !mProgressDialog.isShowing()) {
             mProgressDialog.show();
             mProgressDialog.setCancelable(false);
-            mProgressDialog.setContentView(R$layout.common_transparent_layout);
+            mProgressDialog.setContentView(R.layout.common_transparent_layout);
         }
     }
 

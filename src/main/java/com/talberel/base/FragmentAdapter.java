@@ -1,0 +1,38 @@
+package com.talberel.base;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pager adapter over a fixed list of fragments with their tab titles.
+ */
+public class FragmentAdapter extends FragmentPagerAdapter {
+    private final List<? extends Fragment> fragments;
+    private final List<String> titles;
+
+    public FragmentAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<String> titles) {
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles != null && position < titles.size() ? titles.get(position) : null;
+    }
+}
