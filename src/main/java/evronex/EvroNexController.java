@@ -8,10 +8,10 @@ import com.talberel.videotalkcomponent.ability.EvroNexComponentAbilityProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.AbilityParam;
-import n1.AbilityResult;
-import q1.AbilityInvoker;
-import t1.AbilityBridge;
+import abilitydata.AbilityParam;
+import abilitydata.AbilityResult;
+import abilityinvoker.AbilityInvoker;
+import abilitybridge.AbilityBridge;
 
 /**
  * init() registers each method name with its parameter descriptors, and dispatch() routes incoming

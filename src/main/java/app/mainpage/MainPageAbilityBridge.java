@@ -15,7 +15,7 @@ import java.util.List;
 
 import abilitydata.AbilityParam;
 import abilitydata.AbilityResult;
-import abilityinvoke.AbilityInvoker;
+import abilityinvoker.AbilityInvoker;
 import abilitybridge.AbilityBridge;
 
 /**

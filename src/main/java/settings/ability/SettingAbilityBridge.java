@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import abilitybridge.AbilityBridge;
-import abilitycall.AbilityInvoker;
-import abilitymodel.AbilityParam;
-import abilitymodel.AbilityResult;
+import abilityinvoker.AbilityInvoker;
+import abilitydata.AbilityParam;
+import abilitydata.AbilityResult;
 
 /**
  * Connects this module's setting screens to the ability bus. init sends one call per ability

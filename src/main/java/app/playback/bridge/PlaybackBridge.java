@@ -13,10 +13,10 @@ import com.talberel.utils.RecordDownloadListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.AbilityParam;
-import n1.AbilityResult;
-import q1.AbilityInvoker;
-import t1.AbilityBridge;
+import abilitydata.AbilityParam;
+import abilitydata.AbilityResult;
+import abilityinvoker.AbilityInvoker;
+import abilitybridge.AbilityBridge;
 
 /**
  * 回放/下载组件反射桥接实现

@@ -9,8 +9,8 @@ import com.google.auto.service.AutoService;
 
 import java.util.List;
 
-import ability.AbilityParam;
-import ability.AbilityResult;
+import abilitydata.AbilityParam;
+import abilitydata.AbilityResult;
 import framecomponent.bridge.ComponentBridge;
 
 @AutoService(IAbilityUnit.class)

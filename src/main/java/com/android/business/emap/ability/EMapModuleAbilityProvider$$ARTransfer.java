@@ -10,7 +10,7 @@ import java.util.List;
 import abilitydata.AbilityParam;
 import abilitydata.AbilityResult;
 
-import abilityregister.AbilityInvoker;
+import abilityinvoker.AbilityInvoker;
 
 import abilitybridge.AbilityBridge;
 

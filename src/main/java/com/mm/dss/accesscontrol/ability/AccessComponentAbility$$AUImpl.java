@@ -9,8 +9,8 @@ import com.google.auto.service.AutoService;
 
 import java.util.List;
 
-import invocation.AbilityParam;
-import invocation.AbilityResult;
+import abilitydata.AbilityParam;
+import abilitydata.AbilityResult;
 import transfer.AccessComponentAbilityTransfer;
 
 /**

@@ -9,8 +9,8 @@ import com.google.auto.service.AutoService;
 
 import java.util.List;
 
-import model.AbilityParam;
-import model.AbilityResult;
+import abilitydata.AbilityParam;
+import abilitydata.AbilityResult;
 import transfer.AbilityTransfer;
 
 /**
