@@ -71,9 +71,11 @@ new File(project.basedir, 'src/main/java').eachFileRecurse { f ->
     }
 }
 def defined = [:].withDefault { [] as LinkedHashSet }
+def layoutIds = [] as LinkedHashSet
 def valueTypes = ['string': 'string', 'color': 'color', 'dimen': 'dimen', 'string-array': 'array',
                   'integer-array': 'array', 'array': 'array', 'plurals': 'plurals']
-def resRoot = new File(project.basedir, 'src/main/res')
+def resRoot = new File(session.userProperties.getProperty('app.res') ?: project.properties.getProperty('app.res'))
+if (!resRoot.absolute) resRoot = new File(project.basedir, resRoot.path)
 if (resRoot.exists()) resRoot.eachDir { d ->
     def type = d.name.split('-')[0]
     d.eachFile { f ->
@@ -82,11 +84,13 @@ if (resRoot.exists()) resRoot.eachDir { d ->
             (f.text =~ /<item\s+type="id"\s+name="([^"]+)"/).each { all, name -> defined['id'] << name }
         } else {
             if (type != 'anim') defined[type] << f.name.replaceFirst(/\..*$/, '')
-            if (f.name.endsWith('.xml')) (f.text =~ /@\+id\/(\w+)/).each { all, name -> defined['id'] << name }
+            if (f.name.endsWith('.xml')) (f.text =~ /@\+id\/(\w+)/).each { all, name -> layoutIds << name }
         }
     }
 }
+// aapt v1 checks public ids before it reads the layouts' @+id: declare those ids as values too
 def pub = new StringBuilder('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
+(layoutIds - defined['id']).each { pub << "    <item type=\"id\" name=\"${it}\"/>\n"; defined['id'] << it }
 defined.each { type, names ->
     names.each { name ->
         def votes = pinned[type].get(name)
@@ -99,7 +103,7 @@ new File(genRes, 'public.xml').text = pub.append('</resources>\n').toString()
 
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', "${project.basedir}/src/main/AndroidManifest.xml",
-           '-S', "${project.basedir}/src/main/res", '-S', genRes.parentFile.path]
+           '-S', resRoot.path, '-S', genRes.parentFile.path]
 resDirs.each { cmd += ['-S', it.path] }
 def assets = new File(project.basedir, 'src/main/assets')
 if (assets.exists()) cmd += ['-A', assets.path]

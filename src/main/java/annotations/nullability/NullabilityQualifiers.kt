@@ -18,7 +18,7 @@ class NullabilityQualifiers(
                 it.qualifier,
                 null,
                 false,
-                it.isForWarningOnlyValue()
+                it.isForWarningOnly
             )
         }
     }

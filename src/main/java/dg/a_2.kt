@@ -1,0 +1,12 @@
+package dg
+
+/** Looks up what a class descriptor belongs to. */
+object a_2 {
+    /** The built-ins of the module that holds the class. */
+    @JvmStatic
+    fun h(descriptor: resolve.descriptors.e_2): builtins.loader.g_2 = builtins.loader.BuiltIns.default
+
+    /** The qualified name of a class, or null for a local class. */
+    @JvmStatic
+    fun i(descriptor: xe.e_2): vf.b_2? = descriptor.fqName
+}

@@ -1,0 +1,6 @@
+package if_
+
+/** Package fragments by package name. */
+interface g_2 {
+    fun a(fqName: vf.b_2): List<Any>
+}

@@ -1,0 +1,28 @@
+package ye
+
+import mg.b0_2
+import resolve.descriptors.p0_2
+import vf.f_2
+
+/** An annotation: its type, its arguments and where it comes from. */
+interface c_2 {
+    fun getType(): b0_2
+    fun a(): Map<f_2, bg.g_2<*>>
+    fun p(): p0_2
+}
+
+/** The annotations of a declaration. */
+interface g_2 : Iterable<c_2> {
+    fun b(fqName: vf.b_2): c_2? = firstOrNull { it.getType().a == fqName }
+    fun isEmpty(): Boolean
+
+    object b_5 {
+        private val EMPTY = object : g_2 {
+            override fun isEmpty(): Boolean = true
+            override fun iterator(): Iterator<c_2> = emptyList<c_2>().iterator()
+        }
+
+        /** No annotations. */
+        fun b(): g_2 = EMPTY
+    }
+}
