@@ -1747,13 +1747,13 @@ public class PlayController2 {
 		}
 	}
 
-	public void setWindowCallback(WindowCallback callback) {
+	public void setWindowCallback(PlayListener callback) {
 		if (listener != null) {
 			listener.setWindowCallback(callback);
 		}
 	}
 
-	public void setPlayCallback(PlayCallback callback) {
+	public void setPlayCallback(PlayStatusListener callback) {
 		if (listener != null) {
 			listener.setPlayCallback(callback);
 		}

@@ -13,7 +13,7 @@ import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
 
 import java.util.List;
 
-import app.core.WindowItem;
+import playstate.WindowItem;
 
 /**
  * 播放管理器
@@ -45,7 +45,7 @@ public class PlayManager {
     public int getStatus(int index) {
         int status = 0;
         if (player != null)
-            status = player.getStreamType2(index);
+            status = player.getStreamType(index);
         return status;
     }
 
@@ -56,7 +56,7 @@ public class PlayManager {
     public void attachWindow(Context activity, PlayWindow playWindow) {
         ensurePlayer();
         if (player != null) {
-            player.initWithRemoveListener(activity, playWindow);
+            player.initSingle(activity, playWindow);
         }
 
     }
@@ -75,7 +75,7 @@ public class PlayManager {
     @Deprecated
     public void setPlayListener(final PlayListener listener) {
         if (player != null) {
-            player.setStatusListener(listener);
+            player.setWindowCallback(listener);
         }
     }
 
@@ -91,7 +91,7 @@ public class PlayManager {
         // not clear playListeners, so this step is not repeated for a player created afterwards.
         if (playListeners == null) {
             playListeners = new CompositeListener();
-            player.setStatusListener(playListeners);
+            player.setWindowCallback(playListeners);
         }
         playListeners.addListener(listener);
     }
@@ -108,7 +108,7 @@ public class PlayManager {
     @Deprecated
     public void setFrameListener(PlayStatusListener listener) {
         if (player != null) {
-            player.setSplitListener(listener);
+            player.setPlayCallback(listener);
         }
     }
 
@@ -123,7 +123,7 @@ public class PlayManager {
         // dispatcher is registered only on the player present then.
         if (frameDispatcher == null) {
             frameDispatcher = new FrameListenerSet();
-            player.setSplitListener(frameDispatcher);
+            player.setPlayCallback(frameDispatcher);
         }
         frameDispatcher.add(listener);
     }
@@ -140,7 +140,7 @@ public class PlayManager {
     @Deprecated
     public void setDecodeListener(DecodeListener listener) {
         if (player != null) {
-            player.setTalkListener(listener);
+            player.setDecodeListener(listener);
         }
     }
 
@@ -149,7 +149,7 @@ public class PlayManager {
      */
     public WindowItem getWindowItem(int windowIndex) {
         if (player != null) {
-            return player.getWindowState(windowIndex);
+            return player.getWindowItem(windowIndex);
         } else {
             return null;
         }
@@ -169,7 +169,7 @@ public class PlayManager {
     @Deprecated
     public void setErrorListener(ErrorListener listener) {
         if (player != null) {
-            player.setActionListener(listener);
+            player.setErrorListener(listener);
         }
     }
 
@@ -181,7 +181,7 @@ public class PlayManager {
         // The reference is cleared even when no player existed, so the next attachWindow or
         // openWindow builds a fresh one. The listener collections survive this call.
         if (player != null) {
-            player.release();
+            player.uninit();
         }
         player = null;
     }
@@ -222,7 +222,7 @@ public class PlayManager {
     public int setPtzMode(int windowIndex, boolean isShow) {
         int result = 1;
         if (player != null) {
-            result = player.setPtzMode(windowIndex, isShow);
+            result = player.setSitPositionEnabled(windowIndex, isShow);
         }
         return result;
     }
@@ -278,7 +278,7 @@ public class PlayManager {
         if (player == null){
             return;
         }
-        player.setCoordinateInfo(windowIndex, coordinateInfo);
+        player.setCoordinateData(windowIndex, coordinateInfo);
     }
 
     public CustomBaseView getOverlayView(final int windowIndex, final int layer, String tag) {
@@ -291,7 +291,7 @@ public class PlayManager {
 
     public void clearWindows() {
         if (player != null) {
-            player.refreshVisibleWindows();
+            player.playCurrentPage();
         }
     }
 
@@ -342,13 +342,13 @@ public class PlayManager {
 
     public void setPlaybackTime(final int windowIndex, long timestamp) {
         if (player != null) {
-            player.setPlayTimeStamp(windowIndex, timestamp);
+            player.setPlayTime(windowIndex, timestamp);
         }
     }
 
     public void setSpeedLevel(final int windowIndex) {
         if (player != null) {
-            player.showOpenButton(windowIndex);
+            player.showOpenBtn(windowIndex);
         }
     }
 
@@ -360,7 +360,7 @@ public class PlayManager {
 
     public void setSmoothEnabled(final int windowIndex, boolean enable) {
         if (player != null) {
-            player.setSmoothPlay(windowIndex, enable);
+            player.setMoveEnabled(windowIndex, enable);
         }
     }
 
@@ -399,13 +399,13 @@ public class PlayManager {
 
     public void setCaptureMode(int windowIndex) {
         if (player != null) {
-            player.onWindowReady(windowIndex);
+            player.postHideWaitProgress(windowIndex);
         }
     }
 
     public void closeWindow(final int windowIndex) {
         if (player != null) {
-            player.stopWindow(windowIndex);
+            player.stopAsync(windowIndex);
         }
     }
 
@@ -414,8 +414,8 @@ public class PlayManager {
         // Without a player, none of the three steps runs.
         if (player != null) {
             player.setPtzEnabled(windowIndex, true);
-            player.enableFishEyeMode(windowIndex);
-            player.setWindowFlag(windowIndex, false);
+            player.enableFishEye(windowIndex);
+            player.setMarked(windowIndex, false);
         }
     }
 
@@ -428,11 +428,11 @@ public class PlayManager {
         // The scale is compared exactly, so any value other than exactly 1.0F triggers
         // restoreScale before PTZ and fisheye are switched off.
         if (player.getScale(windowIndex) != 1.0F) {
-            player.restoreScale(windowIndex);
+            player.updateWindow(windowIndex);
         }
         player.setPtzEnabled(windowIndex, false);
-        boolean result = player.disableFishEyeMode(windowIndex);
-        player.setWindowFlag(windowIndex, result);
+        boolean result = player.endFishEye(windowIndex);
+        player.setMarked(windowIndex, result);
         return result;
     }
 
@@ -444,13 +444,13 @@ public class PlayManager {
 
     public void stopPlayback(int windowIndex) {
         if (player != null) {
-            player.setBorderColor(windowIndex);
+            player.setCellWindowBorderColor(windowIndex);
         }
     }
 
     public void setLoop(boolean isLoop) {
         if (player != null) {
-            player.setCloseByUser(isLoop);
+            player.setCloseUserFunction(isLoop);
         }
     }
 
@@ -462,7 +462,7 @@ public class PlayManager {
 
     public void muteAll() {
         if (player != null) {
-            player.stopAllCameras(true);
+            player.clearCameras(true);
         }
     }
 
@@ -474,13 +474,13 @@ public class PlayManager {
 
     public void resetWindow(final int windowIndex) {
         if (player != null) {
-            player.hideRefreshButton(windowIndex);
+            player.hideRefreshBtn(windowIndex);
         }
     }
 
     public void resumeWindow(final int windowIndex) {
         if (player != null) {
-            player.onDoubleClick(windowIndex);
+            player.onDBClick(windowIndex);
         }
     }
 
@@ -492,7 +492,7 @@ public class PlayManager {
 
     public void setAudioEnabled(final int windowIndex, boolean enable) {
         if (player != null) {
-            player.setWindowAudio(windowIndex, enable);
+            player.setResumeAudio(windowIndex, enable);
         }
     }
 
@@ -515,7 +515,7 @@ public class PlayManager {
 
     public void setSplitRegions(int[] regionList) {
         if (player != null) {
-            player.getLocation(regionList);
+            player.getLocationOnScreen(regionList);
         }
     }
 
@@ -527,14 +527,14 @@ public class PlayManager {
 
     public void resetPtz(final int windowIndex) {
         if (player != null) {
-            player.setDefaultScale(windowIndex);
+            player.updateWindow(windowIndex);
         }
     }
 
     public int getStreamType() {
         int result = 0;
         if (player != null) {
-            result = player.getSplitCount();
+            result = player.getSplitNumber();
         }
         return result;
     }
@@ -542,7 +542,7 @@ public class PlayManager {
     public int getSelectedIndex() {
         int result = 0;
         if (player != null) {
-            result = player.getSelectedIndex();
+            result = player.getSelectedWindowIndex();
         }
         return result;
     }
@@ -550,7 +550,7 @@ public class PlayManager {
     public int getPageCount() {
         int result = 0;
         if (player != null) {
-            result = player.getPageCount();
+            result = player.getCurrentPage();
         }
         return result;
     }
@@ -560,21 +560,21 @@ public class PlayManager {
      */
     public Pair<Integer, Integer> getSplitSize() {
         if (player != null) {
-            return player.getSplitSize();
+            return player.getMeasuredSize();
         }
         return Pair.create(0, 0);
     }
 
     public boolean hasPlayingWindow() {
         if (player != null) {
-            return player.hasPlayingWindow();
+            return player.isAnyTalking();
         }
         return false;
     }
 
     public boolean hasRecordingWindow() {
         if (player != null) {
-            return player.hasRecordingWindow();
+            return player.isAnyRecording();
         }
         return false;
     }
@@ -588,7 +588,7 @@ public class PlayManager {
 
     public void unbindCamera(int windowIndex) {
         if (player != null) {
-            player.restoreWindow(windowIndex);
+            player.removeCamera(windowIndex);
         }
     }
 
@@ -606,7 +606,7 @@ public class PlayManager {
 
     public void setMirror(final int windowIndex, boolean mirror) {
         if (player != null) {
-            player.setAutoPlay(windowIndex, mirror);
+            player.setPlayStarted(windowIndex, mirror);
         }
     }
 
@@ -652,7 +652,7 @@ public class PlayManager {
         if (player == null) {
             return false;
         }
-        return player.fishEyeCheckPoint(windowIndex, macroBlockSize, xNum, yNum);
+        return player.fishEyeCheckPointPosition(windowIndex, macroBlockSize, xNum, yNum);
     }
 
     public boolean isInRegion(final int windowIndex, final int xNum, final int yNum) {
@@ -664,7 +664,7 @@ public class PlayManager {
 
     public int setDisplayAspect(final int windowIndex, final boolean isPause) {
         if (player != null) {
-            return player.setPaused(windowIndex, isPause);
+            return player.setEZoomEnabled(windowIndex, isPause);
         } else {
             return 1;
         }
@@ -673,7 +673,7 @@ public class PlayManager {
     public int getWindowCount() {
         int result = 0;
         if (player != null) {
-            result = player.getPageCellCount();
+            result = player.getPageCellNumber();
         }
         return result;
     }
@@ -688,14 +688,14 @@ public class PlayManager {
     public boolean isFullScreen(int windowIndex) {
         boolean result = false;
         if (player != null) {
-            result = player.isVideoHidden(windowIndex);
+            result = player.isSitPosition(windowIndex);
         }
         return result;
     }
 
     public int getFrameRate(final int windowIndex) {
         if (player != null) {
-            return player.getWindowIndex(windowIndex);
+            return player.getWinIndex(windowIndex);
         } else {
             return 0;
         }
@@ -709,14 +709,14 @@ public class PlayManager {
         if (player != null) {
             // The maximized check is not tied to windowIndex, so this can be true for at most one
             // index: the currently selected one.
-            isPlaying = player.isWindowMaximized() && (windowIndex == player.getSelectedIndex());
+            isPlaying = player.isWindowMaximized() && (windowIndex == player.getSelectedWindowIndex());
         }
         return isPlaying;
     }
 
     public int getCodec(int windowIndex) {
         if (player != null) {
-            return player.playAudioOnWindow(windowIndex);
+            return player.playAudio(windowIndex);
         }
         return 1;
     }
@@ -729,7 +729,7 @@ public class PlayManager {
 
     public int getQuality(int windowIndex) {
         if (player != null) {
-            return player.queryPlayInfo(windowIndex);
+            return player.stopAudio(windowIndex);
         }
         return 1;
     }
@@ -737,14 +737,14 @@ public class PlayManager {
     public int getAudioLevel(int windowIndex) {
         int result = 1;
         if (player != null) {
-            result = player.stopPlaying(windowIndex);
+            result = player.stop(windowIndex);
         }
         return result;
     }
 
     public int getBitrate(final int windowIndex) {
         if (player != null) {
-            return player.getWindowPosition(windowIndex);
+            return player.getWinPosition(windowIndex);
         } else {
             return 0;
         }
@@ -759,14 +759,14 @@ public class PlayManager {
 
     public int getBufferSize(int windowIndex) {
         if (player != null) {
-            return player.playAsync(windowIndex);
+            return player.play(windowIndex);
         }
         return 1;
     }
 
     public int replay(int windowIndex) {
         if (player != null) {
-            return player.replay(windowIndex);
+            return player.play(windowIndex);
         }
         return 1;
     }
@@ -795,7 +795,7 @@ public class PlayManager {
 
     public int getDecodeMode(int windowIndex) {
         if (player != null) {
-            return player.pauseWindow(windowIndex);
+            return player.pause(windowIndex);
         }
         return 1;
     }
@@ -807,7 +807,7 @@ public class PlayManager {
 
     public void seekTo(int windowIndex, long position) {
         if (player != null) {
-            player.seekTo(windowIndex, position);
+            player.seek(windowIndex, position);
         }
     }
 
@@ -841,14 +841,14 @@ public class PlayManager {
 
     public boolean isStreamReady(int windowIndex) {
         if (player != null) {
-            return player.isWindowActive(windowIndex);
+            return player.isPlayStarted(windowIndex);
         }
         return false;
     }
 
     public boolean isEncrypted(final int windowIndex) {
         if (player != null) {
-            return player.isAudioOn(windowIndex);
+            return player.isAudioOpen(windowIndex);
         }
         return false;
     }
@@ -877,21 +877,21 @@ public class PlayManager {
 
     public boolean isSoundOn(final int windowIndex) {
         if (player != null) {
-            return player.isLocked(windowIndex);
+            return player.isPtzOpen(windowIndex);
         }
         return false;
     }
 
     public boolean isOpened() {
         if (player != null) {
-            return player.isVideoFitXYEnabled();
+            return player.isVideoFitXYEnable();
         }
         return false;
     }
 
     public boolean isOverlayVisible(final int windowIndex) {
         if (player != null) {
-            return player.isRetryPending(windowIndex);
+            return player.isResumeAudio(windowIndex);
         }
         return false;
     }
@@ -914,14 +914,14 @@ public class PlayManager {
 
     public boolean isWindowOpened(int windowIndex) {
         if (player != null) {
-            return player.isWindowOpened(windowIndex);
+            return player.isMoveEnabled(windowIndex);
         }
         return false;
     }
 
     public boolean isWindowSelected(int windowIndex) {
         if (player != null) {
-            return player.isWindowSelected(windowIndex);
+            return player.isMarked(windowIndex);
         }
         return false;
     }

@@ -1,0 +1,26 @@
+package playstate;
+
+import com.android.dahua.dhplaycomponent.audiotalk.IAudioTalkListener;
+import com.android.dahua.dhplaycomponent.common.TalkResultType;
+
+import app.play.DecodeListener;
+import app.play.PlayController2;
+
+/** Talk results of one window: handed on to the decode listener; a failed talk is stopped. */
+public class TalkCallback implements IAudioTalkListener {
+    private final int windowIndex;
+    private final DecodeListener listener;
+    private final PlayController2 controller;
+
+    public TalkCallback(int windowIndex, DecodeListener listener, PlayController2 controller) {
+        this.windowIndex = windowIndex;
+        this.listener = listener;
+        this.controller = controller;
+    }
+
+    @Override
+    public void onTalkResult(TalkResultType type, String msg, int errorCode) {
+        if (listener != null) listener.onTalkResult(windowIndex, type, msg, errorCode);
+        if (type == TalkResultType.eTalkFailed && controller != null) controller.stopTalk(windowIndex);
+    }
+}

@@ -1,0 +1,69 @@
+package app.play
+
+import com.android.dahua.dhplaycomponent.camera.RTCamera.ExpressRTCamera
+import com.android.dahua.dhplaycomponent.camera.RTCamera.ExpressRTCameraParam
+import com.android.dahua.dhplaycomponent.camera.inner.Camera
+import com.android.dahua.dhplaycomponent.common.PlayStatusType
+import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The window rules of the player wrapper: play states, one audio window, split and page changes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PlayManagerWindowsTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun camera(id: String): Camera = ExpressRTCamera(ExpressRTCameraParam().apply { cameraID = id })
+
+    private fun openSixteen(): PlayManager {
+        val manager = PlayManager()
+        manager.openWindow(context, 16, 16, PlayWindow(context))
+        manager.bindCameras((0 until 16).map { camera("cam$it") })
+        return manager
+    }
+
+    @Test
+    fun playReportsStatesAndOnlyOneWindowKeepsAudio() {
+        val manager = openSixteen()
+        val states = mutableListOf<PlayStatusType>()
+        manager.addFrameListener(object : PlayStatusListener() {
+            override fun onPlayStatus(index: Int, type: PlayStatusType, errCode: Int) {
+                if (index == 0) states += type
+            }
+        })
+        assertEquals(0, manager.getBufferSize(0)) // plays window 0
+        manager.getBufferSize(1)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(PlayStatusType.eStreamStartRequest, PlayStatusType.eStreamPlayed, PlayStatusType.ePlayFirstFrame), states)
+        assertTrue(manager.isStreamReady(0))
+
+        assertEquals(0, manager.getCodec(0)) // audio on window 0
+        assertTrue(manager.isEncrypted(0))
+        manager.getCodec(1)
+        assertTrue(manager.isEncrypted(1))
+        assertFalse("audio moves to the newly chosen window", manager.isEncrypted(0))
+    }
+
+    @Test
+    fun splitChangeHidesWindowsOffThePageAndMarksTheirAudio() {
+        val manager = openSixteen()
+        (0 until 16).forEach { manager.getBufferSize(it) }
+        ShadowLooper.idleMainLooper()
+        manager.getCodec(0)
+
+        manager.setSplitMode(5, 4) // four windows a page, on the page of window 5
+        assertEquals(4, manager.getWindowCount())
+        assertEquals(1, manager.getPageCount())
+        assertFalse("window 0 left the page", manager.isEncrypted(0))
+        assertTrue("its audio comes back with it", manager.isOverlayVisible(0))
+        assertTrue(manager.isPtzSupported2(5))
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the video decoder/renderer SDK (dhplaycomponent, native, not rebuilt): called members only. */
+package com.android.dahua.dhplaycomponent.windowcomponent.entity;
+
+public class WinCoordinateInfo {
+}

@@ -1,0 +1,406 @@
+/* Stand-in for the video decoder/renderer SDK (dhplaycomponent, native, not rebuilt): called members only.
+ * The play window keeps its windows, pages, cameras and per-window states and reports play states to its
+ * listener as a real decoder would; it decodes and draws no video (each cell stays blank). A snapshot writes
+ * a blank JPEG, a recording a small file. */
+package com.android.dahua.dhplaycomponent.windowcomponent.window;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.android.dahua.dhplaycomponent.camera.inner.Camera;
+import com.android.dahua.dhplaycomponent.common.PlayStatusType;
+import com.android.dahua.dhplaycomponent.windowcomponent.entity.FlashMode;
+import com.android.dahua.dhplaycomponent.windowcomponent.entity.WinCoordinateInfo;
+import com.android.dahua.dhplaycomponent.windowcomponent.listener.IDeleteViewListener;
+import com.android.dahua.dhplaycomponent.windowcomponent.listener.IRemoveWinListener;
+import com.android.dahua.dhplaycomponent.windowcomponent.listener.IWindow;
+import com.android.dahua.dhplaycomponent.windowcomponent.listener.IWindowListener;
+import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class PlayWindow extends FrameLayout {
+
+    /** Per-window state of the stand-in decoder. */
+    private static class Win {
+        Camera camera;
+        boolean playing, paused, pausedByUser, audio, ptz, eZoom = true, fishEye, sitPosition, rendered = true;
+        float speed = 1f;
+        long time;
+        OutputStream record;
+        String encryptKey;
+    }
+
+    /** Page bookkeeping the player component reads through getPageHandle(). */
+    public class PageHandle {
+        public String getCellCameraInfoByPosition(int position) {
+            CellWindow cell = cells.get(position);
+            return cell == null ? null : cell.getCameraInfo();
+        }
+
+        public void onDBClick(int windowIndex) {
+            if (maximized) {
+                maximized = false;
+            } else {
+                maximizeWindow(windowIndex);
+            }
+            if (listener != null) listener.onWindowDBClick(windowIndex, maximized ? 1 : 0);
+        }
+    }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<Integer, Win> wins = new HashMap<>();
+    private final Map<Integer, CellWindow> cells = new HashMap<>();
+    private final Map<String, CustomBaseView> customViews = new HashMap<>();
+    private final Set<String> flashing = new HashSet<>();
+    private final PageHandle pageHandle = new PageHandle();
+    private IWindowListener listener;
+    private IRemoveWinListener removeListener;
+    private IDeleteViewListener deleteViewListener;
+    private int windowCount = 1, split = 1, currentPage, selected;
+    private boolean maximized, videoFitXY, freeze, retainEmpty, closeByUser;
+
+    public PlayWindow(Context context) {
+        super(context);
+    }
+
+    public PlayWindow(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private Win win(int index) {
+        Win w = wins.get(index);
+        if (w == null) {
+            w = new Win();
+            wins.put(index, w);
+        }
+        return w;
+    }
+
+    private void report(final int index, final PlayStatusType type) {
+        if (listener != null) listener.onPlayerResult(index, type, 0);
+    }
+
+    /** Opens windowCount windows shown split per page, starting on the page of window startIndex. */
+    public void init(int windowCount, int split, int startIndex) {
+        this.windowCount = Math.max(1, windowCount);
+        this.split = Math.max(1, Math.min(split, this.windowCount));
+        this.selected = Math.max(0, Math.min(startIndex, this.windowCount - 1));
+        this.currentPage = selected / this.split;
+    }
+
+    public void uninit() {
+        for (Integer index : wins.keySet()) stopRecord(index);
+        wins.clear();
+        customViews.clear();
+        cells.clear();
+        removeAllViews();
+    }
+
+    public void setToolbarHeight(int height) { }
+    public void setWindowListener(IWindowListener listener) { this.listener = listener; }
+    public void setRemoveListener(IRemoveWinListener listener) { this.removeListener = listener; }
+    public void setDeleteViewListener(IDeleteViewListener listener) { this.deleteViewListener = listener; }
+
+    public IWindow getWindow(int index) {
+        if (index < 0 || index >= windowCount) return null;
+        CellWindow cell = cells.get(index);
+        if (cell == null) {
+            cell = new CellWindow(getContext());
+            cells.put(index, cell);
+            addView(cell);
+        }
+        return cell;
+    }
+
+    // ---- cameras and playing ----
+
+    public void addCamera(int index, Camera camera) { win(index).camera = camera; }
+
+    public void replaceCamera(int index, Camera camera) {
+        stop(index);
+        win(index).camera = camera;
+    }
+
+    public void removeCamera(int index) {
+        stop(index);
+        wins.remove(index);
+        if (removeListener != null) removeListener.onRemoveWindow(index);
+        if (deleteViewListener != null) deleteViewListener.onRemoveWindow(index);
+    }
+
+    public void clearCameras() {
+        for (Integer index : new HashSet<>(wins.keySet())) stop(index);
+        wins.clear();
+    }
+
+    /** Opens the stream: start request now, played and first frame on the main looper; no camera fails. */
+    public void playAsync(final int index) {
+        final Win w = win(index);
+        if (w.camera == null) {
+            report(index, PlayStatusType.ePlayFailed);
+            return;
+        }
+        w.playing = true;
+        w.paused = w.pausedByUser = false;
+        report(index, PlayStatusType.eStreamStartRequest);
+        handler.post(() -> {
+            if (wins.get(index) == w && w.playing) {
+                report(index, PlayStatusType.eStreamPlayed);
+                report(index, PlayStatusType.ePlayFirstFrame);
+            }
+        });
+    }
+
+    public int stop(int index) {
+        Win w = wins.get(index);
+        if (w == null) return 0;
+        stopRecord(index);
+        w.playing = w.paused = w.audio = false;
+        return 0;
+    }
+
+    public void stopAsync(int index) { stop(index); }
+
+    public void pause(int index) {
+        Win w = win(index);
+        w.paused = w.pausedByUser = true;
+    }
+
+    public void resume(int index) {
+        Win w = win(index);
+        w.paused = w.pausedByUser = false;
+    }
+
+    public void resumeWindow(int index) {
+        Win w = wins.get(index);
+        if (w != null && w.camera != null && !w.playing) playAsync(index);
+    }
+
+    public boolean isPauseByUser(int index) {
+        Win w = wins.get(index);
+        return w != null && w.pausedByUser;
+    }
+
+    public void seekAsync(int index, long time) {
+        Win w = win(index);
+        w.time = time;
+        if (listener != null) listener.onPlayTime(index, time);
+    }
+
+    public void playNextFrame(int index) {
+        Win w = win(index);
+        w.paused = true;
+        w.time += 1;
+        if (listener != null) listener.onPlayTime(index, w.time);
+    }
+
+    public void playContinuousFrame(int index) { win(index).paused = false; }
+    public void setPlaySpeed(int index, float speed) { win(index).speed = speed; }
+
+    public float getPlaySpeed(int index) {
+        Win w = wins.get(index);
+        return w == null ? 1f : w.speed;
+    }
+
+    public void showPlayRander(int index) { win(index).rendered = true; }
+    public void hidePlayRander(int index) { win(index).rendered = false; }
+
+    // ---- audio, snapshot, record ----
+
+    public int playAudio(int index) {
+        Win w = wins.get(index);
+        if (w == null || w.camera == null) return 1;
+        w.audio = true;
+        return 0;
+    }
+
+    public void stopAudio(int index) {
+        Win w = wins.get(index);
+        if (w != null) w.audio = false;
+    }
+
+    public void closeAllAudio() {
+        for (Win w : wins.values()) w.audio = false;
+    }
+
+    public boolean chooseAudio(int index, int audio, boolean enable) { return wins.get(index) != null; }
+
+    public int snapShot(int index, String path) {
+        Win w = wins.get(index);
+        if (w == null || w.camera == null || path == null) return 1;
+        File file = new File(path);
+        if (file.getParentFile() != null) file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(16, getWidth()), Math.max(9, getHeight()), Bitmap.Config.ARGB_8888);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            return 0;
+        } catch (IOException e) {
+            return 1;
+        }
+    }
+
+    public int startRecord(int index, String path, int bit) {
+        Win w = wins.get(index);
+        if (w == null || w.camera == null || path == null) return 1;
+        try {
+            File file = new File(path);
+            if (file.getParentFile() != null) file.getParentFile().mkdirs();
+            w.record = new FileOutputStream(file);
+            w.record.write(new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'});
+            return 0;
+        } catch (IOException e) {
+            return 1;
+        }
+    }
+
+    public void stopRecord(int index) {
+        Win w = wins.get(index);
+        if (w == null || w.record == null) return;
+        try {
+            w.record.close();
+        } catch (IOException ignored) {
+        }
+        w.record = null;
+    }
+
+    // ---- layout and pages ----
+
+    public int getSelectedWindowIndex() { return selected; }
+    public int getSplitNumber() { return split; }
+    public int getCurrentPage() { return currentPage; }
+    public int getPageCellNumber() { return maximized ? 1 : split; }
+    public int getWinIndex(int position) { return position; }
+    public int getWinPosition(int index) { return index; }
+    public boolean isWindowMaximized() { return maximized; }
+    public PageHandle getPageHandle() { return pageHandle; }
+
+    /** Shows split windows a page, on the page that holds window index. */
+    public void setSplitMode(int index, int split) {
+        int preSplit = this.split, prePage = currentPage;
+        this.split = Math.max(1, Math.min(split, windowCount));
+        maximized = false;
+        currentPage = Math.max(0, Math.min(index, windowCount - 1)) / this.split;
+        if (listener != null) listener.onSplitNumber(this.split, currentPage, preSplit, prePage);
+    }
+
+    public void maximizeWindow(int index) {
+        maximized = true;
+        onWindowUserClick(index);
+    }
+
+    public void onWindowUserClick(int index) {
+        if (index < 0 || index >= windowCount) return;
+        int old = selected;
+        selected = index;
+        int page = index / split;
+        if (page != currentPage) {
+            int prePage = currentPage;
+            currentPage = page;
+            if (listener != null) listener.onPageChange(page, prePage, 0);
+        }
+        if (listener != null && old != index) listener.onSelectWinIndexChange(index, old);
+    }
+
+    public void setFreezeMode(boolean freeze) { this.freeze = freeze; }
+    public void setRetainEmpty(boolean keep) { this.retainEmpty = keep; }
+    public void setCellWindowBorderColor(int color) { }
+    public void setDecodeEngine(int index, int engine) { }
+    public void setEncryptKey(int index, String key) { win(index).encryptKey = key; }
+    public void changePlayParams(int index, String json) { }
+    public void setVideoFitXY(boolean fit) { videoFitXY = fit; }
+    public boolean isVideoFitXYEnable() { return videoFitXY; }
+    public void setWindowSwapInMoving(boolean moving) { }
+    public void setNeedDeleteLayout(boolean need) { }
+    public void setNeedIndicatorLayout(boolean need) { }
+    public void setCoordinateData(int index, WinCoordinateInfo info) { }
+    public void setDispatchTouchEvent(boolean dispatch) { }
+    public void setCloseUserFunction(boolean closeByUser) { this.closeByUser = closeByUser; }
+    public void renderPrivateData(int index, int handle) { }
+    public void notifyStatusByUser(int index, String path, int surface) { }
+    public void setIdentity(int identity) { }
+    public void setIvsEnable(int x, int y, int state) { }
+    public void startToolbarBtnFlash(int index, int button, FlashMode mode) { flashing.add(index + ":" + button); }
+    public void stopToolbarBtnFlash(int index, int button, FlashMode mode) { flashing.remove(index + ":" + button); }
+
+    // ---- PTZ, e-zoom, fisheye ----
+
+    public void enablePTZ(int index) { win(index).ptz = true; }
+    public void disablePTZ(int index) { win(index).ptz = false; }
+    public void enableEZoom(int index) { win(index).eZoom = true; }
+    public void disableEZoom(int index) { win(index).eZoom = false; }
+    public float getScale(int index) { return 1f; }
+    public void enableSitPostion(int index) { win(index).sitPosition = true; }
+    public void disableSitPostion(int index) { win(index).sitPosition = false; }
+
+    public boolean enableFishEye(int index) {
+        Win w = wins.get(index);
+        if (w == null || w.camera == null) return false;
+        w.fishEye = true;
+        return true;
+    }
+
+    public void disableFishEye(int index) { win(index).fishEye = false; }
+    public boolean endFisEye(int index) { disableFishEye(index); return true; }
+    public boolean isFishEyeEnabled(int index) { Win w = wins.get(index); return w != null && w.fishEye; }
+    /** No stream carries fisheye data here. */
+    public boolean isFishEyeStream(int index) { return false; }
+    public boolean startFishEye(int index, float x, float y) { return isFishEyeEnabled(index); }
+    public void doingFishEye(int index, float x, float y) { }
+    public boolean fishEyeCheckPointPosition(int left, int top, int right, int bottom) { return false; }
+    public boolean fishEyeSetOptInfo(int type, int model, int corr) { return false; }
+    public boolean fishEyeGetOptInfo(int type, int model, int corr, int auxOut, int len, int[][] buf, int[][] txt) { return false; }
+    public boolean fishEyeMove(int type, int x, int y, int pa, int[][] buf) { return false; }
+    public boolean fishEyeExtend(int x, int y, int w, int h, int[][] buf) { return false; }
+    public boolean fishEyeDragPic(int a, int b, int c, int d, int e, int[][] buf) { return false; }
+    public boolean fishEyeRotate(int mode, int len, int angle, int[][] buf) { return false; }
+
+    // ---- overlays ----
+
+    private static String key(int index, int type, String key) { return index + "/" + type + "/" + key; }
+
+    public void addCustomView(int index, int type, CustomBaseView view, String key) {
+        CustomBaseView old = customViews.put(key(index, type, key), view);
+        CellWindow cell = (CellWindow) getWindow(index);
+        if (cell == null) return;
+        if (old != null) cell.removeView(old);
+        if (view.getParent() == null) cell.addView(view);
+    }
+
+    public void setCustomView(int index, int type, CustomBaseView view) { addCustomView(index, type, view, ""); }
+
+    public CustomBaseView getCustomView(int index, int type, String key) { return customViews.get(key(index, type, key)); }
+
+    public void showCustomView(int index, int type, String key) {
+        CustomBaseView view = getCustomView(index, type, key);
+        if (view != null) view.setVisibility(VISIBLE);
+    }
+
+    public void hideCustomView(int index, int type, String key) {
+        CustomBaseView view = getCustomView(index, type, key);
+        if (view != null) view.setVisibility(GONE);
+    }
+
+    public void removeCustomView(int index, int type, String key) {
+        CustomBaseView view = customViews.remove(key(index, type, key));
+        if (view != null && view.getParent() instanceof FrameLayout) ((FrameLayout) view.getParent()).removeView(view);
+    }
+
+    public void removeAllCustomViews(int index, int type) {
+        String prefix = index + "/" + type + "/";
+        for (String k : new HashSet<>(customViews.keySet())) {
+            if (k.startsWith(prefix)) removeCustomView(index, type, k.substring(prefix.length()));
+        }
+    }
+}
