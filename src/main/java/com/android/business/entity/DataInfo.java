@@ -1,0 +1,51 @@
+package com.android.business.entity;
+
+/**
+ * Base of every business entity: an id, a display name and free extra attributes set by the loaders.
+ */
+public class DataInfo implements java.io.Serializable {
+    private String uuid;
+    private String name;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    private final java.util.HashMap<String, Object> extandAttributes = new java.util.HashMap<>();
+
+    public Object getExtandAttributeValue(String key) {
+        return extandAttributes.get(key);
+    }
+
+    public void setExtandAttributeValue(String key, Object value) {
+        extandAttributes.put(key, value);
+    }
+
+    public String getChannelId() {
+        return uuid;
+    }
+
+    public String getAlarmId() {
+        return uuid;
+    }
+
+    public long getTime() {
+        return 0;
+    }
+
+    public int getLevel() {
+        return 0;
+    }
+}

@@ -1,0 +1,12 @@
+package com.talberel.autonet.dataadapterexpress.bean;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+/** Request/response body of the platform API (JSON keys = field names). */
+@Keep
+public class BRMSAlarmGenerateSoftTriggerAlarmResp implements Serializable {
+    public int code;
+    public String desc;
+}

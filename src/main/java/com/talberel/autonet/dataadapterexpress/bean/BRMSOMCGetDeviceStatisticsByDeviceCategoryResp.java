@@ -1,0 +1,25 @@
+package com.talberel.autonet.dataadapterexpress.bean;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** Request/response body of the platform API (JSON keys = field names). */
+@Keep
+public class BRMSOMCGetDeviceStatisticsByDeviceCategoryResp implements Serializable {
+    public int code;
+    public String desc;
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        public List<ResultsBean> results;
+
+        public static class ResultsBean implements Serializable {
+            public String deviceCategory;
+            public String deviceCategoryName;
+            public String deviceCount;
+            public String onlineDeviceCount;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.talberel.autonet.dataadapterexpress.bean;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+/** Request/response body of the platform API (JSON keys = field names). */
+@Keep
+public class DMSAlarmSetAlarmOutStatusResp implements Serializable {
+    public int code;
+    public String desc;
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        public String result;
+        public LockUserBean lockUser;
+    }
+
+    public static class LockUserBean implements Serializable {
+        public String userName;
+        public String userLevel;
+    }
+}

@@ -1,0 +1,19 @@
+package com.talberel.autonet.dataadapterexpress.bean;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** Request/response body of the platform API (JSON keys = field names). */
+@Keep
+public class RetailSmrtApiQueueThresholdPieResp implements Serializable {
+    public int code;
+    public String desc;
+    public List<DataBean> data;
+
+    public static class DataBean implements Serializable {
+        public String name;
+        public int value;
+    }
+}

@@ -1,0 +1,12 @@
+package com.talberel.autonet.dataadapterexpress.bean;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+/** Request/response body of the platform API (JSON keys = field names). */
+@Keep
+public class StatisticsCapacityInfo implements Serializable {
+    public String used;
+    public String total;
+}
