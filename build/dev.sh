@@ -1,16 +1,17 @@
 #!/usr/bin/env bash
 # Developer build of work in progress: pom.xml plus the includes listed in .work/<PART>.includes
 # for each PART named (a line "test:PATTERN" adds a test include), into target-<first PART>.
-# Usage: build/dev.sh "PART [PART...]" [maven goals and flags...]
+# Usage: [BASE=HEAD] build/dev.sh "PART [PART...]" [maven goals and flags...]  (BASE=HEAD: start from the committed pom.xml)
 set -eu
 cd "$(dirname "$0")/.."
 parts=$1; shift
 first=${parts%% *}
 pom=pom-$first.xml
+if [ "${BASE:-}" = HEAD ]; then git show HEAD:pom.xml > "$pom.base"; else cp pom.xml "$pom.base"; fi
 python3 - "$pom" $parts <<'PY'
 import sys, os
 out, parts = sys.argv[1], sys.argv[2:]
-s = open('pom.xml').read()
+s = open(out + '.base').read()
 for part in parts:
     f = f'.work/{part}.includes'
     if not os.path.exists(f): continue
