@@ -122,6 +122,19 @@ public class EncryptedPrefs {
         return returnString;
     }
 
+    /**
+     * Like getString, but a stored value that does not decrypt reads as an empty string instead
+     * of the text "null".
+     */
+    public String getString2(String name) {
+        SharedPreferences prefs = getPrefs();
+        if (prefs.contains(name) && prefs.contains(KEY_VERSION)) {
+            String value = DHEncryptUtil.decrypt(prefs.getString(name, ""));
+            return value == null ? "" : value;
+        }
+        return getString(name);
+    }
+
     public void putInt(String name, int value) {
         SharedPreferences prefs = getPrefs();
         // The write format follows the migration state so that reads decode the value the same

@@ -6,14 +6,17 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.talberel.base.business.BusinessException;
+
 /**
  * Sends an in-app broadcast by action; pages receive it through createBroadCast/onReceive.
  */
 public class BroadCase {
 
-    public static void send(String action, Bundle bundle, Context context) {
+    /** Throws (code 1) without a context to send from. */
+    public static void send(String action, Bundle bundle, Context context) throws BusinessException {
         if (context == null) {
-            return;
+            throw new BusinessException(1);
         }
         Intent intent = new Intent(action);
         if (bundle != null) {
