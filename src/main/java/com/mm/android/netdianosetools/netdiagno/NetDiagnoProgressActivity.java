@@ -82,11 +82,9 @@ public class NetDiagnoProgressActivity extends BaseActivity implements MileDorVi
                 String ping = PingTool.getInstance().ping(host, String.valueOf(pingCount), NetDiagnoProgressActivity.this);
                 TextUtils.isEmpty(ping);
                 pingAvgMs = CommonUtils.parsePingAvg(ping);
-                if(pingAvgMs > 0){
-                    // Once an average is parsed, the ring jumps straight to pingCount ticks.
-                    // Example: pingCount 4 with 1 done adds 3.
-                    onProgress(pingCount - completedCount);
-                }
+                // Once ping has finished, the ring jumps straight to pingCount ticks, so a failed
+                // ping still lets the TCP tick reach 100%. Example: pingCount 4 with 1 done adds 3.
+                onProgress(pingCount - completedCount);
                 // Matches the responder address in the reply to seq 1. No match with empty output
                 // is reported as an unknown host, otherwise as a timeout.
                 Pattern pattern = Pattern.compile("(?<=from ).*(?=: icmp_seq=1 ttl=)");

@@ -1,0 +1,8 @@
+package gc;
+
+/**
+ * Receives progress ticks of the network check.
+ */
+public interface MileDorViewModel {
+    void onProgress(int tickCount);
+}
