@@ -75,7 +75,7 @@ class CustomBarChart @JvmOverloads constructor(
             override fun onNothingSelected() = Unit
         })
 
-        com.android.talberel.maintenancecomponent.R(1f, 5f)
+        setVisibleXRange(1f, 5f)
         isScaleXEnabled = true
         isScaleYEnabled = false
         setBackgroundColor(ContextCompat.getColor(context, R.color.color_chart))

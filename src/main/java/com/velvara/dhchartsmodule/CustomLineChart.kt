@@ -23,7 +23,7 @@ class CustomLineChart @JvmOverloads constructor(
 ) : LineChart(context, attrs, defStyle) {
 
     private fun configureChart() {
-        com.android.talberel.maintenancecomponent.R(1f, 5f)
+        setVisibleXRange(1f, 5f)
         isScaleXEnabled = true
         isScaleYEnabled = false
         setBackgroundColor(ContextCompat.getColor(context, R.color.color_chart))

@@ -29,20 +29,21 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     protected Transformer mLeftAxisTransformer;
     protected Transformer mRightAxisTransformer;
     protected XAxisRenderer mXAxisRenderer;
-    private boolean mScaleXEnabled = true;
-    private boolean mScaleYEnabled = true;
+    // Set in init(), which the base constructor calls before field initializers would run.
+    private boolean mScaleXEnabled;
+    private boolean mScaleYEnabled;
     private boolean mPinchZoom;
-    private boolean mDoubleTapToZoom = true;
+    private boolean mDoubleTapToZoom;
     private boolean mDrawGridBackground;
     private boolean mDrawBorders;
-    private float mMaxScaleX = Float.MAX_VALUE;
-    private float mMinScaleX = 1f;
+    private float mMaxScaleX;
+    private float mMinScaleX;
     private float mDownX, mDownY, mLastX;
     private boolean mDragging;
-    protected final Paint mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected final Paint mLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected final Paint mRenderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected final Paint mHighlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected Paint mGridPaint;
+    protected Paint mLabelPaint;
+    protected Paint mRenderPaint;
+    protected Paint mHighlightPaint;
 
     public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -51,6 +52,15 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     @Override
     protected void init() {
         super.init();
+        mScaleXEnabled = true;
+        mScaleYEnabled = true;
+        mDoubleTapToZoom = true;
+        mMaxScaleX = Float.MAX_VALUE;
+        mMinScaleX = 1f;
+        mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mRenderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mHighlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
         mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
         mLeftAxisTransformer = new Transformer(mViewPortHandler);

@@ -9,7 +9,7 @@ import com.velvara.dhchartsmodule.R
 import com.talberel.base.BaseFragment
 import com.talberel.base.brocast.MessageEvent
 import com.talberel.ui.widget.CustomViewPager
-import charts.StatisticsManager
+import statistics.StatisticsManager
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -75,7 +75,7 @@ class StatisticsFrameFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Pages are switched by setting currentItem, as in initData.
-        requireView().findViewById<CustomViewPager>(R.id.vp_chart_frame).setScrollable(false)
+        requireView().findViewById<CustomViewPager>(R.id.vp_chart_frame).scrollable = false
     }
 
 

@@ -5,9 +5,9 @@ import android.widget.TextView
 import charts.ChartTitleData
 import com.velvara.dhchartsmodule.R
 import com.github.mikephil.charting.components.MarkerView
-import nb.c_2
-import nb.o_2
-import pb.d_2
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
 
 class CustomMarkerView(private val dataType: Int, private val chartInt: Int, context: Context, private val numbers: List<List<String>>) : MarkerView(context, R.layout.custom_marker_view) {
 
@@ -25,13 +25,13 @@ class CustomMarkerView(private val dataType: Int, private val chartInt: Int, con
         else -> ChartTitleData.ageTitles()
     }
 
-    override fun refreshContent(e: o_2?, highlight: d_2?) {
+    override fun refreshContent(e: Entry?, highlight: Highlight?) {
         super.refreshContent(e, highlight)
 
         if (e == null) return
 
         // x值取整后作为标题和数据的下标
-        val position = (e.f() + (if (e is c_2) 0.5f else 0.0f)).toInt()
+        val position = (e.x + (if (e is BarEntry) 0.5f else 0.0f)).toInt()
 
         // ux标题栏
         tvMarkerViewTitle.text = titleDataPool[position]
