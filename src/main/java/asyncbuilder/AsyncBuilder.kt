@@ -42,12 +42,106 @@ class AsyncBuilder<T> private constructor() : CoroutineScope {
         fun <S> fromList(observableList: List<Task2<S>>): AsyncBuilder<S> {
             return AsyncBuilder(observableList)
         }
+
+        // The callers' other names for fromTask and fromVoidTask.
+        @JvmStatic
+        fun <S> create(task: Task2<S>): AsyncBuilder<S> = fromTask(task)
+
+        @JvmStatic
+        fun <S> create(task: VoidTask): AsyncBuilder<S> = fromVoidTask(task)
+
+        @JvmStatic
+        fun <S> from(task: Task2<S>): AsyncBuilder<S> = fromTask(task)
+
+        @JvmStatic
+        fun <S> fromSupplier(task: Task2<S>): AsyncBuilder<S> = fromTask(task)
+
+        @JvmStatic
+        fun <S> fromCallable(task: Task2<S>): AsyncBuilder<S> = fromTask(task)
+
+        @JvmStatic
+        fun <S> ofTask(task: Task2<S>): AsyncBuilder<S> = fromTask(task)
+
+        @JvmStatic
+        fun <S> task(task: Task2<S>): AsyncBuilder<S> = fromTask(task)
+
+        @JvmStatic
+        fun <S> supply(task: Task2<S>): AsyncBuilder<S> = fromTask(task)
+
+        @JvmStatic
+        fun <S> getTask(task: Task2<S>): AsyncBuilder<S> = fromTask(task)
+
+        @JvmStatic
+        fun <S> fromList(task: VoidTask): AsyncBuilder<S> = fromVoidTask(task)
+
+        @JvmStatic
+        fun <S> fromAction(task: VoidTask): AsyncBuilder<S> = fromVoidTask(task)
+
+        @JvmStatic
+        fun <S> ofVoid(task: VoidTask): AsyncBuilder<S> = fromVoidTask(task)
+
+        @JvmStatic
+        fun <S> fromVoid(task: VoidTask): AsyncBuilder<S> = fromVoidTask(task)
+
+        @JvmStatic
+        fun <S> runVoid(task: VoidTask): AsyncBuilder<S> = fromVoidTask(task)
     }
 
     fun withCallback(callback: TaskCallback): AsyncBuilder<T> {
         this.callback = callback
         return this
     }
+
+    fun setCallback(callback: TaskCallback): AsyncBuilder<T> = withCallback(callback)
+
+    fun setTaskCallback(callback: TaskCallback): AsyncBuilder<T> = withCallback(callback)
+
+    // The callers' other names for resultInMain (IO thread unless a thread type is given).
+    fun execute(owner: LifecycleOwner?, resultListener: ResultListener<T>): JobHolder =
+        resultInMain(owner, 2, resultListener)
+
+    fun execute(owner: LifecycleOwner?, threadType: Int, resultListener: ResultListener<T>): JobHolder =
+        resultInMain(owner, threadType, resultListener)
+
+    fun start(owner: LifecycleOwner?, resultListener: ResultListener<T>): JobHolder =
+        resultInMain(owner, 2, resultListener)
+
+    fun start(owner: LifecycleOwner?, threadType: Int, resultListener: ResultListener<T>): JobHolder =
+        resultInMain(owner, threadType, resultListener)
+
+    fun executeWithResult(owner: LifecycleOwner?, resultListener: ResultListener<T>): JobHolder =
+        resultInMain(owner, 2, resultListener)
+
+    fun startForResult(owner: LifecycleOwner?, resultListener: ResultListener<T>): JobHolder =
+        resultInMain(owner, 2, resultListener)
+
+    fun observe(owner: LifecycleOwner?, resultListener: ResultListener<T>): JobHolder =
+        resultInMain(owner, 2, resultListener)
+
+    fun subscribe(owner: LifecycleOwner?, resultListener: ResultListener<T>): JobHolder =
+        resultInMain(owner, 2, resultListener)
+
+    // The callers' other names for resultInMainAction.
+    fun execute(owner: LifecycleOwner?, resultListener: ActionListener): JobHolder =
+        resultInMainAction(owner, 2, resultListener)
+
+    fun start(owner: LifecycleOwner?, resultListener: ActionListener): JobHolder =
+        resultInMainAction(owner, 2, resultListener)
+
+    fun subscribe(owner: LifecycleOwner?, resultListener: ActionListener): JobHolder =
+        resultInMainAction(owner, 2, resultListener)
+
+    fun executeAction(owner: LifecycleOwner?, resultListener: ActionListener): JobHolder =
+        resultInMainAction(owner, 2, resultListener)
+
+    fun executeWithAction(owner: LifecycleOwner?, resultListener: ActionListener): JobHolder =
+        resultInMainAction(owner, 2, resultListener)
+
+    fun startVoid(owner: LifecycleOwner?, resultListener: ActionListener): JobHolder =
+        resultInMainAction(owner, 2, resultListener)
+
+    fun executeMulti(owner: LifecycleOwner?, resultListener: MultiResultListener<T>): JobHolder =
+        resultMultiInMain(owner, 2, resultListener)
 
     private constructor(voidTask: VoidTask) : this() {
         this.voidTask = voidTask
@@ -75,9 +169,9 @@ class AsyncBuilder<T> private constructor() : CoroutineScope {
                 val value = withContext(if (threadType == 2) Dispatchers.IO else Dispatchers.Default) {
                     task?.call()
                 }
-                // A null task or a null result throws here and is reported through onError like a
-                // task failure.
-                resultListener.onSuccess(value!!)
+                // A null result (a Void task) is delivered as it is.
+                @Suppress("UNCHECKED_CAST")
+                resultListener.onSuccess(value as T)
             } catch (e: Exception) {
                 exception = e
                 // Cancellation reports nothing: neither onError nor onFinish is called for it.
@@ -116,7 +210,10 @@ class AsyncBuilder<T> private constructor() : CoroutineScope {
             callback?.onStart()
             try {
                 withContext(if (threadType == 2) Dispatchers.IO else Dispatchers.Default) {
+                    // The builder may hold a void task, a task whose result is not wanted, or a list.
                     voidTask?.run()
+                    task?.call()
+                    tasks?.forEach { it.call() }
                 }
                 resultListener.onSuccess3()
             } catch (e: Exception) {
@@ -198,7 +295,13 @@ class AsyncBuilder<T> private constructor() : CoroutineScope {
     }
 
     interface MultiResultListener<T> {
-        fun onSuccess2(value: List<T>)
+        fun onSuccess2(value: List<T>) {
+            onSuccess(value)
+        }
+
+        /** The other name of onSuccess2. */
+        fun onSuccess(value: List<T>) {}
+
         fun onError(e: BusinessException)
     }
 
@@ -208,15 +311,35 @@ class AsyncBuilder<T> private constructor() : CoroutineScope {
         fun onError(e: BusinessException)
     }
 
+    /** The callers name the success onSuccess3, onSuccess or onComplete, the failure onError or onFailure. */
     interface ActionListener {
-        fun onSuccess3()
-        fun onError(e: BusinessException)
+        fun onSuccess3() {
+            onSuccess()
+        }
+
+        fun onSuccess() {
+            onComplete()
+        }
+
+        fun onComplete() {}
+
+        fun onError(e: BusinessException) {
+            onFailure(e)
+        }
+
+        fun onFailure(e: BusinessException) {}
     }
+
+    /** The other name of ResultListener. */
+    interface Callback<T> : ResultListener<T>
 
     interface Task2<S> {
         @Throws(Exception::class)
         fun call(): S
     }
+
+    /** The other name of Task2. */
+    interface Task<S> : Task2<S>
 
     interface VoidTask {
         @Throws(Exception::class)
