@@ -9,7 +9,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.talberel.dhpush.PushManager;
+import com.talberel.dhpush.DHPushManager;
 import com.talberel.dhpush.R;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -41,23 +41,23 @@ public class FcmPushHandler extends BasePushHandler<RemoteMessage> {
             return;
         } else {
             String token = task.getResult();
-            PushManager.putString(application, "PUSH_FCM_DEVICEID", token);
+            DHPushManager.saveDeviceToken(application, "PUSH_FCM_DEVICEID", token);
             return;
         }
     }
 
     private void registerLifecycleCallbacks(Application application) {
-        // Each activity is registered with PushManager when created and removed again when
+        // Each activity is registered with DHPushManager when created and removed again when
         // destroyed.
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                PushManager.getInstance().addActivity(activity);
+                DHPushManager.getInstance().trackActivity(activity);
             }
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                PushManager.getInstance().removeActivity(activity);
+                DHPushManager.getInstance().untrackActivity(activity);
             }
         });
     }

@@ -17,7 +17,7 @@ import com.talberel.dhpush.DHPushManager;
 /**
  * 报警通知推送实现
  */
-public class AlarmNotifier extends r4.BasePushHandler {
+public class AlarmNotifier extends push.BasePushHandler {
 
     public AlarmNotifier() {
         // 通知 ID 从 10000 起自增
