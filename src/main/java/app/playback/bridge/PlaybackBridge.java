@@ -47,7 +47,7 @@ public class PlaybackBridge {
         List<AbilityParam> inputParams = new ArrayList<>();
 
         AbilityParam inputParam1 = new AbilityParam();
-        inputParam1.setType("DT_Object");
+        inputParam1.setDataType("DT_Object");
         inputParam1.setClassName("com.talberel.utils.RecordDownloadListener");
         inputParams.add(inputParam1);
 
@@ -62,7 +62,7 @@ public class PlaybackBridge {
         List<AbilityParam> inputParams = new ArrayList<>();
 
         AbilityParam inputParam1 = new AbilityParam();
-        inputParam1.setType("DT_Integer");
+        inputParam1.setDataType("DT_Integer");
         inputParams.add(inputParam1);
 
         try {
@@ -76,12 +76,12 @@ public class PlaybackBridge {
         List<AbilityParam> inputParams = new ArrayList<>();
 
         AbilityParam inputParam1 = new AbilityParam();
-        inputParam1.setType("DT_Object");
+        inputParam1.setDataType("DT_Object");
         inputParam1.setClassName("android.content.Context");
         inputParams.add(inputParam1);
 
         AbilityParam inputParam2 = new AbilityParam();
-        inputParam2.setType("DT_Object");
+        inputParam2.setDataType("DT_Object");
         inputParam2.setClassName("java.lang.String");
         inputParams.add(inputParam2);
 
@@ -124,21 +124,21 @@ public class PlaybackBridge {
         List<AbilityParam> inputParams = new ArrayList<>();
 
         AbilityParam inputParam1 = new AbilityParam();
-        inputParam1.setType("DT_Object");
+        inputParam1.setDataType("DT_Object");
         inputParam1.setClassName("android.content.Context");
         inputParams.add(inputParam1);
 
         AbilityParam inputParam2 = new AbilityParam();
-        inputParam2.setType("DT_Object");
+        inputParam2.setDataType("DT_Object");
         inputParam2.setClassName("java.lang.String");
         inputParams.add(inputParam2);
 
         AbilityParam inputParam3 = new AbilityParam();
-        inputParam3.setType("DT_Integer");
+        inputParam3.setDataType("DT_Integer");
         inputParams.add(inputParam3);
 
         AbilityParam inputParam4 = new AbilityParam();
-        inputParam4.setType("DT_Object");
+        inputParam4.setDataType("DT_Object");
         inputParam4.setClassName("java.lang.String");
         inputParams.add(inputParam4);
 
@@ -153,7 +153,7 @@ public class PlaybackBridge {
         List<AbilityParam> inputParams = new ArrayList<>();
 
         AbilityParam inputParam1 = new AbilityParam();
-        inputParam1.setType("DT_Integer");
+        inputParam1.setDataType("DT_Integer");
         inputParams.add(inputParam1);
 
         try {
@@ -167,7 +167,7 @@ public class PlaybackBridge {
         List<AbilityParam> inputParams = new ArrayList<>();
 
         AbilityParam inputParam1 = new AbilityParam();
-        inputParam1.setType("DT_Object");
+        inputParam1.setDataType("DT_Object");
         inputParam1.setClassName("android.content.Context");
         inputParams.add(inputParam1);
 
@@ -182,12 +182,12 @@ public class PlaybackBridge {
         List<AbilityParam> inputParams = new ArrayList<>();
 
         AbilityParam inputParam1 = new AbilityParam();
-        inputParam1.setType("DT_Object");
+        inputParam1.setDataType("DT_Object");
         inputParam1.setClassName("android.content.Context");
         inputParams.add(inputParam1);
 
         AbilityParam inputParam2 = new AbilityParam();
-        inputParam2.setType("DT_Object");
+        inputParam2.setDataType("DT_Object");
         inputParam2.setClassName("android.os.Bundle");
         inputParams.add(inputParam2);
 
@@ -202,7 +202,7 @@ public class PlaybackBridge {
         List<AbilityParam> inputParams = new ArrayList<>();
 
         AbilityParam inputParam1 = new AbilityParam();
-        inputParam1.setType("DT_Object");
+        inputParam1.setDataType("DT_Object");
         inputParam1.setClassName("com.talberel.utils.RecordDownloadListener");
         inputParams.add(inputParam1);
 
@@ -221,11 +221,11 @@ public class PlaybackBridge {
         List<AbilityParam> inputParams = new ArrayList<>();
 
         AbilityParam inputParam1 = new AbilityParam();
-        inputParam1.setType("DT_Integer");
+        inputParam1.setDataType("DT_Integer");
         inputParams.add(inputParam1);
 
         AbilityParam inputParam2 = new AbilityParam();
-        inputParam2.setType("DT_Object");
+        inputParam2.setDataType("DT_Object");
         inputParam2.setClassName("java.lang.String");
         inputParams.add(inputParam2);
 
@@ -240,7 +240,7 @@ public class PlaybackBridge {
         List<AbilityParam> inputParams = new ArrayList<>();
 
         AbilityParam inputParam1 = new AbilityParam();
-        inputParam1.setType("DT_Integer");
+        inputParam1.setDataType("DT_Integer");
         inputParams.add(inputParam1);
 
         try {
@@ -254,12 +254,12 @@ public class PlaybackBridge {
         List<AbilityParam> inputParams = new ArrayList<>();
 
         AbilityParam inputParam1 = new AbilityParam();
-        inputParam1.setType("DT_Object");
+        inputParam1.setDataType("DT_Object");
         inputParam1.setClassName("android.content.Context");
         inputParams.add(inputParam1);
 
         AbilityParam inputParam2 = new AbilityParam();
-        inputParam2.setType("DT_Object");
+        inputParam2.setDataType("DT_Object");
         inputParam2.setClassName("java.lang.String");
         inputParams.add(inputParam2);
 
@@ -278,22 +278,22 @@ public class PlaybackBridge {
         List<AbilityParam> inputParams = new ArrayList<>();
 
         AbilityParam inputParam1 = new AbilityParam();
-        inputParam1.setType("DT_Object");
+        inputParam1.setDataType("DT_Object");
         inputParam1.setClassName("android.content.Context");
         inputParams.add(inputParam1);
 
         AbilityParam inputParam2 = new AbilityParam();
-        inputParam2.setType("DT_Object");
+        inputParam2.setDataType("DT_Object");
         inputParam2.setClassName("androidx.fragment.app.Fragment");
         inputParams.add(inputParam2);
 
         AbilityParam inputParam3 = new AbilityParam();
-        inputParam3.setType("DT_Object");
+        inputParam3.setDataType("DT_Object");
         inputParam3.setClassName("java.lang.String");
         inputParams.add(inputParam3);
 
         AbilityParam inputParam4 = new AbilityParam();
-        inputParam4.setType("DT_Integer");
+        inputParam4.setDataType("DT_Integer");
         inputParams.add(inputParam4);
 
         try {
@@ -307,12 +307,12 @@ public class PlaybackBridge {
         List<AbilityParam> inputParams = new ArrayList<>();
 
         AbilityParam inputParam1 = new AbilityParam();
-        inputParam1.setType("DT_Object");
+        inputParam1.setDataType("DT_Object");
         inputParam1.setClassName("android.content.Context");
         inputParams.add(inputParam1);
 
         AbilityParam inputParam2 = new AbilityParam();
-        inputParam2.setType("DT_Object");
+        inputParam2.setDataType("DT_Object");
         // The generic element type is carried only as text in the class name; at runtime the
         // handler's cast checks nothing beyond ArrayList.
         inputParam2.setClassName("java.util.ArrayList<java.lang.String>");
@@ -329,12 +329,12 @@ public class PlaybackBridge {
         List<AbilityParam> inputParams = new ArrayList<>();
 
         AbilityParam inputParam1 = new AbilityParam();
-        inputParam1.setType("DT_Object");
+        inputParam1.setDataType("DT_Object");
         inputParam1.setClassName("android.content.Context");
         inputParams.add(inputParam1);
 
         AbilityParam inputParam2 = new AbilityParam();
-        inputParam2.setType("DT_Object");
+        inputParam2.setDataType("DT_Object");
         inputParam2.setClassName("java.util.ArrayList<java.lang.String>");
         inputParams.add(inputParam2);
 
@@ -349,17 +349,17 @@ public class PlaybackBridge {
         List<AbilityParam> inputParams = new ArrayList<>();
 
         AbilityParam inputParam1 = new AbilityParam();
-        inputParam1.setType("DT_Object");
+        inputParam1.setDataType("DT_Object");
         inputParam1.setClassName("android.content.Context");
         inputParams.add(inputParam1);
 
         AbilityParam inputParam2 = new AbilityParam();
-        inputParam2.setType("DT_Object");
+        inputParam2.setDataType("DT_Object");
         inputParam2.setClassName("java.util.ArrayList<java.lang.String>");
         inputParams.add(inputParam2);
 
         AbilityParam inputParam3 = new AbilityParam();
-        inputParam3.setType("DT_Object");
+        inputParam3.setDataType("DT_Object");
         inputParam3.setClassName("android.view.View");
         inputParams.add(inputParam3);
 
@@ -374,12 +374,12 @@ public class PlaybackBridge {
         List<AbilityParam> inputParams = new ArrayList<>();
 
         AbilityParam inputParam1 = new AbilityParam();
-        inputParam1.setType("DT_Object");
+        inputParam1.setDataType("DT_Object");
         inputParam1.setClassName("android.content.Context");
         inputParams.add(inputParam1);
 
         AbilityParam inputParam2 = new AbilityParam();
-        inputParam2.setType("DT_Object");
+        inputParam2.setDataType("DT_Object");
         // Declared here as a List of RecordInfo, while handleStartPlayRecord casts to a raw List,
         // so element types are never checked on that side.
         inputParam2.setClassName("java.util.List<com.android.business.entity.RecordInfo>");
@@ -522,7 +522,7 @@ public class PlaybackBridge {
         // The result comes back as a DT_Object descriptor naming java.lang.String, the same shape
         // used for String inputs.
         AbilityParam resultParam = new AbilityParam();
-        resultParam.setType("DT_Object");
+        resultParam.setDataType("DT_Object");
         resultParam.setClassName("java.lang.String");
         resultParam.setValue(abilityProvider.getDownloadStateDes((Context) abilityParam1.getValue(), (String) abilityParam2.getValue()));
         result.setParam(resultParam);
@@ -538,7 +538,7 @@ public class PlaybackBridge {
     public AbilityResult handleGetRecordDownloadInfos(List<AbilityParam> inputParams) {
         AbilityResult result = new AbilityResult();
         AbilityParam resultParam = new AbilityParam();
-        resultParam.setType("DT_Object");
+        resultParam.setDataType("DT_Object");
         resultParam.setClassName("java.util.List<com.android.business.entity.FileDataInfo>");
         resultParam.setValue(abilityProvider.getRecordDownloadInfos());
         result.setParam(resultParam);
@@ -551,7 +551,7 @@ public class PlaybackBridge {
         AbilityResult result = new AbilityResult();
         AbilityParam resultParam = new AbilityParam();
         // DT_Boolean, like DT_Integer, is sent without a class name.
-        resultParam.setType("DT_Boolean");
+        resultParam.setDataType("DT_Boolean");
         resultParam.setValue(abilityProvider.hasDownloadTask());
         result.setParam(resultParam);
 
