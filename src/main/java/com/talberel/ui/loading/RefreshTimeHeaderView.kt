@@ -71,11 +71,11 @@ class RefreshTimeHeaderView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     override fun start() {
-        animationView.p()
+        animationView.playAnimation()
     }
 
     override fun stop() {
-        animationView.f()
+        animationView.pauseAnimation()
     }
 
 }

@@ -14,7 +14,7 @@ import sa.FilterGroup
 import sa.FilterItem
 import sa.GroupBreadcrumbPopup
 import sa.LegendAdapter
-import zd.CollectionUtils
+
 
 /**
  * Adds one title row and one RecyclerView per group. recyclerViews maps each group id to its list.
@@ -130,7 +130,7 @@ class FilterLayout @JvmOverloads constructor(
     // 获取选中值（根据分组ID）
     fun getSelectedValues(groupId: Int): List<String> {
         // Returns the fallback list when no group with this id was added.
-        val recyclerView = recyclerViews[groupId] ?: return CollectionUtils.e<String>()
+        val recyclerView = recyclerViews[groupId] ?: return emptyList<String>()
         return (recyclerView.adapter as GroupBreadcrumbPopup).m()
     }
 

@@ -60,7 +60,7 @@ class RectangleView @JvmOverloads constructor(
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.RectangleView).run {
-            cornerRadius = getDimension(R.styleable.RectangleView_cornerRadius, DensityUtils.a(context,2))
+            cornerRadius = getDimension(R.styleable.RectangleView_cornerRadius, DensityUtils.dpToPx(context, 2).toFloat())
             // The XML colour sets only the paint, so the stored string stays "#000000".
             paint.color = getColor(R.styleable.RectangleView_color, ContextCompat.getColor(context, R.color.C0))
             recycle()

@@ -69,7 +69,7 @@ class StatusSearchView @JvmOverloads constructor(context: Context, attrs: Attrib
             searchWatcher?.a()
         } else {
             //  显示内部软键盘
-            KeyboardUtils.c(this)
+            KeyboardUtils.showSoftInput(this)
             // 获取焦点
             requestFocus()
         }
@@ -83,7 +83,7 @@ class StatusSearchView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // 进行搜索动作的事件 这里再进行按键的判断
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 隐藏键盘
-                    KeyboardUtils.b(this@StatusSearchView)
+                    KeyboardUtils.hideSoftInput(this@StatusSearchView)
                     // 执行搜索条件
                     val text: String = v!!.text.toString().trim { it <= ' ' }
                     searchClickListener?.invoke(text)
