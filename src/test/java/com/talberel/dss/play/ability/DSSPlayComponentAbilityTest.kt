@@ -82,6 +82,38 @@ class DSSPlayComponentAbilityTest {
     }
 
     @Test
+    fun aFailedDownloadStaysListedForRestartUntilDeleted() {
+        AbilityRouter.call(key, "initDownload", app, "platform.test", 9000, "operator")
+        val failed = CountDownLatch(1)
+        val listener = object : RecordDownloadListener() {
+            override fun onDownloadStateChange(downloadIndex: Int, stateFlag: String?, state: Int) {
+                if (stateFlag == "3") failed.countDown()
+            }
+        }
+        AbilityRouter.call(key, "addRecordDownloadListener", listener)
+        val blocker = File(app.filesDir, "not-a-folder").apply { writeText("x") }
+        val param = ExpressDownloadParam().apply {
+            className = "ExpressDownload"
+            expressDownload = ExpressDownloadParam.ExpressDownload().apply {
+                cameraID = "ch-2"; startTime = 0; endTime = 5; filePath = File(blocker, "ch-2.temp").path
+            }
+        }
+        DHPlayRecordDownloader.getInstance().startDownload(8, 0, 5, param, 5L * 1024)
+        assertTrue(failed.await(5, TimeUnit.SECONDS))
+
+        @Suppress("UNCHECKED_CAST")
+        val item = (AbilityRouter.call(key, "getRecordDownloadInfos") as List<FileDataInfo>).single { it.downloadIndex == 8 }
+        assertTrue("a failed download waits for a restart", item.needRestartDownload())
+        assertTrue(AbilityRouter.call(key, "hasDownloadTask") as Boolean)
+
+        AbilityRouter.call(key, "deleteDownload", 8)
+        val deadline = System.currentTimeMillis() + 5000
+        while (AbilityRouter.call(key, "hasDownloadTask") as Boolean && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertFalse(AbilityRouter.call(key, "hasDownloadTask") as Boolean)
+        AbilityRouter.call(key, "removeRecordDownloadListener", listener)
+    }
+
+    @Test
     fun downloadSizeIsEstimatedFromThePartsOfTheRecordFilesInRange() {
         fun request(start: Long, end: Long, vararg files: LongArray) = ExpressDownloadParam().apply {
             expressDownload = ExpressDownloadParam.ExpressDownload().apply {
