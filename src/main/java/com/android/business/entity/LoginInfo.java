@@ -5,6 +5,7 @@ package com.android.business.entity;
  */
 public class LoginInfo implements java.io.Serializable {
     public String userName;
+    public String userId;
     private String password;
     public String ip;
     private int port;

@@ -1,16 +1,19 @@
 package com.android.business.entity;
 
 /**
- * The message group an alarm belongs to.
+ * The message group an alarm belongs to: its id and name.
  */
 public class MsgGroupInfo extends DataInfo {
-    private String groupId;
 
-    public String getGroupId() {
-        return groupId;
+    public MsgGroupInfo() {
     }
 
-    public void setGroupId(String groupId) {
-        this.groupId = groupId;
+    public MsgGroupInfo(String id, String name) {
+        setUuid(id);
+        setName(name);
+    }
+
+    public String getId() {
+        return getUuid();
     }
 }

@@ -12,6 +12,7 @@ public class PlatformInfo implements Serializable {
     private String protocolVersion = "";
     private boolean expired;
     private String expireDate = "";
+    private int platformType;
 
     public String getPlatform() {
         return platform;
@@ -51,6 +52,18 @@ public class PlatformInfo implements Serializable {
 
     public void setExpireDate(String expireDate) {
         this.expireDate = expireDate;
+    }
+
+    /**
+     * The kind of video server the platform uses: 1 and 2 name the two direct kinds, any other
+     * value the DPS kind.
+     */
+    public int getPlatformType() {
+        return platformType;
+    }
+
+    public void setPlatformType(int platformType) {
+        this.platformType = platformType;
     }
 
     public boolean isExpress() {

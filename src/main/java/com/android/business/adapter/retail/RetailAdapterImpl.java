@@ -75,8 +75,8 @@ import com.talberel.autonet.dataadapterexpress.bean.RetailSmrtApiUserPortraitRep
 import com.talberel.autonet.dataadapterexpress.bean.RetailSmrtApiUserShopPageResp;
 import com.talberel.base.business.BusinessException;
 
-import support.AppSession;
-import support.ResponseHelper;
+import network.AppSession;
+import network.ResponseHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -30,7 +30,7 @@ import com.talberel.autonet.dataadapterexpress.bean.OMMSServerGetServersResp;
 import com.talberel.autonet.dataadapterexpress.bean.StatisticsCapacityInfo;
 import com.talberel.base.business.BusinessException;
 
-import response.ResponseHelper;
+import network.ResponseHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

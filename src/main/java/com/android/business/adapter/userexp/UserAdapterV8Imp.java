@@ -20,10 +20,10 @@ import com.talberel.autonet.dataadapterexpress.bean.V8BRMUserGetUserDataParam;
 import com.talberel.autonet.dataadapterexpress.bean.V8BRMUserGetUserDataResp;
 import com.talberel.base.business.BusinessException;
 
-import core.AppSession;
-import core.ResponseHelper;
+import network.AppSession;
+import network.ResponseHelper;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -149,7 +149,7 @@ public class UserAdapterV8Imp extends UserAdapterImp {
      */
     private CustomGroup getNewViewTree() {
         CustomGroup root = new CustomGroup();
-        List<GroupInfo> groupInfos = new ArrayList();
+        List<CustomGroup> groupInfos = new ArrayList();
         root.groupList = groupInfos;
 
         try {

@@ -53,4 +53,10 @@ public class RetailClerkMngGetclerk {
         }
     }
 
+
+    /**
+     * A working-time group of a clerk.
+     */
+    public static class TimeGroupInfosBean {
+    }
 }

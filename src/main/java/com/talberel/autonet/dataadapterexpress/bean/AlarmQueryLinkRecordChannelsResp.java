@@ -18,9 +18,9 @@ public class AlarmQueryLinkRecordChannelsResp implements Serializable {
         public static class ResultsBean implements Serializable {
             public String channelId;
             public int streamType;
-            public String recordTime;
-            public String preRecordTime;
-            public String alarmRecordPosition;
+            public int recordTime;
+            public int preRecordTime;
+            public int alarmRecordPosition;
         }
     }
 }

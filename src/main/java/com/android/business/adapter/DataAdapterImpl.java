@@ -1,0 +1,524 @@
+package com.android.business.adapter;
+
+import android.util.Pair;
+
+import com.android.business.adapter.alarmexp.AlarmDataAdapterImpl;
+import com.android.business.adapter.alarmexp.AlarmDataAdapterV8Impl;
+import com.android.business.adapter.retail.RetailAdapterImpl;
+import com.android.business.adapter.retail.RetailAdapterInterface;
+import com.android.business.adapter.statistics.StatisticsImpl;
+import com.android.business.adapter.statistics.StatisticsInterface;
+import com.android.business.adapter.userexp.UserAdapterImp;
+import com.android.business.adapter.userexp.UserAdapterV8Imp;
+import com.android.business.common.PushMessageCode;
+import com.android.business.entity.AlarmCommentConfig;
+import com.android.business.entity.AlarmMessageInfo;
+import com.android.business.entity.AlarmSpecialSource;
+import com.android.business.entity.AlarmTypeGroupInfo;
+import com.android.business.entity.CustomGroup;
+import com.android.business.entity.EnvironmentInfo;
+import com.android.business.entity.MapServerInfo;
+import com.android.business.entity.MenuItem;
+import com.android.business.entity.MenuRightInfo;
+import com.android.business.entity.OpAlarmOutputStatus;
+import com.android.business.entity.PlatformInfo;
+import com.android.business.entity.PltmDictionaryInfo;
+import com.android.business.entity.SoftTriggerInfo;
+import com.android.business.entity.UserInfo;
+import com.android.business.entity.retail.RetailArea;
+import com.android.business.entity.retail.RetailAreaDorreVio;
+import com.android.business.entity.retail.RetailClerkMngGetclerk;
+import com.android.business.entity.retail.RetailDemographicsParam;
+import com.android.business.entity.retail.RetailHeatMapInfo;
+import com.android.business.entity.retail.RetailOrganizationTotal;
+import com.android.business.entity.retail.RetailPeopleFlowByShop;
+import com.android.business.entity.retail.RetailPeopleFlowParam;
+import com.android.business.entity.retail.RetailPersonInfo;
+import com.android.business.entity.retail.RetailPressure;
+import com.android.business.entity.retail.RetailPressurePie;
+import com.android.business.entity.retail.RetailQueue;
+import com.android.business.entity.retail.RetailQueueByQueue;
+import com.android.business.entity.retail.RetailQueueByThreshold;
+import com.android.business.entity.retail.RetailQueuePie;
+import com.android.business.entity.retail.RetailShopDetail;
+import com.android.business.entity.retail.RetailShopFlowRank;
+import com.android.business.entity.retail.RetailShopThresholdInfo;
+import com.android.business.entity.retail.RetailUserPortrait;
+import com.android.business.entity.retail.RetailVersionInfo;
+import com.android.business.push.PushModuleProxy;
+import com.talberel.autonet.dataadapterexpress.IMobileApi;
+import com.talberel.autonet.dataadapterexpress.MobileRetrofitClient;
+import com.talberel.autonet.dataadapterexpress.bean.BRMSConfiggetpushmessageconfigResp;
+import com.talberel.autonet.dataadapterexpress.bean.PushMessage;
+import com.talberel.autonet.dataadapterexpress.bean.RetailSmrtApiQueueQueueTableResp;
+import com.talberel.autonet.dataadapterexpress.bean.RetailSmrtApiShopMngGetShopPageResp;
+import com.talberel.autonet.dataadapterexpress.bean.RetailSmrtApiUserShopPageResp;
+import com.talberel.base.business.BusinessException;
+
+import java.util.List;
+
+import network.ResponseHelper;
+
+/**
+ * The one way the app talks to the platform server. It keeps the server (address, port,
+ * http/https) and the session token, builds the Retrofit client for them (again when the server
+ * changes), and hands each call to the adapter of its area: user, alarm, statistics, retail. After
+ * a login it keeps the platform's push channel (MQ) open: a long poll whose messages go to
+ * PushModuleProxy; losing it is reported as DPSDK_CMD_CMS_CLOSE.
+ */
+public class DataAdapterImpl implements DataAdapterInterface, RetailAdapterInterface {
+    public static final String PUSH_MESSAGE_POLL = "/brms/api/v1.1/push/message/poll";
+    public static final String PUSH_MESSAGE_CONFIG = "/brms/api/v1.1/config/push-message";
+    private static final int PUSH_POLL_SECONDS = 10;
+
+    private EnvironmentInfo envInfo = new EnvironmentInfo();
+    private MobileRetrofitClient client;
+    private IMobileApi mobileApi;
+    private boolean compressDeviceTreeXMLData;
+    private volatile Thread mqThread;
+
+    private DataAdapterImpl() {
+    }
+
+    private static class Instance {
+        static final DataAdapterImpl instance = new DataAdapterImpl();
+    }
+
+    public static DataAdapterImpl getInstance() {
+        return Instance.instance;
+    }
+
+    // ---- server and session
+
+    @Override
+    public void initEnvironmentInfo(EnvironmentInfo envInfo) {
+        this.envInfo = envInfo;
+    }
+
+    public EnvironmentInfo getEnvironmentInfo() {
+        return envInfo;
+    }
+
+    /**
+     * Points the client at this server; the Retrofit client is built again when the address,
+     * port or scheme changed.
+     */
+    @Override
+    public synchronized void initServer(String ip, int port) {
+        if (ip != null && !ip.isEmpty() && (envInfo.getServerIp() == null || !envInfo.getHost().equals(ip + ":" + port))) {
+            envInfo.setHost(ip + ":" + port);
+        }
+        MobileRetrofitClient newClient = new MobileRetrofitClient(envInfo.isHttps(), envInfo.getServerIp(), envInfo.getServerPort(), this::getToken);
+        if (client == null || !client.getUrl().equals(newClient.getUrl())) {
+            client = newClient;
+            mobileApi = client.create(IMobileApi.class);
+        }
+    }
+
+    public synchronized IMobileApi getiMobileApi() {
+        if (mobileApi == null || client == null || !client.getUrl().equals(
+                new MobileRetrofitClient(envInfo.isHttps(), envInfo.getServerIp(), envInfo.getServerPort(), null).getUrl())) {
+            initServer(envInfo.getServerIp(), envInfo.getServerPort());
+        }
+        return mobileApi;
+    }
+
+    /**
+     * Another Retrofit interface on the same server, scheme and token (for the adapters of other
+     * modules).
+     */
+    public <T> T createApi(Class<T> api) {
+        getiMobileApi();
+        return client.create(api);
+    }
+
+    public String getToken() {
+        return envInfo.getRestToken();
+    }
+
+    public void setToken(String token) {
+        envInfo.setRestToken(token == null ? "" : token);
+    }
+
+    public UserAdapterImp getUserImpl() {
+        return UserAdapterV8Imp.getInstance();
+    }
+
+    public AlarmDataAdapterImpl getAlarmAdapter() {
+        return AlarmDataAdapterV8Impl.getInstance();
+    }
+
+    public StatisticsInterface getStatistics() {
+        return StatisticsImpl.getInstance();
+    }
+
+    @Override
+    public UserInfo login(String userName, String password, String appId, String clientMac, String userType) throws BusinessException {
+        stopMQ();
+        UserInfo info = getUserImpl().login(userName, password, appId, clientMac, userType);
+        startMQ();
+        return info;
+    }
+
+    @Override
+    public boolean logout() throws BusinessException {
+        return logout(getUserImpl().getLoginInfo().userName, getToken());
+    }
+
+    @Override
+    public boolean logout(String userName, String token) throws BusinessException {
+        stopMQ();
+        boolean ret = getUserImpl().logout(userName, token);
+        setToken("");
+        return ret;
+    }
+
+    @Override
+    public boolean modifyPassword(String oldPassword, String newPassword) throws BusinessException {
+        return getUserImpl().modifyPassword(oldPassword, newPassword);
+    }
+
+    @Override
+    public PlatformInfo getPlatform() {
+        return getUserImpl().getPlatform();
+    }
+
+    @Override
+    public int getPlatformType() {
+        return getPlatform().getPlatformType();
+    }
+
+    @Override
+    public boolean isV8Platform() {
+        return getPlatform().isV8Platform();
+    }
+
+    @Override
+    public MapServerInfo getMapServerInfo(boolean isWebs) throws BusinessException {
+        return getUserImpl().getMapServerInfo(isWebs);
+    }
+
+    @Override
+    public MenuRightInfo getUserGetMenuRights() throws BusinessException {
+        return getUserImpl().getUserGetMenuRights();
+    }
+
+    @Override
+    public boolean hasMenuRight(String moduleKey) {
+        return getUserImpl().hasMenuRight(moduleKey);
+    }
+
+    @Override
+    public List<MenuItem> getCheckedMenuList() throws BusinessException {
+        return getUserImpl().getCheckedMenuList();
+    }
+
+    @Override
+    public List<PltmDictionaryInfo> queryDictionary(String language, String type) throws BusinessException {
+        return getUserImpl().queryDictionary(language, type);
+    }
+
+    @Override
+    public String getCallNumber() throws BusinessException {
+        return getUserImpl().getCallNumber();
+    }
+
+    @Override
+    public String getReusedStatus() throws BusinessException {
+        return getUserImpl().getReusedStatus();
+    }
+
+    @Override
+    public List<String> getUsersByResourceId(String resourceId) throws BusinessException {
+        return getUserImpl().getUsersByResourceId(resourceId);
+    }
+
+    @Override
+    public String getUserSubscribeStatus() throws BusinessException {
+        return getUserImpl().getUserSubscribeStatus();
+    }
+
+    @Override
+    public void setUserSubscribeStatus(String status) throws BusinessException {
+        getUserImpl().setUserSubscribeStatus(status);
+    }
+
+    @Override
+    public void registerDevice(String deviceToken, String clientMac, String clientType) throws BusinessException {
+        getUserImpl().registerDevice(deviceToken, clientMac, clientType);
+    }
+
+    /**
+     * Whether the platform sends push messages to phones; a failed query counts as enabled.
+     */
+    @Override
+    public boolean platformPushEnabled() {
+        try {
+            BRMSConfiggetpushmessageconfigResp resp = ResponseHelper.execute(getiMobileApi().bRMSConfigGetPushMessageConfig(PUSH_MESSAGE_CONFIG));
+            return resp.data == null || !"0".equals(resp.data.enablePushMessage);
+        } catch (BusinessException e) {
+            return true;
+        }
+    }
+
+    @Override
+    public void setCompressDeviceTreeXMLData(boolean compress) throws BusinessException {
+        compressDeviceTreeXMLData = compress;
+    }
+
+    public boolean isCompressDeviceTreeXMLData() {
+        return compressDeviceTreeXMLData;
+    }
+
+    @Override
+    public CustomGroup getUserData() throws BusinessException {
+        return getUserImpl().getUserData();
+    }
+
+    // ---- the platform's push channel
+
+    /**
+     * Opens the push channel of the current session. Each answer of the long poll holds the
+     * messages queued since the last one; when the server cannot be reached or refuses the
+     * session, the channel closes and DPSDK_CMD_CMS_CLOSE is delivered.
+     */
+    private synchronized void startMQ() {
+        final Thread thread = new Thread("platform-mq") {
+            @Override
+            public void run() {
+                while (mqThread == this) {
+                    List<PushMessage> messages;
+                    try {
+                        messages = ResponseHelper.execute(getiMobileApi().pushPoll(PUSH_MESSAGE_POLL, String.valueOf(PUSH_POLL_SECONDS))).data;
+                    } catch (BusinessException e) {
+                        if (e.errorCode == 13) {
+                            continue;
+                        }
+                        if (mqThread == this) {
+                            mqThread = null;
+                            PushModuleProxy.getInstance().dispatch(PushMessageCode.DPSDK_CMD_CMS_CLOSE.getValue(), "", "");
+                        }
+                        return;
+                    }
+                    if (messages != null && mqThread == this) {
+                        for (PushMessage message : messages) {
+                            PushModuleProxy.getInstance().dispatch(message.cmd, message.msg, message.data);
+                        }
+                    }
+                }
+            }
+        };
+        thread.setDaemon(true);
+        mqThread = thread;
+        thread.start();
+    }
+
+    @Override
+    public synchronized void stopMQ() {
+        mqThread = null;
+    }
+
+    // ---- alarms and device actions (AlarmDataAdapterV8Impl)
+
+    public List<AlarmTypeGroupInfo> queryAlarmTyps(String encryptGpsId) throws BusinessException {
+        return getAlarmAdapter().queryAlarmTyps(encryptGpsId);
+    }
+
+    public List<AlarmMessageInfo> queryMulSrcAlarm(List<String> deviceCodeList, List<String> channelIdList, long startTime, long endTime, List<Integer> alarmTypeList, List<Integer> alarmLevelList, List<Integer> alarmFlagList, String handleUser, int curPage, int pagePerNum, boolean complicated, String splitId, String splitTime) throws BusinessException {
+        return getAlarmAdapter().queryMulSrcAlarm(deviceCodeList, channelIdList, startTime, endTime, alarmTypeList, alarmLevelList, alarmFlagList, handleUser, curPage, pagePerNum, complicated, splitId, splitTime);
+    }
+
+    public List<AlarmMessageInfo.LinkVideoChannel> getAlarmLinkRecordChannels(String alarmId) throws BusinessException {
+        return getAlarmAdapter().getAlarmLinkRecordChannels(alarmId);
+    }
+
+    public AlarmMessageInfo.VehicleSurveyAlarmInfo getAlarmVehicleInfo(String alarmId) throws BusinessException {
+        return getAlarmAdapter().getAlarmVehicleInfo(alarmId);
+    }
+
+    public AlarmMessageInfo getAlarmDetailByCode(String alarmCode,String time) throws BusinessException {
+        return getAlarmAdapter().getAlarmDetailByCode(alarmCode, time);
+    }
+
+    public void controlSoundLight(List<String> channelIds, String command) throws BusinessException {
+        getAlarmAdapter().controlSoundLight(channelIds, command);
+    }
+
+    public OpAlarmOutputStatus controlAlarmOutput(String channelId, String operateType, String command) throws BusinessException {
+        return getAlarmAdapter().controlAlarmOutput(channelId, operateType, command);
+    }
+
+    public boolean getHandleCommentEnable() throws BusinessException {
+        return getAlarmAdapter().getHandleCommentEnable();
+    }
+
+    public AlarmCommentConfig getAlarmHandleCommentTemplate() throws BusinessException {
+        return getAlarmAdapter().getAlarmHandleCommentTemplate();
+    }
+
+    public AlarmMessageInfo getLastAlarmBySourceId(String sourceId) throws BusinessException {
+        return getAlarmAdapter().getLastAlarmBySourceId(sourceId);
+    }
+
+    public List<AlarmSpecialSource> getParkingLotPositions() throws BusinessException {
+        return getAlarmAdapter().getParkingLotPositions();
+    }
+
+    public boolean generateSoftTriggerAlarm(String sourceCode, String alarmTypeId, String alarmDesc) throws BusinessException {
+        return getAlarmAdapter().generateSoftTriggerAlarm(sourceCode, alarmTypeId, alarmDesc);
+    }
+
+    public List<SoftTriggerInfo> getSoftTriggerList(String encryptGpsId) throws BusinessException {
+        return getAlarmAdapter().getSoftTriggerList(encryptGpsId);
+    }
+
+    public void regulateChannelVolume(String channelId, int volume) throws BusinessException {
+        getAlarmAdapter().regulateChannelVolume(channelId, volume);
+    }
+
+    public int fetchChannelVolume(String channelId) throws BusinessException {
+        return getAlarmAdapter().fetchChannelVolume(channelId);
+    }
+
+    // ---- retail (RetailAdapterImpl)
+
+    @Override
+    public String retailSmrtApiServerDate() throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiServerDate();
+    }
+
+    @Override
+    public long retailSmrtApiUserLogin(long userGuid, String password, int credentialsType) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiUserLogin(userGuid, password, credentialsType);
+    }
+
+    @Override
+    public List<RetailShopFlowRank> retailSmrtApiPeopleFlowRank(int pageSize, String keyword) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiPeopleFlowRank(pageSize, keyword);
+    }
+
+    @Override
+    public List<RetailHeatMapInfo> retailSmrtApiHeatMapList(String keyword, String startTime, String endTime) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiHeatMapList(keyword, startTime, endTime);
+    }
+
+    @Override
+    public List<RetailAreaDorreVio> retailSmrtApiAreaTable(String shopID, String mapKey) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiAreaTable(shopID, mapKey);
+    }
+
+    @Override
+    public List<RetailPressurePie> retailSmrtApiPeopleFlowPressurePie() throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiPeopleFlowPressurePie();
+    }
+
+    @Override
+    public RetailPressure retailSmrtApiPeopleFlowPressure(String keyWord) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiPeopleFlowPressure(keyWord);
+    }
+
+    @Override
+    public List<RetailQueue> retailSmrtApiQueueList(String keyword, String date, int index) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiQueueList(keyword, date, index);
+    }
+
+    @Override
+    public RetailQueueByQueue retailSmrtApiQueueByQueue(int index, String date, String keyWord, List<String> queueName) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiQueueByQueue(index, date, keyWord, queueName);
+    }
+
+    @Override
+    public RetailQueueByThreshold retailSmrtApiQueueByThreshold(int index, String date, String keyWord, List<String> queueName) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiQueueByThreshold(index, date, keyWord, queueName);
+    }
+
+    @Override
+    public RetailQueueByQueue retailSmrtApiQueueQueueChart(String date, String queueId) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiQueueQueueChart(date, queueId);
+    }
+
+    @Override
+    public List<RetailQueuePie> retailSmrtApiQueueQueuePie(int index, String keyWord, String date) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiQueueQueuePie(index, keyWord, date);
+    }
+
+    @Override
+    public List<RetailSmrtApiQueueQueueTableResp.DataBean> retailSmrtApiQueueQueueTable(int index, String keyWord, String date) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiQueueQueueTable(index, keyWord, date);
+    }
+
+    @Override
+    public List<RetailQueuePie> retailSmrtApiQueueThresholdPie(String keyWord) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiQueueThresholdPie(keyWord);
+    }
+
+    @Override
+    public List<RetailSmrtApiShopMngGetShopPageResp.PageDataBean> retailSmrtApiShopMngGetShopPage(int page, int pageSize, String shopCode, String shopName) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiShopMngGetShopPage(page, pageSize, shopCode, shopName);
+    }
+
+    @Override
+    public RetailShopDetail retailSmrtApiShopMngGetShop(String id) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiShopMngGetShop(id);
+    }
+
+    @Override
+    public void retailSmrtApiShopMngGetUseChannelCode(String code) throws BusinessException {
+        RetailAdapterImpl.getInstance().retailSmrtApiShopMngGetUseChannelCode(code);
+    }
+
+    @Override
+    public List<RetailSmrtApiUserShopPageResp.PageDataBean> retailSmrtApiUserShopPage(int page, int pageSize, String keyWord) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiUserShopPage(page, pageSize, keyWord);
+    }
+
+    @Override
+    public RetailClerkMngGetclerk retailSmrtApiClerkMngGetClerk(String id) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiClerkMngGetClerk(id);
+    }
+
+    @Override
+    public List<RetailPersonInfo> retailSmrtApiClerkMngGetClerkPage(int page, int pageSize, String shopName, String name, String clerkCode) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiClerkMngGetClerkPage(page, pageSize, shopName, name, clerkCode);
+    }
+
+    @Override
+    public RetailUserPortrait retailSmrtApiUserPortraitReport(RetailDemographicsParam retailDemographicsParam) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiUserPortraitReport(retailDemographicsParam);
+    }
+
+    @Override
+    public List<CustomGroup> retailSmrtApiOrganizationTree(String groupName, String keyword) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiOrganizationTree(groupName, keyword);
+    }
+
+    @Override
+    public RetailPeopleFlowByShop retailSmrtApiPeopleFlowByShop(RetailPeopleFlowParam retailPeopleFlowParam) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiPeopleFlowByShop(retailPeopleFlowParam);
+    }
+
+    @Override
+    public List<RetailArea> getShopAreaList(String shopId) throws BusinessException {
+        return RetailAdapterImpl.getInstance().getShopAreaList(shopId);
+    }
+
+    @Override
+    public RetailShopThresholdInfo retailSmrtApiShopThresholdInfo(String keyword) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiShopThresholdInfo(keyword);
+    }
+
+    @Override
+    public boolean retailSmrtApiShopThresholdEdit(String keyword, String serverDate, int weekIndex, List<Pair<Integer, Integer>> pairList) throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiShopThresholdEdit(keyword, serverDate, weekIndex, pairList);
+    }
+
+    @Override
+    public RetailOrganizationTotal retailSmrtApiOrganizationTotal() throws BusinessException {
+        return RetailAdapterImpl.getInstance().retailSmrtApiOrganizationTotal();
+    }
+
+    @Override
+    public RetailVersionInfo getRetailVersionInfo(){
+        return RetailAdapterImpl.getInstance().getRetailVersionInfo();
+    }
+}

@@ -1,0 +1,38 @@
+package com.android.business;
+
+import android.app.Application;
+
+import com.android.business.common.CommonModuleProxy;
+import com.android.business.entity.EnvironmentInfo;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import app.permission.util.EncryptedPrefs;
+import platform.PlatformServer;
+
+/**
+ * Starts the platform stand-in on 127.0.0.1 with the seed file and points the app at it the way
+ * the login screen does: host "ip:port" in prefs HOST_HELP and plain http (prefs Protocel 1001),
+ * then the environment set-up of the common module.
+ */
+public final class PlatformTestSupport {
+    private PlatformTestSupport() {
+    }
+
+    public static PlatformServer startServer() throws Exception {
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/platform/seed.json")), StandardCharsets.UTF_8);
+        return new PlatformServer(0, seed).start();
+    }
+
+    public static EnvironmentInfo pointAppAt(PlatformServer server) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        EncryptedPrefs prefs = EncryptedPrefs.getInstance(app);
+        prefs.putString("HOST_HELP", "127.0.0.1:" + server.getPort());
+        prefs.putInt("Protocel", 1001);
+        return CommonModuleProxy.getInstance().initEnvironment(app);
+    }
+}

@@ -1,0 +1,295 @@
+/*
+ * Stand-in for the video platform server the app logs in to (BRMS/ADMIN/OMMS/IPMS/SMRT REST API,
+ * JSON {code, desc, data}, 1000 = success) and for its push channel. Not the platform: a plain
+ * store. Users come from the seed file; every other answer is data it was seeded with or was
+ * given: a GET answers what is stored under the path (or "path?query"), a POST answers what is
+ * stored under its path, or, when nothing is, stores the body there; a PUT stores the body.
+ * Push messages for the logged-in sessions are posted to /stub/push and fetched by the app's long
+ * poll. Start: new PlatformServer(port, seedJson).start(), or main(port, seedFile); it listens on
+ * 127.0.0.1 only.
+ */
+package platform;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+public class PlatformServer {
+    public static final String LOGIN = "/brms/api/v1.1/accounts/authorize";
+    public static final String LOGOUT = "/brms/api/v1.1/accounts/unauthorize";
+    public static final String PASSWORD = "/brms/api/v1.1/accounts/password";
+    public static final String PUSH_POLL = "/brms/api/v1.1/push/message/poll";
+    public static final String VOLUME_REGULATE = "/brms/api/v1.1/device/channel/volume/regulate/batch";
+    public static final String VOLUME_FETCH = "/brms/api/v1.1/device/channel/volume/fetch/batch";
+    public static final String STUB_PUSH = "/stub/push";
+    private static final String TOKEN_HEADER = "X-Subject-Token";
+
+    private final Gson gson = new Gson();
+    private final int port;
+    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    private final Map<String, JsonElement> data = new ConcurrentHashMap<>();
+    private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String> volumes = new ConcurrentHashMap<>();
+    private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private HttpServer server;
+
+    private static class Session {
+        final String userName;
+        final LinkedBlockingQueue<JsonObject> pushes = new LinkedBlockingQueue<>();
+
+        Session(String userName) {
+            this.userName = userName;
+        }
+    }
+
+    /**
+     * @param port 0 for any free port
+     * @param seed JSON {"users": [{"userName", "password", "userId", ...}], "data": {"/path": data}}
+     */
+    public PlatformServer(int port, String seed) {
+        this.port = port;
+        JsonObject root = seed == null || seed.isEmpty() ? new JsonObject() : JsonParser.parseString(seed).getAsJsonObject();
+        if (root.has("users")) {
+            for (JsonElement user : root.getAsJsonArray("users")) {
+                users.put(user.getAsJsonObject().get("userName").getAsString(), user.getAsJsonObject());
+            }
+        }
+        if (root.has("data")) {
+            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("data").entrySet()) {
+                data.put(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    public PlatformServer start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "platform-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** What the server stores under a path, or null. */
+    public JsonElement getData(String path) {
+        return data.get(path);
+    }
+
+    /** Method and path of each request, in order ("GET /brms/..."). */
+    public List<String> getRequests() {
+        return new ArrayList<>(requests);
+    }
+
+    /** Queues a push message for the sessions of a user (all sessions when userName is null). */
+    public void push(String userName, int cmd, String msg, String payload) {
+        JsonObject message = new JsonObject();
+        message.addProperty("cmd", cmd);
+        message.addProperty("msg", msg);
+        message.addProperty("data", payload);
+        for (Session session : sessions.values()) {
+            if (userName == null || userName.equals(session.userName)) {
+                session.pushes.add(message);
+            }
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String method = ex.getRequestMethod();
+            String path = ex.getRequestURI().getPath().trim();
+            String query = ex.getRequestURI().getRawQuery();
+            requests.add(method + " " + path);
+            JsonElement body = readBody(ex);
+            if (LOGIN.equals(path)) {
+                login(ex, body.getAsJsonObject());
+                return;
+            }
+            if (STUB_PUSH.equals(path)) {
+                JsonObject m = body.getAsJsonObject();
+                push(m.has("userName") ? m.get("userName").getAsString() : null, m.get("cmd").getAsInt(),
+                        m.has("msg") ? m.get("msg").getAsString() : "", m.has("data") ? m.get("data").getAsString() : "");
+                reply(ex, 200, answer(1000, "Success", JsonNull.INSTANCE));
+                return;
+            }
+            Session session = sessions.get(String.valueOf(ex.getRequestHeaders().getFirst(TOKEN_HEADER)));
+            if (session == null) {
+                reply(ex, 401, answer(2023, "Session expired", JsonNull.INSTANCE));
+                return;
+            }
+            switch (path) {
+                case LOGOUT:
+                    sessions.values().remove(session);
+                    reply(ex, 200, answer(1000, "Success", JsonNull.INSTANCE));
+                    return;
+                case PASSWORD:
+                    changePassword(ex, session, body.getAsJsonObject());
+                    return;
+                case PUSH_POLL:
+                    poll(ex, session, query);
+                    return;
+                case VOLUME_REGULATE:
+                    for (JsonElement c : body.getAsJsonObject().getAsJsonArray("channels")) {
+                        volumes.put(c.getAsJsonObject().get("channelId").getAsString(), c.getAsJsonObject().getAsJsonArray("volumes").get(0).getAsString());
+                    }
+                    reply(ex, 200, answer(1000, "Success", JsonNull.INSTANCE));
+                    return;
+                case VOLUME_FETCH:
+                    JsonArray results = new JsonArray();
+                    for (JsonElement id : body.getAsJsonObject().getAsJsonArray("channelIds")) {
+                        if (volumes.containsKey(id.getAsString())) {
+                            JsonObject r = new JsonObject();
+                            r.addProperty("channelId", id.getAsString());
+                            JsonArray v = new JsonArray();
+                            v.add(volumes.get(id.getAsString()));
+                            r.add("volumes", v);
+                            results.add(r);
+                        }
+                    }
+                    JsonObject d = new JsonObject();
+                    d.add("results", results);
+                    reply(ex, 200, answer(1000, "Success", d));
+                    return;
+                default:
+                    store(ex, method, path, query, body);
+            }
+        } catch (RuntimeException e) {
+            reply(ex, 400, answer(2, String.valueOf(e.getMessage()), JsonNull.INSTANCE));
+        }
+    }
+
+    private void store(HttpExchange ex, String method, String path, String query, JsonElement body) throws IOException {
+        JsonElement held = query != null && data.containsKey(path + "?" + query) ? data.get(path + "?" + query) : data.get(path);
+        if ("GET".equals(method)) {
+            if (held == null) {
+                reply(ex, 404, answer(24, "No data", JsonNull.INSTANCE));
+            } else {
+                reply(ex, 200, answer(1000, "Success", held));
+            }
+        } else if ("POST".equals(method) && held != null) {
+            reply(ex, 200, answer(1000, "Success", held));
+        } else {
+            data.put(path, body);
+            reply(ex, 200, answer(1000, "Success", JsonNull.INSTANCE));
+        }
+    }
+
+    private void login(HttpExchange ex, JsonObject body) throws IOException {
+        String userName = body.has("userName") ? body.get("userName").getAsString() : "";
+        JsonObject user = users.get(userName);
+        if (user == null || !user.get("password").getAsString().equals(body.has("password") ? body.get("password").getAsString() : null)) {
+            reply(ex, 200, answer(2003, "Wrong user name or password", JsonNull.INSTANCE));
+            return;
+        }
+        if (user.has("frozen") && user.get("frozen").getAsBoolean()) {
+            reply(ex, 200, answer(2009, "User frozen", JsonNull.INSTANCE));
+            return;
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, new Session(userName));
+        JsonObject answer = user.deepCopy();
+        answer.remove("password");
+        answer.remove("frozen");
+        answer.addProperty("code", 1000);
+        answer.addProperty("desc", "Success");
+        answer.addProperty("token", token);
+        reply(ex, 200, answer);
+    }
+
+    private void changePassword(HttpExchange ex, Session session, JsonObject body) throws IOException {
+        JsonObject user = users.get(session.userName);
+        if (!user.get("password").getAsString().equals(body.get("oldPassword").getAsString())) {
+            reply(ex, 200, answer(2003, "Wrong password", JsonNull.INSTANCE));
+            return;
+        }
+        user.addProperty("password", body.get("newPassword").getAsString());
+        reply(ex, 200, answer(1000, "Success", JsonNull.INSTANCE));
+    }
+
+    private void poll(HttpExchange ex, Session session, String query) throws IOException {
+        int seconds = 10;
+        if (query != null && query.startsWith("timeout=")) {
+            seconds = Integer.parseInt(query.substring("timeout=".length()));
+        }
+        JsonArray messages = new JsonArray();
+        try {
+            JsonObject first = session.pushes.poll(seconds, TimeUnit.SECONDS);
+            if (first != null) {
+                messages.add(first);
+                JsonObject next;
+                while ((next = session.pushes.poll()) != null) {
+                    messages.add(next);
+                }
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        reply(ex, 200, answer(1000, "Success", messages));
+    }
+
+    private JsonObject answer(int code, String desc, JsonElement payload) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("desc", desc);
+        o.add("data", payload);
+        return o;
+    }
+
+    private JsonElement readBody(HttpExchange ex) throws IOException {
+        try (InputStream in = ex.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+        }
+    }
+
+    private void reply(HttpExchange ex, int status, JsonElement body) throws IOException {
+        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the stand-in: arguments port and seed file. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        String seed = args.length > 1 ? new String(Files.readAllBytes(Paths.get(args[1])), StandardCharsets.UTF_8) : "{}";
+        PlatformServer server = new PlatformServer(port, seed).start();
+        System.out.println("platform stand-in listening on 127.0.0.1:" + server.getPort());
+    }
+}
