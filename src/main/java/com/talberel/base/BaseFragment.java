@@ -20,6 +20,9 @@ import com.talberel.base.brocast.MessageEvent;
 import com.talberel.base.inner.BaseUiImpl;
 import com.talberel.base.inner.IBaseUI;
 
+import app.permission.util.DarkModeUtil;
+import app.permission.util.StatusBarUtil;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -122,6 +125,29 @@ public abstract class BaseFragment extends Fragment {
                 .add(from.getId(), to, tag)
                 .addToBackStack(tag)
                 .commit();
+    }
+
+    /** Whether this fragment's status bar follows the app's dark mode. */
+    protected boolean isUseNightMode() {
+        return false;
+    }
+
+    /** Dark mode is on and this fragment follows it. */
+    public boolean isNightMode() {
+        return isUseNightMode() && getContext() != null && DarkModeUtil.isDarkModeActive(getContext());
+    }
+
+    /** Status bar colour, with light text in night mode and dark text otherwise. */
+    public void setStatusBarColor(int color, boolean nightMode) {
+        if (getActivity() != null) {
+            StatusBarUtil.setStatusBarColor(getActivity(), color, !nightMode);
+        }
+    }
+
+    /** Pads the view's top by the status bar height, for content drawn under the status bar. */
+    public void adjustStatusBar(View view) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + StatusBarUtil.getStatusBarHeight(view.getContext()),
+                view.getPaddingRight(), view.getPaddingBottom());
     }
 
     /** The in-app broadcast actions this fragment listens to, or null for none. */

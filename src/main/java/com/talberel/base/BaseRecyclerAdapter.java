@@ -53,6 +53,10 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseRecyc
         public BaseViewHolder(View itemView) {
             super(itemView);
         }
+
+        public <V extends View> V findViewById(int id) {
+            return itemView.findViewById(id);
+        }
     }
 
     public interface OnRecyclerItemClickListener {
