@@ -12,8 +12,11 @@ import app.permission.util.EncryptedPrefs
 import app.push.FcmMessagingService
 import app.push.FcmPushHandler
 import app.push.notify.AlarmNotifier
+import com.android.business.push.PushModuleProxy
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
+import com.talberel.base.common.PushWatcher
+import com.velvara.ability.AbilityRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,5 +99,20 @@ class PushStartupTest {
         val shadow = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertEquals("Motion", shadow.getNotification(10001).extras.getString("android.text"))
         assertEquals("Alarm", shadow.getNotification(10002).channelId)
+    }
+
+    // Other modules watch the platform's pushes through the push unit; the app's own messages reach them.
+    @Test
+    fun watchersRegisteredThroughPushUnitGetMessages() {
+        AbilityRouter.init(app)
+        AbilityRouter.initAbilityUnit()
+        val codes = mutableListOf<Int>()
+        val watcher = object : PushWatcher() {
+            override fun notify(context: Context?, intent: Intent?, code: Int, msg: String?, data: String?) { codes.add(code) }
+        }
+        AbilityRouter.call("com.talberel.dhpush.ability.DHPushModuleAbility", "addEventWatcher", watcher)
+        AbilityRouter.call("com.talberel.dhpush.ability.DHPushModuleAbility", "addMsg", "{\"cmd\": 2002}")
+        PushModuleProxy.getInstance().removeWatcher(watcher)
+        assertEquals(listOf(2002), codes)
     }
 }
