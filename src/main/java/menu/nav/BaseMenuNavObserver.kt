@@ -36,8 +36,8 @@ open abstract class BaseMenuNavObserver(private val rightKey: String? = null) :
      * both.
      */
     fun init(context: Context, jsonParam: String) {
-        this.setContext(context)
-        this.setJsonParam(jsonParam)
+        this.context = context
+        this.jsonParam = jsonParam
         MenuNavFacade.registerObserver(this)
     }
 
@@ -55,7 +55,7 @@ open abstract class BaseMenuNavObserver(private val rightKey: String? = null) :
             }
         }
         onMenuRightAllowed()
-        val jsonParam = getJsonParam()
+        val jsonParam = this.jsonParam
         // The JSON parameter is read as an array of ModuleInfo.
         val moduleInfoList: List<ModuleInfo> =
             Gson().fromJson(jsonParam, object : TypeToken<List<ModuleInfo>>() {}.type)
@@ -66,7 +66,7 @@ open abstract class BaseMenuNavObserver(private val rightKey: String? = null) :
                 MenuNavFacade.addMenu(
                     MenuNavBean(
                         1044993, moduleInfo.priority, moduleInfo.moduleKey,
-                        menuName(), menuNavIconBean(), menuNavActionBean(getContext()!!), 0, showType(
+                        menuName(), menuNavIconBean(), menuNavActionBean(context!!), 0, showType(
                             moduleInfo.style
                         ), false, "base"
                     )

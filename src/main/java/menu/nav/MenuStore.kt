@@ -81,13 +81,13 @@ object MenuStore {
     private fun removeByShowType(showType: Int) {
         val matchedList = menuNavBeans.filter { it.showType == showType }
         var index = 0
-        // Works on a sorted copy of the matches; the stored list itself is not changed
+        // Keeps the match of lowest priority and removes the others from the stored list.
         val iterator: MutableIterator<MenuNavBean> =
             matchedList.sortedWith(MenuNavFilterComparator()).toMutableList().iterator()
         while (iterator.hasNext()) {
-            iterator.next()
+            val item = iterator.next()
             if (index++ >= 1) {
-                iterator.remove()
+                menuNavBeans.remove(item)
             }
         }
     }

@@ -11,7 +11,7 @@ data class Scene(val key:String, @StringRes val name:Int, @DrawableRes val icon:
      */
     var isSelected = false
 
-    fun createComponent():MileDorViewModel {
+    fun createComponent():SceneComponent {
         return factory.create()
     }
 

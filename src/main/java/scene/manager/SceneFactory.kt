@@ -4,5 +4,5 @@ interface SceneFactory {
     /**
      * Scene.createComponent calls this every time and does not cache the result.
      */
-    fun create():MileDorViewModel
+    fun create():SceneComponent
 }

@@ -1,7 +1,7 @@
 package com.braranix.entity
 
 import android.content.Context
-import j2.AppLogger
+import logging.AppLogger
 import java.util.Observable
 import java.util.Observer
 

@@ -69,9 +69,9 @@ class ScenePopupWindow(context: Context, listener: OnSceneSelectListener) : Base
             val scene = dataList[i]
             holder.imageView.setImageResource(scene.icon)
             // Icon and title both follow the scene's selected state.
-            holder.imageView.isSelected = scene.isSelected()
+            holder.imageView.isSelected = scene.isSelected
             holder.titleView.setText(scene.name)
-            holder.titleView.isSelected = scene.isSelected()
+            holder.titleView.isSelected = scene.isSelected
             // Passes the outer popup, not the adapter, so the listener can dismiss it.
             holder.itemView.setOnClickListener { selectListener.onSceneSelected(scene, this@ScenePopupWindow) }
         }

@@ -20,6 +20,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.ServiceLoader;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import abilitydata.AbilityParam;
 import abilitydata.AbilityResult;
 
@@ -32,7 +36,8 @@ import abilitydata.AbilityResult;
  * <li>Unit: XAbility annotated {@code @AbilityUnit(provider = "pkg.XAbilityProvider")} with
  * {@code initUnit(Context, String moduleConfig)} and {@code unInitUnit()}. initUnit is the module's
  * start-up hook (menu observers' {@code init(context, moduleConfig)}, scenes, ...); moduleConfig is
- * the JSON list of ModuleInfo in assets/module_config.json.</li>
+ * the JSON list of ModuleInfo listed under the unit's key in assets/module_config.json (the menu
+ * entries, tabs FRAME_BOTTOM or main-page icons ICON, that the unit's observers add).</li>
  * <li>Provider: XAbilityProvider (public no-argument constructor); its public {@code @RegMethod}
  * methods are the module's API.</li>
  * <li>Registration: a Java class {@code XAbility$$AUImpl implements IAbilityUnit}, annotated
@@ -53,7 +58,10 @@ import abilitydata.AbilityResult;
  */
 public final class AbilityRouter {
     private static final String TAG = "AbilityRouter";
-    /** The modules' configuration handed to every initUnit: a JSON list of ModuleInfo. */
+    /**
+     * The modules' configuration: a JSON object that maps each ability key to the JSON list of
+     * ModuleInfo (priority, moduleKey, style) its initUnit receives.
+     */
     public static final String MODULE_CONFIG_ASSET = "module_config.json";
 
     private static Application sApplication;
@@ -73,7 +81,7 @@ public final class AbilityRouter {
 
     /**
      * Loads every IAbilityUnit listed in META-INF/services, registers each (its methods reach the
-     * router through AbilityBridge) and then runs each unit's initUnit with the module
+     * router through AbilityBridge) and then runs each unit's initUnit with its part of the module
      * configuration. A repeated call replaces the units loaded before.
      */
     public static synchronized void initAbilityUnit() {
@@ -87,13 +95,14 @@ public final class AbilityRouter {
         for (IAbilityUnit unit : loaded) {
             unit.registerUnit(sApplication);
         }
-        String moduleConfig = readModuleConfig();
+        JSONObject moduleConfig = readModuleConfig();
         for (IAbilityUnit unit : loaded) {
-            unit.initUnit(sApplication, moduleConfig);
+            JSONArray modules = moduleConfig.optJSONArray(unit.getAbilityKey());
+            unit.initUnit(sApplication, modules == null ? "[]" : modules.toString());
         }
     }
 
-    private static String readModuleConfig() {
+    private static JSONObject readModuleConfig() {
         try (InputStream in = sApplication.getAssets().open(MODULE_CONFIG_ASSET)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -101,10 +110,10 @@ public final class AbilityRouter {
             while ((n = in.read(buffer)) > 0) {
                 out.write(buffer, 0, n);
             }
-            return out.toString(StandardCharsets.UTF_8.name());
-        } catch (IOException e) {
+            return new JSONObject(out.toString(StandardCharsets.UTF_8.name()));
+        } catch (IOException | JSONException e) {
             Log.w(TAG, "no " + MODULE_CONFIG_ASSET, e);
-            return "[]";
+            return new JSONObject();
         }
     }
 

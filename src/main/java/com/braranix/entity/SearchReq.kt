@@ -1,0 +1,6 @@
+package com.braranix.entity
+
+/**
+ * A search request a module's search item answers (HocSearchBean.getSearchResp).
+ */
+class SearchReq
