@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talberel.corelib.R
 import com.google.android.flexbox.FlexboxLayoutManager
-import sa.FilterGroup
-import sa.FilterItem
+import filter.FilterGroup
+import filter.FilterItem
 import sa.GroupBreadcrumbPopup
 import sa.LegendAdapter
 
@@ -35,7 +35,7 @@ class FilterLayout @JvmOverloads constructor(
         val layoutManager = FlexboxLayoutManager(context)
 
         // 单选/多选适配器
-        val selectionType = if (group.c()) {
+        val selectionType = if (group.multi) {
             LegendAdapter.MULTIPLE
         } else {
             LegendAdapter.SINGLE
@@ -60,7 +60,7 @@ class FilterLayout @JvmOverloads constructor(
             R.layout.layout_filter_item, this, false
         )
         val ivArrow = titleLayout.findViewById<ImageView>(R.id.iv_arrow)
-        titleLayout.findViewById<TextView>(R.id.tv_title).text = group.b()
+        titleLayout.findViewById<TextView>(R.id.tv_title).text = group.title
 
         // 点击展开事件
         val clickListener = object : OnClickListener {
@@ -109,7 +109,7 @@ class FilterLayout @JvmOverloads constructor(
         }
 
         // A repeated group id replaces the map entry, but both views stay in the layout.
-        recyclerViews[group.a()] = recyclerView
+        recyclerViews[group.id] = recyclerView
     }
 
 
@@ -131,26 +131,26 @@ class FilterLayout @JvmOverloads constructor(
     fun getSelectedValues(groupId: Int): List<String> {
         // Returns the fallback list when no group with this id was added.
         val recyclerView = recyclerViews[groupId] ?: return emptyList<String>()
-        return (recyclerView.adapter as GroupBreadcrumbPopup).m()
+        return (recyclerView.adapter as GroupBreadcrumbPopup).getSelectedValues()
     }
 
     fun getSelectionType(groupId: Int): Int {
         // -1 means no group with this id was added.
         val recyclerView = recyclerViews[groupId] ?: return -1
-        return (recyclerView.adapter as GroupBreadcrumbPopup).q()
+        return (recyclerView.adapter as GroupBreadcrumbPopup).getSelectionType()
     }
 
     // 获取选中值显示文本
     fun getSelectedText(groupId: Int): String {
         val recyclerView = recyclerViews[groupId] ?: return ""
-        return (recyclerView.adapter as GroupBreadcrumbPopup).p()
+        return (recyclerView.adapter as GroupBreadcrumbPopup).getSelectedText()
     }
     fun clearSelections() {
         // Only RecyclerView children hold selections; the title rows are skipped.
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child is RecyclerView) {
-                (child.adapter as GroupBreadcrumbPopup).u()
+                (child.adapter as GroupBreadcrumbPopup).clearSelections()
             }
         }
     }

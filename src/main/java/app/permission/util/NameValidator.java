@@ -1,0 +1,18 @@
+package app.permission.util;
+
+import java.util.regex.Pattern;
+
+/**
+ * Checks of text a user types into a form.
+ */
+public final class NameValidator {
+    private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
+
+    private NameValidator() {
+    }
+
+    /** Whether the text is an email address (name@domain.tld). */
+    public static boolean isValidEmail(String email) {
+        return email != null && EMAIL.matcher(email.trim()).matches();
+    }
+}

@@ -1,0 +1,8 @@
+package filter
+
+/**
+ * One filter choice: the value a query uses and the label shown.
+ */
+data class FilterItem(val value: String, val label: String) {
+    var isSelected: Boolean = false
+}

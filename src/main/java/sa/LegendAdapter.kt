@@ -1,0 +1,9 @@
+package sa
+
+/**
+ * Selection modes of the filter chips.
+ */
+object LegendAdapter {
+    const val SINGLE = 0
+    const val MULTIPLE = 1
+}
