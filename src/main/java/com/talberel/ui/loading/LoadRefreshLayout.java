@@ -190,23 +190,37 @@ public class LoadRefreshLayout extends FrameLayout {
         return dragging;
     }
 
+    /**
+     * Reached directly when no child took the touch (an empty list), or after
+     * onInterceptTouchEvent took the drag over from the child.
+     */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!dragging) {
-            return super.onTouchEvent(event);
-        }
         switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = event.getY();
+                dragging = false;
+                return canPull();
             case MotionEvent.ACTION_MOVE:
+                if (!dragging) {
+                    if (canPull() && event.getY() - downY > touchSlop) {
+                        dragging = true;
+                        downY = event.getY();
+                    }
+                    return true;
+                }
                 moveTo(Math.max(0, (event.getY() - downY) * DRAG_RATE));
                 ((RefreshHeader) header).setProgress(Math.min(1f, offset / headerHeight));
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                if (offset >= headerHeight) {
-                    autoRefresh();
-                } else {
-                    moveTo(0);
+                if (dragging) {
+                    dragging = false;
+                    if (offset >= headerHeight) {
+                        autoRefresh();
+                    } else {
+                        moveTo(0);
+                    }
                 }
                 return true;
             default:
