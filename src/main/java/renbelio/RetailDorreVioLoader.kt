@@ -10,7 +10,7 @@ class RetailDorreVioLoader :
 
     private fun loadDayTable(dateType: Int, code: String, time: Long): List<RetailAreaDorreVio> {
         try {
-            val startTime: Long = getStartTime(dateType, time)
+            val startTime: String = getStartTime(dateType, time)
             val resp: List<RetailAreaDorreVio> = DataAdapterImpl.getInstance()
                 .retailSmrtApiAreaTable(startTime, code)
             // Failures and empty responses both yield an empty list; only a response with data
@@ -29,7 +29,7 @@ class RetailDorreVioLoader :
         dateType: Int,
         code: String,
         time: Long
-    ): List<List<RetailAreaDorreVio>>? {
+    ): List<List<RetailAreaDorreVio>> {
         val result = ArrayList<List<RetailAreaDorreVio>>()
         if (2 == dateType) {
             var count: Int
@@ -47,10 +47,10 @@ class RetailDorreVioLoader :
                 result.add(list)
                 count++
             }
-            if (zeroSize == maxLen) return null
+            if (zeroSize == maxLen) return emptyList()
         } else {
             val list = loadDayTable(dateType, code, time)
-            if (list.isEmpty()) return null
+            if (list.isEmpty()) return emptyList()
             result.add(list)
         }
         return result

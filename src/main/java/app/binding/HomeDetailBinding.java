@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talberel.dssretailcomponent.R;
 import com.talberel.dssretailcomponent.ui.widgets.RetailCountView;
-import com.talberel.huadesign.refresh.LoadRefreshLayout;
+import com.talberel.ui.loading.LoadRefreshLayout;
 
 /**
  * Holds the views of fragment_retail_home_detail, whose root is a LoadRefreshLayout.

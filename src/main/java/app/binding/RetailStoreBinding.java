@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talberel.dssretailcomponent.R;
 import com.talberel.dssretailcomponent.ui.widgets.WaveLoadingView;
-import com.talberel.huadesign.refresh.LoadRefreshLayout;
+import com.talberel.ui.loading.LoadRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 

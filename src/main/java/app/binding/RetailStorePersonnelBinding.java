@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.talberel.dssretailcomponent.R;
-import com.talberel.huadesign.refresh.LoadRefreshLayout;
+import com.talberel.ui.loading.LoadRefreshLayout;
 import com.talberel.ui.loading.LoadingLayout;
 import com.talberel.ui.title.CommonTitle;
 

@@ -19,9 +19,9 @@ import com.talberel.base.common.findContainer
 import com.talberel.dssretailcomponent.R
 import com.talberel.dssretailcomponent.RetailChartUtil
 import com.github.abel533.echarts.json.GsonOption
-import app.theme.DensityUtils
+import app.permission.util.DensityUtils
 import app.permission.util.AppContext
-import uriloader.g_2
+import com.bumptech.glide.load.model.GlideUrl
 import image.TokenUrl
 import chart.ChartEntry
 
@@ -61,7 +61,7 @@ fun Fragment.enterFullScreen(to: Fragment, tag: String? = to.javaClass.canonical
     if (activity == null) {
         return
     }
-    val containerFragment = findContainer(this)
+    val containerFragment = findContainer()
     containerFragment.requireActivity()
         .supportFragmentManager.beginTransaction().apply {
             hide(containerFragment)
@@ -130,7 +130,7 @@ fun replaceFragment(id: Int, parent: Fragment, fragment: Fragment) {
     }
 }
 
-fun List<ChartEntry>.toChartOption(isShowValue: Boolean = false, colors: List<String>? = null, title: String? = null): GsonOption? {
+fun List<ChartEntry>.toChartOption(isShowValue: Boolean = false, colors: List<String>? = null, formatter: String? = null): GsonOption? {
     // 各项数值总和
     var totalSum = 0
     val values = arrayListOf<Int>()
@@ -158,10 +158,11 @@ fun List<ChartEntry>.toChartOption(isShowValue: Boolean = false, colors: List<St
     }
 
     return RetailChartUtil.createPieOption(values.toTypedArray(), labels.toTypedArray(),
-            pieColors.toTypedArray(), isShowValue, title)
+            pieColors.toTypedArray(), isShowValue, formatter)
 }
 
-fun getRequestUrl(imageUrl: String): g_2 {
+fun String.getRequestUrl(): GlideUrl {
+    val imageUrl = this
     var token = ""
     try {
         // If fetching the token throws BusinessException, the token stays empty and the plain URL
@@ -171,7 +172,7 @@ fun getRequestUrl(imageUrl: String): g_2 {
     } catch (e: BusinessException) {
     }
     return if (TextUtils.isEmpty(token)) {
-        g_2(imageUrl)
+        GlideUrl(imageUrl)
     } else {
         // For example, imageUrl "a.jpg" with token "t" gives "a.jpg?token=t".
         TokenUrl(imageUrl, "$imageUrl?token=$token")
@@ -182,4 +183,4 @@ fun getRequestUrl(imageUrl: String): g_2 {
  * 86400000 ms is one day. Times 6, that is 518,400,000, which still fits in an Int before it is
  * added to the Long.
  */
-fun addTimeOffset(time: Long): Long = time + 86400000 * 6
+fun Long.addTimeOffset(): Long = this + 86400000 * 6

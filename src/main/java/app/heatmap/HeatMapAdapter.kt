@@ -10,10 +10,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.GlideCacheStrategy
+import cache.GlideCacheStrategy
 import app.calendar.getRequestUrl
-import app.retail.HeatMapItem
-import app.theme.DensityUtils
+import model.HeatMapItem
+import app.permission.util.DensityUtils
 import com.bumptech.glide.Glide
 import com.talberel.dssretailcomponent.R
 

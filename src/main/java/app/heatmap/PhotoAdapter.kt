@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.GlideCacheStrategy
+import cache.GlideCacheStrategy
 import app.calendar.getRequestUrl
 import com.bumptech.glide.Glide
 import com.talberel.dssretailcomponent.R

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.talberel.dssretailcomponent.R
 import com.talberel.ui.widget.ExpandLayout
-import h5.RetailQueueRow
+import model.RetailQueueRow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

@@ -5,7 +5,7 @@ package retail.flow
  */
 object FlowChangeNotifier {
     interface Listener {
-        fun onChanged2(dateFrom: Int, dateTo: Int, toChildren: Boolean)
+        fun onFlowTypeChanged(senderMode: Int, flowType: Int, refresh: Boolean)
     }
 
     private val listeners = mutableSetOf<Listener>()
@@ -19,10 +19,10 @@ object FlowChangeNotifier {
     }
 
     fun notifyChanged(dateFrom: Int, dateTo: Int, toChildren: Boolean) {
-        // Listeners are called in insertion order. Adding or removing a listener inside onChanged2
+        // Listeners are called in insertion order. Adding or removing a listener inside onFlowTypeChanged
         // throws ConcurrentModificationException.
         for (l in listeners) {
-            l.onChanged2(dateFrom, dateTo, toChildren)
+            l.onFlowTypeChanged(dateFrom, dateTo, toChildren)
         }
     }
 }

@@ -45,7 +45,7 @@ class RenbeLioViewModel(private val supportSelectAreas: Boolean = false) :
             return ViewModelProvider(
                 owner,
                 object : ViewModelProvider.Factory {
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T {
                         return RenbeLioViewModel(true) as T
                     }
                 }).get(RenbeLioViewModel::class.java)
@@ -72,7 +72,7 @@ class RenbeLioViewModel(private val supportSelectAreas: Boolean = false) :
             val selected = if (null != selectAreaNames && selectAreaNames.isNotEmpty()) {
                 var checked = false
                 for (al in selectAreaNames) {
-                    if (al == areaInfo.areaCode) {
+                    if (al == areaInfo.code) {
                         checked = true
                     }
                 }
@@ -82,7 +82,7 @@ class RenbeLioViewModel(private val supportSelectAreas: Boolean = false) :
                 null == selectAreaNames && autoCheck && selectedCount < 5
             }
             if (selected) selectedCount ++
-            array.add(AreaItem(areaInfo.areaCode, areaInfo.areaName, selected))
+            array.add(AreaItem(areaInfo.code, areaInfo.name, selected))
         }
         return array
     }
@@ -98,7 +98,7 @@ class RenbeLioViewModel(private val supportSelectAreas: Boolean = false) :
             }
             val selected = mutableListOf<String>()
             items.forEach {
-                if (it.checked) {
+                if (it.isChecked) {
                     selected.add(it.code)
                 }
             }
@@ -153,7 +153,7 @@ class RenbeLioViewModel(private val supportSelectAreas: Boolean = false) :
             _areaList.postValue(areaArray)
             var checkedCodes: MutableList<String>? = null
             for (areaItem in areaArray) {
-                if (areaItem.checked) {
+                if (areaItem.isChecked) {
                     // codes stays null when nothing is checked, so shopAreaCodes is left out
                     // rather than sent empty. Posting null also makes the next refresh auto-check
                     // the first five again.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.permission.util.TimeDataHelper
+import app.permission.util.TimeFormatter
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -104,7 +104,7 @@ abstract class BaseRetailViewModel<T> : ViewModel() {
             // Mode 3 formats what getStartTimeOfMonth returns, not timeInMillis itself.
             3 -> {
                 dateFormat.format(
-                    TimeDataHelper.getStartTimeOfMonth(timeInMillis).time
+                    TimeFormatter.getStartTimeOfMonth(timeInMillis).time
                 )
             }
             else -> throw IllegalArgumentException("getStartTime mode: $mode" + "为不支持的类型！")

@@ -1,7 +1,7 @@
 package app.retail.queue
 
 import app.retail.base.BaseRetailViewModel
-import calendar.toChartOption
+import app.calendar.toChartOption
 import chart.ChartEntry
 import com.android.business.adapter.DataAdapterImpl
 import com.github.abel533.echarts.json.GsonOption
@@ -20,7 +20,7 @@ class QueuePieViewModel : BaseRetailViewModel<GsonOption?>() {
             val queuePies = pieList.map { dataBean -> ChartEntry(dataBean.name, dataBean.value) }
             // The pie label shows the name with its value in parentheses, then the percentage on
             // the next line.
-            toChartOption(queuePies, false, formatter = "{time|{b}}{time|({c})}\\n{name|{d}%}")
+            queuePies.toChartOption(false, formatter = "{time|{b}}{time|({c})}\\n{name|{d}%}")
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import app.retail.base.BaseRetailViewModel
-import chart.QueueItem
+import model.QueueItem
 import com.android.business.adapter.DataAdapterImpl
 import com.android.business.entity.retail.RetailQueueByQueue
 import com.talberel.base.common.DefaultViewModelFactory

@@ -2,15 +2,17 @@ package app.retail.queue2
 
 import android.graphics.Color
 import app.calendar.ChartColors
-import app.chart.BarChartBase
+import chartbase.BarChartBase
 import com.android.business.entity.retail.RetailQueueByQueue
 import com.velvara.dhchartsmodule.CustomUnitBarChart
 import com.talberel.dssretailcomponent.ui.widgets.RetailQueueMarkerView
 import kotlin.math.ceil
-import nb.b_2
-import nb.c_2
-import nb.f_2
-import ob.d_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 
 class QueueBarChartPresenter(
     private val customChart: CustomUnitBarChart
@@ -19,8 +21,8 @@ class QueueBarChartPresenter(
      * Axis labels are rounded up, so a tick at 2.3 reads "3" and the left axis only ever shows
      * whole numbers.
      */
-    object CeilValueFormatter : d_2 {
-        override fun getFormattedValue(value: Float, yAxis: mb.a_2?): String = ceil(value).toInt().toString()
+    object CeilValueFormatter : IAxisValueFormatter {
+        override fun getFormattedValue(value: Float, yAxis: AxisBase?): String = ceil(value).toInt().toString()
     }
 
     init {
@@ -33,9 +35,9 @@ class QueueBarChartPresenter(
         chart.setScaleYEnabled(false)
         val xAxis = chart.xAxis
         val leftAxis = chart.axisLeft
-        xAxis.C(queue.xAxis.size)
-        xAxis.L(object : d_2 {
-            override fun getFormattedValue(value: Float, xAxis: mb.a_2?): String = try {
+        xAxis.setAxisMaximum(queue.xAxis.size.toFloat())
+        xAxis.setValueFormatter(object : IAxisValueFormatter {
+            override fun getFormattedValue(value: Float, xAxis: AxisBase?): String = try {
                 // The x value is cut to an index into queue.xAxis; an index out of range throws,
                 // and the catch turns that into an empty label.
                 val label = queue.xAxis[value.toInt()]
@@ -44,37 +46,37 @@ class QueueBarChartPresenter(
                 ""
             }
         })
-        xAxis.I(queue.xAxis.size)
-        val dataSets = mutableListOf<f_2<c_2>>()
+        xAxis.setLabelCount(queue.xAxis.size)
+        val dataSets = mutableListOf<IBarDataSet>()
         // Starts below any real value so the first point sets it; with no data it stays negative
         // and the axis headroom step is skipped.
         var max = Int.MIN_VALUE.toFloat()
         qList.forEachIndexed { index, queueAnalysisData ->
-            val entries = mutableListOf<c_2>()
+            val entries = mutableListOf<BarEntry>()
             // Each point's x is its position in the data list, so every queue's series lines up
             // with queue.xAxis by index.
             queueAnalysisData.data.forEachIndexed { i, t ->
                 val value = t.toFloat()
-                entries.add(c_2(i.toFloat(), value))
+                entries.add(BarEntry(i.toFloat(), value))
                 max = max.coerceAtLeast(value)
             }
             val name = queueAnalysisData.name
-            val dataSet = b_2(entries, name).apply {
-                Q0(Color.parseColor(ChartColors.getColorHex(index)))
-                R0(0f)
+            val dataSet = BarDataSet(entries, name).apply {
+                setColor(Color.parseColor(ChartColors.getColorHex(index)))
+                setValueTextSize(0f)
             }
             dataSets.add(dataSet)
         }
-        xAxis.E(dataSets.size > 1)
-        chart.setData(nb.a_2(dataSets))
+        xAxis.setCenterAxisLabels(dataSets.size > 1)
+        chart.setData(BarData(dataSets))
         if (max > 0) {
             // Headroom is a tenth of the peak but at least 1: a peak of 40 gives 44, and a peak of
             // 5 gives 6.
             val offSet = (max / 10f).let { if(it > 1) it else 1f }
-            leftAxis.C(max + offSet)
+            leftAxis.setAxisMaximum(max + offSet)
         }
 
-        leftAxis.L(CeilValueFormatter)
+        leftAxis.setValueFormatter(CeilValueFormatter)
         val marker = RetailQueueMarkerView(chart.context, queue)
         marker.setChartView(chart)
         chart.marker = marker
@@ -83,11 +85,11 @@ class QueueBarChartPresenter(
             // Each group gets 0.7 of its width, split among the queues; three queues give about
             // 0.233 per bar.
             val weightPerBar = weightPerGroup / qList.size
-            chart.getBarData().v(weightPerBar)
-            chart.T(0F, 0.3F, 0F)
+            chart.getBarData().setBarWidth(weightPerBar)
+            chart.groupBars(0F, 0.3F, 0F)
         }
         chart.post { chart.invalidate() }
-        chart.g(1500)
+        chart.animateX(1500)
     }
 
     /**

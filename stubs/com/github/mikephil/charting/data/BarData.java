@@ -8,8 +8,9 @@ import java.util.List;
 public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
     private float mBarWidth = 0.85f;
 
-    public BarData(List<IBarDataSet> dataSets) {
-        super(dataSets);
+    @SuppressWarnings("unchecked")
+    public BarData(List<? extends IBarDataSet> dataSets) {
+        super((List<IBarDataSet>) dataSets);
     }
 
     public float getBarWidth() { return mBarWidth; }

@@ -6,7 +6,8 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.List;
 
 public class LineData extends BarLineScatterCandleBubbleData<ILineDataSet> {
-    public LineData(List<ILineDataSet> dataSets) {
-        super(dataSets);
+    @SuppressWarnings("unchecked")
+    public LineData(List<? extends ILineDataSet> dataSets) {
+        super((List<ILineDataSet>) dataSets);
     }
 }

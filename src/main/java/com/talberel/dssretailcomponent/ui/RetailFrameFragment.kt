@@ -15,10 +15,10 @@ import com.talberel.dssretailcomponent.ui.store.RetailStoreFragment
 import com.talberel.huadesign.tab.HDBottomTabBarView
 import com.google.android.material.tabs.TabLayout
 import app.binding.FrameBinding
-import scene.SceneCallback
-import app.theme.DensityUtils
+import scene.SceneManagerCallback
+import app.permission.util.DensityUtils
 
-class RetailFrameFragment : BaseRetailFragment<FrameBinding>(), ViewPager.OnPageChangeListener, SceneCallback {
+class RetailFrameFragment : BaseRetailFragment<FrameBinding>(), ViewPager.OnPageChangeListener, SceneManagerCallback {
     /**
      * The selected tab's animation gets p(). Every other tab gets f() and goes back to progress 0.
      */
@@ -33,9 +33,9 @@ class RetailFrameFragment : BaseRetailFragment<FrameBinding>(), ViewPager.OnPage
                 val bottomTabBarView = tab.customView as HDBottomTabBarView
                 val lottieView = bottomTabBarView.getLottieView()
                 if (position == i) {
-                    lottieView.p()
+                    lottieView.playAnimation()
                 } else {
-                    lottieView.f()
+                    lottieView.cancelAnimation()
                     lottieView.progress = 0f
                 }
             }

@@ -54,10 +54,10 @@ class RetailAnalysisFragment : BaseRetailContainerFragment<RetailAnalysisBinding
             if (objectValue.isNotEmpty()) {
                 val item = objectValue.first()
                 val info = item as CustomDevice
-                setCode(info.snCode)
+                this.code = (info.snCode)
                 // The chosen device's snCode becomes the current code before date data is loaded
                 // for it.
-                initDateData(info.snCode, -1L)
+                refreshAll(info.snCode, -1L)
             }
         }
     }

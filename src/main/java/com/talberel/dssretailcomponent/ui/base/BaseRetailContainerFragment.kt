@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
-import calendar.replaceFragment
+import app.calendar.replaceFragment
 
 abstract class BaseRetailContainerFragment<T : ViewBinding> : BaseRetailUnitFragment<T>(),
     ViewPager.OnPageChangeListener {
@@ -33,8 +33,8 @@ abstract class BaseRetailContainerFragment<T : ViewBinding> : BaseRetailUnitFrag
         }
     }
 
-    protected fun ViewGroup.addFragmentView(childView: View, fragment: BaseRetailUnitFragment<*>) {
-        addView(childView)
+    protected fun addFragmentView(parent: ViewGroup, childView: View, fragment: BaseRetailUnitFragment<*>) {
+        parent.addView(childView)
         // The child takes the container's current hint before it is added, so it lazy-loads only
         // once the container is shown.
         fragment.setUserVisibleHint(userVisibleHint)

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import builder.OptionsPickerBuilder
 import builder.TimePickerBuilder
 import app.calendar.WeekCalendar
-import calendar.addTimeOffset
+import app.calendar.addTimeOffset
 import com.talberel.dssretailcomponent.R
 import picker.OptionsPickerView
 import picker.TimePickerView

@@ -29,7 +29,7 @@ class RetailInputDialog(private val inputCallback: InputCallback) : BaseDialogFr
     override fun dismiss() {
         // binding is lateinit, so this must only run after onCreateView; the keyboard is hidden
         // before the input view goes away.
-        KeyboardUtils.hideSoftInput(binding.etInput)
+        KeyboardUtils.hideSoftInput(binding.inputEdit)
         super.dismiss()
     }
 
@@ -60,17 +60,17 @@ class RetailInputDialog(private val inputCallback: InputCallback) : BaseDialogFr
         arguments?.let {
             // getInt yields 0 when the key is absent, so a bundle without it still prefills "0".
             val threshold = it.getInt("defaultThreshold")
-            binding.etInput.setText(threshold.toString())
+            binding.inputEdit.setText(threshold.toString())
         }
         // Posting defers the keyboard request until the view is attached.
         view.post {
-            KeyboardUtils.showSoftInput(binding.etInput)
+            KeyboardUtils.showSoftInput(binding.inputEdit)
         }
         binding.confirmButton.setOnClickListener {
             // Empty input is ignored and the dialog stays open; the raw text is passed on
             // unparsed.
-            if (!TextUtils.isEmpty(binding.etInput.text.toString())) {
-                inputCallback.onConfirm(binding.etInput.text.toString())
+            if (!TextUtils.isEmpty(binding.inputEdit.text.toString())) {
+                inputCallback.onInput(binding.inputEdit.text.toString())
                 dismiss()
             }
         }

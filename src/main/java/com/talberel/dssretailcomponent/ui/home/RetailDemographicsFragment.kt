@@ -14,7 +14,7 @@ import com.talberel.base.common.lazyFast
 import com.talberel.dssretailcomponent.R
 import com.talberel.dssretailcomponent.ui.base.BaseRetailUnitFragment
 import com.talberel.dssretailcomponent.ui.widgets.Graph
-import databinding.FragmentRetailDemographicsBinding
+import app.binding.DemographicsBinding
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ import retail.flow.RetailPortraitQuery
 /**
  * Coroutines launched here run on the main thread and are cancelled in onDestroyView.
  */
-class RetailDemographicsFragment : BaseRetailUnitFragment<FragmentRetailDemographicsBinding>(), CoroutineScope {
+class RetailDemographicsFragment : BaseRetailUnitFragment<DemographicsBinding>(), CoroutineScope {
 
     private val scope = MainScope()
 
@@ -65,9 +65,9 @@ class RetailDemographicsFragment : BaseRetailUnitFragment<FragmentRetailDemograp
     }
 
     private fun setContentVisibility(visible: Boolean) {
-        binding.layoutAge.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.layoutGender.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.ivEmpty.visibility = if (visible) View.GONE else View.VISIBLE
+        binding.ageLayout.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.genderLayout.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.emptyIcon.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
     @SuppressLint("SetTextI18n")
@@ -94,20 +94,20 @@ class RetailDemographicsFragment : BaseRetailUnitFragment<FragmentRetailDemograp
             )
             // The chart takes raw counts against their sum; only the labels use percentages.
             binding.circularGraphGender.setData(graphs, amount)
-            binding.tvFemale.text = "${femaleCount.toInt()}%"
-            binding.tvMale.text = "${maleCount.toInt()}%"
+            binding.femaleText.text = "${femaleCount.toInt()}%"
+            binding.maleText.text = "${maleCount.toInt()}%"
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentRetailDemographicsBinding.inflate(inflater, container, false)
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) = DemographicsBinding.inflate(inflater, container, false)
 
     override fun load(code: String,time: Long, callback: (() -> Unit)?) {
         super.load(code,time, callback)
         launch {
             // The cached time for the mode is read off the main thread and replaces the time
             // passed to load, so the query always uses it.
-            setTime(withContext(Dispatchers.IO) { GroupStoreCache.getTimeForMode(getMode()) })
-            viewModel.query(getMode(), code, getTime())
+            this@RetailDemographicsFragment.time = withContext(Dispatchers.IO) { GroupStoreCache.getTimeForMode(mode) }
+            viewModel.refresh(mode, code, this@RetailDemographicsFragment.time)
         }
     }
 
@@ -135,7 +135,7 @@ class RetailDemographicsFragment : BaseRetailUnitFragment<FragmentRetailDemograp
     override fun loadData() {
         super.loadData()
         // -1 is overwritten by the cached time inside load.
-        load(getCode(),-1, null)
+        load(code,-1, null)
     }
 
     override fun onDestroyView() {

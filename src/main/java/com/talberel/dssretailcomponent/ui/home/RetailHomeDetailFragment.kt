@@ -9,14 +9,14 @@ import com.talberel.base.common.lazyFast
 import com.talberel.dssretailcomponent.ui.base.BaseRetailContainerFragment
 import com.talberel.dssretailcomponent.ui.base.BaseRetailUnitFragment
 import com.talberel.dssretailcomponent.ui.share.RetailCustomerFlowStatisticFragment
-import com.talberel.huadesign.refresh.LoadRefreshLayout
-import databinding.FragmentRetailHomeDetailBinding
+import com.talberel.ui.loading.LoadRefreshLayout
+import app.binding.HomeDetailBinding
 import app.retail.ui.RetailOrganizationTotalTask
 import app.calendar.PeriodicTask
-import util.createCardContainer
+import app.calendar.createContainer
 import retail.flow.RenbeLioViewModel
 
-class RetailHomeDetailFragment : BaseRetailContainerFragment<FragmentRetailHomeDetailBinding>()
+class RetailHomeDetailFragment : BaseRetailContainerFragment<HomeDetailBinding>()
     , LoadRefreshLayout.RefreshLayoutListener {
 
     private var refreshController: PeriodicTask? = null
@@ -47,8 +47,8 @@ class RetailHomeDetailFragment : BaseRetailContainerFragment<FragmentRetailHomeD
         fun createDetail(): RetailHomeDetailFragment = newInstance(2)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRetailHomeDetailBinding {
-        return FragmentRetailHomeDetailBinding.inflate(inflater, container, false)
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): HomeDetailBinding {
+        return HomeDetailBinding.inflate(inflater, container, false)
     }
 
     override fun afterViewCreatedBeforeLoadData() {
@@ -59,23 +59,23 @@ class RetailHomeDetailFragment : BaseRetailContainerFragment<FragmentRetailHomeD
         // Cards appear in this order, and each child gets this fragment's mode.
         addFragmentView(
             container,
-            createCardContainer(),
-            BaseRetailUnitFragment.newInstance(getMode(), RetailTopVisitsFragment())
+            createContainer(),
+            BaseRetailUnitFragment.newInstance(mode, RetailTopVisitsFragment())
         )
         addFragmentView(
             container,
-            createCardContainer(),
-            BaseRetailUnitFragment.newInstance(getMode(), RetailCustomerFlowStatisticFragment.Home())
+            createContainer(),
+            BaseRetailUnitFragment.newInstance(mode, RetailCustomerFlowStatisticFragment.Home())
         )
         addFragmentView(
             container,
-            createCardContainer(),
-            BaseRetailUnitFragment.newInstance(getMode(), RetailStoreOccupancyFragment())
+            createContainer(),
+            BaseRetailUnitFragment.newInstance(mode, RetailStoreOccupancyFragment())
         )
         addFragmentView(
             container,
-            createCardContainer(),
-            BaseRetailUnitFragment.newInstance(getMode(), RetailDemographicsFragment())
+            createContainer(),
+            BaseRetailUnitFragment.newInstance(mode, RetailDemographicsFragment())
         )
     }
 
@@ -94,14 +94,14 @@ class RetailHomeDetailFragment : BaseRetailContainerFragment<FragmentRetailHomeD
     override fun loadData() {
         super.loadData()
         // Totals load at once; the periodic task then repeats them together with every child card.
-        organizationViewModel.refresh(getMode(), getCode())
+        organizationViewModel.refresh(mode, code)
         val controller = PeriodicTask {
-            organizationViewModel.refresh(getMode(),getCode())
-            refreshAll(getCode(),-1)
+            organizationViewModel.refresh(mode,code)
+            refreshAll(code,-1)
         }
         // The task is marked running before it starts; setUserVisibleHint toggles this flag
         // afterwards.
-        controller.setRunning(true)
+        controller.isRunning = true
         controller.start()
         refreshController = controller
     }
@@ -113,10 +113,10 @@ class RetailHomeDetailFragment : BaseRetailContainerFragment<FragmentRetailHomeD
     }
 
     override fun onRefresh() {
-        organizationViewModel.refresh(getMode(), getCode())
+        organizationViewModel.refresh(mode, code)
         // A manual refresh also calls start on the periodic task again.
         refreshController?.start()
-        refreshAll(getCode(),-1) {
+        refreshAll(code,-1) {
             val refreshLayout = binding.refreshLayout
             // The spinner is closed only once the refresh callback fires, and only if it is still
             // showing.
@@ -129,7 +129,7 @@ class RetailHomeDetailFragment : BaseRetailContainerFragment<FragmentRetailHomeD
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         // Periodic refresh pauses while this page is hidden; before loadData the controller is
         // null and this does nothing.
-        refreshController?.setRunning(isVisibleToUser)
+        refreshController?.isRunning = isVisibleToUser
         super.setUserVisibleHint(isVisibleToUser)
     }
 }

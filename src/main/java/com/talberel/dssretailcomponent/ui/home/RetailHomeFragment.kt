@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.FragmentRetailHomeBinding
-import extensions.rotateView
+import app.binding.HomeBinding
+import app.calendar.customRotate
 import app.permission.util.PermissionUtils
 import com.talberel.base.FragmentAdapter
 import com.talberel.dssretailcomponent.R
 import com.talberel.dssretailcomponent.ability.DSSRetailComponentAbilityIndex
 import com.talberel.dssretailcomponent.ui.base.BaseRetailFragment
-import multiscene.IDHSceneSwitcher
+import scene.manager.SceneDismissHandler
 
 /**
  * 首页
  */
-class RetailHomeFragment : BaseRetailFragment<FragmentRetailHomeBinding>() {
+class RetailHomeFragment : BaseRetailFragment<HomeBinding>() {
 
     /**
      * Inflated without attaching to the container; the fragment framework adds the returned root
@@ -25,21 +25,21 @@ class RetailHomeFragment : BaseRetailFragment<FragmentRetailHomeBinding>() {
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentRetailHomeBinding {
-        return FragmentRetailHomeBinding.inflate(inflater, container, false)
+    ): HomeBinding {
+        return HomeBinding.inflate(inflater, container, false)
     }
 
     override fun initListener() {
         binding.switchSceneLayout.setOnClickListener {
             // The arrow turns to 180 degrees when the switcher opens, and the dismiss listener
-            // turns it back to 0. The host activity must implement IDHSceneSwitcher or the cast
+            // turns it back to 0. The host activity must implement SceneDismissHandler or the cast
             // throws.
-            binding.ivArrow.rotateView(180f)
-            (requireActivity() as IDHSceneSwitcher).addDismissListener(
+            binding.arrowIcon.customRotate(180f)
+            (requireActivity() as SceneDismissHandler).addDismissListener(
                 "dss_retail",
-                object : IDHSceneSwitcher.DismissListener {
+                object : SceneDismissHandler.DismissListener {
                     override fun onDismiss() {
-                        binding.ivArrow.rotateView(0f)
+                        binding.arrowIcon.customRotate(0f)
                     }
                 })
         }

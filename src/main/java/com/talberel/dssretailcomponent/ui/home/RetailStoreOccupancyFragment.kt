@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import databinding.FragmentRetailStoreOccupancyBinding
-import extensions.toChartOption
+import app.binding.RetailStoreOccupancyBinding
+import app.calendar.toChartOption
 import app.retail.ui.RetailPressurePieTask
 import app.store.GroupStoreCache
 import com.talberel.base.common.DefaultViewModelFactory
 import com.talberel.base.common.lazyFast
 import com.talberel.dssretailcomponent.ui.base.BaseRetailUnitFragment
-import com.talberel.dssretailcomponent.ui.widgets.LegendItem
+import com.talberel.dssretailcomponent.ui.widgets.NamedItem
 import chart.ChartEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ import com.talberel.dssretailcomponent.R
 /**
  * 营业压力
  */
-class RetailStoreOccupancyFragment : BaseRetailUnitFragment<FragmentRetailStoreOccupancyBinding>(), CoroutineScope {
+class RetailStoreOccupancyFragment : BaseRetailUnitFragment<RetailStoreOccupancyBinding>(), CoroutineScope {
     /**
      * 协程作用域
      */
@@ -53,19 +53,19 @@ class RetailStoreOccupancyFragment : BaseRetailUnitFragment<FragmentRetailStoreO
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentRetailStoreOccupancyBinding {
-        return FragmentRetailStoreOccupancyBinding.inflate(inflater, container, false)
+    ): RetailStoreOccupancyBinding {
+        return RetailStoreOccupancyBinding.inflate(inflater, container, false)
     }
 
-    override fun onRefresh(code: String, channelId: Long, refreshCallback: (() -> Unit)?) {
-        super.onRefresh(code, channelId, refreshCallback)
+    override fun load(code: String, channelId: Long, refreshCallback: (() -> Unit)?) {
+        super.load(code, channelId, refreshCallback)
         // Runs in this fragment's MainScope. The cache lookup goes to IO, and the rest resumes on
         // the main thread.
         launch {
             val newTime = withContext(Dispatchers.IO) {
                 GroupStoreCache.getTimeForMode(mode)
             }
-            setTime(newTime)
+            time = newTime
             // setTime must run before this, because refresh reads time, which newTime has just
             // updated.
             viewModel.refresh(mode, code, time)
@@ -74,7 +74,7 @@ class RetailStoreOccupancyFragment : BaseRetailUnitFragment<FragmentRetailStoreO
 
     override fun loadData() {
         super.loadData()
-        onRefresh(code, -1L, null)
+        load(code, -1L, null)
     }
 
     override fun onDestroyView() {
@@ -86,7 +86,7 @@ class RetailStoreOccupancyFragment : BaseRetailUnitFragment<FragmentRetailStoreO
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.legend.setColorList(chartColors.toTypedArray())
+        binding.legendView.setColorList(chartColors.toTypedArray())
 
         viewModel.data.observe(viewLifecycleOwner, Observer { dataList ->
             refreshCallback?.invoke()
@@ -99,23 +99,22 @@ class RetailStoreOccupancyFragment : BaseRetailUnitFragment<FragmentRetailStoreO
 
                 // In the ECharts formatter, {b} is the entry name, {c} its count and {d} its
                 // percentage share.
-                toChartOption(
-                    entries,
-                    isInterpolate = false,
+                entries.toChartOption(
+                    false,
                     colors = chartColors,
                     formatter = "{name|{b}}:{name|{c}}({name|{d}%})"
                 )?.apply {
-                    binding.legend.visibility = View.VISIBLE
-                    binding.legend.setData(dataList.map {
-                        LegendItem(levelLabel(it.level))
+                    binding.legendView.visibility = View.VISIBLE
+                    binding.legendView.setData(dataList.map {
+                        NamedItem(levelLabel(it.level))
                     })
                     binding.chartOccupancy.refreshEChartsWithOption(this)
                 } ?: let {
-                    binding.legend.visibility = View.GONE
+                    binding.legendView.visibility = View.GONE
                     binding.chartOccupancy.showEmpty()
                 }
             } else {
-                binding.legend.visibility = View.GONE
+                binding.legendView.visibility = View.GONE
                 binding.chartOccupancy.showEmpty()
             }
         })

@@ -38,7 +38,7 @@ class RetailTopVisitsFragment : BaseRetailUnitFragment<TopVisitsBinding>(), Coro
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     topAdapter = TopVisitsAdapter()
-    mBinding.layoutExpand.run {
+    binding.layoutExpand.run {
       setExpandCount(5)
       setAdapter(topAdapter)
     }
@@ -74,20 +74,20 @@ class RetailTopVisitsFragment : BaseRetailUnitFragment<TopVisitsBinding>(), Coro
 
   // show 为 true 时显示列表，否则显示空视图
   private fun updateEmptyVisibility(show: Boolean) {
-    mBinding.ivEmpty.visibility = if (show) View.GONE else View.VISIBLE
-    mBinding.layoutExpand.visibility = if (show) View.VISIBLE else View.GONE
+    binding.emptyIcon.visibility = if (show) View.GONE else View.VISIBLE
+    binding.layoutExpand.visibility = if (show) View.VISIBLE else View.GONE
   }
 
   override fun load(code: String, time: Long, callback: (() -> Unit)?) {
     super.load(code, time, callback)
     launch {
-      // The time passed in is replaced by the cached time for selectedId, read off the main
-      // thread; the request then uses getTime() after setTime.
+      // The time passed in is replaced by the cached time for mode, read off the main
+      // thread; the request then uses time after setTime.
       val time2 =  withContext(Dispatchers.IO) {
-        GroupStoreCache.getTimeForMode(selectedId)
+        GroupStoreCache.getTimeForMode(mode)
       }
-      setTime(time2)
-      viewModel.refresh(selectedId, code, getTime())
+      this@RetailTopVisitsFragment.time = time2
+      viewModel.refresh(mode, code, this@RetailTopVisitsFragment.time)
     }
   }
 

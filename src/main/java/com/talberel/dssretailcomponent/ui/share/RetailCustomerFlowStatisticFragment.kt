@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import animation.rotateView
-import area.AreaItem
+import app.calendar.customRotate
+import model.AreaItem
 import app.store.GroupStoreCache
 import com.android.business.entity.retail.RetailPeopleFlowByShop
 import com.android.business.entity.retail.RetailPeopleFlowByShop.YAxisBean
@@ -58,33 +58,34 @@ sealed class RetailCustomerFlowStatisticFragment : BaseRetailUnitFragment<Custom
         get() {
             val areaList = flowViewModel.areaList.value ?: emptyList()
             val currentAreaNames = flowViewModel.areaNames.value
-            // Matching is by exact name; this only sets checked to true and never clears a flag.
+            // The view model keeps the selected area codes; this only sets checked to true and
+            // never clears a flag.
             if (areaList.isNotEmpty() && !currentAreaNames.isNullOrEmpty()) {
                 areaList.forEach { a ->
                     currentAreaNames.forEach { name ->
-                        if (a.name == name)
-                            a.checked = true
+                        if (a.code == name)
+                            a.isChecked = true
                     }
                 }
             }
             return BottomMutilSelectDialog(activity, "", areaList, object : BottomMutilSelectDialog.DismissCallback {
                 override fun onDismiss() {
-                    // Names are collected in area-list order, not in the order they were ticked.
+                    // Codes are collected in area-list order, not in the order they were ticked.
                     val names = mutableListOf<String>()
                     areaList.forEach { a ->
-                        if (a.checked) names.add(a.name)
+                        if (a.isChecked) names.add(a.code)
                     }
-                    flowViewModel.setCheckedAreas(names)
+                    flowViewModel.selectAreas(names)
                     flowViewModel.refresh(mode, code, time)
                 }
             }, 0).apply {
-                // Zero selections are allowed, so setCheckedAreas can receive an empty list.
+                // Zero selections are allowed, so selectAreas can receive an empty list.
                 setSelectCountRange(0, 5)
-                setOnDismissListener(
+                setDismissListener(
                     DialogInterface.OnDismissListener {
                         // Turns the arrow back after the 180 degree turn made when the dialog
                         // opened.
-                        binding.ivArrow.rotateView(0f)
+                        binding.arrowIcon.customRotate(0f)
                     }
                 )
             }
@@ -104,17 +105,17 @@ sealed class RetailCustomerFlowStatisticFragment : BaseRetailUnitFragment<Custom
         super.onViewCreated(view, savedInstanceState)
         chartManager = ShopFlowChartRenderer(binding.chart)
         binding.chart.showEmptyState()
-        if (isOverV130Platform()) {
+        if (checkOverV130Platform()) {
             if (isAreaVisible) {
-                binding.layoutArea.visibility = View.VISIBLE
-                binding.layoutArea.setOnClickListener(object : View.OnClickListener {
+                binding.areaLayout.visibility = View.VISIBLE
+                binding.areaLayout.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        binding.ivArrow.rotateView(180f)
+                        binding.arrowIcon.customRotate(180f)
                         areaDialog.show(childFragmentManager, "")
                     }
                 })
                 flowViewModel.areaNames.observe(viewLifecycleOwner) { list ->
-                    binding.tvAreaName.text =
+                    binding.areaNameText.text =
                         String.format(getString(R.string.common_select_counts), list?.size ?: 0)
                 }
             }
@@ -137,7 +138,7 @@ sealed class RetailCustomerFlowStatisticFragment : BaseRetailUnitFragment<Custom
                     FlowChangeNotifier.notifyChanged(mode, position, true)
                     flowViewModel.refresh(mode, code, time)
                 }
-                flowViewModel.getFlowTypeLive().observe(viewLifecycleOwner, Observer { type ->
+                flowViewModel.flowType.observe(viewLifecycleOwner, Observer { type ->
                     if (type < 0) {
                         binding.tabLayout.visibility = View.GONE
                     } else {
@@ -173,7 +174,7 @@ sealed class RetailCustomerFlowStatisticFragment : BaseRetailUnitFragment<Custom
             activityStoreViewModel.device.observe(viewLifecycleOwner) { device ->
                 if (code.isEmpty()) {
                     val snCode = device.snCode
-                    onRefresh(snCode, time, null)
+                    load(snCode, time, null)
                 }
             }
         }
@@ -191,10 +192,10 @@ sealed class RetailCustomerFlowStatisticFragment : BaseRetailUnitFragment<Custom
         override fun loadData() {
             // Home.onRefresh ignores the time argument and reads the time from GroupStoreCache
             // instead.
-            onRefresh(code, -1L, null)
+            load(code, -1L, null)
         }
 
-        override fun onRefresh(code: String, time: Long, block: (() -> Unit)?) {
+        override fun load(code: String, time: Long, block: (() -> Unit)?) {
             this.refreshCallback = block
             this@Home.code = code
             launch {
@@ -215,18 +216,18 @@ sealed class RetailCustomerFlowStatisticFragment : BaseRetailUnitFragment<Custom
         override val flowViewModel get() = flowLazy.value
         override val isAreaVisible = true
         override val isTabVisible = true
-        override fun onRefresh(code: String, time: Long, block: (() -> Unit)?) {
+        override fun load(code: String, time: Long, block: (() -> Unit)?) {
             this.refreshCallback = block
             this@Store.code = code
             launch {
                 // Area list and flow type are fetched before the data refresh, and only on
                 // platforms above V130.
-                if (isOverV130Platform()) {
-                    flowViewModel.fetchAreaList(code)
-                    flowViewModel.fetchPeopleFlowType(code)
+                if (checkOverV130Platform()) {
+                    flowViewModel.loadAreas(code)
+                    flowViewModel.loadPeopleFlowType(code)
                 }
                 this@Store.time = withContext(Dispatchers.IO) {
-                    GroupStoreCache.loadStoreGroup()
+                    GroupStoreCache.getServerTimeMillis()
                 }
                 flowViewModel.refresh(mode, code, this@Store.time)
             }
@@ -241,8 +242,8 @@ sealed class RetailCustomerFlowStatisticFragment : BaseRetailUnitFragment<Custom
         override val isAreaVisible = false
         override val isTabVisible = false
 
-        override fun onRefresh(code: String, time: Long, block: (() -> Unit)?) {
-            super.onRefresh(code, time, block)
+        override fun load(code: String, time: Long, block: (() -> Unit)?) {
+            super.load(code, time, block)
             flowViewModel.refresh(mode, code, time)
         }
     }
@@ -255,7 +256,7 @@ sealed class RetailCustomerFlowStatisticFragment : BaseRetailUnitFragment<Custom
         override val isAreaVisible = false
         override val isTabVisible = true
         override fun showShop(shop: RetailPeopleFlowByShop) {
-            if (isOverV130Platform()) {
+            if (checkOverV130Platform()) {
                 val list = mutableListOf<YAxisBean>()
                 // Only the total series is plotted; a null totalBean gives the empty state.
                 shop.totalBean?.let { list.add(it) }
@@ -270,10 +271,10 @@ sealed class RetailCustomerFlowStatisticFragment : BaseRetailUnitFragment<Custom
                 super.showShop(shop)
             }
         }
-        override fun onRefresh(code: String, time: Long, block: (() -> Unit)?) {
-            super.onRefresh(code, time, block)
-            if (isOverV130Platform()) {
-                flowViewModel.fetchPeopleFlowType(code)
+        override fun load(code: String, time: Long, block: (() -> Unit)?) {
+            super.load(code, time, block)
+            if (checkOverV130Platform()) {
+                flowViewModel.loadPeopleFlowType(code)
             }
             flowViewModel.refresh(mode, code, time)
         }
@@ -285,7 +286,7 @@ sealed class RetailCustomerFlowStatisticFragment : BaseRetailUnitFragment<Custom
                 flowViewModel.dataType = flowType
                 binding.tabLayout.currentTab = flowType
                 if (refresh) {
-                    onRefresh(code, time, null)
+                    load(code, time, null)
                 }
             }
         }
@@ -302,7 +303,7 @@ sealed class RetailCustomerFlowStatisticFragment : BaseRetailUnitFragment<Custom
             // Registered after super so that the tab layout is already set up when a change
             // arrives.
             FlowChangeNotifier.addListener(this)
-            binding.tvTitle.text = getString(R.string.retail_customer_flow_in_store)
+            binding.titleText.text = getString(R.string.retail_customer_flow_in_store)
         }
     }
 
@@ -312,7 +313,7 @@ sealed class RetailCustomerFlowStatisticFragment : BaseRetailUnitFragment<Custom
         override val isAreaVisible = true
         override val isTabVisible = false
         override fun showShop(shop: RetailPeopleFlowByShop) {
-            if (isOverV130Platform()) {
+            if (checkOverV130Platform()) {
                 val list = mutableListOf<YAxisBean>()
                 // Each area is plotted as its own series.
                 if (!shop.areaBeans.isNullOrEmpty()) {
@@ -328,13 +329,13 @@ sealed class RetailCustomerFlowStatisticFragment : BaseRetailUnitFragment<Custom
                 super.showShop(shop)
             }
         }
-        override fun onRefresh(code: String, time: Long, block: (() -> Unit)?) {
-            super.onRefresh(code, time, block)
+        override fun load(code: String, time: Long, block: (() -> Unit)?) {
+            super.load(code, time, block)
         }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
-            binding.tvTitle.text = getString(R.string.retail_customer_flow_in_area)
+            binding.titleText.text = getString(R.string.retail_customer_flow_in_area)
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.HeatMapBinding
 import app.calendar.enterFullScreen
-import app.calendar.setLandscape
-import app.heat.HeatMapItem
+import app.calendar.landscape
+import model.HeatMapItem
 import app.heatmap.FloorAdapter
 import app.heatmap.HeatMapAdapter
 import app.store.GroupStoreCache
@@ -20,7 +20,7 @@ import com.talberel.base.common.DefaultViewModelFactory
 import com.talberel.base.common.lazyFast
 import com.talberel.dssretailcomponent.ui.analysis.heat.RetailAnalysisHeatDiagramLandscapeFragment
 import com.talberel.dssretailcomponent.ui.base.BaseRetailUnitFragment
-import com.talberel.dssretailcomponent.ui.base.IRetailPageContainer
+import app.retail.base.SelectionListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -55,8 +55,8 @@ sealed class RetailHeatMapFragment : BaseRetailUnitFragment<HeatMapBinding>(), C
             }
             // requireParentFragment() throws when there is no parent, so the type check must come
             // first.
-            if (parentFragment is IRetailPageContainer) {
-                (requireParentFragment() as IRetailPageContainer).onSelectionChanged(position)
+            if (parentFragment is SelectionListener) {
+                (requireParentFragment() as SelectionListener).onSelectionChanged(position)
             }
         }
     }
@@ -65,7 +65,7 @@ sealed class RetailHeatMapFragment : BaseRetailUnitFragment<HeatMapBinding>(), C
 
     override fun initListener() {
         super.initListener()
-        binding.ivFullScreen.setOnClickListener { openLandscape(nameAdapter.selectedIndex) }
+        binding.fullScreenIcon.setOnClickListener { openLandscape(nameAdapter.selectedIndex) }
     }
 
     override fun onDestroyView() {
@@ -77,7 +77,7 @@ sealed class RetailHeatMapFragment : BaseRetailUnitFragment<HeatMapBinding>(), C
     }
 
     private fun openLandscape(position: Int) {
-        setLandscape()
+        landscape()
         val list = pagerAdapter.dataList[binding.viewPager.currentItem].let { list -> list.legends.map { elem -> elem.infos.map { it.picUrl } } }
         enterFullScreen(RetailAnalysisHeatDiagramLandscapeFragment.newInstance(ArrayList<List<String>>().also { it.addAll(list) }, nameAdapter.floors.map { it.name }.toTypedArray(),position))
     }
@@ -95,7 +95,7 @@ sealed class RetailHeatMapFragment : BaseRetailUnitFragment<HeatMapBinding>(), C
             pagerAdapter.notifyItemChanged(position)
         }
         // ViewPager中点击 进入全屏
-        pagerAdapter.setItemClickListener {
+        pagerAdapter.itemClickListener = {
             openLandscape(nameAdapter.selectedIndex)
         }
 
@@ -113,7 +113,7 @@ sealed class RetailHeatMapFragment : BaseRetailUnitFragment<HeatMapBinding>(), C
             it.setViewPager(binding.viewPager)
             it.visibility = if (mode == 2) View.VISIBLE else View.GONE
         }
-        viewModel.heatMapData.observe(viewLifecycleOwner, Observer {
+        viewModel.data.observe(viewLifecycleOwner, Observer {
             // Both success and error invoke the callback, so the caller's refresh always finishes.
             refreshCallback?.invoke()
             nameAdapter.selectedIndex = 0
@@ -139,15 +139,15 @@ sealed class RetailHeatMapFragment : BaseRetailUnitFragment<HeatMapBinding>(), C
     class Store : RetailHeatMapFragment() {
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
-            binding.ivFullScreen.visibility = View.GONE
+            binding.fullScreenIcon.visibility = View.GONE
         }
-        override fun onRefresh(code: String, time: Long, callback: (() -> Unit)?) {
-            setCode(code)
-            setRefreshCallback(callback)
+        override fun load(code: String, time: Long, callback: (() -> Unit)?) {
+            this.code = (code)
+            this.refreshCallback = (callback)
             launch {
                 // Server time is read off the main thread, and the refresh waits for it.
-                setTime(withContext(Dispatchers.IO) { GroupStoreCache.getServerTime() })
-                viewModel.refresh(mode, code, time2)
+                this@Store.time = withContext(Dispatchers.IO) { GroupStoreCache.getServerTimeMillis() }
+                viewModel.refresh(mode, code, this@Store.time)
             }
         }
     }
@@ -160,8 +160,8 @@ sealed class RetailHeatMapFragment : BaseRetailUnitFragment<HeatMapBinding>(), C
         private val deviceViewModel: RetailStoreViewModel by lazyFast { ViewModelProvider(requireActivity(), DefaultViewModelFactory)[RetailStoreViewModel::class.java] }
         private val dateFormat = SimpleDateFormat("MM/dd", Locale.getDefault())
 
-        override fun onRefresh(code: String, time: Long, callback: (() -> Unit)?) {
-            super.onRefresh(code, time, callback)
+        override fun load(code: String, time: Long, callback: (() -> Unit)?) {
+            super.load(code, time, callback)
             if(mode == 2) {
                 binding.indicator.values = ArrayList<String>().also {
                     (0 until 7).forEach { i -> it.add(dateFormat.format(time - (6 - i) * 24 * 3600 * 1000)) }
@@ -175,7 +175,7 @@ sealed class RetailHeatMapFragment : BaseRetailUnitFragment<HeatMapBinding>(), C
                 if (code.isEmpty()) {
                     // Refreshes only while no code is set, so later device updates do not override
                     // it.
-                    onRefresh(device.snCode, time2, null)
+                    load(device.snCode, time, null)
                 }
             }
         }

@@ -7,13 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import databinding.RetailStoreBinding
+import app.binding.RetailStoreBinding
 import app.calendar.PeriodicTask
-import common.createCardContainer
-import common.createPlainContainer
+import app.calendar.createContainer
 import app.permission.util.StatusBarUtil
 import app.retail.queue2.RetailQueueChartViewModel
-import app.theme.DensityUtils
+import app.permission.util.DensityUtils
 import com.android.business.entity.CustomDevice
 import com.talberel.base.BaseFragment
 import com.talberel.base.brocast.MessageEvent
@@ -24,7 +23,7 @@ import com.talberel.dssretailcomponent.R
 import com.talberel.dssretailcomponent.ui.base.BaseRetailContainerFragment
 import com.talberel.dssretailcomponent.ui.base.BaseRetailUnitFragment
 import com.talberel.dssretailcomponent.ui.share.RetailCustomerFlowStatisticFragment
-import com.talberel.huadesign.refresh.LoadRefreshLayout
+import com.talberel.ui.loading.LoadRefreshLayout
 import com.talberel.ui.tree.nav.TreeNav
 import com.google.android.material.appbar.AppBarLayout
 import retail.flow.RenbeLioViewModel
@@ -78,10 +77,10 @@ class RetailStoreFragment : BaseRetailContainerFragment<RetailStoreBinding>(),
         val container = binding.container
 
         // The units are added in display order from top to bottom.
-        addFragmentView(container, createCardContainer(this, DensityUtils.dp(70)), BaseRetailUnitFragment.newInstance(4, RetailCustomerFlowStatisticFragment.Store()))
-        addFragmentView(container, createPlainContainer(this), BaseRetailUnitFragment.newInstance(0, RetailStoreQueueFragment()))
-        addFragmentView(container, createPlainContainer(this), BaseRetailUnitFragment.newInstance(0, RetailStoreQueueDwellTimeFragment()))
-        addFragmentView(container, createPlainContainer(this), BaseRetailUnitFragment.newInstance(0, RetailStoreHeatMapFragment()))
+        addFragmentView(container, createContainer(DensityUtils.dp(70)), BaseRetailUnitFragment.newInstance(4, RetailCustomerFlowStatisticFragment.Store()))
+        addFragmentView(container, createContainer(), BaseRetailUnitFragment.newInstance(0, RetailStoreQueueFragment()))
+        addFragmentView(container, createContainer(), BaseRetailUnitFragment.newInstance(0, RetailStoreQueueDwellTimeFragment()))
+        addFragmentView(container, createContainer(), BaseRetailUnitFragment.newInstance(0, RetailStoreHeatMapFragment()))
     }
 
     override fun createViewBinding(inflater: LayoutInflater,
@@ -89,8 +88,7 @@ class RetailStoreFragment : BaseRetailContainerFragment<RetailStoreBinding>(),
         return RetailStoreBinding.inflate(inflater, container, false)
     }
 
-    override val isUseBrocast: Boolean
-        get() = true
+    override fun isUseBrocast(): Boolean = true
 
     override fun initListener() {
         super.initListener()
@@ -144,7 +142,7 @@ class RetailStoreFragment : BaseRetailContainerFragment<RetailStoreBinding>(),
     override fun loadData() {
         super.loadData()
 
-        storeViewModel.getDevice().observe(viewLifecycleOwner, Observer {
+        storeViewModel.device.observe(viewLifecycleOwner, Observer {
             // Only the first emitted device is bound here. Later selections from the tree come
             // through onMessageCallback, which calls bindStore itself.
             if (store == null) {
@@ -153,11 +151,11 @@ class RetailStoreFragment : BaseRetailContainerFragment<RetailStoreBinding>(),
             }
         })
 
-        flowViewModel.getData().observe(viewLifecycleOwner, Observer {
+        flowViewModel.data.observe(viewLifecycleOwner, Observer {
             binding.tvPersonCount.text = it.currentTotal.toString()
         })
 
-        queueViewModel.getData().observe(viewLifecycleOwner, Observer {
+        queueViewModel.data.observe(viewLifecycleOwner, Observer {
             if (it.xAxis.isNullOrEmpty() || it.yAxis.isNullOrEmpty()) {
                 setQueueCount(0)
             } else {
@@ -169,7 +167,7 @@ class RetailStoreFragment : BaseRetailContainerFragment<RetailStoreBinding>(),
             }
         })
 
-        storeViewModel.getPressure().observe(viewLifecycleOwner, Observer {
+        storeViewModel.pressure.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // Any level other than "high" uses the green palette. The second colour is reused
                 // for both counters.
@@ -185,7 +183,7 @@ class RetailStoreFragment : BaseRetailContainerFragment<RetailStoreBinding>(),
             refreshAll(code, -1L)
 
             store?.let {
-                queueViewModel.refresh(mode, it.snCode, time2)
+                queueViewModel.refresh(mode, it.snCode, time)
             }
         }.apply {
             // The task is marked running before it starts. setUserVisibleHint later toggles this
@@ -206,12 +204,12 @@ class RetailStoreFragment : BaseRetailContainerFragment<RetailStoreBinding>(),
         refreshAll(code, -1L) {
             binding.refreshLayout.run {
                 if (isRefreshing()) {
-                    stopRefresh()
+                    finishRefresh()
                 }
             }
         }
         store?.let {
-            queueViewModel.refresh(mode, it.snCode, time2)
+            queueViewModel.refresh(mode, it.snCode, time)
         }
     }
 
@@ -222,8 +220,8 @@ class RetailStoreFragment : BaseRetailContainerFragment<RetailStoreBinding>(),
         // The address attribute must be present as a String, or this cast throws.
         binding.tvStoreOrg.text = device.getExtandAttributeValue("key_store_address") as String
 
-        refreshAll(device.snCode, time2)
-        queueViewModel.refresh(mode, device.snCode, time2)
+        refreshAll(device.snCode, time)
+        queueViewModel.refresh(mode, device.snCode, time)
 
         // The result arrives through the getPressure observer in loadData.
         storeViewModel.loadShopPressure(device.snCode)

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RetailStoreHeatMapBinding
-import screen.exitFullScreen
-import screen.setPortrait
+import app.calendar.exitFullScreen
+import app.calendar.portrait
 import app.heatmap.FloorAdapter
 import app.heatmap.PhotoAdapter
 import app.store.GroupStoreCache
@@ -47,7 +47,7 @@ class RetailStoreHeatMapFragment : BaseRetailUnitFragment<RetailStoreHeatMapBind
         // The server date, read off the main thread, is used as the query time in place of
         // useEndTime.
         launch {
-            time = withContext(Dispatchers.IO) { GroupStoreCache.getServerDate() }
+            time = withContext(Dispatchers.IO) { GroupStoreCache.getServerTimeMillis() }
             viewModel.refresh(mode, code, time)
         }
     }
@@ -57,8 +57,8 @@ class RetailStoreHeatMapFragment : BaseRetailUnitFragment<RetailStoreHeatMapBind
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onBackPressed(): Boolean {
         if (requireActivity().requestedOrientation == SCREEN_ORIENTATION_LANDSCAPE) {
-            setPortrait(this@RetailStoreHeatMapFragment)
-            exitFullScreen(this@RetailStoreHeatMapFragment)
+            this@RetailStoreHeatMapFragment.portrait()
+            this@RetailStoreHeatMapFragment.exitFullScreen()
             return true
         }
         return super.onBackPressed()
@@ -73,7 +73,7 @@ class RetailStoreHeatMapFragment : BaseRetailUnitFragment<RetailStoreHeatMapBind
         super.onViewCreated(view, savedInstanceState)
 
         heatMapAdapter.setData(emptyList())
-        binding.vpHeatMap.adapter = PhotoAdapter()
+        binding.heatMapPager.adapter = PhotoAdapter()
         // This expects at least one bean, because first() throws on an empty list.
         viewModel.data.observe(viewLifecycleOwner) { list ->
 
@@ -85,9 +85,9 @@ class RetailStoreHeatMapFragment : BaseRetailUnitFragment<RetailStoreHeatMapBind
 
             // Resets the strip to the first floor to match the showPage(0) call below.
             heatMapAdapter.setSelectedPosition(0)
-            heatMapAdapter.setData(bean.title)
-            if (bean.floors.isNotEmpty()) {
-                bean.floors.forEach {
+            heatMapAdapter.setData(bean.floors)
+            if (bean.legends.isNotEmpty()) {
+                bean.legends.forEach {
                     val imageUrls = mutableListOf<String>()
                     if (it.infos.isNotEmpty()) {
                         // A blank picUrl is kept as "" so each floor's pages stay one-to-one with
@@ -115,7 +115,7 @@ class RetailStoreHeatMapFragment : BaseRetailUnitFragment<RetailStoreHeatMapBind
             showPage(it)
         }
 
-        binding.indicator.setViewPager(binding.vpHeatMap)
+        binding.indicator.setViewPager(binding.heatMapPager)
     }
 
     private fun showPage(index: Int) {
@@ -144,8 +144,8 @@ class RetailStoreHeatMapFragment : BaseRetailUnitFragment<RetailStoreHeatMapBind
             pagerAdapters[index] = photoPagerAdapter
         }
 
-        photoPagerAdapter.setImageUrls(imageUrls)
-        binding.vpHeatMap.adapter = photoPagerAdapter
+        photoPagerAdapter.imageUrls = imageUrls
+        binding.heatMapPager.adapter = photoPagerAdapter
     }
 
 }

@@ -16,7 +16,7 @@ import com.talberel.base.business.BusinessException
 import com.talberel.base.common.DefaultViewModelFactory
 import com.talberel.base.common.lazyFast
 import com.talberel.dssretailcomponent.ui.base.BaseRetailFragment
-import com.talberel.huadesign.refresh.LoadRefreshLayout
+import com.talberel.ui.loading.LoadRefreshLayout
 import com.talberel.ui.loading.LoadingLayout
 import com.talberel.ui.title.CommonTitle
 
@@ -88,12 +88,12 @@ class RetailStorePersonnelFragment : BaseRetailFragment<RetailStorePersonnelBind
             }
         })
 
-        binding.loadingLayout.setOnLoadRetryListener(object : LoadingLayout.RetryListener() {
+        binding.loadingLayout.setOnLoadRetryListener(object : LoadingLayout.RetryListener {
             override fun onRetry() {
                 viewModel.refresh(PAGE_ZERO, shopCode)
             }
         })
-        binding.refreshLayout.setRefreshLayoutListener(object : LoadRefreshLayout.RefreshListener() {
+        binding.refreshLayout.setRefreshLayoutListener(object : LoadRefreshLayout.RefreshListener {
             override fun onLoadMore() {
                 // The page number goes up before the request, so the first load-more asks for page
                 // 2.

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import callback.InputCallback
 import chart.ChartEntry
-import chartoption.toChartOption
+import app.calendar.toChartOption
 import com.talberel.base.common.DefaultViewModelFactory
 import com.talberel.base.common.lazyFast
 import com.talberel.dssretailcomponent.ui.base.BaseRetailUnitFragment
 import com.talberel.dssretailcomponent.ui.dialogs.RetailInputDialog
 import app.binding.StoreQueueDwellTimeBinding
-import app.retail.queue2.RetailQueueDwellViewModel
+import app.retail.queue2.RetailShopQueueDwellTimeViewModel
 
 class RetailStoreQueueDwellTimeFragment : BaseRetailUnitFragment<StoreQueueDwellTimeBinding>() {
 
@@ -23,7 +23,7 @@ class RetailStoreQueueDwellTimeFragment : BaseRetailUnitFragment<StoreQueueDwell
         ViewModelProvider(
             this,
             DefaultViewModelFactory
-        )[RetailQueueDwellViewModel::class.java]
+        )[RetailShopQueueDwellTimeViewModel::class.java]
     }
     private val viewModel get() = viewModelLazy.value
 
@@ -73,7 +73,7 @@ class RetailStoreQueueDwellTimeFragment : BaseRetailUnitFragment<StoreQueueDwell
         // A true loading flag triggers a fresh fetch stamped with the current time, not the last
         // loaded time.
         viewModel.isLoading.observe(viewLifecycleOwner) {
-            if (it) {
+            if (it == true) {
                 viewModel.refresh(mode, code, System.currentTimeMillis())
             }
         }
@@ -95,7 +95,7 @@ class RetailStoreQueueDwellTimeFragment : BaseRetailUnitFragment<StoreQueueDwell
 
         binding.storeSettingIcon.setOnClickListener {
             // Only loads the threshold; the dialog opens when thresholdInfo emits.
-            viewModel.loadThreshold(code)
+            viewModel.getThreshold(code)
         }
     }
 }

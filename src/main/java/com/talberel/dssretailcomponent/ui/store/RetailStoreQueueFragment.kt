@@ -61,17 +61,17 @@ class RetailStoreQueueFragment : BaseRetailUnitFragment<RetailStoreQueueBinding>
         val wrap = binding.barChart
         barChartManager = QueueBarChartPresenter(wrap)
 
-        if (isOverV130Platform) {
+        if (checkOverV130Platform()) {
             binding.tabLayout.visibility = View.VISIBLE
             binding.tabLayout.setTitles(listOf(getString(R.string.retail_live), getString(R.string.retail_total)))
             // The ViewModel outlives the view, so the tab is restored from its typeCode.
-            binding.tabLayout.onPageSelected(viewModel.typeCode)
+            binding.tabLayout.onPageSelected(viewModel.getTypeCode())
             binding.tabLayout.setOnSlidingTabSelectCallback {
                 // Reselecting the current tab does not reload.
-                if (it != viewModel.typeCode) {
+                if (it != viewModel.getTypeCode()) {
                     viewModel.setMode(it)
                     // Passes no refresh callback, so a tab switch signals no caller.
-                    load(code, getTime2(), null)
+                    load(code, time, null)
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talberel.ui.widget.RectangleView
 import com.google.android.flexbox.FlexboxLayoutManager
-import app.theme.DensityUtils
+import app.permission.util.DensityUtils
 import app.calendar.ChartColors
 
 class ColorLegendAdapter: RecyclerView.Adapter<LegendViewHolder>() {
@@ -27,7 +27,7 @@ class ColorLegendAdapter: RecyclerView.Adapter<LegendViewHolder>() {
     /**
      * Indexed by adapter position. Assigning a new array does not notify the adapter.
      */
-    var colors:Array<String> = ChartColors.getColorHexes()
+    var colors:Array<String> = ChartColors.colorHexes
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LegendViewHolder {
         val context = parent.context

@@ -1,6 +1,11 @@
 package com.talberel.dssretailcomponent.ui.widgets
 
 import android.graphics.Color
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import chartbase.BarChartBase
 import com.android.business.entity.retail.RetailQueueByThreshold
 import com.velvara.dhchartsmodule.CustomUnitBarChart
@@ -18,42 +23,42 @@ class QueueBarChartRenderer(private val chart:CustomUnitBarChart):
         chart.showChart()
         // Every mode except 2 makes this call, unlike the line renderers, which list each mode.
         if (2 != mode) {
-            getChart().S(3f,1f,1f,1f)
+            getChart().zoom(3f,1f,1f,1f)
         }
         getChart().setScaleYEnabled(false)
         val yAxisBeans = data.yAxis
         val xAxis = getChart().getXAxis()
         val axisLeft = getChart().getAxisLeft()
-        xAxis.P(-45f)
+        xAxis.setLabelRotationAngle(-45f)
         // One full step past the last entry's x, the index size-1, not the half step the line
         // charts use.
-        xAxis.C(data.xAxis.size.toFloat())
-        xAxis.L(ThresholdAxisFormatter(data))
-        xAxis.I(data.xAxis.size)
-        val dataSets = ArrayList<nb.b_2>()
+        xAxis.setAxisMaximum(data.xAxis.size.toFloat())
+        xAxis.setValueFormatter(ThresholdAxisFormatter(data))
+        xAxis.setLabelCount(data.xAxis.size)
+        val dataSets = ArrayList<BarDataSet>()
         var maxValue = Int.MIN_VALUE.toFloat()
         yAxisBeans.forEachIndexed { i, bean ->
-            val entries = ArrayList<nb.c_2>()
+            val entries = ArrayList<BarEntry>()
             bean.data.forEachIndexed { j, value ->
-                entries.add(nb.c_2(j.toFloat(), value.toFloat()))
+                entries.add(BarEntry(j.toFloat(), value.toFloat()))
                 maxValue = maxValue.coerceAtLeast(value.toFloat())
             }
-            val dataSet = nb.b_2(entries, bean.name)
-            dataSet.Q0(Color.parseColor(ChartColors.getColorHex(i)))
-            dataSet.R0(0f)
+            val dataSet = BarDataSet(entries, bean.name)
+            dataSet.setColor(Color.parseColor(ChartColors.getColorHex(i)))
+            dataSet.setValueTextSize(0f)
             dataSets.add(dataSet)
         }
         // This is true only when the bars are grouped further down.
-        xAxis.E(dataSets.size > 1)
-        getChart().setData(nb.a_2(dataSets))
+        xAxis.setCenterAxisLabels(dataSets.size > 1)
+        getChart().setData(BarData(dataSets))
         // Same headroom rule as the line charts. A peak of 30 gives 33.
         if (maxValue > 0) {
             val interval = maxValue/10
             val actualInterval = if (interval > 1) interval else 1f
             val maxLimit = maxValue + actualInterval
-            axisLeft.C(maxLimit)
+            axisLeft.setAxisMaximum(maxLimit)
         }
-        axisLeft.L(IntegerAxisFormatter)
+        axisLeft.setValueFormatter(IntegerAxisFormatter)
 
 
         val markerView = QueueBarMarkerView(
@@ -70,20 +75,20 @@ class QueueBarChartRenderer(private val chart:CustomUnitBarChart):
             // 动态计算柱子宽度（自动适应组数）
             val barWidth = (1f - groupSpace) / groupCount
             val barData = getChart().getBarData()
-            barData.v(barWidth)
+            barData.setBarWidth(barWidth)
             // 设置分组参数
-            getChart().T(0f, groupSpace, barSpace)
+            getChart().groupBars(0f, groupSpace, barSpace)
         }
         getChart().post {
             getChart().invalidate()
         }
-        getChart().g(1500)
+        getChart().animateX(1500)
     }
 
     private class ThresholdAxisFormatter(
         private val data: RetailQueueByThreshold
-    ): ob.d_2 {
-        override fun getFormattedValue(value: Float, axis: mb.a_2?): String {
+    ): IAxisValueFormatter {
+        override fun getFormattedValue(value: Float, axis: AxisBase?): String {
             return try {
                 data.xAxis[value.toInt()]
             } catch (e: Exception) {
@@ -92,8 +97,8 @@ class QueueBarChartRenderer(private val chart:CustomUnitBarChart):
         }
     }
 
-    private object IntegerAxisFormatter : ob.d_2 {
-        override fun getFormattedValue(value: Float, axis: mb.a_2?): String {
+    private object IntegerAxisFormatter : IAxisValueFormatter {
+        override fun getFormattedValue(value: Float, axis: AxisBase?): String {
             // Rounds up. 2.3 shows as 3 and -0.5 shows as 0.
             return ceil(value).toInt().toString()
         }

@@ -2,6 +2,12 @@ package com.talberel.dssretailcomponent.ui.widgets
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import chartbase.LineChartBase
 import com.android.business.entity.retail.RetailPeopleFlowByShop
 import com.velvara.dhchartsmodule.CustomUnitLineChart
@@ -17,32 +23,32 @@ class ShopFlowChartRenderer(private val chart:CustomUnitLineChart):
         val axisLeft = getChart().getAxisLeft()
         // Half a step past the last entry's x, since each entry's x is its index. 7 dates give
         // 6.5; an empty list gives -0.5.
-        xAxis.C(dateList.size-1+0.5f)
-        xAxis.L(DateAxisFormatter(dateList))
-        xAxis.I(7)
+        xAxis.setAxisMaximum(dateList.size-1+0.5f)
+        xAxis.setValueFormatter(DateAxisFormatter(dateList))
+        xAxis.setLabelCount(7)
         // Modes 1 and 3 pass the same arguments. Any mode other than 1, 2 or 3 makes no call here.
         if (1 == mode) {
-            getChart().S(3f,1f,1f,1f)
+            getChart().zoom(3f,1f,1f,1f)
         } else if (3 == mode) {
-            getChart().S(3f,1f,1f,1f)
+            getChart().zoom(3f,1f,1f,1f)
         } else if (2 == mode) {
-            getChart().S(1f,1f,1f,1f)
+            getChart().zoom(1f,1f,1f,1f)
         }
 
-        val dataSets:ArrayList<rb.f_2> = ArrayList()
+        val dataSets:ArrayList<ILineDataSet> = ArrayList()
         // Starts below any real value, so an empty input keeps it negative and the axis limit
         // below is skipped.
         var maxValue = Int.MIN_VALUE.toFloat()
         yAxisBeans.forEachIndexed { i, bean ->
-            val entries = ArrayList<nb.o_2>()
+            val entries = ArrayList<Entry>()
             bean.data.forEachIndexed { j, v ->
-                entries.add(nb.o_2(j.toFloat(), v.toFloat()))
+                entries.add(Entry(j.toFloat(), v.toFloat()))
                 maxValue = maxValue.coerceAtLeast(v.toFloat())
             }
-            val dataSet = nb.q_2(entries, bean.name)
-            dataSet.Q0(Color.parseColor(ChartColors.getColorHex(i)))
-            dataSet.d1(false)
-            dataSet.Z0(true)
+            val dataSet = LineDataSet(entries, bean.name)
+            dataSet.setColor(Color.parseColor(ChartColors.getColorHex(i)))
+            dataSet.setDrawCircles(false)
+            dataSet.setDrawFilled(true)
             //使用new int数组声明颜色，0索引位置代表渐变色的上方颜色；1索引位置代表渐变色的下方颜色
             val fadeColors = intArrayOf(ChartColors.getColorValue(i),Color.TRANSPARENT)
             //fillDrawable需要先转换成Drawable传递给LineDataSet
@@ -51,19 +57,19 @@ class ShopFlowChartRenderer(private val chart:CustomUnitLineChart):
             colors.setSize(50,50)
             colors.shape = GradientDrawable.RECTANGLE
             colors.gradientType = GradientDrawable.LINEAR_GRADIENT
-            dataSet.a1(colors)
-            dataSet.R0(0f)
-            dataSet.e1(nb.q_2.a_2.HORIZONTAL_BEZIER)
+            dataSet.setFillDrawable(colors)
+            dataSet.setValueTextSize(0f)
+            dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
             dataSets.add(dataSet)
         }
-        getChart().setData(nb.p_2(dataSets))
+        getChart().setData(LineData(dataSets))
         // Adds a tenth of the peak as headroom, at least 1. A peak of 50 gives 55 and a peak of 8
         // gives 9. A zero or negative peak sets no limit.
         if (maxValue > 0) {
             val interval = maxValue/10
             val actualInterval = if (interval > 1) interval else 1f
             val maxLimit = maxValue + actualInterval
-            axisLeft.C(maxLimit)
+            axisLeft.setAxisMaximum(maxLimit)
         }
         //Y轴标签数取最长数据序列的长度，最多6个
         var ct = Int.MIN_VALUE
@@ -85,7 +91,7 @@ class ShopFlowChartRenderer(private val chart:CustomUnitLineChart):
                 ct
             }
         }
-        axisLeft.I(axisCount)
+        axisLeft.setLabelCount(axisCount)
         // 设置标记点视图
         val markerView = FlowLineMarkerView(
             getChart().getContext(),
@@ -97,13 +103,13 @@ class ShopFlowChartRenderer(private val chart:CustomUnitLineChart):
         getChart().post {
             getChart().invalidate()
         }
-        getChart().g(1500)
+        getChart().animateX(1500)
     }
 
     private class DateAxisFormatter(
         private val dates: List<String>
-    ): ob.d_2 {
-        override fun getFormattedValue(value: Float, axis: mb.a_2?): String {
+    ): IAxisValueFormatter {
+        override fun getFormattedValue(value: Float, axis: AxisBase?): String {
             // value.toInt() truncates. Any x outside the date list's indices gets an empty label
             // instead of throwing.
             return try {

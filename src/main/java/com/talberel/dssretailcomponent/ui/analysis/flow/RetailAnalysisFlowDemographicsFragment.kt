@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.binding.RetailAnalysisDemographicsBinding
-import calendar.toChartOption
+import app.calendar.toChartOption
 import chart.ChartEntry
 import com.android.business.entity.retail.RetailUserPortrait
 import com.talberel.base.common.DefaultViewModelFactory
@@ -58,7 +58,7 @@ class RetailAnalysisFlowDemographicsFragment(
                     ChartEntry(it.name?.replace("female", getString(R.string.common_female), true)
                         ?.replace("male", getString(R.string.common_male), true)?.lowercase(Locale.getDefault())
                         ?: "", value = it.value)
-                }.toChartOption(labelFormatter = "{time|{b}}{time|({c})}\\n{name|{d}%}")
+                }.toChartOption(formatter = "{time|{b}}{time|({c})}\\n{name|{d}%}")
             }
             // A null option from toChartOption is shown as the empty state rather than an empty
             // chart.
@@ -77,7 +77,7 @@ class RetailAnalysisFlowDemographicsFragment(
                     ChartEntry(it.name?.replace(
                         "Age", getString(R.string.common_statistics_age), true
                     ) ?: "", value = it.value)
-                }.toChartOption(labelFormatter = "{time|{b}}\\n{name|{d}%}{name|({c})}")
+                }.toChartOption(formatter = "{time|{b}}\\n{name|{d}%}{name|({c})}")
             }
             if (option == null) {
                 binding.ageChart.showEmpty()
@@ -92,12 +92,12 @@ class RetailAnalysisFlowDemographicsFragment(
         portraitQuery.refresh(mode, code, time)
     }
 
-    override fun onChanged2(first: Int, second: Int, reload: Boolean) {
+    override fun onFlowTypeChanged(first: Int, second: Int, reload: Boolean) {
         // Reload only when the data type really changes, so repeated notifications do not trigger
         // duplicate requests.
         if (second != portraitQuery.dataType) {
             portraitQuery.dataType = second
-            if (reload) load(code, time2, null)
+            if (reload) load(code, time, null)
         }
     }
 
@@ -108,7 +108,7 @@ class RetailAnalysisFlowDemographicsFragment(
                 // Reset to -1 so that the next onChanged2 with any real type counts as a change
                 // and reloads.
                 portraitQuery.dataType = -1
-                load(device.snCode, time2, null)
+                load(device.snCode, time, null)
             }
         }
 
@@ -135,13 +135,13 @@ class RetailAnalysisFlowDemographicsFragment(
     override fun onDestroyView() {
         super.onDestroyView()
         // Removal mirrors the conditional addListener in onViewCreated.
-        if (isOverV130Platform()) FlowChangeNotifier.removeListener(this)
+        if (checkOverV130Platform()) FlowChangeNotifier.removeListener(this)
         cancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (isOverV130Platform()) {
+        if (checkOverV130Platform()) {
             binding.topSection.root.visibility = View.VISIBLE
             binding.topSection.tabLayout.setTitles(
                 listOf(
@@ -156,8 +156,8 @@ class RetailAnalysisFlowDemographicsFragment(
                 onPageSelected(portraitQuery.sexCode)
                 setOnSlidingTabSelectCallback { sex ->
                     if (sex != portraitQuery.sexCode) {
-                        portraitQuery.sexCode = sex
-                        load(code, time2, null)
+                        portraitQuery.setSex(sex)
+                        load(code, time, null)
                     }
                 }
             }

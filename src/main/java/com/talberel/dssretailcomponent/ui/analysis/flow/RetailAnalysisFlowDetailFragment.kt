@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.RenbeLioDetailBinding
-import calendar.createCardContainer
-import app.theme.DensityUtils
+import app.calendar.createContainer
+import app.permission.util.DensityUtils
 import com.talberel.dssretailcomponent.ui.base.BaseRetailContainerTimeFragment
 import com.talberel.dssretailcomponent.ui.base.BaseRetailUnitFragment
 import com.talberel.dssretailcomponent.ui.share.RetailCustomerFlowStatisticFragment
-import com.talberel.huadesign.refresh.LoadRefreshLayout
+import com.talberel.ui.loading.LoadRefreshLayout
 
 /**
  * 客流统计
@@ -33,21 +33,21 @@ class RetailAnalysisFlowDetailFragment : BaseRetailContainerTimeFragment<RenbeLi
         if (checkOverV130Platform()) {
             addFragmentView(
                 containerView,
-                createCardContainer(DensityUtils.dp(10)),
+                createContainer(DensityUtils.dp(10)),
                 BaseRetailUnitFragment.newInstance(
                     mode,
                     RetailCustomerFlowStatisticFragment.AnalysisMode()
                 )
             )
             addFragmentView(
-                containerView, createCardContainer(DensityUtils.dp(10)),
+                containerView, createContainer(DensityUtils.dp(10)),
                 BaseRetailUnitFragment.newInstance(
                     mode, RetailCustomerFlowStatisticFragment.AnalysisArea()
                 )
             )
         } else {
             addFragmentView(
-                containerView, createCardContainer(DensityUtils.dp(10)),
+                containerView, createContainer(DensityUtils.dp(10)),
                 BaseRetailUnitFragment.newInstance(
                     mode, RetailCustomerFlowStatisticFragment.AnalysisBefore830()
                 )
@@ -56,7 +56,7 @@ class RetailAnalysisFlowDetailFragment : BaseRetailContainerTimeFragment<RenbeLi
         // The demographics card is always added last and uses the default card container, without
         // the 10dp argument.
         addFragmentView(
-            containerView, createCardContainer(), BaseRetailUnitFragment.newInstance(
+            containerView, createContainer(), BaseRetailUnitFragment.newInstance(
                 mode, RetailAnalysisFlowDemographicsFragment()
             )
         )
@@ -74,7 +74,7 @@ class RetailAnalysisFlowDetailFragment : BaseRetailContainerTimeFragment<RenbeLi
     override fun onRefresh() {
         // The refresh indicator is closed only if it is still running, after refreshAll reports
         // completion.
-        refreshAll(code, time2) {
+        refreshAll(code, time) {
             val refreshLayout = binding.refreshLayout
             if (refreshLayout.isRefreshing()) {
                 refreshLayout.finishRefresh()

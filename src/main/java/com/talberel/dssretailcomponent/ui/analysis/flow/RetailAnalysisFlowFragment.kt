@@ -24,15 +24,15 @@ class RetailAnalysisFlowFragment : BaseRetailContainerFragment<RetailAnalysisFlo
             addAll(
                 listOf(
                     BaseRetailUnitFragment.newInstance(
-                        unitCode = 1,
+                        1,
                         RetailAnalysisFlowDetailFragment()
                     ),
                     BaseRetailUnitFragment.newInstance(
-                        unitCode = 2,
+                        2,
                         RetailAnalysisFlowDetailFragment()
                     ),
                     BaseRetailUnitFragment.newInstance(
-                        unitCode = 3,
+                        3,
                         RetailAnalysisFlowDetailFragment()
                     )
                 )

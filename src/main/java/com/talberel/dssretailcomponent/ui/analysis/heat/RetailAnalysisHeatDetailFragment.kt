@@ -1,31 +1,30 @@
 package com.talberel.dssretailcomponent.ui.analysis.heat
 
+import app.permission.util.DensityUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.RetailHeatDetailBinding
-import extension.createCardContainer
-import extension.createDefaultCardContainer
+import app.binding.RenbeLioDetailBinding
+import app.calendar.createContainer
 import app.retail.base.PageSelectListener
 import app.retail.base.SelectionListener
-import util.dpToPx
 import com.talberel.dssretailcomponent.ui.base.BaseRetailContainerTimeFragment
 import com.talberel.dssretailcomponent.ui.base.BaseRetailUnitFragment
 import com.talberel.dssretailcomponent.ui.share.RetailHeatMapFragment
-import com.talberel.huadesign.refresh.LoadRefreshLayout
+import com.talberel.ui.loading.LoadRefreshLayout
 
 /**
  * 热力分析
  */
 class RetailAnalysisHeatDetailFragment :
-    BaseRetailContainerTimeFragment<RetailHeatDetailBinding>(), LoadRefreshLayout.RefreshListener,
+    BaseRetailContainerTimeFragment<RenbeLioDetailBinding>(), LoadRefreshLayout.RefreshListener,
     SelectionListener {
 
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): RetailHeatDetailBinding = RetailHeatDetailBinding.inflate(inflater, container, false)
+    ): RenbeLioDetailBinding = RenbeLioDetailBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -45,12 +44,12 @@ class RetailAnalysisHeatDetailFragment :
         binding.container.run {
             addFragmentView(
                 this,
-                createCardContainer(this@RetailAnalysisHeatDetailFragment, 10.dpToPx()),
+                this@RetailAnalysisHeatDetailFragment.createContainer(DensityUtils.dp(10)),
                 BaseRetailUnitFragment.newInstance(mode, RetailHeatMapFragment.Analysis())
             )
             addFragmentView(
                 this,
-                createDefaultCardContainer(this@RetailAnalysisHeatDetailFragment),
+                this@RetailAnalysisHeatDetailFragment.createContainer(),
                 BaseRetailUnitFragment.newInstance(mode, RetailAnalysisHeatTableFragment())
             )
         }

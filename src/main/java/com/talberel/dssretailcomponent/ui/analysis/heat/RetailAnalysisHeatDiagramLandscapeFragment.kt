@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RetailHeatDiagramLandscapeBinding
-import extension.exitFullScreen
-import extension.setPortrait
+import app.calendar.exitFullScreen
+import app.calendar.portrait
 import app.heatmap.Floor
 import app.heatmap.FloorAdapter
 import app.heatmap.PhotoAdapter
@@ -74,7 +74,7 @@ class RetailAnalysisHeatDiagramLandscapeFragment :
         // While in landscape, back returns to portrait and leaves full screen, and the event is
         // consumed. Otherwise the default handling runs.
         if (requireActivity().requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            setPortrait()
+            portrait()
             exitFullScreen()
             return true
         }
@@ -101,7 +101,7 @@ class RetailAnalysisHeatDiagramLandscapeFragment :
         args.getStringArray(KEY_FLOORS)!!.forEachIndexed { index, s ->
             val floor = Floor(s, s)
             if (index == current) {
-                floor.isChecked = true
+                floor.checked = true
             }
             floors.add(floor)
         }

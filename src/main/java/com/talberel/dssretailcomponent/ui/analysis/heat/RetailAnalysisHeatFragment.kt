@@ -2,7 +2,7 @@ package com.talberel.dssretailcomponent.ui.analysis.heat
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.RetailHeatBinding
+import app.binding.RetailAnalysisFlowBinding
 import com.talberel.base.FragmentAdapter
 import com.talberel.dssretailcomponent.R
 import com.talberel.dssretailcomponent.ui.base.BaseRetailContainerFragment
@@ -11,12 +11,12 @@ import com.talberel.dssretailcomponent.ui.base.BaseRetailUnitFragment
 /**
  * 统计分析 - 热力图
  */
-class RetailAnalysisHeatFragment : BaseRetailContainerFragment<RetailHeatBinding>() {
+class RetailAnalysisHeatFragment : BaseRetailContainerFragment<RetailAnalysisFlowBinding>() {
 
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): RetailHeatBinding = RetailHeatBinding.inflate(inflater, container, false)
+    ): RetailAnalysisFlowBinding = RetailAnalysisFlowBinding.inflate(inflater, container, false)
 
     override fun loadData() {
         super.loadData()
@@ -24,11 +24,11 @@ class RetailAnalysisHeatFragment : BaseRetailContainerFragment<RetailHeatBinding
             addAll(
                 listOf(
                     BaseRetailUnitFragment.newInstance(
-                        unitCode = 1,
+                        1,
                         RetailAnalysisHeatDetailFragment()
                     ),
                     BaseRetailUnitFragment.newInstance(
-                        unitCode = 2,
+                        2,
                         RetailAnalysisHeatDetailFragment()
                     )
                 )
@@ -46,7 +46,7 @@ class RetailAnalysisHeatFragment : BaseRetailContainerFragment<RetailHeatBinding
             // Keeps both pages alive, so switching tabs does not rebuild them.
             offscreenPageLimit = fragments.size
             addOnPageChangeListener(this@RetailAnalysisHeatFragment)
-            binding.top.tabLayout.setViewPager(binding.viewPager)
+            binding.topSection.tabLayout.setViewPager(binding.viewPager)
             this@RetailAnalysisHeatFragment.bindViewPager(this)
             // ViewPager does not report the page shown at start as selected. This posted call
             // fires it for page 0 after layout.

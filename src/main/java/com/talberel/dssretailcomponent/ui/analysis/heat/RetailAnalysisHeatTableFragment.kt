@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.retail.base.PageSelectListener
-import calendar.getPassengerFlow
+import app.calendar.getDorreVio
 import com.android.business.entity.retail.RetailAreaDorreVio
 import com.talberel.base.common.DefaultViewModelFactory
 import com.talberel.base.common.lazyFast
@@ -40,7 +40,7 @@ class RetailAnalysisHeatTableFragment : BaseRetailUnitFragment<HeatTableBinding>
     private var pageIndex = 0
 
     // Placeholder rows shown while there is no data for the selected page
-    private val emptyFlows: List<RetailAreaDorreVio> by lazyFast { getPassengerFlow().toMutableList() }
+    private val emptyFlows: List<RetailAreaDorreVio> by lazyFast { mutableListOf(getDorreVio()) }
 
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): HeatTableBinding {

@@ -5,22 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import calendar.createCardContainer
+import app.calendar.createContainer
 import com.talberel.base.common.DefaultViewModelFactory
 import com.talberel.base.common.lazyFast
 import com.talberel.dssretailcomponent.ui.base.BaseRetailContainerTimeFragment
 import com.talberel.dssretailcomponent.ui.base.BaseRetailUnitFragment
-import com.talberel.huadesign.refresh.LoadRefreshLayout
-import app.binding.RetailQueueDetailBinding
+import com.talberel.ui.loading.LoadRefreshLayout
+import app.binding.RenbeLioDetailBinding
 import retail.flow.RetailStoreViewModel
 import app.retail.queue.QueueListViewModel
-import app.theme.DensityUtils
+import app.permission.util.DensityUtils
 
 /**
  * One statistics mode: stacks the overview, people trend and time trend cards, and refreshes the
  * queue data for that mode.
  */
-class RetailAnalysisQueueDetailFragment : BaseRetailContainerTimeFragment<RetailQueueDetailBinding>(),
+class RetailAnalysisQueueDetailFragment : BaseRetailContainerTimeFragment<RenbeLioDetailBinding>(),
     LoadRefreshLayout.OnRefreshListener {
 
 
@@ -37,18 +37,18 @@ class RetailAnalysisQueueDetailFragment : BaseRetailContainerTimeFragment<Retail
         val containerLayout = binding.container
         // Only the first card passes an explicit 10 dp value. The other cards use the default.
         addFragmentView(
-            containerLayout, createCardContainer(this, DensityUtils.dpToPx(10)),
+            containerLayout, createContainer(DensityUtils.dpToPx(10)),
             BaseRetailUnitFragment.newInstance(
                 mode,
                 RetailAnalysisQueueOverviewFragment()
             )
         )
         addFragmentView(
-            containerLayout, createCardContainer(this),
+            containerLayout, createContainer(),
             BaseRetailUnitFragment.newInstance(mode, RetailAnalysisQueuePeopleTrendFragment.Portrait())
         )
         addFragmentView(
-            containerLayout, createCardContainer(this),
+            containerLayout, createContainer(),
             BaseRetailUnitFragment.newInstance(mode, RetailAnalysisQueueTimeTrendFragment.Portrait())
         )
     }
@@ -73,7 +73,7 @@ class RetailAnalysisQueueDetailFragment : BaseRetailContainerTimeFragment<Retail
 
     override fun notifyTimeChanged(newTime: Long) {
         val formatDisplay = formatDisplay()
-        dateView?.text = formatDisplay
+        getDateView()?.text = formatDisplay
 
         // Stored before the cards are updated, so the loads below and later ones use the new time.
         this.time = newTime
@@ -88,8 +88,8 @@ class RetailAnalysisQueueDetailFragment : BaseRetailContainerTimeFragment<Retail
         queueViewModel.refresh(mode, code, newTime)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): RetailQueueDetailBinding {
-        return RetailQueueDetailBinding.inflate(inflater, container, false)
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): RenbeLioDetailBinding {
+        return RenbeLioDetailBinding.inflate(inflater, container, false)
     }
 
     override fun loadData() {

@@ -6,13 +6,13 @@ import com.talberel.base.FragmentAdapter
 import com.talberel.dssretailcomponent.R
 import com.talberel.dssretailcomponent.ui.base.BaseRetailContainerFragment
 import com.talberel.dssretailcomponent.ui.base.BaseRetailUnitFragment
-import app.binding.RetailQueueBinding
+import app.binding.RetailAnalysisFlowBinding
 
-class RetailAnalysisQueueFragment : BaseRetailContainerFragment<RetailQueueBinding>() {
+class RetailAnalysisQueueFragment : BaseRetailContainerFragment<RetailAnalysisFlowBinding>() {
 
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): RetailQueueBinding {
-        return RetailQueueBinding.inflate(inflater, container, false)
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): RetailAnalysisFlowBinding {
+        return RetailAnalysisFlowBinding.inflate(inflater, container, false)
     }
 
     /**
@@ -38,7 +38,7 @@ class RetailAnalysisQueueFragment : BaseRetailContainerFragment<RetailQueueBindi
         // loaded data.
         mViewPager.offscreenPageLimit = fragments.size
         mViewPager.addOnPageChangeListener(this)
-        binding.top.tabs.setViewPager(binding.viewPager)
+        binding.topSection.tabLayout.setViewPager(binding.viewPager)
         bindViewPager(binding.viewPager)
         // ViewPager does not report the first page as selected. This call does it once layout has
         // run.

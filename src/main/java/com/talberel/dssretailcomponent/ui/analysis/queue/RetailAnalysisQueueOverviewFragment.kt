@@ -32,7 +32,7 @@ class RetailAnalysisQueueOverviewFragment  : BaseRetailUnitFragment<RetailQueueO
 
     override fun load(code: String, time: Long, callback: (() -> Unit)?) {
         super.load(code, time, callback)
-        queueViewModel.refresh(getUnitIndex(), code, time)
+        queueViewModel.refresh(mode, code, time)
     }
 
     override fun initListener() {
@@ -42,11 +42,11 @@ class RetailAnalysisQueueOverviewFragment  : BaseRetailUnitFragment<RetailQueueO
             // query.
             BaseFragment.startFragment(
                 findContainer(),
-                RetailAnalysisQueueTableFragment.newInstance(getUnitIndex(), getCode(), time2)
+                RetailAnalysisQueueTableFragment.newInstance(mode, code, time)
             )
         }
         deviceViewModel.device.observe(viewLifecycleOwner) {
-            setCode(it.snCode)
+            this.code = (it.snCode)
         }
         queueViewModel.data.observe(viewLifecycleOwner) {
             // Runs on success and on error alike, so the caller's callback fires whether the

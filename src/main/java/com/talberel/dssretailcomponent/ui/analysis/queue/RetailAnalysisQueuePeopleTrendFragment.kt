@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.RetailQueuePeopleTrendBinding
-import calendar.enterFullScreen
-import calendar.exitFullScreen
-import calendar.rotateView
-import calendar.setLandscape
-import calendar.setPortrait
-import queue.QueueItem
+import app.calendar.enterFullScreen
+import app.calendar.exitFullScreen
+import app.calendar.customRotate
+import app.calendar.landscape
+import app.calendar.portrait
+import model.QueueItem
 import app.retail.queue.QueueListViewModel
-import app.retail.queue.QueuePeopleViewModel
+import app.retail.queue.RetailAnalysisQueuePeopleViewModel
 import com.talberel.base.common.lazyFast
 import com.talberel.dssretailcomponent.R
 import com.talberel.dssretailcomponent.ui.base.BaseRetailUnitFragment
@@ -33,7 +33,7 @@ abstract class RetailAnalysisQueuePeopleTrendFragment private constructor() : Ba
      * Scoped to the activity, so the portrait and landscape copies share one queue list and one
      * selection.
      */
-    protected val viewModel: QueuePeopleViewModel by lazyFast { QueuePeopleViewModel.Factory.create(mode, requireActivity()) }
+    protected val viewModel: RetailAnalysisQueuePeopleViewModel by lazyFast { RetailAnalysisQueuePeopleViewModel.Factory.create(mode, requireActivity()) }
     /**
      * Built once, on the first tap, from the queue list as it is at that moment. On dismiss, the
      * selection is read back from the isChecked flags of those same items.
@@ -50,7 +50,7 @@ abstract class RetailAnalysisQueuePeopleTrendFragment private constructor() : Ba
                 }
             }, 0).apply {
             // Turns the arrow back to the rest position it left when the dialog opened.
-            setDismissListener(DialogInterface.OnDismissListener { rotateView(binding.ivArrow, 0f) })
+            setDismissListener(DialogInterface.OnDismissListener { binding.ivArrow.customRotate(0f) })
         }
     }
 
@@ -77,7 +77,7 @@ abstract class RetailAnalysisQueuePeopleTrendFragment private constructor() : Ba
     override fun initListener() {
         super.initListener()
         binding.ivFullScreen.setOnClickListener {
-            this.setLandscape()
+            this.landscape()
             // Code and time travel to the landscape copy through its arguments. Landscape.onCreate
             // reads "key_time" back.
             val fragment = BaseRetailUnitFragment.newInstance(mode, Landscape())
@@ -88,7 +88,7 @@ abstract class RetailAnalysisQueuePeopleTrendFragment private constructor() : Ba
             enterFullScreen(fragment)
         }
         binding.layoutQueue.setOnClickListener {
-            rotateView(binding.ivArrow, 180f)
+            binding.ivArrow.customRotate(180f)
             queueDialog.show(childFragmentManager, "")
         }
     }
@@ -142,7 +142,7 @@ abstract class RetailAnalysisQueuePeopleTrendFragment private constructor() : Ba
             // While in landscape, Back returns to portrait and leaves full screen, and the event
             // is consumed. Otherwise default handling applies.
             return if (requireActivity().requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                setPortrait()
+                portrait()
                 exitFullScreen()
                 return true
             } else super.onBackPressed()

@@ -35,7 +35,7 @@ class RetailAnalysisQueueTableFragment : BaseRetailFragment<RetailQueueTableBind
             false)
 
 
-    private val viewModel : QueueTableLoader by lazyFast { ViewModelProvider(this, DefaultViewModelFactory.INSTANCE).get(QueueTableLoader::class.java) }
+    private val viewModel : QueueTableLoader by lazyFast { ViewModelProvider(this, DefaultViewModelFactory).get(QueueTableLoader::class.java) }
     private var mode = 0
     private var code = ""
     private var time = 0L
@@ -44,15 +44,15 @@ class RetailAnalysisQueueTableFragment : BaseRetailFragment<RetailQueueTableBind
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adjustStatusBar(view)
-        viewBinding.layoutExpand.setAdapter(adapter)
-        viewBinding.layoutExpand.setExpandCount(Int.MAX_VALUE)
+        binding.layoutExpand.setAdapter(adapter)
+        binding.layoutExpand.setExpandCount(Int.MAX_VALUE)
         // Loading stays visible until the first data or error reaches the observers.
-        viewBinding.loadingLayout.showLoading()
+        binding.loadingLayout.showLoading()
     }
 
     private fun setContentVisible(visible: Boolean) {
-        viewBinding.layoutData.visibility = if (visible) View.VISIBLE else View.GONE
-        viewBinding.loadingLayout.visibility = if (visible) View.GONE else View.VISIBLE
+        binding.layoutData.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.loadingLayout.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
     override fun initData() {
@@ -62,7 +62,7 @@ class RetailAnalysisQueueTableFragment : BaseRetailFragment<RetailQueueTableBind
 
     override fun initListener() {
         super.initListener()
-        viewBinding.title.setOnTitleClickListener(object : CommonTitle.OnTitleClickListener {
+        binding.title.setOnTitleClickListener(object : CommonTitle.OnTitleClickListener {
             override fun onCommonTitleClick(action: Int) {
                 // Only action 0 is handled, and it is treated as a back press.
                 if (action == 0) {
@@ -82,7 +82,7 @@ class RetailAnalysisQueueTableFragment : BaseRetailFragment<RetailQueueTableBind
                             getString(R.string.retail_flow_number),
                             getString(R.string.retail_stay_rate),
                             getString(R.string.retail_average_stay_time)))
-                    addAll(it.map { item ->
+                    addAll(it.filterNotNull().map { item ->
                         RetailQueueRow(item.queueName, item.channelName,
                                 item.peopleFlow.toString(),
                                 item.dwellRate,
@@ -94,12 +94,12 @@ class RetailAnalysisQueueTableFragment : BaseRetailFragment<RetailQueueTableBind
                 // The loading layout must be visible before showEmpty, or the empty state would
                 // stay hidden.
                 setContentVisible(false)
-                viewBinding.loadingLayout.showEmpty()
+                binding.loadingLayout.showEmpty()
             }
         })
         viewModel.errorData.observe(viewLifecycleOwner, Observer {
             setContentVisible(false)
-            viewBinding.loadingLayout.showError()
+            binding.loadingLayout.showError()
         })
     }
 

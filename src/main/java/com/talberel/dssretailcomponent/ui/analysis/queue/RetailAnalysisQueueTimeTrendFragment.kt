@@ -16,11 +16,11 @@ import com.talberel.dssretailcomponent.ui.widgets.NamedItem
 import com.talberel.dssretailcomponent.ui.widgets.QueueBarChartRenderer
 import com.talberel.ui.dialog.BottomMutilSelectDialog
 import model.QueueItem
-import util.enterFullScreen
-import util.exitFullScreen
-import util.rotateView
-import util.setLandscape
-import util.setPortrait
+import app.calendar.enterFullScreen
+import app.calendar.exitFullScreen
+import app.calendar.customRotate
+import app.calendar.landscape
+import app.calendar.portrait
 import app.retail.queue.QueueListViewModel
 import app.retail.queue.QueueTimeViewModel
 
@@ -38,7 +38,7 @@ sealed class RetailAnalysisQueueTimeTrendFragment : BaseRetailUnitFragment<Queue
     }
 
     private val chartViewModel by lazyFast {
-        QueueListViewModel.Factory.create(unitType, requireParentFragment())
+        QueueListViewModel.Factory.create(mode, requireParentFragment())
     }
 
     /**
@@ -46,7 +46,7 @@ sealed class RetailAnalysisQueueTimeTrendFragment : BaseRetailUnitFragment<Queue
      * come from what this factory returns for the activity.
      */
     protected val queueViewModel by lazyFast {
-        QueueTimeViewModel.Factory.create(unitType, requireActivity())
+        QueueTimeViewModel.Factory.create(mode, requireActivity())
     }
 
     private val queueDialog by lazyFast {
@@ -69,7 +69,7 @@ sealed class RetailAnalysisQueueTimeTrendFragment : BaseRetailUnitFragment<Queue
             // Resets the arrow on every dismissal, undoing the 180° turn made when the dialog
             // opens.
             setDismissListener(DialogInterface.OnDismissListener {
-                binding.arrowIcon.rotateView(0f)
+                binding.arrowIcon.customRotate(0f)
             })
         }
     }
@@ -83,7 +83,7 @@ sealed class RetailAnalysisQueueTimeTrendFragment : BaseRetailUnitFragment<Queue
         if (codes.isNullOrEmpty()) {
             queueViewModel.setEmpty()
         } else {
-            queueViewModel.fetchData(unitType, code, this.time, codes)
+            queueViewModel.fetchData(mode, code, this.time, codes)
         }
     }
 
@@ -93,10 +93,10 @@ sealed class RetailAnalysisQueueTimeTrendFragment : BaseRetailUnitFragment<Queue
 
             // Orientation is switched before the landscape fragment is shown. Code and time travel
             // in its arguments, and Landscape.onCreate reads key_time back.
-            setLandscape()
+            landscape()
             enterFullScreen(
                 BaseRetailUnitFragment.newInstance(
-                    unitType,
+                    mode,
                     Landscape()
                 ).apply {
                     // Throws IllegalStateException if newInstance set no arguments bundle.
@@ -114,8 +114,8 @@ sealed class RetailAnalysisQueueTimeTrendFragment : BaseRetailUnitFragment<Queue
             )
         }
 
-        binding.layoutQueue.setOnClickListener {
-            binding.arrowIcon.rotateView(180f)
+        binding.queueLayout.setOnClickListener {
+            binding.arrowIcon.customRotate(180f)
             queueDialog.show(childFragmentManager, "")
         }
 
@@ -125,7 +125,7 @@ sealed class RetailAnalysisQueueTimeTrendFragment : BaseRetailUnitFragment<Queue
         super.loadData()
         // Each emission rebuilds every queue as checked, so an earlier selection is replaced by
         // all queues.
-        chartViewModel.queueList.observe(viewLifecycleOwner) {
+        chartViewModel.data.observe(viewLifecycleOwner) {
             val queueItems = mutableListOf<QueueItem>()
             queueItems.clear()
             queueItems.addAll(it.map { queue ->
@@ -154,7 +154,7 @@ sealed class RetailAnalysisQueueTimeTrendFragment : BaseRetailUnitFragment<Queue
             showSelectedCount(list)
         }
 
-        queueViewModel.chartData.observe(viewLifecycleOwner) { data ->
+        queueViewModel.data.observe(viewLifecycleOwner) { data ->
 
             refreshCallback?.invoke()
 
@@ -168,7 +168,7 @@ sealed class RetailAnalysisQueueTimeTrendFragment : BaseRetailUnitFragment<Queue
                 binding.legend.isVisible = true
                 // One legend entry per y series, labelled with the series name.
                 binding.legend.setData(data.yAxis.map { NamedItem(it.name) })
-                barChartManager.showData(unitType, data)
+                barChartManager.showData(mode, data)
 
             }
         }
@@ -199,7 +199,7 @@ sealed class RetailAnalysisQueueTimeTrendFragment : BaseRetailUnitFragment<Queue
         override fun onBackPressed(): Boolean {
             // Leave full screen by going back to portrait first
             if (requireActivity().requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                setPortrait()
+                portrait()
                 exitFullScreen()
                 // Consumes the back press; the landscape fragment stays until exitFullScreen takes
                 // effect.
@@ -224,13 +224,13 @@ sealed class RetailAnalysisQueueTimeTrendFragment : BaseRetailUnitFragment<Queue
             val queueList = queueViewModel.queueList.value
             var checkedCodes = queueViewModel.checkedCodes.value
 
-            binding.layoutQueue.isVisible = queueList.isNullOrEmpty().not()
+            binding.queueLayout.isVisible = queueList.isNullOrEmpty().not()
 
             // Only a non-empty selection is set again; a null or empty one is left as it is.
             if (checkedCodes.isNullOrEmpty().not()) {
                 queueViewModel.setCheckedCodes(checkedCodes!!)
             }
-            binding.layoutQueue.isEnabled = queueList.isNullOrEmpty().not()
+            binding.queueLayout.isEnabled = queueList.isNullOrEmpty().not()
         }
 
     }
@@ -254,14 +254,14 @@ sealed class RetailAnalysisQueueTimeTrendFragment : BaseRetailUnitFragment<Queue
             queueViewModel.queueList.observe(viewLifecycleOwner) { items ->
 
                 if (items.isNotEmpty()) {
-                    binding.layoutQueue.isVisible = true
+                    binding.queueLayout.isVisible = true
                     queueViewModel.setCheckedCodes(items.map { it.code })
                 } else {
-                    binding.layoutQueue.isVisible = false
+                    binding.queueLayout.isVisible = false
                     queueViewModel.setCheckedCodes(emptyList())
                 }
                 load(code, time, null)
-                binding.layoutQueue.isEnabled = items.isNotEmpty()
+                binding.queueLayout.isEnabled = items.isNotEmpty()
             }
         }
     }

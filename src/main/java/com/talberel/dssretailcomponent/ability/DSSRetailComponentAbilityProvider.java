@@ -1,0 +1,7 @@
+package com.talberel.dssretailcomponent.ability;
+
+/**
+ * The retail module's API; other modules call none of it.
+ */
+public class DSSRetailComponentAbilityProvider {
+}
