@@ -58,6 +58,27 @@ import com.talberel.base.business.BusinessException;
 import java.util.List;
 
 import network.ResponseHelper;
+import com.android.business.adapter.intelligentexp.IntelligentAdapterImpl;
+import com.android.business.entity.archives.ArchivesCaptureInfo;
+import com.android.business.entity.archives.ArchivesPerson;
+import com.android.business.entity.archives.ArchivesPersonDetail;
+import com.android.business.entity.archives.ArchivesVehicle;
+import com.android.business.entity.archives.CaseLib;
+import com.android.business.entity.archives.CaseLibDetail;
+import com.android.business.entity.facehouse.FacePersonInfo;
+import com.android.business.entity.facehouse.FacePersonType;
+import com.android.business.entity.facehouse.FaceRepositoryInfo;
+import com.android.business.entity.facehouse.PersonOrg;
+import com.android.business.entity.facehouse.SnapFaceInfo;
+import com.android.business.entity.fcs.RecordSearchInfo;
+import com.android.business.entity.vdoanalyse.HumanSearchInfo;
+import com.android.business.entity.vdoanalyse.VAHumanInfo;
+import com.android.business.entity.vdoanalyse.VAVehicleInfo;
+import com.android.business.entity.vdoanalyse.VehicleSearchInfo;
+import com.android.business.entity.vehicles.RemoveVehicleParam;
+import com.android.business.entity.vehicles.VehicleInfo;
+import com.android.business.entity.vehicles.VehicleQueryParam;
+import com.android.business.entity.vehicles.VehicleWatchGroup;
 
 /**
  * The one way the app talks to the platform server. It keeps the server (address, port,
@@ -520,5 +541,156 @@ public class DataAdapterImpl implements DataAdapterInterface, RetailAdapterInter
     @Override
     public RetailVersionInfo getRetailVersionInfo(){
         return RetailAdapterImpl.getInstance().getRetailVersionInfo();
+    }
+
+    // SRCH: intelligent search (face, archives, case library, vehicle watch list, video analysis)
+    @Override
+    public List<FaceRepositoryInfo> queryFaceRepositories(String language, String keyword, int pageNo, int pageSize) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().queryFaceRepositories(language, keyword, pageNo, pageSize);
+    }
+
+    @Override
+    public List<FacePersonInfo> queryFaceRepositoryPersons(String repositoryId, String language, String keyword, int pageNo, int pageSize) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().queryFaceRepositoryPersons(repositoryId, language, keyword, pageNo, pageSize);
+    }
+
+    @Override
+    public List<FacePersonType> getFacePersonTypes(String language) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().getFacePersonTypes(language);
+    }
+
+    @Override
+    public List<PersonOrg> queryFacePersonOrgs() throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().queryFacePersonOrgs();
+    }
+
+    @Override
+    public String addFacePerson(String repositoryId, String language, FacePersonInfo person) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().addFacePerson(repositoryId, language, person);
+    }
+
+    @Override
+    public String updateFacePerson(String repositoryId, String language, FacePersonInfo person) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().updateFacePerson(repositoryId, language, person);
+    }
+
+    @Override
+    public boolean deleteFacePerson(String repositoryId, List<String> personUids, String language) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().deleteFacePerson(repositoryId, personUids, language);
+    }
+
+    @Override
+    public FacePersonInfo getFacePersonDetail(String repositoryId, String personUUID) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().getFacePersonDetail(repositoryId, personUUID);
+    }
+
+    @Override
+    public List<FacePersonInfo.Field> getPersonFieldConfig() throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().getPersonFieldConfig();
+    }
+
+    @Override
+    public List<FacePersonInfo> queryFacePersonsByPicture(String repositoryId, String base64Image, String snapshotUrl, String startTime, String endTime, String language) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().queryFacePersonsByPicture(repositoryId, base64Image, snapshotUrl, startTime, endTime, language);
+    }
+
+    @Override
+    public List<FacePersonInfo> queryFacePersonsByFeature(String repositoryId, String faceFileId, String personName, String imageUid, String gender, String featureId, String pageSize, String personId, String page) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().queryFacePersonsByFeature(repositoryId, faceFileId, personName, imageUid, gender, featureId, pageSize, personId, page);
+    }
+
+    @Override
+    public String getSnapFacePersonByPictureSession(RecordSearchInfo searchInfo) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().getSnapFacePersonByPictureSession(searchInfo);
+    }
+
+    @Override
+    public List<SnapFaceInfo> querySnapFacePersonsByPicture(RecordSearchInfo searchInfo) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().querySnapFacePersonsByPicture(searchInfo);
+    }
+
+    @Override
+    public List<SnapFaceInfo> querySnapFacePersonsByFeature(RecordSearchInfo searchInfo) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().querySnapFacePersonsByFeature(searchInfo);
+    }
+
+    @Override
+    public List<ArchivesPerson> getArchivesPersonList(String page, String personId, String name, String cardNo, String keyword) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().getArchivesPersonList(page, personId, name, cardNo, keyword);
+    }
+
+    @Override
+    public ArchivesPersonDetail getArchivesPersonDetail(String personId) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().getArchivesPersonDetail(personId);
+    }
+
+    @Override
+    public List<ArchivesVehicle> getArchivesVehicleList(String page, String plateNo, String ownerName, String brand, String color, String keyword) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().getArchivesVehicleList(page, plateNo, ownerName, brand, color, keyword);
+    }
+
+    @Override
+    public List<ArchivesCaptureInfo> getPersonCaptureList(String page, String personId, String startTime, String endTime, String personName, String personCode) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().getPersonCaptureList(page, personId, startTime, endTime, personName, personCode);
+    }
+
+    @Override
+    public List<ArchivesCaptureInfo> getAccessCaptureList(String page, String personId, String startTime, String endTime) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().getAccessCaptureList(page, personId, startTime, endTime);
+    }
+
+    @Override
+    public List<ArchivesCaptureInfo> getVehicleCaptureList(int page, VehicleSearchInfo searchInfo) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().getVehicleCaptureList(page, searchInfo);
+    }
+
+    @Override
+    public List<CaseLib> getVelvoVelList(String page, String keyword, String caseType, String state) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().getVelvoVelList(page, keyword, caseType, state);
+    }
+
+    @Override
+    public CaseLibDetail getVelvoVelDetail(String caseId) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().getVelvoVelDetail(caseId);
+    }
+
+    @Override
+    public List<PltmDictionaryInfo> getVelvoVelType() throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().getVelvoVelType();
+    }
+
+    @Override
+    public List<VehicleWatchGroup> getVehicleWatchList(int page, int pageSize, String keyword) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().getVehicleWatchList(page, pageSize, keyword);
+    }
+
+    @Override
+    public List<VehicleInfo> getVehicleList(VehicleQueryParam param) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().getVehicleList(param);
+    }
+
+    @Override
+    public void removeVehicle(List<RemoveVehicleParam> params) throws BusinessException {
+        IntelligentAdapterImpl.getInstance().removeVehicle(params);
+    }
+
+    @Override
+    public void addVehicle(String groupId, List<String> vehicleIds) throws BusinessException {
+        IntelligentAdapterImpl.getInstance().addVehicle(groupId, vehicleIds);
+    }
+
+    @Override
+    public List<VehicleInfo> getOtherVehicleList(int page, int pageSize, String groupId, String keyword) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().getOtherVehicleList(page, pageSize, groupId, keyword);
+    }
+
+    @Override
+    public List<VAHumanInfo> queryVdoAysHumanList(int page, int limit, HumanSearchInfo searchInfo) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().queryVdoAysHumanList(page, limit, searchInfo);
+    }
+
+    @Override
+    public List<VAVehicleInfo> queryVdoAysVehicleList(int page, int limit, VehicleSearchInfo searchInfo) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().queryVdoAysVehicleList(page, limit, searchInfo);
     }
 }

@@ -11,6 +11,26 @@ import com.android.business.entity.UserInfo;
 import com.talberel.base.business.BusinessException;
 
 import java.util.List;
+import com.android.business.entity.archives.ArchivesCaptureInfo;
+import com.android.business.entity.archives.ArchivesPerson;
+import com.android.business.entity.archives.ArchivesPersonDetail;
+import com.android.business.entity.archives.ArchivesVehicle;
+import com.android.business.entity.archives.CaseLib;
+import com.android.business.entity.archives.CaseLibDetail;
+import com.android.business.entity.facehouse.FacePersonInfo;
+import com.android.business.entity.facehouse.FacePersonType;
+import com.android.business.entity.facehouse.FaceRepositoryInfo;
+import com.android.business.entity.facehouse.PersonOrg;
+import com.android.business.entity.facehouse.SnapFaceInfo;
+import com.android.business.entity.fcs.RecordSearchInfo;
+import com.android.business.entity.vdoanalyse.HumanSearchInfo;
+import com.android.business.entity.vdoanalyse.VAHumanInfo;
+import com.android.business.entity.vdoanalyse.VAVehicleInfo;
+import com.android.business.entity.vdoanalyse.VehicleSearchInfo;
+import com.android.business.entity.vehicles.RemoveVehicleParam;
+import com.android.business.entity.vehicles.VehicleInfo;
+import com.android.business.entity.vehicles.VehicleQueryParam;
+import com.android.business.entity.vehicles.VehicleWatchGroup;
 
 /**
  * The business layer's view of the platform server: the session (server, login, logout), what the
@@ -67,4 +87,36 @@ public interface DataAdapterInterface {
     long retailSmrtApiUserLogin(long userId, String userName, int userType) throws BusinessException;
 
     void stopMQ() throws BusinessException;
+
+    // SRCH: intelligent search (face, archives, case library, vehicle watch list, video analysis)
+    List<FaceRepositoryInfo> queryFaceRepositories(String language, String keyword, int pageNo, int pageSize) throws BusinessException;
+    List<FacePersonInfo> queryFaceRepositoryPersons(String repositoryId, String language, String keyword, int pageNo, int pageSize) throws BusinessException;
+    List<FacePersonType> getFacePersonTypes(String language) throws BusinessException;
+    List<PersonOrg> queryFacePersonOrgs() throws BusinessException;
+    String addFacePerson(String repositoryId, String language, FacePersonInfo person) throws BusinessException;
+    String updateFacePerson(String repositoryId, String language, FacePersonInfo person) throws BusinessException;
+    boolean deleteFacePerson(String repositoryId, List<String> personUids, String language) throws BusinessException;
+    FacePersonInfo getFacePersonDetail(String repositoryId, String personUUID) throws BusinessException;
+    List<FacePersonInfo.Field> getPersonFieldConfig() throws BusinessException;
+    List<FacePersonInfo> queryFacePersonsByPicture(String repositoryId, String base64Image, String snapshotUrl, String startTime, String endTime, String language) throws BusinessException;
+    List<FacePersonInfo> queryFacePersonsByFeature(String repositoryId, String faceFileId, String personName, String imageUid, String gender, String featureId, String pageSize, String personId, String page) throws BusinessException;
+    String getSnapFacePersonByPictureSession(RecordSearchInfo searchInfo) throws BusinessException;
+    List<SnapFaceInfo> querySnapFacePersonsByPicture(RecordSearchInfo searchInfo) throws BusinessException;
+    List<SnapFaceInfo> querySnapFacePersonsByFeature(RecordSearchInfo searchInfo) throws BusinessException;
+    List<ArchivesPerson> getArchivesPersonList(String page, String personId, String name, String cardNo, String keyword) throws BusinessException;
+    ArchivesPersonDetail getArchivesPersonDetail(String personId) throws BusinessException;
+    List<ArchivesVehicle> getArchivesVehicleList(String page, String plateNo, String ownerName, String brand, String color, String keyword) throws BusinessException;
+    List<ArchivesCaptureInfo> getPersonCaptureList(String page, String personId, String startTime, String endTime, String personName, String personCode) throws BusinessException;
+    List<ArchivesCaptureInfo> getAccessCaptureList(String page, String personId, String startTime, String endTime) throws BusinessException;
+    List<ArchivesCaptureInfo> getVehicleCaptureList(int page, VehicleSearchInfo searchInfo) throws BusinessException;
+    List<CaseLib> getVelvoVelList(String page, String keyword, String caseType, String state) throws BusinessException;
+    CaseLibDetail getVelvoVelDetail(String caseId) throws BusinessException;
+    List<PltmDictionaryInfo> getVelvoVelType() throws BusinessException;
+    List<VehicleWatchGroup> getVehicleWatchList(int page, int pageSize, String keyword) throws BusinessException;
+    List<VehicleInfo> getVehicleList(VehicleQueryParam param) throws BusinessException;
+    void removeVehicle(List<RemoveVehicleParam> params) throws BusinessException;
+    void addVehicle(String groupId, List<String> vehicleIds) throws BusinessException;
+    List<VehicleInfo> getOtherVehicleList(int page, int pageSize, String groupId, String keyword) throws BusinessException;
+    List<VAHumanInfo> queryVdoAysHumanList(int page, int limit, HumanSearchInfo searchInfo) throws BusinessException;
+    List<VAVehicleInfo> queryVdoAysVehicleList(int page, int limit, VehicleSearchInfo searchInfo) throws BusinessException;
 }
