@@ -14,7 +14,13 @@ class ExpandLayout @JvmOverloads constructor(
     /**
      * 展开信息数量
      */
+    @set:JvmName("assignExpandCount")
     var expandCount = 4
+
+    /** The callers' form of setting expandCount. */
+    fun setExpandCount(count: Int) {
+        expandCount = count
+    }
 
     /**
      * 展开状态标记，重建视图时重置
@@ -127,7 +133,12 @@ class ExpandLayout @JvmOverloads constructor(
 
         abstract fun onBindItem(view: View, item: T, position: Int)
 
-        open fun onParentLaidOut(parent: ViewGroup) {}
+        open fun onParentLaidOut(parent: ViewGroup) {
+            onViewClear(parent)
+        }
+
+        /** The other name of onParentLaidOut: the children are in place. */
+        open fun onViewClear(parent: ViewGroup) {}
 
         open fun onDetached() {}
 

@@ -25,7 +25,13 @@ class FilterLayout @JvmOverloads constructor(
     private val defStyleAttr: Int = 0
 ) : LinearLayout(context, attributeSet, defStyleAttr) {
     private val recyclerViews = mutableMapOf<Int, RecyclerView>()
+    @set:JvmName("assignCollapseLines")
     var collapseLines = 2  // 默认展示行数
+
+    /** The callers' form of setting collapseLines. */
+    fun setCollapseLines(lines: Int) {
+        collapseLines = lines
+    }
     init {
         orientation = VERTICAL
     }
