@@ -3,7 +3,7 @@ package ui.wheel.gesture;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.talberel.ui.wheelview.view.WheelView;
+import com.talberel.huadesign.picker.wheelview.view.WheelView;
 
 public final class WheelFlingListener extends GestureDetector.SimpleOnGestureListener {
     private final WheelView wheelView;

@@ -16,6 +16,10 @@ public class OmcDiskStatistics implements Serializable {
         public String incidentCapacityTotal;
         public String otherCapacityUsed;
         public String otherCapacityTotal;
+
+        /** The placeholder shown before the statistics are loaded. */
+        public static class Empty extends LocalDiskStatistics {
+        }
     }
 
     public static class NetDiskStatistics implements Serializable {
@@ -27,5 +31,9 @@ public class OmcDiskStatistics implements Serializable {
         public String incidentCapacityTotal;
         public String otherCapacityUsed;
         public String otherCapacityTotal;
+
+        /** The placeholder shown before the statistics are loaded. */
+        public static class Empty extends NetDiskStatistics {
+        }
     }
 }

@@ -19,4 +19,8 @@ public class OmcServerStatistics implements Serializable {
     public String status;
     public String statusName;
     public String updateTime;
+
+    /** The placeholder shown before any server is loaded. */
+    public static class Empty extends OmcServerStatistics {
+    }
 }

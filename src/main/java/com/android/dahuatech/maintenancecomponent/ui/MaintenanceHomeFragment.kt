@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment
 import app.permission.util.DensityUtils
 import com.android.dahuatech.maintenancecomponent.MaintenanceUtils
 import com.android.dahuatech.maintenancecomponent.R
-import com.android.dahuatech.maintenancecomponent.ui.abnormal.AbnormalTrendChartFragment
-import com.android.dahuatech.maintenancecomponent.ui.base.MaintenanceBaseFragment
-import com.android.dahuatech.maintenancecomponent.ui.channel.ChannelOnlineFragment
-import com.android.dahuatech.maintenancecomponent.ui.device.DeviceOnlineFragment
-import com.android.dahuatech.maintenancecomponent.ui.disk.DiskStatusFragment
-import com.android.dahuatech.maintenancecomponent.ui.service.ServiceStatusFragment
+import com.android.talberel.maintenancecomponent.ui.abnormal.AbnormalTrendChartFragment
+import com.android.talberel.maintenancecomponent.ui.base.MaintenanceBaseFragment
+import com.android.talberel.maintenancecomponent.ui.channel.ChannelOnlineFragment
+import com.android.talberel.maintenancecomponent.ui.device.DeviceOnlineFragment
+import com.android.talberel.maintenancecomponent.ui.disk.DiskStatusFragment
+import com.android.talberel.maintenancecomponent.ui.service.ServiceStatusFragment
 import com.talberel.ui.loading.LoadRefreshLayout
 import com.talberel.ui.loading.RefreshTimeHeaderView
 import com.talberel.ui.title.CommonTitle
@@ -30,7 +30,7 @@ class MaintenanceHomeFragment : MaintenanceBaseFragment(), LoadRefreshLayout.Ref
      * times. It requires the view to still exist.
      */
     private val maintenanceRefreshCallback: () -> Unit = {
-        view!!.findViewById<LoadRefreshLayout>(R.id.refreshLayout).refreshComplete()
+        view!!.findViewById<LoadRefreshLayout>(R.id.refreshLayout).finishRefresh()
         refreshTimeHeaderView.showRefreshTime()
     }
 

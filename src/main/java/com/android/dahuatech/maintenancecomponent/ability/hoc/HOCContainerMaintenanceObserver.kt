@@ -5,7 +5,7 @@ import android.content.Intent
 import com.android.dahuatech.maintenancecomponent.R
 import com.android.dahuatech.maintenancecomponent.ability.MaintenanceComponentAbilityIndex
 import com.android.dahuatech.maintenancecomponent.ui.MaintenanceHomeActivity
-import com.android.dahuatech.maintenancecomponent.ui.device.MaintenanceCenterFragment
+import com.android.talberel.maintenancecomponent.ui.device.MaintenanceCenterFragment
 import com.braranix.entity.MenuNavActionBean
 import com.braranix.entity.MenuNavIconBean
 import menu.nav.BaseMenuNavObserver
@@ -24,7 +24,7 @@ class HOCContainerMaintenanceObserver : BaseMenuNavObserver("MaintenanceOverview
     }
 
     override fun menuNavIconBean(): MenuNavIconBean {
-        return MenuNavIconBean(normalRes = R.drawable.tool_icon_maintenance, selectedRes = R.drawable.tool_icon_maintenance_s)
+        return MenuNavIconBean(tabNormalIconId = R.drawable.tool_icon_maintenance, tabCheckIconId = R.drawable.tool_icon_maintenance_s)
     }
 
     override fun onMenuRightAllowed() {

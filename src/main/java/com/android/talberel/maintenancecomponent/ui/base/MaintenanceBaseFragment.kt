@@ -10,10 +10,10 @@ abstract class MaintenanceBaseFragment:BaseFragment() {
     override fun initView(inflater: LayoutInflater, container: ViewGroup?): View {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        return inflater.inflate(layoutId, container,false)
+        return inflater.inflate(getLayoutId(), container,false)
     }
 
-    abstract val layoutId:Int
+    abstract fun getLayoutId(): Int
 
     override fun initData() { }
 

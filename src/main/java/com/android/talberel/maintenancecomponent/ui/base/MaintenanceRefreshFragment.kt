@@ -1,7 +1,7 @@
 package com.android.talberel.maintenancecomponent.ui.base
 
 import androidx.annotation.CallSuper
-import com.android.talberel.maintenancecomponent.ui.IMaintenanceRefresher
+import com.android.dahuatech.maintenancecomponent.ui.IMaintenanceRefresher
 
 abstract class MaintenanceRefreshFragment<VM:BaseViewModel>:MaintenanceBaseFragment(),IMaintenanceRefresher {
 

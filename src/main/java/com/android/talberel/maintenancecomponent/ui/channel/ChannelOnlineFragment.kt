@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.TextView
 import app.permission.util.ViewUtils
 import com.android.talberel.maintenancecomponent.R
-import com.android.talberel.maintenancecomponent.data.EquipmentStatus
-import com.android.talberel.maintenancecomponent.initColor
+import com.android.dahuatech.maintenancecomponent.data.EquipmentStatus
+import com.android.dahuatech.maintenancecomponent.initColor
 import com.android.talberel.maintenancecomponent.ui.base.MaintenanceRefreshFragment
 import com.talberel.base.common.DefaultViewModelFactory
 import com.talberel.base.common.lazyFast
@@ -22,7 +22,7 @@ class ChannelOnlineFragment:MaintenanceRefreshFragment<ChannelOnlineViewModel>()
         ViewModelProvider(this,DefaultViewModelFactory)[ChannelOnlineViewModel::class.java]
     }
 
-    override val layoutId: Int = R.layout.fragment_channel_online
+    override fun getLayoutId(): Int = R.layout.fragment_channel_online
 
     override fun initData() {
         viewModel.fetchOnlineChannel()
@@ -55,7 +55,7 @@ class ChannelOnlineFragment:MaintenanceRefreshFragment<ChannelOnlineViewModel>()
     }
 
     private fun setValue(status: EquipmentStatus, progressView: RoundProgressBar, tvCount: TextView) {
-        initColor(progressView, status.onlineCount, status.totalCount)
+        progressView.initColor(status.onlineCount, status.totalCount)
         // Set max before progress so the online count is measured against the new total; for 45 of
         // 60 the ring is three quarters full.
         progressView.max = status.totalCount

@@ -2,8 +2,8 @@ package com.android.talberel.maintenancecomponent.ui.channel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.android.talberel.maintenancecomponent.MaintenanceUtils
-import com.android.talberel.maintenancecomponent.data.EquipmentStatus
+import com.android.dahuatech.maintenancecomponent.MaintenanceUtils
+import com.android.dahuatech.maintenancecomponent.data.EquipmentStatus
 import com.android.talberel.maintenancecomponent.ui.base.BaseViewModel
 import repository.AlarmStatisticsRepository
 

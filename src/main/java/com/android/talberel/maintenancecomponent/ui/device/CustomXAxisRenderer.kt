@@ -3,19 +3,19 @@ package com.android.talberel.maintenancecomponent.ui.device
 import android.graphics.Canvas
 import android.graphics.Rect
 import com.github.mikephil.charting.renderer.XAxisRenderer
-import mb.h_2
-import vb.e_2
-import vb.g_2
-import vb.j_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.ViewPortHandler
 import kotlin.math.cos
 
 /**
  * X轴自定义渲染器
  */
 class CustomXAxisRenderer(
-    viewPortHandler: j_2,
-    xAxis: h_2,
-    trans: g_2,
+    viewPortHandler: ViewPortHandler,
+    xAxis: XAxis,
+    trans: Transformer,
 ) : XAxisRenderer(viewPortHandler, xAxis, trans) {
     private val textRectBuffer = Rect()
 
@@ -24,7 +24,7 @@ class CustomXAxisRenderer(
         formattedLabel: String,
         f: Float,
         f1: Float,
-        anchor: e_2,
+        anchor: MPPointF,
         f2: Float,
     ) {
         val labels = formattedLabel.split("\n")

@@ -1,20 +1,21 @@
 package com.android.talberel.maintenancecomponent.ui.device
 
 import androidx.core.content.ContextCompat
-import charts.BarChartBase
+import chartbase.BarChartBase
 import com.android.talberel.maintenancecomponent.R
-import com.android.talberel.maintenancecomponent.data.EquipmentStatus
+import com.android.dahuatech.maintenancecomponent.data.EquipmentStatus
 import com.android.talberel.maintenancecomponent.ui.widget.DeviceOnlineMarkerView
 import com.velvara.dhchartsmodule.CustomBarChart
-import mb.a_2
-import mb.i_2
-import nb.b_2
-import nb.c_2
-import nb.f_2
-import ob.d_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
 
 class DeviceBarChartManager(chart: CustomBarChart) :
-    BarChartBase<CustomBarChart>(-0x1, chart) {
+    BarChartBase(-0x1, chart) {
 
     init {
         chart.setBackgroundColor(ContextCompat.getColor(chart.context, R.color.C_B0))
@@ -22,7 +23,7 @@ class DeviceBarChartManager(chart: CustomBarChart) :
             CustomXAxisRenderer(
                 chart.viewPortHandler,
                 chart.xAxis,
-                chart.a(i_2.a_2.LEFT)
+                chart.getTransformer(YAxis.AxisDependency.LEFT)
             )
         )
     }
@@ -35,9 +36,9 @@ class DeviceBarChartManager(chart: CustomBarChart) :
         val localAxisLeft = getChart().axisLeft
 
         //X轴
-        xAxis.C((dataList.size - 1 + 0.5).toFloat())
-        xAxis.L(object : d_2 {
-            override fun getFormattedValue(value: Float, axis: a_2?): String {
+        xAxis.setAxisMaximum((dataList.size - 1 + 0.5).toFloat())
+        xAxis.setValueFormatter(object : IAxisValueFormatter {
+            override fun getFormattedValue(value: Float, axis: AxisBase?): String {
                 return try {
                     // An index outside the list gets an empty label instead of throwing.
                     dataList[value.toInt()].name
@@ -46,27 +47,27 @@ class DeviceBarChartManager(chart: CustomBarChart) :
                 }
             }
         })
-        xAxis.I(dataList.size)
-        xAxis.P(-45f)
+        xAxis.setLabelCount(dataList.size)
+        xAxis.setLabelRotationAngle(-45f)
 
-        val dataSets: ArrayList<f_2<*>> = ArrayList()
+        val dataSets: ArrayList<IBarDataSet> = ArrayList()
         // This starts below any count, so an empty list leaves it negative and the check below is
         // skipped.
         var maxCount = Int.MIN_VALUE.toFloat()
-        ArrayList<c_2>().apply {
+        ArrayList<BarEntry>().apply {
             dataList.forEachIndexed { index, categoryData ->
-                val item = c_2(index.toFloat(), categoryData.onlineCount.toFloat())
+                val item = BarEntry(index.toFloat(), categoryData.onlineCount.toFloat())
                 this.add(item)
                 maxCount = maxCount.coerceAtLeast(categoryData.onlineCount.toFloat())
             }
 
-            val set = b_2(this, "online")
-            set.Q0(ContextCompat.getColor(getChart().context, R.color.C9))
-            set.R0(0f)
+            val set = BarDataSet(this, "online")
+            set.setColor(ContextCompat.getColor(getChart().context, R.color.C9))
+            set.setValueTextSize(0f)
             dataSets.add(set)
         }
-        getChart().data = nb.a_2(dataSets).apply {
-            v(0.22f)
+        getChart().data = BarData(dataSets).apply {
+            setBarWidth(0.22f)
         }
 
         if (maxCount > 0) {
@@ -74,7 +75,7 @@ class DeviceBarChartManager(chart: CustomBarChart) :
             maxCount += (maxCount / 10).let {
                 if (it > 1) it else 1f
             }
-            localAxisLeft.C(maxCount)
+            localAxisLeft.setAxisMaximum(maxCount)
         }
 
         // The marker gets the same list, so entry indices match its items.
@@ -83,6 +84,6 @@ class DeviceBarChartManager(chart: CustomBarChart) :
         })
 
         getChart().post { getChart().invalidate() }
-        getChart().g(1500)
+        getChart().animateX(1500)
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.android.talberel.maintenancecomponent.R
-import com.android.talberel.maintenancecomponent.data.EquipmentStatus
-import com.android.talberel.maintenancecomponent.initColor
+import com.android.dahuatech.maintenancecomponent.data.EquipmentStatus
+import com.android.dahuatech.maintenancecomponent.initColor
 import com.talberel.base.BaseRecyclerAdapter
 import app.permission.util.ViewUtils
 
@@ -24,7 +24,7 @@ class DeviceOnlineAdapter(private val context: Context) :
             // Max is set before progress so the new value is measured against this item's total,
             // not the previously bound item's.
             progressBar.max = item.totalCount
-            progressBar.setProgressAnimated(item.onlineCount, true)
+            progressBar.updateProgress(item.onlineCount, true)
             ViewUtils.setCountText(
                 tvCount,
                 item.onlineCount,
@@ -48,7 +48,7 @@ class DeviceOnlineAdapter(private val context: Context) :
         notifyDataSetChanged()
     }
 
-    override fun needItemScrollAnim(): Boolean {
+    fun needItemScrollAnim(): Boolean {
         return false
     }
 }

@@ -44,7 +44,7 @@ class DeviceOnlineDetailFragment : MaintenanceBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val barChartManager =
-            DeviceBarChartManager(requireView().findViewById<CustomUnitBarChart>(R.id.barChart).chartView)
+            DeviceBarChartManager(requireView().findViewById<CustomUnitBarChart>(R.id.barChart).getChartView())
         requireView().findViewById<RecyclerView>(R.id.rvData).apply {
             layoutManager = GridLayoutManager(requireContext(), 3)
             // The field is assigned here because the observer below reads it.

@@ -11,7 +11,7 @@ import com.talberel.base.BaseFragment
 import com.talberel.base.business.BusinessException
 import com.talberel.base.common.DefaultViewModelFactory
 import com.talberel.base.common.lazyFast
-import com.talberel.ui.widget.AlphaLinearLayout
+import com.talberel.huadesign.widgets.AlphaLinearLayout
 
 class DeviceOnlineFragment : MaintenanceRefreshFragment<DeviceOnlineViewModel>() {
 

@@ -2,10 +2,10 @@ package com.android.talberel.maintenancecomponent.ui.device
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.android.talberel.maintenancecomponent.MaintenanceUtils
-import com.android.talberel.maintenancecomponent.data.EquipmentStatus
+import com.android.dahuatech.maintenancecomponent.MaintenanceUtils
+import com.android.dahuatech.maintenancecomponent.data.EquipmentStatus
 import com.android.talberel.maintenancecomponent.ui.base.BaseViewModel
-import statistics.AlarmStatisticsRepository
+import repository.AlarmStatisticsRepository
 
 class DeviceOnlineViewModel : BaseViewModel() {
 
@@ -26,7 +26,7 @@ class DeviceOnlineViewModel : BaseViewModel() {
     fun fetchOnlineDevice() = launch {
         AlarmStatisticsRepository.getDeviceStatistics()?.map {
             EquipmentStatus(
-                if (MaintenanceUtils.over830) it.deviceCategoryName else MaintenanceUtils.getDeviceNameByCategory(
+                if (MaintenanceUtils.getOver830()) it.deviceCategoryName else MaintenanceUtils.getDeviceNameByCategory(
                     it.deviceCategory
                 ),
                 it.onlineDeviceCount.toInt(),

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.android.talberel.maintenancecomponent.R
-import com.android.talberel.maintenancecomponent.data.EquipmentStatus
-import com.android.talberel.maintenancecomponent.initColor
-import com.android.talberel.maintenancecomponent.ui.MaintenanceHomeActivity
+import com.android.dahuatech.maintenancecomponent.data.EquipmentStatus
+import com.android.dahuatech.maintenancecomponent.initColor
+import com.android.dahuatech.maintenancecomponent.ui.MaintenanceHomeActivity
 import com.android.talberel.maintenancecomponent.ui.base.MaintenanceRefreshFragment
 import com.talberel.base.business.BusinessException
 import com.talberel.base.common.lazyFast

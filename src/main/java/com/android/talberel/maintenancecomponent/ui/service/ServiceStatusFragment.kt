@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 
 import com.android.business.entity.statistics.OmcServerStatistics
-import com.android.talberel.maintenancecomponent.MaintenanceUtils
+import com.android.dahuatech.maintenancecomponent.MaintenanceUtils
 import com.android.talberel.maintenancecomponent.R
 import com.android.talberel.maintenancecomponent.ui.base.MaintenanceRefreshFragment
 import com.android.talberel.maintenancecomponent.ui.widget.ServiceBottomDialog
@@ -148,7 +148,7 @@ class ServiceStatusFragment : MaintenanceRefreshFragment<ServiceStatusViewModel>
             }
 
             ServiceBottomDialog.create(serverIndex).also {
-                it.setListener(dialogListener)
+                it.listener = dialogListener
             }.show(childFragmentManager, "ServiceBottomDialog")
         }
     }

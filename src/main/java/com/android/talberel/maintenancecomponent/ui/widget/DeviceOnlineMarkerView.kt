@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.android.talberel.maintenancecomponent.R
-import com.android.talberel.maintenancecomponent.data.EquipmentStatus
+import com.android.dahuatech.maintenancecomponent.data.EquipmentStatus
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight

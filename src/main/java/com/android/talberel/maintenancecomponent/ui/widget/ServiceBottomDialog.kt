@@ -12,7 +12,7 @@ import com.android.talberel.maintenancecomponent.ui.service.ServiceStatusViewMod
 import com.talberel.base.BaseBottomDialogFragment
 import com.talberel.base.common.DefaultViewModelFactory
 import com.talberel.base.common.lazyFast
-import com.talberel.ui.wheelview.view.WheelView
+import com.talberel.huadesign.picker.wheelview.view.WheelView
 import app.picker.ListWheelAdapter
 
 class ServiceBottomDialog : BaseBottomDialogFragment() {

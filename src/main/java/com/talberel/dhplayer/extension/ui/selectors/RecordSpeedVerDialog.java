@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.talberel.base.BaseBottomDialogFragment;
 import com.talberel.dhplayer.extension.R;
-import com.talberel.ui.wheelview.view.WheelView;
+import com.talberel.huadesign.picker.wheelview.view.WheelView;
 
 import app.picker.ListWheelAdapter;
 
