@@ -127,6 +127,10 @@ public abstract class BaseFragment extends Fragment {
                 .commit();
     }
 
+    /** New data from the screen that hosts this fragment (e.g. the chosen channel). */
+    public void updateDate(Bundle data) {
+    }
+
     /** Whether this fragment's status bar follows the app's dark mode. */
     protected boolean isUseNightMode() {
         return false;

@@ -43,6 +43,15 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseRecyc
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         onBindGeneralHolder(holder, position);
+        if (needItemScrollAnim()) {
+            holder.itemView.setAlpha(0f);
+            holder.itemView.animate().alpha(1f).setDuration(200).start();
+        }
+    }
+
+    /** Whether rows fade in as they are bound (scrolled into view). */
+    public boolean needItemScrollAnim() {
+        return true;
     }
 
     protected abstract BaseViewHolder onCreateGeneralHolder(ViewGroup parent, int viewType);

@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
     private final List<? extends Fragment> fragments;
-    private final List<String> titles;
+    private final List<?> titles;
 
-    public FragmentAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<String> titles) {
+    public FragmentAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<?> titles) {
         super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
         this.titles = titles;
@@ -33,6 +33,6 @@ public class FragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles != null && position < titles.size() ? titles.get(position) : null;
+        return titles != null && position < titles.size() ? String.valueOf(titles.get(position)) : null;
     }
 }

@@ -79,6 +79,10 @@ public class BottomWheelDialog extends DialogFragment {
         setSelectedIndex(index);
     }
 
+    public boolean isShowing() {
+        return getDialog() != null && getDialog().isShowing();
+    }
+
     public int getSelectedIndex() {
         return wheel != null ? wheel.getValue() : selectedIndex;
     }

@@ -90,6 +90,16 @@ public class CommonDialog extends BaseDialogFragment {
         return setNegativeButton(textRes, listener);
     }
 
+    /** Shows through the given transaction; allowStateLoss commits even after the state is saved. */
+    public void show(androidx.fragment.app.FragmentTransaction transaction, String tag, boolean allowStateLoss) {
+        transaction.add(this, tag);
+        if (allowStateLoss) {
+            transaction.commitAllowingStateLoss();
+        } else {
+            transaction.commit();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

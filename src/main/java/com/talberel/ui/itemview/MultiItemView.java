@@ -98,6 +98,29 @@ public class MultiItemView extends LinearLayout {
         setRightText(text);
     }
 
+    public void setRightValue(CharSequence text) {
+        setRightText(text);
+    }
+
+    public void updateRightText(CharSequence text) {
+        setRightText(text);
+    }
+
+    private String digits;
+
+    /** Characters the value accepts once applyInput runs. */
+    public MultiItemView setDigits(String digits) {
+        this.digits = digits;
+        return this;
+    }
+
+    public MultiItemView applyInput() {
+        if (digits != null) {
+            rightText.setKeyListener(android.text.method.DigitsKeyListener.getInstance(digits));
+        }
+        return this;
+    }
+
     public String getRightText() {
         return rightText.getText().toString();
     }

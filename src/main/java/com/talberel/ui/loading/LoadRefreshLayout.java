@@ -150,6 +150,10 @@ public class LoadRefreshLayout extends FrameLayout {
         moveTo(0);
     }
 
+    public void refreshComplete() {
+        finishRefresh();
+    }
+
     public void finishLoadMore() {
         loadingMore = false;
     }

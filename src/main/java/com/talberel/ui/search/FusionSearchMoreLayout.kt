@@ -157,6 +157,15 @@ class FusionSearchMoreLayout @JvmOverloads constructor(
         applySearch(filterStr)
     }
 
+    /** Results arrived: ends the running load and shows them. */
+    fun resetLoadMore() {
+        showResult(true)
+    }
+
+    fun setResultVisible(visible: Boolean) {
+        showResult(visible)
+    }
+
     fun setLoadMoreEnable(enable: Boolean) {
         refreshLayout.setLoadMoreEnable(enable)
     }

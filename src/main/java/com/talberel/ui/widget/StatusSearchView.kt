@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import sa.SearchWatcher
+import search.SearchWatcher
 import app.permission.util.KeyboardUtils
 
 /**
@@ -66,7 +66,7 @@ class StatusSearchView @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun performClick(): Boolean {
         if (!onSearch) {
             // 显示外部搜索页
-            searchWatcher?.a()
+            searchWatcher?.onClear()
         } else {
             //  显示内部软键盘
             KeyboardUtils.showSoftInput(this)

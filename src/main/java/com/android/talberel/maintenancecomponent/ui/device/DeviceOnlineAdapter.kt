@@ -48,7 +48,7 @@ class DeviceOnlineAdapter(private val context: Context) :
         notifyDataSetChanged()
     }
 
-    fun needItemScrollAnim(): Boolean {
+    override fun needItemScrollAnim(): Boolean {
         return false
     }
 }
