@@ -105,6 +105,7 @@ public class PermissionRequest {
             callback.onDenied();
             callback.onRationale(showRationale);
             callback.onDeniedForever(!showRationale);
+            callback.onDeniedByScrollTo(!showRationale);
         }
         callback.onResult(granted);
     }
@@ -155,6 +156,10 @@ public class PermissionRequest {
         }
 
         default void onDeniedForever(boolean deniedForever) {
+        }
+
+        /** Denied; true when the system will not ask again (the user must open the settings). */
+        default void onDeniedByScrollTo(boolean deniedForever) {
         }
 
         default void onResult(boolean granted) {

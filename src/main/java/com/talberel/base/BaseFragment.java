@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base of the app's fragments. The view comes from initView; initData and initListener run once
- * the view is created. Broadcasts work as in {@link BaseActivity}.
+ * the view is created (after onViewCreated). Broadcasts work as in {@link BaseActivity}.
  */
 public abstract class BaseFragment extends Fragment {
     protected IBaseUI baseUiProxy;
@@ -68,9 +68,13 @@ public abstract class BaseFragment extends Fragment {
         return initView(inflater, container);
     }
 
+    /**
+     * Runs once per created view, right after the subclass's onViewCreated, so initData and
+     * initListener can use the views it looked up there.
+     */
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         initData();
         initListener();
     }

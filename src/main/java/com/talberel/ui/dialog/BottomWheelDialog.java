@@ -51,8 +51,9 @@ public class BottomWheelDialog extends DialogFragment {
         return dialog;
     }
 
-    public void setOnWheelSelectListener(OnWheelSelectListener listener) {
+    public BottomWheelDialog setOnWheelSelectListener(OnWheelSelectListener listener) {
         this.listener = listener;
+        return this;
     }
 
     public void setListener(OnWheelSelectListener listener) {
@@ -60,23 +61,24 @@ public class BottomWheelDialog extends DialogFragment {
     }
 
     /** The item the wheel shows first (or moves to, when already shown). */
-    public void setSelectedIndex(int index) {
+    public BottomWheelDialog setSelectedIndex(int index) {
         selectedIndex = index;
         if (wheel != null && index >= wheel.getMinValue() && index <= wheel.getMaxValue()) {
             wheel.setValue(index);
         }
+        return this;
     }
 
-    public void setSelection(int index) {
-        setSelectedIndex(index);
+    public BottomWheelDialog setSelection(int index) {
+        return setSelectedIndex(index);
     }
 
-    public void setSelectedPosition(int index) {
-        setSelectedIndex(index);
+    public BottomWheelDialog setSelectedPosition(int index) {
+        return setSelectedIndex(index);
     }
 
-    public void setCurrentIndex(int index) {
-        setSelectedIndex(index);
+    public BottomWheelDialog setCurrentIndex(int index) {
+        return setSelectedIndex(index);
     }
 
     public boolean isShowing() {

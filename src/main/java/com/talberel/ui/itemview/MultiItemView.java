@@ -98,6 +98,10 @@ public class MultiItemView extends LinearLayout {
         setRightText(text);
     }
 
+    public void showRightText(CharSequence text) {
+        setRightText(text);
+    }
+
     public void setRightValue(CharSequence text) {
         setRightText(text);
     }

@@ -115,6 +115,10 @@ public class LoadRefreshLayout extends FrameLayout {
         return refreshing;
     }
 
+    public boolean isFooterLoading() {
+        return refreshing;
+    }
+
     /** Shows the header and refreshes, as a completed pull would. */
     public void autoRefresh() {
         if (refreshing) {
