@@ -1,0 +1,124 @@
+package com.mm.dss.accesscontrol
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.android.business.PlatformTestSupport
+import com.android.business.access.AccessControlImpl
+import com.android.business.adapter.DataAdapterImpl
+import com.mm.dss.accesscontrol.dialog.DoorDialog
+import com.talberel.base.business.BusinessException
+import app.permission.util.AppContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import platform.PlatformServer
+
+/** Access control: the door dialog's commands and the global control, against the platform stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccessControlTest {
+    private lateinit var server: PlatformServer
+
+    @Before
+    fun setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication())
+        server = PlatformTestSupport.startServer()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Points the app at the stand-in the way the login screen does and, when asked, logs in as admin. */
+    private fun connect(login: Boolean) {
+        val env = PlatformTestSupport.pointAppAt(server)
+        val adapter = DataAdapterImpl.getInstance()
+        adapter.initServer(env.serverIp, env.serverPort)
+        if (login) {
+            adapter.login("admin", "admin123", env.appId, "mac-1", "0")
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun showDoorDialog(): Pair<AppCompatActivity, DoorDialog> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = DoorDialog()
+        dialog.arguments = Bundle().apply {
+            putString("KEY_DOORID", "1000001\$7\$0\$0")
+            putString("KEY_DOORNAME", "GateDoor1")
+        }
+        dialog.show(activity.supportFragmentManager, "")
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to dialog
+    }
+
+    /** OTH-3: the door dialog names the door and opens it with command 5. */
+    @Test
+    fun doorDialogOpensTheDoor() {
+        connect(login = true)
+        val (activity, dialog) = showDoorDialog()
+        assertEquals("GateDoor1", dialog.requireView().findViewById<android.widget.TextView>(R.id.txt_door_name).text.toString())
+
+        dialog.requireView().findViewById<android.view.View>(R.id.txt_door_open).performClick()
+        waitFor { !dialog.isAdded }
+
+        val sent = server.getData("/brms/api/v1.1/acs/door/control").asJsonObject
+        assertEquals("1000001\$7\$0\$0", sent.get("channelId").asString)
+        assertEquals(5, sent.get("command").asInt)
+        assertEquals(activity.getString(R.string.common_operation_succeeded), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A refused command keeps the dialog and says which command failed. */
+    @Test
+    fun refusedCloseKeepsTheDialogAndSaysCloseFailed() {
+        connect(login = false)
+        val (activity, dialog) = showDoorDialog()
+        dialog.requireView().findViewById<android.view.View>(R.id.txt_door_close).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(activity.getString(R.string.common_close_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isAdded)
+    }
+
+    /** OTH-4's back end: the chosen status and doors are what the next load reads back. */
+    @Test
+    fun globalControlIsReadBackAsSet() {
+        connect(login = true)
+        val access = AccessControlImpl.getInstance()
+        assertEquals("0", access.getGloblalOpen())
+        assertTrue(access.getGloblalChannels().isEmpty())
+
+        access.setGlobalOpen(listOf("d1", "d2"), "2")
+
+        assertEquals("2", access.getGloblalOpen())
+        assertEquals(listOf("d1", "d2"), access.getGloblalChannels())
+    }
+
+    /** Without a session the platform refuses, and the caller gets the platform's code. */
+    @Test
+    fun globalControlWithoutSessionIsRefused() {
+        connect(login = false)
+        try {
+            AccessControlImpl.getInstance().setGlobalOpen(listOf("d1"), "1")
+            fail("the platform accepted a call without a session")
+        } catch (e: BusinessException) {
+            assertEquals(2023, e.errorCode)
+        }
+    }
+}
