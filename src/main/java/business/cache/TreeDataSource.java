@@ -28,7 +28,7 @@ public abstract class TreeDataSource<T> {
      */
     private boolean finished;
 
-    protected List<? extends T> loadInitial(@NonNull T parent, Map<String, Object> extras) throws Exception {
+    protected List<? extends T> loadInitial(T parent, Map<String, Object> extras) throws Exception {
         return Collections.emptyList();
     }
 
@@ -37,7 +37,7 @@ public abstract class TreeDataSource<T> {
         return null;
     }
 
-    protected List<? extends T> loadMore(@NonNull T parent, Map<String, Object> extras) throws Exception {
+    protected List<? extends T> loadMore(T parent, Map<String, Object> extras) throws Exception {
         return Collections.emptyList();
     }
 

@@ -136,7 +136,7 @@ public abstract class TreeItemBinder<T> {
      * @param data     数据对象
      */
     public abstract void onBindView(@NonNull TreeItemViewHolder holder,
-            int position, @NonNull T data);
+            int position, T data);
 
     /**
      * 二级数据绑定回调
@@ -146,7 +146,7 @@ public abstract class TreeItemBinder<T> {
      * @param data 数据对象
      */
     public abstract void onBindSecondary(@NonNull TreeItemViewHolder holder,
-            int position, @NonNull T data);
+            int position, T data);
 
     /**
      * 点击拦截回调
@@ -169,7 +169,7 @@ public abstract class TreeItemBinder<T> {
      * @param data 数据对象
      */
     public abstract void onBindTertiary(@NonNull TreeItemViewHolder holder,
-            int position, @NonNull T data);
+            int position, T data);
 
     /**
      * 视图附加时回调（可选）
@@ -178,7 +178,7 @@ public abstract class TreeItemBinder<T> {
      * @param data 数据对象
      * @param position 位置
      */
-    public void onItemAttached(@NonNull TreeItemViewHolder holder, @NonNull T data, int position) {
+    public void onItemAttached(@NonNull TreeItemViewHolder holder, T data, int position) {
     }
 
     /**
@@ -188,7 +188,7 @@ public abstract class TreeItemBinder<T> {
      * @param data 数据对象
      * @param position 位置
      */
-    public void onItemDetached(@NonNull TreeItemViewHolder holder, @NonNull T data, int position) {
+    public void onItemDetached(@NonNull TreeItemViewHolder holder, T data, int position) {
     }
 
     /**
@@ -197,7 +197,7 @@ public abstract class TreeItemBinder<T> {
      * @param data 数据对象
      * @return 类型标志
      */
-    public int getItemViewType(@NonNull T data) {
+    public int getItemViewType(T data) {
         // Returns 2 in tree mode and -1 otherwise. getItemSpanSize returns the same pair.
         return isTreeMode() ? 2 : -1;
     }
@@ -208,7 +208,7 @@ public abstract class TreeItemBinder<T> {
      * @param data 对象数据
      * @return 列宽度
      */
-    public int getItemSpanSize(@NonNull T data) {
+    public int getItemSpanSize(T data) {
         return isTreeMode() ? 2 : -1;
     }
 
@@ -218,7 +218,7 @@ public abstract class TreeItemBinder<T> {
      * @param data 数据对象
      * @return 是否跳过
      */
-    public boolean shouldSkip(@NonNull T data) {
+    public boolean shouldSkip(T data) {
         return false;
     }
 

@@ -31,7 +31,7 @@ public class DataAdapterLoginTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        PlatformTestSupport.stop(server);
     }
 
     /** BIZ-1/2: the environment takes the saved host and the http setting; the login goes there. */

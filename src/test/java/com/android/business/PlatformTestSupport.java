@@ -28,6 +28,21 @@ public final class PlatformTestSupport {
         return new PlatformServer(0, seed).start();
     }
 
+    /** Points the app at the server and logs in as admin through the data adapter. */
+    public static EnvironmentInfo loginAdmin(PlatformServer server) throws Exception {
+        EnvironmentInfo env = pointAppAt(server);
+        com.android.business.adapter.DataAdapterImpl adapter = com.android.business.adapter.DataAdapterImpl.getInstance();
+        adapter.initServer(env.getServerIp(), env.getServerPort());
+        adapter.login("admin", "admin123", env.getAppId(), "mac-1", "0");
+        return env;
+    }
+
+    /** Closes the push channel first, so the stop is not taken for a lost server. */
+    public static void stop(PlatformServer server) {
+        com.android.business.adapter.DataAdapterImpl.getInstance().stopMQ();
+        server.stop();
+    }
+
     public static EnvironmentInfo pointAppAt(PlatformServer server) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EncryptedPrefs prefs = EncryptedPrefs.getInstance(app);

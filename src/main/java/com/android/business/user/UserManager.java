@@ -28,7 +28,7 @@ import com.talberel.base.common.BaseRunnable;
 import com.talberel.base.common.PushWatcher;
 import com.google.gson.JsonObject;
 
-import session.AppSession;
+import network.AppSession;
 
 import logging.AppLogger;
 

@@ -68,7 +68,7 @@ class AdapterDsl<T> {
      */
     class AdapterChildRef<T>(private val adapterChild: TreeItemBinder<T>) {
         fun updateItem(item : T) {
-            this.adapterChild.item = item
+            this.adapterChild.setItem(item)
         }
 
         fun isChildExpanded() : Boolean {

@@ -1,0 +1,75 @@
+package com.android.business;
+
+import com.android.business.adapter.DataAdapterImpl;
+import com.android.business.adapter.statistics.StatisticsImpl;
+import com.android.business.entity.CustomGroup;
+import com.android.business.entity.statistics.AlarmSummaryStatistics;
+import com.android.business.entity.statistics.OmcChannelStatistics;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.permission.util.AppContext;
+import platform.PlatformServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsRetailViewTest {
+    private PlatformServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PlatformTestSupport.startServer();
+        PlatformTestSupport.loginAdmin(server);
+    }
+
+    @After
+    public void tearDown() {
+        PlatformTestSupport.stop(server);
+    }
+
+    /** BIZ-14: the alarm overview and the channel statistics of the operations screens. */
+    @Test
+    public void alarmSummaryAndChannelStatistics() throws Exception {
+        AlarmSummaryStatistics summary = StatisticsImpl.getInstance().getAlarmSummary(1, "001", 1765800000L, -1);
+        assertEquals("12", summary.total);
+        assertEquals("2", summary.untreatedMedium);
+        List<OmcChannelStatistics> channels = StatisticsImpl.getInstance().getChannelStatisticsByType();
+        assertEquals("14", channels.get(0).onlineChannelCount);
+    }
+
+    /** BIZ-15: the retail organisation becomes groups of areas with their shops. */
+    @Test
+    public void retailOrganisationTree() throws Exception {
+        List<CustomGroup> tree = DataAdapterImpl.getInstance().retailSmrtApiOrganizationTree("", "");
+        CustomGroup retail = tree.get(0);
+        assertEquals("Retail", retail.getGroupName());
+        assertEquals("North", retail.groupList.get(0).getGroupName());
+        assertEquals("Shop One", retail.groupList.get(0).deviceList.get(0).getName());
+        assertEquals("S02", retail.deviceList.get(0).getSnCode());
+    }
+
+    /** BIZ-10: public and private views, each view a device whose channels are its windows. */
+    @Test
+    public void viewTreeHasPublicAndPrivateViews() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        CustomGroup root = DataAdapterImpl.getInstance().getUserData();
+        CustomGroup publicViews = root.groupList.get(0);
+        assertEquals("Public view", publicViews.getGroupName());
+        assertEquals("Lobby", publicViews.groupList.get(0).getGroupName());
+        assertEquals("1000001$1$0$0", publicViews.groupList.get(0).deviceList.get(0).channelList.get(0).getChnSncode());
+        CustomGroup privateViews = root.groupList.get(1);
+        assertEquals("Private view", privateViews.getGroupName());
+        // a view outside any directory hangs on the group itself; a view with no window has no channel list
+        assertEquals("My view", privateViews.deviceList.get(0).getName());
+        assertNull(privateViews.deviceList.get(0).channelList);
+    }
+}
