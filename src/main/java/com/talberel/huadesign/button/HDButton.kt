@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.theme.DensityUtils
+import app.permission.util.DensityUtils
 import com.talberel.huadesign.R
 import com.talberel.huadesign.widgets.DefaultButtonLoading
 
