@@ -10,6 +10,8 @@ import android.widget.NumberPicker
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.talberel.corelib.R
+import com.talberel.huadesign.picker.HDTimePickerDialog
+import com.talberel.huadesign.picker.internal.TimeSelectCallback
 import com.talberel.ui.dialog.BottomWheelDialog
 import com.talberel.ui.loading.LoadRefreshLayout
 import com.talberel.ui.loading.LoadingLayout
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
 
 /** FRM-18: the UI kit widgets, as the screens use them. */
 @RunWith(RobolectricTestRunner::class)
@@ -170,6 +173,21 @@ class UiKitTest {
         root.findViewById<View>(R.id.btn_sure).performClick()
         idle()
         assertEquals(listOf(2), picked)
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun timePickerReportsThePickedMoment() {
+        val start = Calendar.getInstance().apply { set(2024, Calendar.MAY, 6, 7, 8, 30) }.timeInMillis
+        var picked: String? = null
+        val dialog = HDTimePickerDialog.create("Start time", start).setListener(object : TimeSelectCallback {
+            override fun onTimeSelected(time: String) { picked = time }
+        })
+        dialog.show(activity.supportFragmentManager, "time")
+        idle()
+        dialog.requireView().findViewById<View>(R.id.btn_sure).performClick()
+        idle()
+        assertEquals("2024-05-06 07:08:00", picked)
         assertFalse(dialog.isAdded)
     }
 }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.talberel.huadesign.R
 import kotlinx.android.parcel.Parcelize
-import app.theme.DensityUtils
+import app.permission.util.DensityUtils
 
 /**
  * 选择布局

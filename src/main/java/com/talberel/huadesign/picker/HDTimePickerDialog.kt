@@ -38,6 +38,10 @@ class HDTimePickerDialog : BottomSheetDialogFragment() {
             dialog.arguments = arguments
             return dialog
         }
+
+        /** The callers' other name of newInstance. */
+        @JvmStatic
+        fun create(title: String, defaultDate: Long): HDTimePickerDialog = newInstance(title, defaultDate)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,5 @@
+package com.talberel.huadesign.picker.internal
+
+interface CancelListener {
+    fun onCancel()
+}
