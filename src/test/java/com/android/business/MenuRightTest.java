@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MenuRightTest {
     private static final String PREVIEW = "com.talberel.dss.play.ability.DSSPlayComponentAbility$PlayPreview";
-    private static final String DOOR = "com.mm.dss.accesscontrol.ability.AccessComponentAbility$Door";
+    private static final String MESSAGE_CENTER = "com.talberel.alarm.ability.AlarmComponentAbility$MessageCenter";
     private static final String VISITOR = "com.velvara.visitorcomponent.ability.VisitorComponentAbility$Visitor";
     private static final String RETAIL = "com.talberel.dssretailcomponent.ability.DSSRetailComponentAbility$Retail";
     private PlatformServer server;
@@ -49,7 +49,7 @@ public class MenuRightTest {
     public void modulesFollowTheMenuRights() throws Exception {
         DataAdapterImpl adapter = loginTo(seed());
         assertTrue(adapter.hasMenuRight(PREVIEW));
-        assertFalse(adapter.hasMenuRight(DOOR));
+        assertFalse(adapter.hasMenuRight(MESSAGE_CENTER));
         assertTrue(adapter.hasMenuRight("a.module.WithoutRightKey"));
         assertTrue(adapter.hasMenuRight(VISITOR));
         assertTrue(adapter.hasMenuRight(RETAIL));

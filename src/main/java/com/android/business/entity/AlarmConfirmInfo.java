@@ -6,13 +6,13 @@ package com.android.business.entity;
 public class AlarmConfirmInfo implements java.io.Serializable {
     public String alarmId;
     public String alarmDate;
-    public String alarmOccurTime;
+    public long alarmOccurTime;
     public String alarmSrcDevId;
     public int alarmType;
     public int dealWith;
     public String alarmMessage;
     public String comment;
-    public String confirmTime;
+    public long confirmTime;
     public String handleUser;
     public String dispatchUser;
 
@@ -32,11 +32,11 @@ public class AlarmConfirmInfo implements java.io.Serializable {
         this.alarmDate = alarmDate;
     }
 
-    public String getAlarmOccurTime() {
+    public long getAlarmOccurTime() {
         return alarmOccurTime;
     }
 
-    public void setAlarmOccurTime(String alarmOccurTime) {
+    public void setAlarmOccurTime(long alarmOccurTime) {
         this.alarmOccurTime = alarmOccurTime;
     }
 
@@ -80,11 +80,11 @@ public class AlarmConfirmInfo implements java.io.Serializable {
         this.comment = comment;
     }
 
-    public String getConfirmTime() {
+    public long getConfirmTime() {
         return confirmTime;
     }
 
-    public void setConfirmTime(String confirmTime) {
+    public void setConfirmTime(long confirmTime) {
         this.confirmTime = confirmTime;
     }
 

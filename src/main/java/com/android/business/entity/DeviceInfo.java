@@ -5,6 +5,7 @@ package com.android.business.entity;
  */
 public class DeviceInfo extends DataInfo {
     private String snCode;
+    private String groupUuId;
     private String gbSNCode;
     private DeviceType type = DeviceType.DEV_TYPE_UNKNOWN;
     private DeviceState state = DeviceState.Offline;
@@ -19,6 +20,17 @@ public class DeviceInfo extends DataInfo {
     private DstTimeBean beginTimeBean;
     private DstTimeBean endTimeBean;
     private boolean is4GLowPower;
+
+    /**
+     * The organisation group the device belongs to.
+     */
+    public String getGroupUuId() {
+        return groupUuId;
+    }
+
+    public void setGroupUuId(String groupUuId) {
+        this.groupUuId = groupUuId;
+    }
 
     public String getSnCode() {
         return snCode;

@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class PlatformInfo implements Serializable {
     private String platform = "";
     private String version = "";
-    private String protocolVersion = "";
+    private int protocolVersion;
     private boolean expired;
     private String expireDate = "";
     private int platformType;
@@ -30,11 +30,11 @@ public class PlatformInfo implements Serializable {
         this.version = version;
     }
 
-    public String getProtocolVersion() {
+    public int getProtocolVersion() {
         return protocolVersion;
     }
 
-    public void setProtocolVersion(String protocolVersion) {
+    public void setProtocolVersion(int protocolVersion) {
         this.protocolVersion = protocolVersion;
     }
 

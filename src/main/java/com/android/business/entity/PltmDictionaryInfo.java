@@ -7,6 +7,7 @@ public class PltmDictionaryInfo implements java.io.Serializable {
     private String code;
     private String name;
     private String type;
+    private String param1;
 
     public String getCode() {
         return code;
@@ -30,5 +31,13 @@ public class PltmDictionaryInfo implements java.io.Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getParam1() {
+        return param1;
+    }
+
+    public void setParam1(String param1) {
+        this.param1 = param1;
     }
 }

@@ -5,12 +5,33 @@ package com.android.business.entity;
  */
 public class UserDBInfo implements java.io.Serializable {
     private String username;
+    private String userId;
     private String password;
     private String address;
     private String port;
     private String userType;
     private String appId;
     private long lastLoginTime;
+
+    public UserDBInfo() {
+    }
+
+    public UserDBInfo(String address, String port, String username, String userId, String password, String userType) {
+        this.address = address;
+        this.port = port;
+        this.username = username;
+        this.userId = userId;
+        this.password = password;
+        this.userType = userType;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 
     public String getUsername() {
         return username;

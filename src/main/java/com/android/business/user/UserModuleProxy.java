@@ -1,6 +1,7 @@
 package com.android.business.user;
 
 import com.android.business.entity.LoginInfo;
+import com.android.business.entity.PlatformInfo;
 import com.android.business.entity.UserDBInfo;
 import com.android.business.entity.UserInfo;
 import com.talberel.base.business.BusinessException;
@@ -31,6 +32,10 @@ public class UserModuleProxy {
 
     public LoginInfo getLoginInfo() throws BusinessException {
         return module().getUserLoginInfo();
+    }
+
+    public PlatformInfo getPlatformInfo() {
+        return module().getPlatformInfo();
     }
 
     public User getUser() {

@@ -2,22 +2,16 @@ package com.android.business.common.ability;
 
 import android.content.Context;
 
-import com.android.business.common.CommonModuleProxy;
 import com.velvara.ability.annotation.AbilityUnit;
 
 /**
- * The common module's unit: at start it sets up the business environment (application, version,
- * project, client type, the saved server and http/https setting, the push watcher).
+ * The common module's unit: its provider gives other modules the business environment (set up at
+ * start by com.mm.dss.app.EnvironmentModule) and takes the platform kind and link state.
  */
 @AbilityUnit(provider = "com.android.business.common.ability.CommonModuleAbilityProvider")
 public class CommonModuleAbility {
 
     public void initUnit(Context context, String moduleConfig) {
-        try {
-            CommonModuleProxy.getInstance().initEnvironment(context.getApplicationContext());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     public void unInitUnit() {
