@@ -17,6 +17,10 @@ public class AbilityParam {
         this.dataType = dataType;
     }
 
+    public void setType(String dataType) {
+        setDataType(dataType);
+    }
+
     public String getClassName() {
         return className;
     }

@@ -17,8 +17,8 @@ class NorbeViaItem: BaseMenuNavObserver("com.velvara.visitorcomponent.ability.Vi
 
     override fun menuNavIconBean(): MenuNavIconBean {
         return MenuNavIconBean(
-            icon = R.mipmap.icon_visitor,
-            selectedIcon = R.mipmap.icon_visitor
+            tabNormalIconId = R.mipmap.icon_visitor,
+            tabCheckIconId = R.mipmap.icon_visitor
         )
     }
 

@@ -22,8 +22,8 @@ class LocalFileMenuEntry : BaseMenuNavObserver("com.android.dahua.localfilemodul
 
     override fun menuNavIconBean(): MenuNavIconBean =
         MenuNavIconBean(
-            normalIcon = R.mipmap.icon_main_localfile_n,
-            selectedIcon = R.mipmap.icon_main_localfile_s
+            tabNormalIconId = R.mipmap.icon_main_localfile_n,
+            tabCheckIconId = R.mipmap.icon_main_localfile_s
         )
 
     override fun menuNavActionBean(context: Context): MenuNavActionBean =

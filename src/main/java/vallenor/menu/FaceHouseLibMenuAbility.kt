@@ -27,7 +27,7 @@ class FaceHouseLibMenuAbility : BaseMenuNavObserver("com.talberel.intelligentsea
     /**
      * Selected and unselected icons are identical, so the icon does not show selection.
      */
-    override fun menuNavIconBean() = MenuNavIconBean(iconRes = R.drawable.icon_person_repository, selectedIconRes = R.drawable.icon_person_repository)
+    override fun menuNavIconBean() = MenuNavIconBean(tabNormalIconId = R.drawable.icon_person_repository, tabCheckIconId = R.drawable.icon_person_repository)
 
     /**
      * 模块是否匹配

@@ -29,7 +29,7 @@ class FaceSearchMenuAbility : BaseMenuNavObserver("com.talberel.intelligentsearc
      * Selected and unselected icons are the same drawable, so selecting this entry does not change
      * its icon.
      */
-    override fun menuNavIconBean() = MenuNavIconBean(iconRes = R.drawable.icon_face_recongnition_h, selectedIconRes = R.drawable.icon_face_recongnition_h)
+    override fun menuNavIconBean() = MenuNavIconBean(tabNormalIconId = R.drawable.icon_face_recongnition_h, tabCheckIconId = R.drawable.icon_face_recongnition_h)
 
     /**
      * 模块是否匹配

@@ -25,7 +25,7 @@ class PersonArchivesMenuAbility : BaseMenuNavObserver("com.talberel.intelligents
         return MenuNavActionBean(intent)
     }
 
-    override fun menuNavIconBean() = MenuNavIconBean(iconRes = R.drawable.icon_person_archive, selectedIconRes = R.drawable.icon_person_archive)
+    override fun menuNavIconBean() = MenuNavIconBean(tabNormalIconId = R.drawable.icon_person_archive, tabCheckIconId = R.drawable.icon_person_archive)
 
     /**
      * 模块是否匹配

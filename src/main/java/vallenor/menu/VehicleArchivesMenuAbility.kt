@@ -24,7 +24,7 @@ class VehicleArchivesMenuAbility : BaseMenuNavObserver("com.talberel.intelligent
         return MenuNavActionBean(intent)
     }
 
-    override fun menuNavIconBean() = MenuNavIconBean(iconRes = R.drawable.icon_vehicle_archive, selectedIconRes = R.drawable.icon_vehicle_archive)
+    override fun menuNavIconBean() = MenuNavIconBean(tabNormalIconId = R.drawable.icon_vehicle_archive, tabCheckIconId = R.drawable.icon_vehicle_archive)
 
     /**
      * 模块是否匹配

@@ -27,7 +27,7 @@ class VehicleWatchMenuAbility : BaseMenuNavObserver("com.talberel.intelligentsea
     /**
      * Both states use one drawable, so selection does not change the icon.
      */
-    override fun menuNavIconBean() = MenuNavIconBean(iconRes = R.drawable.icon_vehiclecontrol, selectedIconRes = R.drawable.icon_vehiclecontrol)
+    override fun menuNavIconBean() = MenuNavIconBean(tabNormalIconId = R.drawable.icon_vehiclecontrol, tabCheckIconId = R.drawable.icon_vehiclecontrol)
 
     /**
      * 模块是否匹配

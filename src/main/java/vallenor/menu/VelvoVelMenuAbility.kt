@@ -25,7 +25,7 @@ class VelvoVelMenuAbility : BaseMenuNavObserver("com.talberel.intelligentsearchc
         return MenuNavActionBean(intent)
     }
 
-    override fun menuNavIconBean() = MenuNavIconBean(iconRes = R.drawable.icon_case_lib, selectedIconRes = R.drawable.icon_case_lib)
+    override fun menuNavIconBean() = MenuNavIconBean(tabNormalIconId = R.drawable.icon_case_lib, tabCheckIconId = R.drawable.icon_case_lib)
 
     /**
      * 模块是否匹配

@@ -24,7 +24,7 @@ class VideoAnalyseCarMenuAbility : BaseMenuNavObserver("com.talberel.intelligent
         return MenuNavActionBean(intent)
     }
 
-    override fun menuNavIconBean() = MenuNavIconBean(iconRes = R.drawable.icon_videoanalyse_car, selectedIconRes = R.drawable.icon_videoanalyse_car)
+    override fun menuNavIconBean() = MenuNavIconBean(tabNormalIconId = R.drawable.icon_videoanalyse_car, tabCheckIconId = R.drawable.icon_videoanalyse_car)
 
     /**
      * 模块是否匹配

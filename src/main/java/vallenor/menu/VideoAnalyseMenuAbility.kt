@@ -24,7 +24,7 @@ class VideoAnalyseMenuAbility : BaseMenuNavObserver("com.talberel.intelligentsea
     /**
      * One drawable for both states, so selection does not change the icon.
      */
-    override fun menuNavIconBean() = MenuNavIconBean(iconRes = R.drawable.icon_videoanalyse_body, selectedIconRes = R.drawable.icon_videoanalyse_body)
+    override fun menuNavIconBean() = MenuNavIconBean(tabNormalIconId = R.drawable.icon_videoanalyse_body, tabCheckIconId = R.drawable.icon_videoanalyse_body)
 
     /**
      * 模块是否匹配

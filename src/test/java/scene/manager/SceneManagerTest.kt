@@ -21,8 +21,8 @@ class SceneManagerTest {
     @Test
     fun theChosenSceneIsKeptPerUser() {
         val context = RuntimeEnvironment.getApplication()
-        SceneManager.register(Scene("test_retail", 0, 0, 9, factory))
-        SceneManager.register(Scene("test_security", 0, 0, 8, factory), true)
+        SceneManager.register(Scene("test_retail", android.R.string.copy, android.R.drawable.btn_star, 9, factory))
+        SceneManager.register(Scene("test_security", android.R.string.paste, android.R.drawable.btn_star, 8, factory), true)
 
         SceneManager.setKeyPrefix("10.0.0.1alice")
         assertEquals("test_security", SceneManager.getCurrentKey(context))

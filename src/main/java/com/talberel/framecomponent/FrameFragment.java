@@ -33,6 +33,7 @@ import com.android.business.entity.UserInfo;
 import com.talberel.base.BaseFragment;
 import com.talberel.base.common.ThreadPool;
 import com.talberel.framecomponent.ability.FrameComponentAbilityIndex;
+import com.talberel.framecomponent.ability.FrameComponentAbilityProvider;
 import com.talberel.huadesign.tab.HDBottomTabBarView;
 import com.talberel.ui.widget.ControlScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
@@ -258,6 +259,7 @@ public class FrameFragment extends BaseFragment implements ViewPager.OnPageChang
             }
         });
         tabLayout = view.findViewById(R.id.tablayout);
+        FrameComponentAbilityProvider.setTabLayout(tabLayout);
         viewPager = view.findViewById(R.id.mainViewPager);
         netStatusInfo = view.findViewById(R.id.tv_net_status_info);
         List<MenuNavBean> navList = FrameComponentAbilityIndex.getCheckedMenuNavList();
@@ -301,7 +303,7 @@ public class FrameFragment extends BaseFragment implements ViewPager.OnPageChang
                     // selected and p() is called on it.
                     if (i == 0) {
                         tab.getLottieView().setSelected(true);
-                        tab.getLottieView().p();
+                        tab.getLottieView().playAnimation();
                     }
                 }
             } else {
@@ -327,9 +329,9 @@ public class FrameFragment extends BaseFragment implements ViewPager.OnPageChang
             HDBottomTabBarView customView = (HDBottomTabBarView) tabLayout.getTabAt(i).getCustomView();
             LottieAnimationView lottieView = customView.getLottieView();
             if (position == i) {
-                lottieView.p();
+                lottieView.playAnimation();
             } else {
-                lottieView.f();
+                lottieView.pauseAnimation();
                 lottieView.setProgress(0);
             }
             if (menuNavBeans.get(i).getMenuNavIconBean().getTipImg() != 0) {
@@ -417,7 +419,6 @@ public class FrameFragment extends BaseFragment implements ViewPager.OnPageChang
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
             super.destroyItem(container, position, object);
         }
 

@@ -77,7 +77,7 @@ public class MainActivity extends BaseFragmentActivity<BaseFragment> implements 
         //以登录地址和用户名区分场景配置
         try {
             LoginInfo loginInfo = FrameComponentAbilityIndex.getUserLoginInfo();
-            SceneManager.setUserKey(loginInfo.getIp() + loginInfo.getUserName());
+            SceneManager.setKeyPrefix(loginInfo.getIp() + loginInfo.getUserName());
         } catch (Exception e) {
             e.printStackTrace();
         }

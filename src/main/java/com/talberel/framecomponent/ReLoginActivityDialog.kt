@@ -98,5 +98,9 @@ class ReLoginActivityDialog : BaseActivity() {
             starter.putExtra(KEY_MESSAGE, message)
             context.startActivity(starter)
         }
+
+        fun show(context: Context, message: String?) {
+            start(context, message)
+        }
     }
 }

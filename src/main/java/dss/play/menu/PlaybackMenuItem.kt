@@ -16,8 +16,8 @@ class PlaybackMenuItem : BaseMenuNavObserver("com.talberel.dss.play.ability.DSSP
     override fun menuName(): Int = R.string.play_back_title
 
     override fun menuNavIconBean(): MenuNavIconBean = MenuNavIconBean(
-        iconRes = R.drawable.icon_playback,
-        selectIconRes = R.drawable.icon_playback)
+        tabNormalIconId = R.drawable.icon_playback,
+        tabCheckIconId = R.drawable.icon_playback)
 
     override fun menuNavActionBean(context: Context): MenuNavActionBean = MenuNavActionBean(
         Intent(context, PlaybackActivity::class.java))

@@ -18,8 +18,8 @@ class PreviewMenuItem : BaseMenuNavObserver("com.talberel.dss.play.ability.DSSPl
     override fun menuName(): Int = R.string.play_preview_title
 
     override fun menuNavIconBean(): MenuNavIconBean = MenuNavIconBean(
-        iconRes = R.drawable.icon_play_preview,
-        selectIconRes = R.drawable.icon_play_preview)
+        tabNormalIconId = R.drawable.icon_play_preview,
+        tabCheckIconId = R.drawable.icon_play_preview)
 
     override fun menuNavActionBean(context: Context): MenuNavActionBean = MenuNavActionBean(
         Intent(context, LiveViewActivity::class.java))

@@ -13,7 +13,7 @@ import logging.AppLogger;
 import app.permission.util.EncryptedPrefs;
 import app.permission.util.PermissionUtils;
 import permission.PermissionRequest;
-import constants.PermissionConstants;
+import permissionconfig.PermissionConstants;
 
 /**
  * Screen of switches stored in EncryptedPrefs. Each ImageView's selected state is the switch

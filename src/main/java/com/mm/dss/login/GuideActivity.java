@@ -184,11 +184,11 @@ public class GuideActivity extends BaseActivity
 					}else{
 						pointViews[i].setBackgroundResource(R.drawable.guide_normal_point);
 
-						animations.get(i).f();
+						animations.get(i).pauseAnimation();
 						tipLayouts.get(i).setVisibility(View.GONE);
 					}
 				}
-				currentAnimation.p();
+				currentAnimation.playAnimation();
 
 				// The confirm button fades in only on the last page and is hidden again when the
 				// user leaves it.
@@ -208,7 +208,7 @@ public class GuideActivity extends BaseActivity
 		// up here by hand.
 		viewPager.setCurrentItem(0);
 		currentAnimation = animations.get(0);
-		currentAnimation.p();
+		currentAnimation.playAnimation();
 		pointViews[0].setBackgroundResource(R.drawable.guide_current_point);
 		AnimationUtil.startFadeSlide(tipLayouts.get(0));
 		tipLayouts.get(0).setVisibility(View.VISIBLE);

@@ -1,0 +1,122 @@
+package com.talberel.framecomponent;
+
+import static com.talberel.login.ScreenDriver.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braranix.entity.MenuNavActionBean;
+import com.braranix.entity.MenuNavBean;
+import com.braranix.entity.MenuNavIconBean;
+import com.google.android.material.tabs.TabLayout;
+import com.talberel.huadesign.tab.HDBottomTabBarView;
+import com.talberel.login.ScreenDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import menu.nav.MenuNavFacade;
+import scene.manager.Scene;
+import scene.manager.SceneManager;
+
+/**
+ * FRM-8 to FRM-11: the main screen hosts the frame with a tab per granted module, marks the alarm
+ * tab on a new message, shows the disconnected banner, switches scenes and asks for a new login
+ * when the user is frozen. (MainActivity ends the process when destroyed, so it is never
+ * destroyed here.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ScreenDriver.startUp(app);
+        MenuNavFacade.INSTANCE.getMenus().clear();
+        MenuNavFacade.INSTANCE.addMenu(tab(1, "MainPage"));
+        MenuNavFacade.INSTANCE.addMenu(tab(2, "Alarm"));
+    }
+
+    private static MenuNavBean tab(int priority, String id) {
+        MenuNavActionBean action = new MenuNavActionBean(null, Fragment::new);
+        return new MenuNavBean(1044993, priority, id, android.R.string.ok, new MenuNavIconBean(), action, 0, 1045248, false, "base", "");
+    }
+
+    private MainActivity openMain() {
+        return open(MainActivity.class, new Intent(app, MainActivity.class));
+    }
+
+    @Test
+    public void frameShowsATabPerModuleAndReactsToMessages() {
+        MainActivity main = openMain();
+        FrameFragment frame = (FrameFragment) main.getSupportFragmentManager().findFragmentByTag("host_fragment");
+        TabLayout tabs = frame.requireView().findViewById(R.id.tablayout);
+        assertEquals(2, tabs.getTabCount());
+        HDBottomTabBarView alarmTab = (HDBottomTabBarView) tabs.getTabAt(1).getCustomView();
+
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("MESSAGE_ACTION_MSG_GROUP_NEW_MESSAGE"));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("SERVER_DISCONNECTED"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View tip = ((ViewGroup) alarmTab.getChildAt(0)).getChildAt(1);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals(View.VISIBLE, frame.requireView().findViewById(R.id.tv_net_status_info).getVisibility());
+    }
+
+    @Test
+    public void frozenUserIsAskedToLogInAgain() {
+        MainActivity main = openMain();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("USER_FROZEN"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReLoginActivityDialog.class.getName(), next.getComponent().getClassName());
+        ReLoginActivityDialog dialog = open(ReLoginActivityDialog.class, next);
+        assertEquals(main.getString(R.string.main_logout_frozen_tip), ((TextView) dialog.findViewById(R.id.tx_exit_message)).getText().toString());
+    }
+
+    @Test
+    public void pickingAnotherSceneReplacesTheHostAndIsKept() {
+        SceneManager.register(new Scene("test_other", android.R.string.cancel, R.mipmap.home_select_agile, 5, () -> FrameFragment.newInstance("", "")), false);
+        MainActivity main = openMain();
+        FrameLayout anchor = new FrameLayout(main);
+        anchor.setId(R.id.scene_title);
+        main.addContentView(anchor, new ViewGroup.LayoutParams(10, 10));
+        Fragment before = main.getSupportFragmentManager().findFragmentByTag("host_fragment");
+
+        main.addDismissListener("dss_agile", () -> { });
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 1080, content.getMeasuredHeight());
+        RecyclerView scenes = content.findViewById(R.id.rv_scenes);
+        int other = -1;
+        for (int i = 0; i < scenes.getChildCount(); i++) {
+            if (main.getString(android.R.string.cancel).contentEquals(((TextView) scenes.getChildAt(i).findViewById(R.id.tv_scene_title)).getText())) {
+                other = i;
+            }
+        }
+        scenes.getChildAt(other).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("test_other", SceneManager.getCurrentKey(main));
+        assertTrue(before != main.getSupportFragmentManager().findFragmentByTag("host_fragment"));
+    }
+}

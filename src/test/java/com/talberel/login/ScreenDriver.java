@@ -1,0 +1,80 @@
+package com.talberel.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.business.common.ErrorCodeParser;
+import com.velvara.ability.AbilityRouter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import app.permission.util.AppContext;
+
+/**
+ * Test helper: runs the main looper until a started activity shows up, opens it, and saves a
+ * picture of a screen.
+ */
+public final class ScreenDriver {
+    private ScreenDriver() {
+    }
+
+    /** What SplashActivity sets up at start, for a test that opens a later screen directly. */
+    public static void startUp(Application app) {
+        AppContext.init(app);
+        AbilityRouter.init(app);
+        AbilityRouter.initAbilityUnit();
+        ErrorCodeParser.init(app);
+    }
+
+    /** Idles the main looper (background work posts back to it) until the activity starts another. */
+    public static Intent waitForStart(Activity from, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Lays out and draws the window of the activity into a PNG in the folder; null folder: none. */
+    public static void save(Activity activity, File folder, String name) throws IOException {
+        save(activity.getWindow().getDecorView(), folder, name);
+    }
+
+    public static void save(View root, File folder, String name) throws IOException {
+        if (folder == null) {
+            return;
+        }
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
