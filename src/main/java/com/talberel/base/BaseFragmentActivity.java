@@ -23,13 +23,25 @@ public abstract class BaseFragmentActivity<T extends BaseFragment> extends BaseA
 
     protected abstract T createHostFragment();
 
-    /** The host fragment gets the back key first. */
+    /**
+     * The host fragment gets the back key first; then the screen closes, or, when
+     * backPressForceFinish is false, the fragments stacked on the host are popped first.
+     */
     @Override
     public void onBackPressed() {
         if (hostFragment != null && hostFragment.onBackPressed()) {
             return;
         }
-        super.onBackPressed();
+        if (backPressForceFinish()) {
+            finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /** Whether back closes the screen at once instead of popping stacked fragments. */
+    protected boolean backPressForceFinish() {
+        return true;
     }
 
     @Override
