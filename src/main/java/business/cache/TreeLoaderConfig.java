@@ -138,7 +138,9 @@ public abstract class TreeLoaderConfig {
         return false;
     }
 
-    public abstract boolean isCollapsed();
+    public boolean isCollapsed() {
+        return false;
+    }
 
     public final boolean isCacheable() {
         return (getFlags() & 4) != 0;

@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class PlatformInfo implements Serializable {
     private String platform = "";
     private String version = "";
-    private int protocolVersion;
+    private double protocolVersion;
     private boolean expired;
     private String expireDate = "";
     private int platformType;
@@ -30,11 +30,11 @@ public class PlatformInfo implements Serializable {
         this.version = version;
     }
 
-    public int getProtocolVersion() {
+    public double getProtocolVersion() {
         return protocolVersion;
     }
 
-    public void setProtocolVersion(int protocolVersion) {
+    public void setProtocolVersion(double protocolVersion) {
         this.protocolVersion = protocolVersion;
     }
 
