@@ -3,7 +3,9 @@ package com.talberel.huadesign.picker
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.os.Parcel
 import android.os.Parcelable
+import android.view.AbsSavedState
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -367,6 +369,21 @@ class HDSelectLayout @JvmOverloads constructor(
     internal class SavedState(private val superState: Parcelable?) : BaseSavedState(superState) {
 
         var items: ArrayList<SelectItem>? = null
+
+        // What @Parcelize generated: the constructor's parameter is written and read back.
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeParcelable(superState, flags)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<SavedState> {
+                override fun createFromParcel(source: Parcel): SavedState =
+                    SavedState(source.readParcelable(SavedState::class.java.classLoader) ?: AbsSavedState.EMPTY_STATE)
+
+                override fun newArray(size: Int): Array<SavedState?> = arrayOfNulls(size)
+            }
+        }
     }
 
     private class SelectClickListener internal constructor(

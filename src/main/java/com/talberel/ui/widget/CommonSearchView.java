@@ -91,6 +91,11 @@ public class CommonSearchView extends LinearLayout {
         });
     }
 
+    /** Clears the text typed (and with it the search). */
+    public void reset() {
+        editText.setText("");
+    }
+
     public EditText getInnerEditText() {
         return editText;
     }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.TimePicker
 import com.talberel.huadesign.R
+import com.talberel.huadesign.picker.PickerBuilder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -19,24 +20,18 @@ import java.util.Locale
  * and a time wheel (types 2 and 3), starting at the current date. Confirm reports the picked
  * moment as "yyyy-MM-dd HH:mm:ss" (seconds 0).
  */
-class TimePickerBuilder(private val context: Context) {
+class TimePickerBuilder(context: Context) : PickerBuilder(context) {
     private var type = 3
     private var currentDate = System.currentTimeMillis()
-    private var title = ""
     private var callback: TimeSelectCallback? = null
-    private var cancelListener: CancelListener? = null
 
     fun setType(type: Int) = apply { this.type = type }
 
     fun setCurrentDate(millis: Long) = apply { currentDate = millis }
 
-    fun setTitle(title: String) = apply { this.title = title }
-
     fun setTimeSelectCallback(callback: TimeSelectCallback) = apply { this.callback = callback }
 
-    fun setListener(listener: CancelListener) = apply { cancelListener = listener }
-
-    fun build(): View {
+    override fun build(): View {
         val calendar = Calendar.getInstance().apply { timeInMillis = currentDate }
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         val bar = LinearLayout(context).apply { gravity = Gravity.CENTER_VERTICAL }
