@@ -37,4 +37,9 @@ public final class ActivityNav {
         intent.putExtra("KEY_TREETYPE", treeType);
         activity.startActivity(intent);
     }
+
+    /** The name the tree's callers use for start. */
+    public void navigate() {
+        start();
+    }
 }

@@ -143,6 +143,8 @@ public class FragmentNav {
         return fragmentNav;
     }
 
+    private boolean singleChoice;
+
     public FragmentNav setAdjustStatusBar(boolean adjustStatusBar) {
         this.adjustStatusBar = adjustStatusBar;
         return this;
@@ -219,7 +221,34 @@ public class FragmentNav {
         Bundle args = new Bundle();
         args.putString("KEY_TREETYPE", treeType);
         args.putString("KEY_MESSAGETYPE", messageType);
+        args.putBoolean("KEY_TREE_SINGLE_CHOICE", singleChoice);
         return args;
+    }
+
+    /** Opens the tree (the same as navigate). */
+    public Fragment start() {
+        return navigate();
+    }
+
+    /** Lets the tree pick one item only; the flag goes to the tree in its arguments. */
+    public FragmentNav setSingleChoice(boolean singleChoice) {
+        this.singleChoice = singleChoice;
+        return this;
+    }
+
+    /** The tree fragment, to be placed by the caller (the same as getFragment). */
+    public BaseFragment take() {
+        return getFragment();
+    }
+
+    /** Closes the tree if it is shown; true when Back was used for that (the same as popup). */
+    public boolean handleBack() {
+        return popup();
+    }
+
+    /** Closes the tree if it is shown (the same as popup). */
+    public boolean pop() {
+        return popup();
     }
 
     public void popBackStack() {
@@ -346,6 +375,11 @@ public class FragmentNav {
 
         public void execute() {
             this.delegate.notifyChanged();
+        }
+
+        /** The name the tree's callers use for execute. */
+        public void send() {
+            execute();
         }
 
         public DispatcherProxy put(String key, Object value) {

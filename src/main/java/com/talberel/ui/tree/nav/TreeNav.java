@@ -47,6 +47,11 @@ public final class TreeNav {
     }
 
     @MainThread
+    /** The tree of a type opened from an activity (the same as activityNav). */
+    public static ActivityNav from(@NonNull Activity activity, @NonNull String treeType) {
+        return activityNav(activity, treeType);
+    }
+
     public static ActivityNav activityNav(@NonNull Activity activity, @NonNull String treeType) {
         return ActivityNav.create(activity, treeType, TreeRegistry.activityClass);
     }
