@@ -1,6 +1,8 @@
 package com.velvara.ability;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +19,8 @@ import com.mm.dss.accesscontrol.ability.AccessComponentAbilityIndex;
 import com.mm.dss.login.GuideActivity;
 import com.mm.dss.login.ability.LoginComponentAbilityIndex;
 import com.talberel.base.business.BusinessException;
+import com.talberel.base.entity.ComponentEntity;
+import com.talberel.base.entity.ComponentMode;
 import com.talberel.framecomponent.MainActivity;
 
 import org.junit.Before;
@@ -27,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.permission.util.EncryptedPrefs;
 import scene.manager.SceneManager;
@@ -65,6 +71,21 @@ public class AbilityRouterTest {
         Intent started = shadowOf(about).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("Key_Guide_FromAbout", false));
+    }
+
+    @Test
+    public void frameCatalogueAnswersByStyleAndIndustry() throws Exception {
+        String frame = AbilityDefine.FRAME_COMPONENT_ABILITY;
+        ComponentEntity door = new ComponentEntity("test.Door", ComponentMode.ICON, "test-security");
+        ComponentEntity tab = new ComponentEntity("test.Alarm", ComponentMode.FRAME_BOTTOM, "test-security");
+        AbilityRouter.call(frame, "AddComponent", Arrays.asList(door, tab));
+
+        assertTrue(((List<?>) AbilityRouter.call(frame, "getComponentsByStyle", ComponentMode.ICON)).contains(door));
+        assertFalse(((List<?>) AbilityRouter.call(frame, "getComponentsByStyle", ComponentMode.ICON)).contains(tab));
+        assertEquals(Arrays.asList(door, tab), AbilityRouter.call(frame, "getComponentsOfIndustry", "test-security"));
+        assertSame(tab, AbilityRouter.call(frame, "getComponentEntityInfo", "test.Alarm"));
+        AbilityRouter.call(frame, "RemoveComponent", Arrays.asList(door, tab));
+        assertFalse(((List<?>) AbilityRouter.call(frame, "getIndustryList")).contains("test-security"));
     }
 
     @Test
