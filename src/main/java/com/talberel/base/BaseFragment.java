@@ -173,6 +173,11 @@ public abstract class BaseFragment extends Fragment {
     protected void onMessageCallback(MessageEvent event) {
     }
 
+    /** Sends an event to every page that uses broadcasts. */
+    protected void sendMessage(MessageEvent event) {
+        BrocastProxy.getInstance().sendBrocast(event);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         onMessageCallback(event);
