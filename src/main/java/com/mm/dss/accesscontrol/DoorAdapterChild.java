@@ -69,14 +69,14 @@ public class DoorAdapterChild extends TreeItemBinder<DataInfo> {
         if (isEditMode(this.extras)) {
             ChannelInfo channelInfo = (ChannelInfo) dataInfo;
             if (channelInfo.getState() == ChannelInfo.ChannelState.Offline) {
-                this.ui.toast(R$string.common_channel_offline);
+                this.ui.toast(R.string.common_channel_offline);
             } else {
                 refreshItem(dataInfo);
             }
         } else {
             ChannelInfo channelInfo = (ChannelInfo) dataInfo;
             if (channelInfo.getState() == ChannelInfo.ChannelState.Offline) {
-                this.ui.toast(R$string.common_channel_offline);
+                this.ui.toast(R.string.common_channel_offline);
             } else {
                 DeviceInfo deviceByChannel = getDeviceByChannel(channelInfo);
                 // If the device lookup failed and returned null, the click is dropped without
@@ -140,8 +140,8 @@ public class DoorAdapterChild extends TreeItemBinder<DataInfo> {
     public static int getDoorIcon(ChannelInfo channelInfo) {
         boolean z = channelInfo.getState() == ChannelInfo.ChannelState.Online;
         if (channelInfo.getChannelDoorStatus() == ChannelInfo.ChannelDoorStatus.Open) {
-            return z ? R$mipmap.icon_grouptree_door_channel_openonline : R$mipmap.icon_grouptree_door_channel_openoffline;
+            return z ? R.mipmap.icon_grouptree_door_channel_openonline : R.mipmap.icon_grouptree_door_channel_openoffline;
         }
-        return z ? R$mipmap.icon_grouptree_door_channel_closeonline : R$mipmap.icon_grouptree_door_channel_closeoffline;
+        return z ? R.mipmap.icon_grouptree_door_channel_closeonline : R.mipmap.icon_grouptree_door_channel_closeoffline;
     }
 }

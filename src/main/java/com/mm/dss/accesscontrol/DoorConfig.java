@@ -25,4 +25,9 @@ public class DoorConfig extends TreeLoaderConfig {
     public boolean hasMore() {
         return false;
     }
+
+    @Override
+    public boolean isCollapsed() {
+        return false;
+    }
 }

@@ -38,7 +38,7 @@ public class GlobalAdapterChild extends TreeItemBinder<DataInfo> {
         // re-enables clicking.
         if (!getDoorStatus(this.extras).equals("0")) {
             treeItemViewHolder.rightIcon.setClickable(false);
-            treeItemViewHolder.rightIcon.setImageResource(R$mipmap.access_check_dis);
+            treeItemViewHolder.rightIcon.setImageResource(R.mipmap.access_check_dis);
         } else {
             treeItemViewHolder.rightIcon.setClickable(true);
         }
@@ -50,7 +50,7 @@ public class GlobalAdapterChild extends TreeItemBinder<DataInfo> {
         treeItemViewHolder.pathText.setText((String) dataInfo.getExtandAttributeValue("KEY_PARENTADDRESS"));
         if (!getDoorStatus(this.extras).equals("0")) {
             treeItemViewHolder.rightIcon.setClickable(false);
-            treeItemViewHolder.rightIcon.setImageResource(R$mipmap.access_check_dis);
+            treeItemViewHolder.rightIcon.setImageResource(R.mipmap.access_check_dis);
             return;
         }
         treeItemViewHolder.rightIcon.setClickable(true);
@@ -87,8 +87,8 @@ public class GlobalAdapterChild extends TreeItemBinder<DataInfo> {
     public static int getDoorIcon(ChannelInfo channelInfo) {
         boolean z = channelInfo.getState() == ChannelInfo.ChannelState.Online;
         if (channelInfo.getChannelDoorStatus() == ChannelInfo.ChannelDoorStatus.Open) {
-            return z ? R$mipmap.icon_grouptree_door_channel_openonline : R$mipmap.icon_grouptree_door_channel_openoffline;
+            return z ? R.mipmap.icon_grouptree_door_channel_openonline : R.mipmap.icon_grouptree_door_channel_openoffline;
         }
-        return z ? R$mipmap.icon_grouptree_door_channel_closeonline : R$mipmap.icon_grouptree_door_channel_closeoffline;
+        return z ? R.mipmap.icon_grouptree_door_channel_closeonline : R.mipmap.icon_grouptree_door_channel_closeoffline;
     }
 }

@@ -3,6 +3,13 @@ package com.mm.dss.accesscontrol
 import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import com.android.business.AbilityDefine
+import com.braranix.entity.NotifyAction
+import com.mm.dss.accesscontrol.activity.DoorActivity
+import com.velvara.ability.AbilityRouter
+import business.cache.TreeRegistry
+import doorstatus.DoorStatusStore
+import menu.nav.MenuNavFacade
 import com.android.business.PlatformTestSupport
 import com.android.business.access.AccessControlImpl
 import com.android.business.adapter.DataAdapterImpl
@@ -22,6 +29,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import platform.PlatformServer
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import java.io.File
 
 /** Access control: the door dialog's commands and the global control, against the platform stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,5 +130,45 @@ class AccessControlTest {
         } catch (e: BusinessException) {
             assertEquals(2023, e.errorCode)
         }
+    }
+
+    /** OTH-1: the start-up registers the door trees and the "Door" menu entry, which opens the door screen. */
+    @Test
+    fun startUpRegistersTheDoorTreesAndTheDoorMenu() {
+        server.stop()
+        val seed = JsonParser.parseString(File("stubs/platform/seed.json").readText()).asJsonObject
+        val rights = seed.getAsJsonObject("data").getAsJsonArray("/brms/api/v1.1/user/menu-right/list")
+        if (!rights.contains(JsonPrimitive("004005001"))) rights.add("004005001")
+        server = PlatformServer(0, seed.toString()).start()
+        connect(login = true)
+        AbilityRouter.init(RuntimeEnvironment.getApplication())
+        AbilityRouter.initAbilityUnit()
+        assertEquals(DoorAdapterChild::class.java, TreeRegistry.getAdapters()["DOORTREE"])
+        assertEquals(GlobalAdapterChild::class.java, TreeRegistry.getAdapters()["GLOBALTREE"])
+        assertEquals(DoorConfig::class.java, TreeRegistry.getLoaders()["GLOBALTREE"])
+
+        MenuNavFacade.dispatchNotify(NotifyAction.ACTION_LOADED_BASELINE_MENU)
+
+        val door = MenuNavFacade.getMenus().first { it.menuId == "Door" }
+        assertEquals(R.string.access_name, door.menuName)
+        assertEquals(DoorActivity::class.java.name, door.menuNavActionBean.intent!!.component!!.className)
+    }
+
+    /** OTH-6: the public calls reach the provider by name. */
+    @Test
+    fun publicCallsReachTheProviderByName() {
+        AbilityRouter.init(RuntimeEnvironment.getApplication())
+        AbilityRouter.initAbilityUnit()
+        DoorStatusStore.saveChannels(listOf("c1", "c2"))
+        assertEquals(listOf("c1", "c2"), AbilityRouter.call(AbilityDefine.ACCESS_COMPONENT_ABILITY, "getGlobalDoorChannels"))
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        AbilityRouter.call(AbilityDefine.ACCESS_COMPONENT_ABILITY, "startDoorDialog", activity.supportFragmentManager, "c1", "Gate")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DoorDialog>().single()
+        assertEquals("Gate", dialog.requireView().findViewById<android.widget.TextView>(R.id.txt_door_name).text.toString())
+
+        AbilityRouter.call(AbilityDefine.ACCESS_COMPONENT_ABILITY, "startDoorActivity", activity)
+        assertEquals(DoorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

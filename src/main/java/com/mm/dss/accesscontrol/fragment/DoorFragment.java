@@ -486,7 +486,7 @@ public class DoorFragment extends BaseFragment implements View.OnClickListener, 
     private List<String> getChannelSncodes(String treeTag) {
         List<String> channels = new ArrayList<>();
         try {
-            List<DataInfo> dataInfos = treeManager.getList(treeTag);
+            List<DataInfo> dataInfos = (List<DataInfo>) treeManager.getList(treeTag);
             List<DataInfo> list2 = new ArrayList<>();
             for (DataInfo dataInfo : dataInfos) {
                 DataInfo item = dataInfo;
