@@ -81,7 +81,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void frozenUserIsAskedToLogInAgain() {
+    public void frozenUserOrExpiredLicenceAsksForANewLogin() {
         MainActivity main = openMain();
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("USER_FROZEN"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,6 +90,22 @@ public class MainActivityTest {
         assertEquals(ReLoginActivityDialog.class.getName(), next.getComponent().getClassName());
         ReLoginActivityDialog dialog = open(ReLoginActivityDialog.class, next);
         assertEquals(main.getString(R.string.main_logout_frozen_tip), ((TextView) dialog.findViewById(R.id.tx_exit_message)).getText().toString());
+
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("LICENSE_EXPIRED"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ReLoginActivityDialog.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backTwiceGoesToTheHomeScreen() {
+        MainActivity main = openMain();
+        main.onBackPressed();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        main.onBackPressed();
+
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(!main.isFinishing());
     }
 
     @Test
@@ -104,7 +120,7 @@ public class MainActivityTest {
         main.addDismissListener("dss_agile", () -> { });
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         View content = popup.getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         content.layout(0, 0, 1080, content.getMeasuredHeight());
         RecyclerView scenes = content.findViewById(R.id.rv_scenes);
         int other = -1;
