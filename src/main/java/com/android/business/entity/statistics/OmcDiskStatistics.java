@@ -19,6 +19,10 @@ public class OmcDiskStatistics implements Serializable {
 
         /** The placeholder shown before the statistics are loaded. */
         public static class Empty extends LocalDiskStatistics {
+            public Empty() {
+                videoCapacityUsed = videoCapacityTotal = pictureCapacityUsed = pictureCapacityTotal = "";
+                incidentCapacityUsed = incidentCapacityTotal = otherCapacityUsed = otherCapacityTotal = "";
+            }
         }
     }
 
@@ -34,6 +38,10 @@ public class OmcDiskStatistics implements Serializable {
 
         /** The placeholder shown before the statistics are loaded. */
         public static class Empty extends NetDiskStatistics {
+            public Empty() {
+                videoCapacityUsed = videoCapacityTotal = pictureCapacityUsed = pictureCapacityTotal = "";
+                incidentCapacityUsed = incidentCapacityTotal = otherCapacityUsed = otherCapacityTotal = "";
+            }
         }
     }
 }

@@ -22,5 +22,10 @@ public class OmcServerStatistics implements Serializable {
 
     /** The placeholder shown before any server is loaded. */
     public static class Empty extends OmcServerStatistics {
+        public Empty() {
+            serverCode = serverIp = serverName = networkUsageRate = cpuUsageRate = diskUsageRate = ramUsageRate = "";
+            networkDownlinkSpeed = networkUplinkSpeed = serviceCount = onlineServiceCount = offlineServiceCount = "";
+            status = statusName = updateTime = "";
+        }
     }
 }

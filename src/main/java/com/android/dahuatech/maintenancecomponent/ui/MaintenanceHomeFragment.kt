@@ -30,7 +30,7 @@ class MaintenanceHomeFragment : MaintenanceBaseFragment(), LoadRefreshLayout.Ref
      * times. It requires the view to still exist.
      */
     private val maintenanceRefreshCallback: () -> Unit = {
-        view!!.findViewById<LoadRefreshLayout>(R.id.refreshLayout).finishRefresh()
+        view!!.findViewById<LoadRefreshLayout>(R.id.refreshLayout).refreshComplete()
         refreshTimeHeaderView.showRefreshTime()
     }
 
