@@ -5,7 +5,7 @@ import androidx.annotation.UiThread
 import androidx.annotation.WorkerThread
 import androidx.fragment.app.Fragment
 import com.braranix.entity.common.BaseMsgFilterFragment
-import j2.AppLogger
+import logging.AppLogger
 import java.util.Vector
 
 /**

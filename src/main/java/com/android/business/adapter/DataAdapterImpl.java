@@ -339,6 +339,102 @@ public class DataAdapterImpl implements DataAdapterInterface, RetailAdapterInter
         mqThread = null;
     }
 
+    // ---- doors, parking, low-power devices, device lists
+
+    public static final String ACS_AREA_LIST = "/obms/api/v1.1/acs/area/list";
+    public static final String ACS_AREA_POINT = "/obms/api/v1.1/acs/area/point/page";
+    public static final String ACS_AREA_GLOBAL_STATUS = "/obms/api/v1.1/acs/area/%s/global-status";
+    public static final String ACS_DOOR_OPEN = "/obms/api/v1.1/acs/door/%s/open";
+    public static final String DEVICE_ENERGY = "/brms/api/v1.1/device/%s/energy";
+    public static final String DEVICE_SLEEP_CONFIRM = "/brms/api/v1.1/device/%s/sleep/confirm";
+    public static final String PARKING_LOT_TREE = "/ipms/api/v1.1/parking-lot/tree";
+    public static final String DEVICE_WITH_CHANNELS = "/brms/api/v1.1/device/channel/list-by-device";
+
+    /**
+     * The door areas as a tree of groups (area code as id, the area's global state as its
+     * description); the areas without a known parent are the root's children.
+     */
+    public CustomGroup getAreaList() throws BusinessException {
+        com.talberel.autonet.dataadapterexpress.bean.OBMSACPAreaListResp resp = ResponseHelper.execute(getiMobileApi().oBMSACPAreaList(ACS_AREA_LIST));
+        CustomGroup root = new CustomGroup();
+        root.groupList = new java.util.ArrayList<>();
+        java.util.Map<String, CustomGroup> byCode = new java.util.LinkedHashMap<>();
+        List<com.talberel.autonet.dataadapterexpress.bean.OBMSACPAreaListResp.DataBean.ResultsBean> areas =
+                resp.data == null || resp.data.results == null ? new java.util.ArrayList<>() : resp.data.results;
+        for (com.talberel.autonet.dataadapterexpress.bean.OBMSACPAreaListResp.DataBean.ResultsBean area : areas) {
+            CustomGroup group = new CustomGroup();
+            group.setUuid(area.areaCode);
+            group.setGroupId(area.areaCode);
+            group.setGroupName(area.areaName);
+            group.setParentUuid(area.parentAreaCode);
+            group.setGroupDesc(area.globalStatus);
+            byCode.put(area.areaCode, group);
+        }
+        for (CustomGroup group : byCode.values()) {
+            CustomGroup parent = group.getParentUuid() == null ? null : byCode.get(group.getParentUuid());
+            CustomGroup target = parent == null ? root : parent;
+            if (target.groupList == null) {
+                target.groupList = new java.util.ArrayList<>();
+            }
+            target.groupList.add(group);
+        }
+        return root;
+    }
+
+    public List<com.talberel.autonet.dataadapterexpress.bean.OBMSACPAreaPointResp.DataBean.PageDataBean> getAreaPoint(com.android.business.entity.DoorAreaPointParam param) throws BusinessException {
+        com.talberel.autonet.dataadapterexpress.bean.OBMSACPAreaPointResp resp = ResponseHelper.execute(getiMobileApi().oBMSACPAreaPoint(ACS_AREA_POINT, param));
+        return resp.data == null || resp.data.pageData == null ? new java.util.ArrayList<>() : resp.data.pageData;
+    }
+
+    /**
+     * Sets the global state of a door area; 0 when the platform accepted it.
+     */
+    public int controlGlobalAreaStatus(String areaId, String status) throws BusinessException {
+        com.talberel.autonet.dataadapterexpress.bean.OBMSAreaGlobalStatusParam param = new com.talberel.autonet.dataadapterexpress.bean.OBMSAreaGlobalStatusParam();
+        param.globalStatus = status;
+        ResponseHelper.execute(getiMobileApi().oBMSAreaGlobalStatus(String.format(ACS_AREA_GLOBAL_STATUS, areaId), param));
+        return 0;
+    }
+
+    public boolean onDoorOpen(String doorChannelId, String status) throws BusinessException {
+        java.util.Map<String, String> body = new java.util.HashMap<>();
+        body.put("channelId", doorChannelId);
+        body.put("status", status);
+        ResponseHelper.execute(getiMobileApi().postValues(String.format(ACS_DOOR_OPEN, doorChannelId), body));
+        return true;
+    }
+
+    public com.android.business.entity.EnergyInfo getEnergyInfo(String deviceCode) throws BusinessException {
+        com.android.business.entity.EnergyInfo info = ResponseHelper.execute(getiMobileApi().energyInfo(String.format(DEVICE_ENERGY, deviceCode))).data;
+        if (info == null) {
+            throw new BusinessException(24);
+        }
+        return info;
+    }
+
+    /**
+     * Answers a low-power device's request to sleep: the session of the request, the sleep mode
+     * and, to be asked again later, the delay.
+     */
+    public void confirmDeviceSleepRequest(String deviceCode, String session, String sleepModel, String delay) throws BusinessException {
+        java.util.Map<String, String> body = new java.util.HashMap<>();
+        body.put("session", session);
+        body.put("sleepModel", sleepModel);
+        body.put("delay", delay);
+        ResponseHelper.execute(getiMobileApi().postValues(String.format(DEVICE_SLEEP_CONFIRM, deviceCode), body));
+    }
+
+    public CustomGroup getParkingLotTree() throws BusinessException {
+        CustomGroup tree = ResponseHelper.execute(getiMobileApi().parkingLotTree(PARKING_LOT_TREE)).data;
+        return tree == null ? new CustomGroup() : tree;
+    }
+
+    public com.android.business.common.DeviceWithChannelList getDeviceList(List<String> deviceCodes) throws BusinessException {
+        java.util.Map<String, List<String>> body = new java.util.HashMap<>();
+        body.put("deviceCodes", deviceCodes);
+        return ResponseHelper.execute(getiMobileApi().deviceWithChannels(DEVICE_WITH_CHANNELS, body)).data;
+    }
+
     // ---- alarms and device actions (AlarmDataAdapterV8Impl)
 
     public List<AlarmTypeGroupInfo> queryAlarmTyps(String encryptGpsId) throws BusinessException {

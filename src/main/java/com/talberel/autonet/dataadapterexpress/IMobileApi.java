@@ -85,6 +85,25 @@ public interface IMobileApi {
     @POST
     Observable<V8BRMUserGetUserDataResp> v8BRMUserGetUserData(@Url String url, @Body V8BRMUserGetUserDataParam param);
 
+    // ---- doors, parking, low-power devices (paths in DataAdapterImpl)
+    @GET
+    Observable<OBMSACPAreaListResp> oBMSACPAreaList(@Url String url);
+
+    @POST
+    Observable<OBMSACPAreaPointResp> oBMSACPAreaPoint(@Url String url, @Body com.android.business.entity.DoorAreaPointParam param);
+
+    @PUT
+    Observable<DataResp<Object>> oBMSAreaGlobalStatus(@Url String url, @Body OBMSAreaGlobalStatusParam param);
+
+    @GET
+    Observable<DataResp<com.android.business.entity.EnergyInfo>> energyInfo(@Url String url);
+
+    @GET
+    Observable<DataResp<com.android.business.entity.CustomGroup>> parkingLotTree(@Url String url);
+
+    @POST
+    Observable<DataResp<com.android.business.common.DeviceWithChannelList>> deviceWithChannels(@Url String url, @Body Map<String, List<String>> body);
+
     // ---- alarms and device actions
     @GET
     Observable<V8BRMSAlarmPlanGetAlarmTypesResp> v8BRMSAlarmPlanGetAlarmTypes(@Url String url);

@@ -1,0 +1,6 @@
+package com.braranix.entity
+
+/**
+ * A map mark carrying its data (T).
+ */
+open class TempMark<T> : java.io.Serializable
