@@ -1,6 +1,15 @@
 package com.mm.dss.accesscontrol
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.permission.util.EncryptedPrefs
+import business.cache.TreeExtraSink
+import com.talberel.base.BaseFragment
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowAlertDialog
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.android.business.AbilityDefine
@@ -44,8 +53,13 @@ class AccessControlTest {
         server = PlatformTestSupport.startServer()
     }
 
+    private val treeFragment = TreeRegistry.fragmentClass
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        TreeRegistry.setFragmentClass(treeFragment)
+    }
 
     /** Points the app at the stand-in the way the login screen does and, when asked, logs in as admin. */
     private fun connect(login: Boolean) {
@@ -170,5 +184,55 @@ class AccessControlTest {
 
         AbilityRouter.call(AbilityDefine.ACCESS_COMPONENT_ABILITY, "startDoorActivity", activity)
         assertEquals(DoorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /**
+     * OTH-4: the global tab shows the platform's state; a change needs the login password again.
+     * The organisation tree component is not in the build: TreeStandIn takes the trees' place.
+     */
+    @Test
+    fun globalControlChangesOnlyWithTheLoginPassword() {
+        connect(login = true)
+        val app = RuntimeEnvironment.getApplication()
+        EncryptedPrefs.getInstance(app).putString("USER_PSW_HELP", "admin123")
+        AccessControlImpl.getInstance().setGlobalOpen(emptyList(), "2")
+        TreeRegistry.setFragmentClass(TreeStandIn::class.java)
+        val activity = Robolectric.buildActivity(DoorActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val alwaysOpen = activity.findViewById<android.view.View>(R.id.txt_alwaysopen)
+        val alwaysClose = activity.findViewById<android.view.View>(R.id.txt_alwaysclose)
+        val reset = activity.findViewById<android.view.View>(R.id.txt_reset)
+
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.access_fragment_viewpager).currentItem = 1
+        waitFor { !alwaysOpen.isEnabled }
+        assertFalse(alwaysOpen.isEnabled)
+        assertTrue(alwaysClose.isEnabled && reset.isEnabled)
+
+        reset.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<android.widget.EditText>(R.id.et_inputpassword).setText("wrong")
+        dialog.findViewById<android.view.View>(R.id.txt_access_confirm).performClick()
+        assertEquals(activity.getString(R.string.common_password_not_correct), ShadowToast.getTextOfLatestToast())
+        assertEquals("2", AccessControlImpl.getInstance().getGloblalOpen())
+
+        dialog.findViewById<android.widget.EditText>(R.id.et_inputpassword).setText("admin123")
+        dialog.findViewById<android.view.View>(R.id.txt_access_confirm).performClick()
+        waitFor { !reset.isEnabled }
+
+        assertEquals("0", AccessControlImpl.getInstance().getGloblalOpen())
+        assertTrue(alwaysOpen.isEnabled && alwaysClose.isEnabled)
+        assertFalse(reset.isEnabled)
+    }
+
+    /** Takes the place of the organisation tree: shows nothing, keeps what it is sent. */
+    class TreeStandIn : BaseFragment(), TreeExtraSink {
+        val extras = HashMap<String, Any?>()
+        override fun initView(inflater: LayoutInflater, container: ViewGroup?): View = FrameLayout(requireContext())
+        override fun initData() {}
+        override fun initListener() {}
+        override fun putExtra(key: String, value: Any?) {
+            extras[key] = value
+        }
+        override fun notifyChanged() {}
     }
 }
