@@ -65,6 +65,7 @@ public final class AbilityRouter {
     public static final String MODULE_CONFIG_ASSET = "module_config.json";
 
     private static Application sApplication;
+    private static boolean sUnitsLoaded;
     private static final Map<String, IAbilityUnit> sUnits = Collections.synchronizedMap(new LinkedHashMap<>());
     private static final Map<String, Map<String, List<AbilityParam>>> sMethods = Collections.synchronizedMap(new HashMap<>());
 
@@ -82,11 +83,14 @@ public final class AbilityRouter {
     /**
      * Loads every IAbilityUnit listed in META-INF/services, registers each (its methods reach the
      * router through AbilityBridge) and then runs each unit's initUnit with its part of the module
-     * configuration. A repeated call replaces the units loaded before.
+     * configuration. This happens once per process: the launcher screen calls it on every start,
+     * and a second initialisation would register the scenes and menu observers again.
      */
     public static synchronized void initAbilityUnit() {
-        sUnits.clear();
-        sMethods.clear();
+        if (sUnitsLoaded) {
+            return;
+        }
+        sUnitsLoaded = true;
         List<IAbilityUnit> loaded = new ArrayList<>();
         for (IAbilityUnit unit : ServiceLoader.load(IAbilityUnit.class, AbilityRouter.class.getClassLoader())) {
             sUnits.put(unit.getAbilityKey(), unit);

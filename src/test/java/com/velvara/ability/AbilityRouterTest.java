@@ -98,16 +98,18 @@ public class AbilityRouterTest {
     }
 
     @Test
-    public void startUpRunsEachUnitsInitUnit() {
-        // FRM-12: the frame unit registers its scene; FRM-14: the login unit applies the debug prefs.
-        assertNotNull(SceneManager.findScene("dss_agile"));
+    public void startUpRunsEachUnitsInitUnitOnce() {
+        // FRM-12: the frame unit has registered its scene, once however often the launcher starts.
+        AbilityRouter.initAbilityUnit();
+        assertEquals(1, SceneManager.getScenes(app).stream().filter(scene -> scene.getKey().equals("dss_agile")).count());
+        // FRM-14: the login unit applies the debug prefs.
         EncryptedPrefs prefs = EncryptedPrefs.getInstance(app);
         prefs.putBoolean("Key_Debug_Mode_Status", true);
         prefs.putBoolean("Key_Https_Status", false);
-        AbilityRouter.initAbilityUnit();
+        AbilityRouter.getUnit(AbilityDefine.LOGIN_COMPONENT_ABILITY).initUnit(app, "[]");
         assertEquals(1001, prefs.getInt("Protocel"));
         prefs.putBoolean("Key_Debug_Mode_Status", false);
-        AbilityRouter.initAbilityUnit();
+        AbilityRouter.getUnit(AbilityDefine.LOGIN_COMPONENT_ABILITY).initUnit(app, "[]");
         assertEquals(0, prefs.getInt("Protocel"));
     }
 
