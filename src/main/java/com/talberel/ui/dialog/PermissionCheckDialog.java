@@ -50,7 +50,7 @@ public class PermissionCheckDialog extends BaseDialogFragment {
         this.callback = callback;
     }
 
-    public void setOnCheckListener(OnCheckListener listener) {
+    public void setOnCheckListener(PermissionCheckCallback listener) {
         this.callback = listener;
     }
 

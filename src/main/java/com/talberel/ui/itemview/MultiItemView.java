@@ -129,6 +129,11 @@ public class MultiItemView extends LinearLayout {
         return rightText.getText().toString();
     }
 
+    /** Watches the value's edits. */
+    public void addTextChangedListener(android.text.TextWatcher watcher) {
+        rightText.addTextChangedListener(watcher);
+    }
+
     public EditText getRightEditText() {
         return rightText;
     }

@@ -154,6 +154,14 @@ public class LoadRefreshLayout extends FrameLayout {
         moveTo(0);
     }
 
+    public void stopRefresh() {
+        finishRefresh();
+    }
+
+    public void stopLoadMore() {
+        finishLoadMore();
+    }
+
     public void refreshComplete() {
         finishRefresh();
     }
