@@ -35,7 +35,20 @@ public class CustomGroup extends GroupInfo {
         this.channelList = channelList;
     }
 
+    /**
+     * The node's children; when no list was set, its groups followed by its devices.
+     */
     public List<DataInfo> getDataList() {
+        if (dataList == null && (groupList != null || deviceList != null)) {
+            List<DataInfo> children = new java.util.ArrayList<>();
+            if (groupList != null) {
+                children.addAll(groupList);
+            }
+            if (deviceList != null) {
+                children.addAll(deviceList);
+            }
+            return children;
+        }
         return dataList;
     }
 
