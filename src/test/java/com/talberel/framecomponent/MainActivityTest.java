@@ -123,13 +123,11 @@ public class MainActivityTest {
         content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         content.layout(0, 0, 1080, content.getMeasuredHeight());
         RecyclerView scenes = content.findViewById(R.id.rv_scenes);
-        int other = -1;
-        for (int i = 0; i < scenes.getChildCount(); i++) {
-            if (main.getString(android.R.string.cancel).contentEquals(((TextView) scenes.getChildAt(i).findViewById(R.id.tv_scene_title)).getText())) {
-                other = i;
-            }
+        int other = 0;
+        while (!"test_other".equals(SceneManager.getScenes(main).get(other).getKey())) {
+            other++;
         }
-        scenes.getChildAt(other).performClick();
+        scenes.findViewHolderForAdapterPosition(other).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("test_other", SceneManager.getCurrentKey(main));
