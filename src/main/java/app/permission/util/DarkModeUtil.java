@@ -31,6 +31,10 @@ public class DarkModeUtil {
         return getNightMode(context) == Configuration.UI_MODE_NIGHT_YES;
     }
 
+    public static boolean isDarkMode(Context context) {
+        return isDarkModeActive(context);
+    }
+
     public static boolean isDarkModeActive(Context context) {
         boolean result;
         // A mode the user picked takes precedence. Otherwise the current system configuration

@@ -54,6 +54,11 @@ public class DensityUtils {
         return dpToPx(dp);
     }
 
+    /** Height of the main page's expanded header: a third of the screen. */
+    public static int getBaseHeight(Context context) {
+        return getScreenHeight(context) / 3;
+    }
+
     public static float getDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
     }

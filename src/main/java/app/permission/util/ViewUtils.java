@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.talberel.corelib.R;
+
 /**
  * Small view helpers: visibility, count texts with two colours ("count/total") and keyword
  * highlighting in list rows. The highlight calls take and return whether a row already shows a
@@ -39,6 +41,23 @@ public class ViewUtils {
             view.setEnabled(enabled);
             view.setAlpha(enabled ? 1f : 0.5f);
         }
+    }
+
+    /** A one-line hint below the view, telling that the tree's display can be switched there. */
+    public static void showTip(View anchor) {
+        if (anchor == null || anchor.getWindowToken() == null) {
+            return;
+        }
+        TextView tip = new TextView(anchor.getContext());
+        int padding = DensityUtils.dp2px(anchor.getContext(), 8);
+        tip.setPadding(padding, padding, padding, padding);
+        tip.setBackgroundColor(0xE6333333);
+        tip.setTextColor(0xFFFFFFFF);
+        tip.setText(R.string.tree_tip_change_tree_display);
+        android.widget.PopupWindow popup = new android.widget.PopupWindow(tip,
+                android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popup.setOutsideTouchable(true);
+        popup.showAsDropDown(anchor);
     }
 
     /** "count/total", the count in the first colour and "/total" in the second. */
