@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.braranix.entity.MenuNavActionBean;
 import com.braranix.entity.MenuNavBean;
@@ -37,7 +38,7 @@ import scene.manager.SceneManager;
 
 /**
  * FRM-8 to FRM-11: the main screen hosts the frame with a tab per granted module, marks the alarm
- * tab on a new message, shows the disconnected banner, switches scenes and asks for a new login
+ * tab on a new message, turns to it on an offline alarm, shows the disconnected banner, switches scenes and asks for a new login
  * when the user is frozen. (MainActivity ends the process when destroyed, so it is never
  * destroyed here.)
  */
@@ -78,6 +79,10 @@ public class MainActivityTest {
         View tip = ((ViewGroup) alarmTab.getChildAt(0)).getChildAt(1);
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals(View.VISIBLE, frame.requireView().findViewById(R.id.tv_net_status_info).getVisibility());
+
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("MESSAGE_ACTION_MSG_NEW_MESSAGE_OFFLINE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) frame.requireView().findViewById(R.id.mainViewPager)).getCurrentItem());
     }
 
     @Test
