@@ -51,6 +51,8 @@ public class ErrorDstCryptoTest {
         PlatformServer server = PlatformTestSupport.startServer();
         PlatformTestSupport.loginAdmin(server);
         DataAdapterImpl adapter = DataAdapterImpl.getInstance();
+        // the push channel is closed first, so the refused token is not taken for a lost server
+        adapter.stopMQ();
         adapter.setToken("forgotten");
         try {
             adapter.getCallNumber();
