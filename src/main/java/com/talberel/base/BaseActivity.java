@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseActivity extends AppCompatActivity {
     protected final String TAG = getClass().getSimpleName();
     protected Context mContext;
-    protected IBaseUI baseUiProxy;
+    public IBaseUI baseUiProxy;
     private BroadcastReceiver receiver;
 
     @Override

@@ -56,8 +56,8 @@ public class BottomWheelDialog extends DialogFragment {
         return this;
     }
 
-    public void setListener(OnWheelSelectListener listener) {
-        setOnWheelSelectListener(listener);
+    public BottomWheelDialog setListener(OnWheelSelectListener listener) {
+        return setOnWheelSelectListener(listener);
     }
 
     /** The item the wheel shows first (or moves to, when already shown). */
@@ -145,6 +145,9 @@ public class BottomWheelDialog extends DialogFragment {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (listener != null) {
+                    listener.onWheelCancel(wheel.getValue());
+                }
                 dismiss();
             }
         });
@@ -201,6 +204,10 @@ public class BottomWheelDialog extends DialogFragment {
         }
 
         default void onItemChanged(int index) {
+        }
+
+        /** Cancel was tapped while the wheel stood at this index. */
+        default void onWheelCancel(int index) {
         }
     }
 }

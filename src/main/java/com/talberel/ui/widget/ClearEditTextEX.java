@@ -46,9 +46,13 @@ public class ClearEditTextEX extends AppCompatEditText {
     }
 
     private void updateClearIcon() {
+        setDrawableVisible(getText() != null && getText().length() > 0);
+    }
+
+    /** Shows or hides the clear button. */
+    public void setDrawableVisible(boolean visible) {
         Drawable[] drawables = getCompoundDrawablesRelative();
-        boolean show = getText() != null && getText().length() > 0;
-        setCompoundDrawablesRelative(drawables[0], drawables[1], show ? clearIcon : null, drawables[3]);
+        setCompoundDrawablesRelative(drawables[0], drawables[1], visible ? clearIcon : null, drawables[3]);
     }
 
     @Override
