@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.talberel.mainpagemodule.R
 import com.braranix.entity.MenuNavActionBean
 import com.braranix.entity.MenuNavIconBean
-import mainpagecomponent.MainPageComponentManager
+import component.MainPageComponentManager
 import menu.nav.BaseMenuNavObserver
 
 /**
@@ -28,9 +28,9 @@ class IxvaLiaItem : BaseMenuNavObserver("com.talberel.mainpagemodule.ability.Mai
 
     override fun menuNavIconBean(): MenuNavIconBean {
         return MenuNavIconBean(
-            imgRes = R.drawable.home_tab_main_selecor,
-            selectedImgRes = R.drawable.home_tab_main_selecor,
-            imgUrl = ""
+            tabNormalIconId = R.drawable.home_tab_main_selecor,
+            tabCheckIconId = R.drawable.home_tab_main_selecor,
+            tabIconUrl = ""
         )
     }
 }

@@ -19,6 +19,6 @@ interface FusionSearch {
         fun onFragmentHidden(fragment: Fragment?)
     }
 
-    fun addSearchElement(searchKey: String, searchElement: SearchElement?)
-    fun searchContent(content: String?, onSearchListener: SearchStateListener?)
+    fun addSearchElement(searchKey: String, searchElement: SearchElement)
+    fun searchContent(content: String, onSearchListener: SearchStateListener)
 }

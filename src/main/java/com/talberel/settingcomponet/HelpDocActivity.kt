@@ -105,7 +105,7 @@ class HelpDocActivity : BaseActivity(), BaseRecyclerAdapter.OnRecyclerItemClickL
     private fun HelpDocActivity.configureWebView() {
         val webSettings = findViewById<WebView?>(R.id.wv_help_doc)?.settings
         findViewById<WebView?>(R.id.wv_help_doc)?.setPadding(20, 10, 20, 0)
-        findViewById<WebView?>(R.id.wv_help_doc)?.initialScale = 100
+        findViewById<WebView?>(R.id.wv_help_doc)?.setInitialScale(100)
         webSettings?.apply {
             setSupportZoom(true)
             builtInZoomControls = true
@@ -255,7 +255,7 @@ class HelpDocActivity : BaseActivity(), BaseRecyclerAdapter.OnRecyclerItemClickL
         findViewById<CommonTitle?>(R.id.common_title_doc)!!.setTitle(titles[position])
         // 非中文环境使用英文文档
         if (!LocaleUtils.isChinese()) {
-            url = url.replace("html","html_en")
+            url = url.replace("/html/", "/html_en/")
         }
         findViewById<WebView?>(R.id.wv_help_doc)!!.loadUrl(url)
     }

@@ -7,7 +7,7 @@ import com.talberel.base.business.BusinessException
 import com.talberel.settingcomponet.ability.SettingComponentAbilityIndex
 import com.talberel.ui.title.CommonTitle
 import kotlinx.android.synthetic.main.activity_gesture_switch.*
-import log.AppLogger
+import logging.AppLogger
 import toast.ToastUtil
 
 class SettingGestureActivity : BaseActivity() {

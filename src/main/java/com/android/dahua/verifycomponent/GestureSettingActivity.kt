@@ -35,7 +35,7 @@ class GestureSettingActivity : BaseActivity() {
         }
 
 
-        findViewById<PatternSetView>(R.id.patternsettingview).listener =
+        findViewById<PatternSetView>(R.id.patternsettingview).setListener(
             object : PatternSetView.SetListener {
                 override fun onPatternSet(password: String?) {
                     try {
@@ -55,7 +55,7 @@ class GestureSettingActivity : BaseActivity() {
                     }
                 }
 
-            }
+            })
     }
 
     override fun initView() {

@@ -18,7 +18,7 @@ import com.talberel.ui.dialog.CommonDialog
 import com.talberel.ui.widget.ClearEditTextEX
 
 import verify.VerifyManager
-import logger.AppLogger
+import logging.AppLogger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -135,7 +135,7 @@ class VerifyActivity : BaseActivity(), View.OnClickListener, CoroutineScope {
     override fun initListener() {
         findViewById<TextView>(R.id.tv_account_verify).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_password_verify).setOnClickListener(this)
-        findViewById<PatternCheckView>(R.id.patterncheck).checkListener =
+        findViewById<PatternCheckView>(R.id.patterncheck).setCheckListener(
             object : PatternCheckView.CheckListener {
                 override fun onCheckResult(result: Boolean) {
                     if (result) {
@@ -145,7 +145,7 @@ class VerifyActivity : BaseActivity(), View.OnClickListener, CoroutineScope {
                     }
                 }
 
-            }
+            })
 
 
     }
@@ -157,7 +157,7 @@ class VerifyActivity : BaseActivity(), View.OnClickListener, CoroutineScope {
             findViewById<PatternCheckView>(R.id.patterncheck).visibility = View.VISIBLE
             val verifyManager = VerifyManager.instance()
             val password = verifyManager.loadGesturePassword()
-            findViewById<PatternCheckView>(R.id.patterncheck).gesturePswd = password
+            findViewById<PatternCheckView>(R.id.patterncheck).setGesturePswd(password)
             findViewById<PatternCheckView>(R.id.patterncheck).setTipVisibility(View.INVISIBLE)
         }
     }

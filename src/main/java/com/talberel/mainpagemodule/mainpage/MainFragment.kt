@@ -25,11 +25,11 @@ import com.talberel.mainpagemodule.widget.MainPageHeaderView
 import com.talberel.mainpagemodule.widget.MainTopScrollLayout
 import com.talberel.ui.dialog.CommonDialog
 import com.talberel.ui.dialog.PermissionCheckDialog
-import g8.MainPageComponentManager
-import k2.PermissionRequest
-import l2.PermissionConstant
-import l8.HomeWidget
-import sa.ToastUtil
+import component.MainPageComponentManager
+import permission.PermissionRequest
+import permissionconfig.PermissionConstants
+import model.HomeWidget
+import toast.ToastUtil
 import app.permission.util.BitmapUtils
 import app.permission.util.EncryptedPrefs
 import app.permission.util.PermissionUtils
@@ -387,7 +387,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, MainHeaderFragment.On
             }
             val mPermissionRequest = PermissionRequest(callback)
             val permissions: MutableList<String> = ArrayList()
-            permissions.addAll(listOf(*PermissionConstant.CAMERA))
+            permissions.addAll(listOf(*PermissionConstants.CAMERA))
             mPermissionRequest.requestPermissions(
                 context, PermissionUtils.getAppName(),
                 permissions.toTypedArray(), getString(R.string.common_function_camera)

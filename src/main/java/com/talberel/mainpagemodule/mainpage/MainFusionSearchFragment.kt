@@ -33,7 +33,7 @@ class MainFusionSearchFragment : BaseFragment(), FusionSearch.SearchStateListene
      */
     private val resultItems by lazy {
         val tempList = ArrayList<SearchElement>()
-        providers.forEach { provider -> tempList.addAll(provider.getSearchElements()) }
+        providers.forEach { provider -> tempList.addAll(provider.searchElements ?: emptyList()) }
         return@lazy tempList
     }
     /**
@@ -49,7 +49,7 @@ class MainFusionSearchFragment : BaseFragment(), FusionSearch.SearchStateListene
     private object ProviderLoader : () -> List<SearchEngine<*>> {
         override fun invoke(): List<SearchEngine<*>> {
             val tempList = ArrayList<SearchEngine<*>>()
-            SearchEngine.engineClasses().forEach { providerClass ->
+            SearchEngine.getEngines().forEach { providerClass ->
                 try {
                     tempList.add(providerClass.newInstance() as SearchEngine<*>)
                 } catch (e: Exception) {
@@ -64,7 +64,7 @@ class MainFusionSearchFragment : BaseFragment(), FusionSearch.SearchStateListene
 
     private class PriorityComparator<T : SearchEngine<*>> : Comparator<T> {
         override fun compare(t2: T, t1: T): Int {
-            return compareValues(t2.getSearchType(), t1.getSearchType())
+            return compareValues(t2.searchType, t1.searchType)
         }
     }
 
@@ -153,16 +153,16 @@ class MainFusionSearchFragment : BaseFragment(), FusionSearch.SearchStateListene
         // The first engine whose elements contain the clicked one (by equality) gets the current
         // input text; the search stops there.
         requireView().findViewById<FusionTypeLayout>(R.id.typeLayout)
-            .setOnTypeClick { element ->
+            .onTypeClick = typeClick@{ element ->
                 providers.forEach { provider ->
-                    provider.getSearchElements().forEach { e ->
+                    (provider.searchElements ?: emptyList()).forEach { e ->
                         if (e == element) {
                             hideKeyboard()
                             provider.addElement(
                                 requireView().findViewById<CommonSearchView>(R.id.cetSearchInput)
                                     .getInnerEditText().getText().toString(), e
                             )
-                            return@setOnTypeClick
+                            return@typeClick
                         }
                     }
                 }

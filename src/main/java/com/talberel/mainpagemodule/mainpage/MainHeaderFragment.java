@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import widgets.HomeWidget;
+import model.HomeWidget;
 
 import app.permission.util.EncryptedPrefs;
 
@@ -51,9 +51,9 @@ public class MainHeaderFragment extends BaseFragment implements View.OnClickList
     private ItemTouchHelper touchHelper;
     private OnEditFinishListener listener;
     private List<HomeWidget> widgetItems = new ArrayList<>();
-    private List<modules.ModuleItem> moduleItems = new ArrayList<>();
+    private List<model.ModuleItem> moduleItems = new ArrayList<>();
     private List<ImageView> tipViews = new ArrayList<>();
-    private modules.GroupBreadcrumbPopup moduleAdapter = null;
+    private adapter.ModulePagerAdapter moduleAdapter = null;
     private boolean pendingScroll = false;
     private int pendingPage = 0;
     private String cachePrefix;
@@ -128,7 +128,7 @@ public class MainHeaderFragment extends BaseFragment implements View.OnClickList
         holder.pager.setOnRearrangeListener(new DraggableGridViewPager.OnRearrangeListener() {
             @Override
             public void onRearrange(int fromIndex, int toIndex) {
-                modules.ModuleItem item = moduleAdapter.getItem(fromIndex);
+                model.ModuleItem item = moduleAdapter.getItem(fromIndex);
                 moduleAdapter.removeItem(item);
                 moduleAdapter.insertItem(item, toIndex);
                 moduleAdapter.notifyDataSetChanged();
@@ -157,11 +157,11 @@ public class MainHeaderFragment extends BaseFragment implements View.OnClickList
 
     private void showModuleEditDialog() {
         ArrayList<String> moduleNames = new ArrayList<>();
-        for (modules.ModuleItem item : moduleItems) {
+        for (model.ModuleItem item : moduleItems) {
             moduleNames.add(item.getName());
         }
         final ModuleItemDialog dialog = ModuleItemDialog.newInstance(customMode, moduleNames);
-        dialog.setModifyCallback(new GroupingItemLayout.OnGroupingItemModifyCallback() {
+        dialog.setOnGroupingItemModifyCallback(new GroupingItemLayout.OnGroupingItemModifyCallback() {
             @Override
             public void onItemChecked(String itemName, boolean origin) {
                 // The pager is looked up lazily from the header holder at adapter position 0. If
@@ -290,7 +290,7 @@ public class MainHeaderFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         if (v.getId() == R.id.img_widget_add) {
             WidgetRepositoryDialog dialog = new WidgetRepositoryDialog();
-            dialog.setRemoveListener(new WidgetRepositoryDialog.RemoveListener() {
+            dialog.setOnRemoveListener(new WidgetRepositoryDialog.RemoveListener() {
                 @Override
                 public void onWidgetRemoved(HomeWidget widgetItem) {
                     reloadWidgetItems();
@@ -342,7 +342,7 @@ public class MainHeaderFragment extends BaseFragment implements View.OnClickList
         protected void onBindGeneralHolder(BaseViewHolder holder, int position) {
             if (holder instanceof HeaderViewHolder) {
                 HeaderViewHolder holder1 = (HeaderViewHolder) holder;
-                moduleAdapter = new modules.GroupBreadcrumbPopup(MainHeaderFragment.this.getActivity(), moduleItems);
+                moduleAdapter = new adapter.ModulePagerAdapter(MainHeaderFragment.this.getActivity(), moduleItems);
                 holder1.pager.setAdapter(moduleAdapter);
                 int pageSize = 8;
                 // Ceiling division. For example, 17 modules give 2 + 1 = 3 pages. With no modules

@@ -19,7 +19,7 @@ import com.braranix.entity.MenuNavBean
 import com.braranix.entity.MenuNavIconBean
 import component.ItemLoadPresenter
 import component.MainPageComponentManager
-import adapter.ModuleItem
+import model.ModuleItem
 import adapter.ModulePagerAdapter
 import model.ConfigItem
 import model.SoaInfo

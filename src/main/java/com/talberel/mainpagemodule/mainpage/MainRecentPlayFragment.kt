@@ -23,7 +23,7 @@ import com.talberel.mainpagemodule.R
 import com.talberel.mainpagemodule.ability.MainPageComponentAbilityIndex
 import com.talberel.mainpagemodule.widget.MainHorRecyclerView
 import decoration.ItemSpacingDecoration
-import manager.MainPageComponentManager
+import component.MainPageComponentManager
 
 /**
  * Shows recent playback history as a horizontal list; tapping an entry starts live playback of
@@ -69,7 +69,7 @@ class MainRecentPlayFragment : BaseFragment(), RecentPlayAdapter.ItemClickListen
     private fun loadHistory() {
         MainPageComponentManager.getInstance().recentPlayList.clear()
         AsyncBuilder.fromTask(RecentPlayLoader())
-            .start(null, 2, object : AsyncBuilder.ResultListener<List<HistoryItem>>() {
+            .start(null, 2, object : AsyncBuilder.ResultListener<List<HistoryItem>> {
                 override fun onError(e: BusinessException) {
                     e.printStackTrace()
                 }

@@ -20,11 +20,11 @@ import com.talberel.mainpagemodule.widget.GroupingItemLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
-import app.theme.DensityUtils
+import app.permission.util.DensityUtils
 import guide.GuideManager
 import guideview.GuideViewBuilder
 import guideview.Highlight
-import manager.MainPageComponentManager
+import component.MainPageComponentManager
 import viewutils.ViewLocationUtils
 
 /**

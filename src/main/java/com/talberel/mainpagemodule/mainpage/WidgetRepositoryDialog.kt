@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.talberel.base.BaseDialogFragment
 import com.talberel.base.BaseRecyclerAdapter
 import com.talberel.mainpagemodule.R
-import manager.MainPageComponentManager
+import component.MainPageComponentManager
 import model.HomeWidget
 
 /**

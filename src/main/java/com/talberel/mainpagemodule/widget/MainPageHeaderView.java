@@ -59,7 +59,7 @@ public class MainPageHeaderView extends LinearLayout {
 
     public void showLoading() {
         loadingAnim.setVisibility(VISIBLE);
-        loadingAnim.p();
+        loadingAnim.playAnimation();
         customModeText.setVisibility(VISIBLE);
     }
 
@@ -97,7 +97,7 @@ public class MainPageHeaderView extends LinearLayout {
     }
 
     public void hideLoading() {
-        loadingAnim.f();
+        loadingAnim.cancelAnimation();
         loadingAnim.setVisibility(GONE);
         customModeText.setVisibility(GONE);
     }

@@ -11,6 +11,8 @@ public class ChannelDBO {
     private final String channelType;
     private final String address;
     private final long capability;
+    /** Chosen in a favourites list; not stored. */
+    private boolean select;
 
     public ChannelDBO(long folderId, String channelId, String channelName, String channelType, String address, long capability) {
         this.folderId = folderId;
@@ -43,5 +45,13 @@ public class ChannelDBO {
 
     public long getCapability() {
         return capability;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 }

@@ -1,0 +1,149 @@
+package com.talberel.mainpagemodule
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.permission.util.AppContext
+import app.permission.util.EncryptedPrefs
+import com.android.business.PlatformTestSupport
+import com.android.business.common.CommonModuleProxy
+import com.android.business.entity.RecentChannel
+import com.android.business.user.UserModuleImpl
+import com.braranix.entity.MenuNavActionBean
+import com.braranix.entity.MenuNavBean
+import com.braranix.entity.MenuNavIconBean
+import com.talberel.mainpagemodule.mainpage.MainFragment
+import com.talberel.mainpagemodule.ability.MainPageComponentAbility
+import com.talberel.mainpagemodule.mainpage.MainRecentPlayActivity
+import com.talberel.mainpagemodule.mainpage.MainRecentPlayFragment
+import com.talberel.mainpagemodule.widget.DraggableGridViewPager
+import com.velvara.ability.AbilityRouter
+import component.ItemLoadPresenter
+import component.MainPageComponentManager
+import menu.nav.MenuNavFacade
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import platform.PlatformServer
+import java.time.Duration
+
+/** The home tab: its features grid, its customisation and its recent-play card. */
+@RunWith(RobolectricTestRunner::class)
+class MainPageTest {
+    private val mainPageKey = "com.talberel.mainpagemodule.ability.MainPageComponentAbility"
+    private lateinit var app: Application
+    private lateinit var server: PlatformServer
+
+    @Before
+    fun logIn() {
+        app = RuntimeEnvironment.getApplication()
+        AppContext.context = null
+        AppContext.init(app)
+        MenuNavFacade.getMenus().clear()
+        AbilityRouter.init(app)
+        AbilityRouter.initAbilityUnit()
+        server = PlatformTestSupport.startServer()
+        PlatformTestSupport.pointAppAt(server)
+        UserModuleImpl.getInstance().login("admin", "admin123")
+        EncryptedPrefs.getInstance(app).putString(userPrefix() + "Key_Main_V8_Module", "")
+    }
+
+    private fun userPrefix() =
+        CommonModuleProxy.getInstance().environmentInfo.serverIp + UserModuleImpl.getInstance().userInfo.name
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    private fun feature(id: String, name: Int, category: String) = MenuNavBean(
+        1044993, 10, id, name, MenuNavIconBean(tabNormalIconId = R.drawable.icon_module_default_main),
+        MenuNavActionBean(Intent(app, Activity::class.java).putExtra("feature", id)), 0,
+        ItemLoadPresenter.SHOW_TYPE_ICON, false, "base", category
+    )
+
+    private fun <T> waitFor(what: () -> T?): T {
+        val end = System.currentTimeMillis() + 8000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            what()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("not shown in time")
+    }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** The home page as opened again later (the first opening expands its header inside the main frame). */
+    private fun showHome(): Pair<AppCompatActivity, Fragment> {
+        EncryptedPrefs.getInstance(app).putBoolean("Key_Main_First_Init", true)
+        // Modules register their home cards by name; the recent-play card is the main page's own.
+        AbilityRouter.call(mainPageKey, "registerCustomWidgetFragment",
+            MainPageComponentAbility.RECENT_PLAY_WIDGET_KEY, MainRecentPlayFragment())
+        val home = AbilityRouter.call(mainPageKey, "getMainPageFragment", app) as Fragment
+        assertTrue(home is MainFragment)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        return host to home
+    }
+
+    @Test
+    fun homeTabShowsTheFeaturesOfferedAsIconsAndOpensOne() {
+        MenuNavFacade.addMenu(feature("PlayPreview", R.string.play_preview_title, "Video"))
+        MenuNavFacade.addMenu(feature("Door", R.string.access_name, "Access"))
+        val (host, home) = showHome()
+        val grid = waitFor { home.view?.findViewById<DraggableGridViewPager>(R.id.viewpager_module)?.takeIf { it.childCount == 2 } }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        grid.layout(0, 0, 800, grid.measuredHeight)
+        val door = grid.getChildAt(1)
+        tap(grid, door.left + door.width / 2f, door.top + door.height / 2f)
+        assertEquals("Door", shadowOf(host).nextStartedActivity.getStringExtra("feature"))
+    }
+
+    @Test
+    fun customisedModulesAreShownInTheSavedOrder() {
+        MenuNavFacade.addMenu(feature("PlayPreview", R.string.play_preview_title, "Video"))
+        MenuNavFacade.addMenu(feature("Door", R.string.access_name, "Access"))
+        MenuNavFacade.addMenu(feature("Map", R.string.map_title, "Map"))
+        EncryptedPrefs.getInstance(app).putString(userPrefix() + "Key_Main_V8_Module",
+            app.getString(R.string.map_title) + ";" + app.getString(R.string.play_preview_title))
+        var shown: List<String> = emptyList()
+        val presenter = ItemLoadPresenter(app) { items -> shown = items.map { it.key } }
+        presenter.loadItems()
+        assertEquals(listOf("Map", "PlayPreview"), shown)
+        assertEquals(3, presenter.allItems().size)
+        assertEquals(listOf("Video", "Access", "Map"), MainPageComponentManager.getInstance().run {
+            saveModuleItems(app, presenter.allItems()); getGroupingItems().map { it.title }
+        })
+    }
+
+    @Test
+    fun recentPlayCardListsThePlaysAndTheFullListClearsThem() {
+        AbilityRouter.call("com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility", "addRecentChannels",
+            listOf(RecentChannel("ch-1", "Gate", "", 1_000L), RecentChannel("ch-2", "Hall", "", 1_000L)))
+        val (host, home) = showHome()
+        val list = waitFor { home.view?.findViewById<RecyclerView>(R.id.recycler_main_history)?.takeIf { it.adapter?.itemCount == 1 } }
+        assertTrue(list.adapter!!.itemCount == 1)
+        home.requireView().findViewById<View>(R.id.tx_more).performClick()
+        val more = Robolectric.buildActivity(MainRecentPlayActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals(1, more.findViewById<RecyclerView>(R.id.recycler_recent).adapter!!.itemCount)
+    }
+}
