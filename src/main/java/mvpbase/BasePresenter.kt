@@ -1,11 +1,11 @@
 package mvpbase
 
-import disposable.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 
 open class BasePresenter<T : BaseView> {
-    private var mView: T? = null
+    protected var mView: T? = null
 
-    private var disposables: DisposableGroup = DisposableGroup()
+    private var disposables: CompositeDisposable = CompositeDisposable()
 
     private val isViewAttached: Boolean
         get() = mView != null

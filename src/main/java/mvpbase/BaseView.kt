@@ -13,7 +13,7 @@ interface BaseView: LifecycleOwner {
 
     fun hideLoading()
 
-    fun getContext(): Context
+    fun getContext(): Context?
 
     fun toast(@StringRes resId: Int)
 

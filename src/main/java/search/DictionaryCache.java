@@ -428,6 +428,21 @@ public class DictionaryCache {
         return typeNames;
     }
 
+    /** Clothing colours by name (the colour dictionary), for the human capture filter. */
+    public Map<String, String> getClothesColorCodes() {
+        return colorCodes;
+    }
+
+    /** Vehicle colours by name (the colour dictionary), for the vehicle capture filter. */
+    public Map<String, String> getCarColorCodes() {
+        return colorCodes;
+    }
+
+    /** Vehicle brands by name, for the vehicle capture filter. */
+    public Map<String, String> getCarBrandCodes() {
+        return brandCodes;
+    }
+
     public Map<String, String> getBagCodes() {
         return bagCodes;
     }

@@ -6,7 +6,7 @@ import com.android.business.common.CommonModuleProxy;
 import com.talberel.base.business.BusinessException;
 
 import image.TokenUrl;
-import uriloader.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * 创建图片请求地址，有 token 时附加到地址上
@@ -17,7 +17,7 @@ public class RequestFactory {
      * If the token lookup fails or the token is empty, the bare url is used. Otherwise the token
      * is appended as a query, so "a.jpg" becomes "a.jpg?token=t".
      */
-    public static g_2 create(String url) {
+    public static GlideUrl create(String url) {
         String token = null;
         try {
             token = CommonModuleProxy.getInstance().getEnvironmentInfo().getRestToken();
@@ -25,7 +25,7 @@ public class RequestFactory {
             e.printStackTrace();
         }
         if (TextUtils.isEmpty(token)) {
-            return new g_2(url);
+            return new GlideUrl(url);
         }
         return new TokenUrl(url, url + "?token=" + token);
     }

@@ -4,8 +4,10 @@ import android.text.TextUtils
 import com.android.business.common.CommonModuleProxy
 import com.talberel.base.business.BusinessException
 import image.TokenUrl
-import uriloader.g_2
+import com.bumptech.glide.load.model.GlideUrl
 
+object TokenUrlUtils {
+@JvmStatic
 fun withToken(url: String): String {
     var token = ""
     try {
@@ -17,13 +19,15 @@ fun withToken(url: String): String {
     return if (!TextUtils.isEmpty(token)) "$url?token=$token" else ""
 }
 
-fun buildTokenSource(url: String): g_2 {
+@JvmStatic
+fun buildTokenSource(url: String): GlideUrl {
     var token = ""
     try {
         token = CommonModuleProxy.getInstance().environmentInfo.restToken
     } catch (e: BusinessException) {
     }
     // Without a token, the plain url source is used.
-    return if (TextUtils.isEmpty(token)) g_2(url)
+    return if (TextUtils.isEmpty(token)) GlideUrl(url)
     else TokenUrl(url, "$url?token=$token")
+}
 }

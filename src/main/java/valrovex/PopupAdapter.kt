@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.theme.DensityUtils
+import app.permission.util.DensityUtils
 import app.theme.ThemeAttributes
 import com.talberel.huadesign.R
 

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.theme.DensityUtils
+import app.permission.util.DensityUtils
 import app.theme.ThemeAttributes
 import com.talberel.huadesign.R
 

@@ -2,7 +2,7 @@ package valrovex
 
 import android.content.Context
 import android.view.ViewGroup
-import app.theme.DensityUtils
+import app.permission.util.DensityUtils
 import com.talberel.huadesign.popup.HDListPopup
 
 object PopupFactory {

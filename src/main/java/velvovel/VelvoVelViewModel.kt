@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.android.business.adapter.DataAdapterImpl
 import com.android.business.entity.archives.CaseLib
+import com.android.business.entity.archives.CaseLibDetail
 import com.talberel.base.common.DefaultLoadSystem
 import com.talberel.base.common.lazyFast
 import com.talberel.intelligentsearchcomponent.R
@@ -169,6 +170,9 @@ class VelvoVelViewModel : BaseLoadViewModel() {
     /**
      * The keyword is not stored here, so a different keyword affects only this page.
      */
+    /** The filter drawer changed the type or state: search again with the same keyword. */
+    fun searchCaseLibs() = refreshCaseLibs()
+
     fun loadMoreCaseLibs(keyword: String = this.keyword) {
         loader.load(true) {
             DataAdapterImpl.getInstance().getVelvoVelList(
@@ -177,6 +181,23 @@ class VelvoVelViewModel : BaseLoadViewModel() {
                 caseTypeCode(mutableCaseTypeIndex.value!!),
                 stateCode(mutableCaseStateIndex.value!!)
             )
+        }
+    }
+
+    private val mutableCaseDetail = MutableLiveData<CaseLibDetail>()
+    val caseDetail: LiveData<CaseLibDetail> = mutableCaseDetail
+    private val mutableResult = MutableLiveData<Pair<Throwable, Boolean>>()
+    /** A failed detail query. */
+    val result: LiveData<Pair<Throwable, Boolean>> = mutableResult
+
+    /** Loads the detail of one case with its records. */
+    fun loadDetail(caseId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                mutableCaseDetail.postValue(DataAdapterImpl.getInstance().getVelvoVelDetail(caseId))
+            } catch (e: Exception) {
+                mutableResult.postValue(Pair(e, false))
+            }
         }
     }
 }

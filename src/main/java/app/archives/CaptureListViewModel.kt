@@ -67,7 +67,7 @@ sealed class CaptureListViewModel : BaseListViewModel() {
         ) {
             loadSystem.load(loadMore) {
                 DataAdapterImpl.getInstance().getPersonCaptureList(
-                    loadSystem.getLoadMorePageNo().toString(),
+                    loadSystem.loadMorePageNo.toString(),
                     personId,
                     startTimeSeconds(),
                     endTimeSeconds(),
@@ -83,7 +83,7 @@ sealed class CaptureListViewModel : BaseListViewModel() {
         fun loadAccessCaptures(personId: String, loadMore: Boolean) {
             loadSystem.load(loadMore) {
                 DataAdapterImpl.getInstance().getAccessCaptureList(
-                    loadSystem.getLoadMorePageNo().toString(),
+                    loadSystem.loadMorePageNo.toString(),
                     personId,
                     startTimeSeconds(),
                     endTimeSeconds()
@@ -114,7 +114,7 @@ sealed class CaptureListViewModel : BaseListViewModel() {
 
             loadSystem.load(loadMore) {
                 DataAdapterImpl.getInstance().getVehicleCaptureList(
-                    loadSystem.getLoadMorePageNo(),
+                    loadSystem.loadMorePageNo,
                     searchInfo
                 )
             }

@@ -9,10 +9,10 @@ import app.archives.CaptureViewHolder.FaceCaptureHolder
 import app.archives.CaptureViewHolder.PosCaptureHolder
 import app.permission.util.CountdownFormatter
 import com.android.business.entity.archives.ArchivesCaptureInfo
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talberel.intelligentsearchcomponent.R
 import vallenor.TokenUrlUtils
-import r0.j_2
 
 /**
  * The viewType tag picks one layout for all rows that are not placeholders; dfePicRes is handed to
@@ -26,9 +26,8 @@ class CaptureRecordAdapter(
 
     val items = mutableListOf<ArchivesCaptureInfo>()
 
-    fun hasNoItems(): Boolean {
-        return items.isEmpty()
-    }
+    val hasNoItems: Boolean
+        get() = items.isEmpty()
 
     /**
      * Each holder kind fills only its own views; an EmptyCaptureHolder is left unbound.
@@ -46,9 +45,9 @@ class CaptureRecordAdapter(
                 holder.itemView.setOnClickListener {
                     onClick(TokenUrlUtils.withToken(data.imgUrl))
                 }
-                c_2.u(holder.ivFace)
-                    .t(TokenUrlUtils.buildTokenSource(data.imgUrl))
-                    .V(dfePicRes).i(dfePicRes).g(j_2.b).y0(holder.ivFace)
+                Glide.with(holder.ivFace)
+                    .load(TokenUrlUtils.buildTokenSource(data.imgUrl))
+                    .placeholder(dfePicRes).error(dfePicRes).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.ivFace)
             }
         }
         if (holder is CaptureViewHolder.PosCaptureHolder) {

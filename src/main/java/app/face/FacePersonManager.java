@@ -79,7 +79,7 @@ public interface FacePersonManager {
     /**
      * 以脸搜脸 检索布控人员
      */
-    public List<FacePersonInfo> queryFacePersonsByFeature(String repositoryId, String faceFileId, List<String> personUids, String imageUid, String repositoryUid,
+    public List<FacePersonInfo> queryFacePersonsByFeature(String repositoryId, String faceFileId, String personName, String imageUid, String repositoryUid,
                                                                  String similarity, String resultNum, String sortType, String sortOrder) throws BusinessException;
 
     /**

@@ -131,9 +131,9 @@ public class FacePersonManagerImpl implements FacePersonManager {
     }
 
     @Override
-    public List<FacePersonInfo> queryFacePersonsByFeature(String repositoryId, String faceFileId, List<String> personUids, String imageUid, String repositoryUid,
+    public List<FacePersonInfo> queryFacePersonsByFeature(String repositoryId, String faceFileId, String personName, String imageUid, String repositoryUid,
                                                           String similarity, String resultNum, String sortType, String sortOrder) throws BusinessException {
-        return  dataAdapter.queryFacePersonsByFeature(repositoryId, faceFileId, personUids, imageUid, repositoryUid,
+        return  dataAdapter.queryFacePersonsByFeature(repositoryId, faceFileId, personName, imageUid, repositoryUid,
                 similarity, resultNum, sortType, sortOrder, language);
     }
 

@@ -3,7 +3,7 @@ package app.facesearch
 import android.graphics.Bitmap
 import android.text.TextUtils
 import app.face.FacePersonManagerImpl
-import app.facesearch.mapper.FaceLevelMapper
+import app.face.util.FaceLevelMapper
 import app.permission.util.NameValidator
 import asyncbuilder.AsyncBuilder
 import com.android.business.adapter.DataAdapterImpl
@@ -14,16 +14,16 @@ import com.bumptech.glide.Glide
 import com.talberel.base.business.BusinessException
 import com.talberel.intelligentsearchcomponent.R
 import com.talberel.intelligentsearchcomponent.ability.ValleNorComponentAbilityIndex
-import face.listener.FacePersonCallback
+import contract.FaceEditView
 import face.listener.FaceRepositoryListener
 import java.util.regex.Pattern
 
 /**
  * Presenter for creating and editing a person in a face library. Every slow call runs as an
  * AsyncBuilder task; the view is cast to FaceRepositoryListener for loading and toasts, and to
- * FacePersonCallback for results.
+ * FaceEditView for results.
  */
-class FaceEditPresenter : RepositoryPresenter<FacePersonCallback>() {
+class FaceEditPresenter : RepositoryPresenter<FaceEditView>() {
 
     /**
      * Never calls showLoading, yet hides loading on both outcomes. url, width and height must be
@@ -37,7 +37,7 @@ class FaceEditPresenter : RepositoryPresenter<FacePersonCallback>() {
                 val urlTmp = if (url!!.startsWith("http")) FaceLevelMapper.convertImageUrl(url) else url
                 // submit().get() blocks until the bitmap is decoded, so this can only run inside
                 // the task, never on the calling thread.
-                return Glide.with((getView() as FaceRepositoryListener?)?.context!!)
+                return Glide.with((getView() as FaceRepositoryListener?)?.getContext()!!)
                     .asBitmap().load(urlTmp)
                     .submit(width!!, height!!).get()
             }
@@ -52,7 +52,7 @@ class FaceEditPresenter : RepositoryPresenter<FacePersonCallback>() {
                 }
 
                 override fun onSuccess(bitmap: Bitmap) {
-                    (getView() as FacePersonCallback).onBitmap(bitmap)
+                    (getView() as FaceEditView).onBitmap(bitmap)
                     (getView() as FaceRepositoryListener?)?.hideLoading()
                 }
             })
@@ -75,7 +75,7 @@ class FaceEditPresenter : RepositoryPresenter<FacePersonCallback>() {
                 }
 
                 override fun onSuccess(facePersonInfo: FacePersonInfo) {
-                    (getView() as FacePersonCallback).onPersonLoaded(facePersonInfo)
+                    (getView() as FaceEditView).onPersonUpdated(facePersonInfo)
                     (getView() as FaceRepositoryListener?)?.hideLoading()
                 }
             })
@@ -97,7 +97,7 @@ class FaceEditPresenter : RepositoryPresenter<FacePersonCallback>() {
                 }
 
                 override fun onSuccess(result: List<PltmDictionaryInfo>) {
-                    (getView() as FacePersonCallback).onDictionaries(result)
+                    (getView() as FaceEditView).onDictionaries(result)
                     (getView() as FaceRepositoryListener?)?.hideLoading()
                 }
             })
@@ -136,7 +136,7 @@ class FaceEditPresenter : RepositoryPresenter<FacePersonCallback>() {
                 // The returned key is not used; the view gets the same personInfo that was sent,
                 // including any gender default set during validation.
                 override fun onSuccess(key: String) {
-                    (getView() as FacePersonCallback).onPersonAdded(personInfo)
+                    (getView() as FaceEditView).onPersonAdded(personInfo)
                     (getView() as FaceRepositoryListener?)?.hideLoading()
                 }
             })
@@ -170,7 +170,7 @@ class FaceEditPresenter : RepositoryPresenter<FacePersonCallback>() {
                 }
 
                 override fun onSuccess(aVoid: String) {
-                    (getView() as FacePersonCallback).onPersonUpdated(personInfo)
+                    (getView() as FaceEditView).onPersonModified(personInfo)
                     (getView() as FaceRepositoryListener?)?.hideLoading()
                 }
             })

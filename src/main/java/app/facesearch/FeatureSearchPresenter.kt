@@ -9,10 +9,10 @@ import com.android.business.entity.facehouse.SnapFaceInfo
 import com.android.business.entity.fcs.RecordSearchInfo
 import com.talberel.base.business.BusinessException
 import com.talberel.intelligentsearchcomponent.R
-import contract.ICheckByFeatureView
-import facemodule.FaceHouseModuleImpl
-import facemodule.FaceHouseModuleManager
-import logger.AppLogger
+import face.listener.FacePersonListener as ICheckByFeatureView
+import app.face.FacePersonManagerImpl
+import app.face.FaceDataCache
+import logging.AppLogger
 
 class FeatureSearchPresenter : RepositoryPresenter<ICheckByFeatureView>() {
     fun loadFacePersonTypes() {
@@ -110,17 +110,17 @@ class FeatureSearchPresenter : RepositoryPresenter<ICheckByFeatureView>() {
     internal class FacePersonTypeFetcher
         : AsyncBuilder.Task2<List<FacePersonType>> {
         override fun call(): List<FacePersonType> {
-            // Types come from FaceHouseModuleManager, not the FaceHouseModuleImpl used by the
+            // Types come from FaceDataCache, not the FacePersonManagerImpl used by the
             // other fetchers.
-            val manager = FaceHouseModuleManager.getInstance()
-            return manager.facePersonTypes
+            val manager = FaceDataCache.getInstance()
+            return manager.personTypes
         }
     }
 
     internal class FeatureFaceFetcher(private val searchFaceReq: FaceSearchState) : AsyncBuilder.Task2<List<FacePersonInfo>> {
         @Throws(BusinessException::class)
         override fun call(): List<FacePersonInfo> {
-            val manager = FaceHouseModuleImpl.getInstance()
+            val manager = FacePersonManagerImpl.getInstance()
             // Only repositoryId, personName, gender, featureId and personId come from the request;
             // the remaining arguments are fixed literals on every call.
             return manager.queryFacePersonsByFeature(
@@ -152,7 +152,7 @@ class FeatureSearchPresenter : RepositoryPresenter<ICheckByFeatureView>() {
                 it.beginTime = recordSearchInfo.beginTime
                 it.endTime = recordSearchInfo.endTime
             }
-            return FaceHouseModuleImpl.getInstance().querySnapFacePersonsByFeature(recordSearchInfo1)
+            return FacePersonManagerImpl.getInstance().querySnapFacePersonsByFeature(recordSearchInfo1)
         }
     }
 }

@@ -10,9 +10,9 @@ import com.android.business.entity.facehouse.SnapFaceInfo
 import com.android.business.entity.fcs.RecordSearchInfo
 import com.talberel.base.business.BusinessException
 import com.talberel.intelligentsearchcomponent.R
-import contract.ICheckByPicView
-import facemodule.FaceHouseModuleImpl
-import logger.AppLogger
+import face.listener.FaceTaskListener as ICheckByPicView
+import app.face.FacePersonManagerImpl
+import logging.AppLogger
 import app.permission.util.Base64Util
 import app.permission.util.BitmapUtils
 
@@ -85,7 +85,7 @@ class PictureSearchPresenter : RepositoryPresenter<ICheckByPicView>() {
 
                     // The request's picture path is handed to the view along with the results.
                     override fun onSuccess(result: List<FacePersonInfo>) {
-                        (mView as ICheckByPicView).onFacePersonsByPicture(result, searchFaceReq.picturePath)
+                        (mView as ICheckByPicView).onPersonInfosLoaded(result, searchFaceReq.picturePath)
                         mView?.hideLoading()
                     }
                 })
@@ -110,7 +110,7 @@ class PictureSearchPresenter : RepositoryPresenter<ICheckByPicView>() {
             }
 
             override fun onSuccess(result: List<SnapFaceInfo>) {
-                (mView as ICheckByPicView).onSnapFacesByPicture(result, recordSearchInfo.localPicPath)
+                (mView as ICheckByPicView).onSnapFacesLoaded(result, recordSearchInfo.localPicPath)
                 mView?.hideLoading()
             }
         })
@@ -123,7 +123,7 @@ class PictureSearchPresenter : RepositoryPresenter<ICheckByPicView>() {
         @Throws(BusinessException::class)
         override fun call(): String {
             val imageInfo = BitmapUtils.ImageInfo()
-            val imageData = Base64Util.encode(BitmapUtils.bitmapToBytes(BitmapUtils.compressBitmap(recordSearchInfo.localPicPath, 800, 800, imageInfo)))
+            val imageData = Base64Util.encodeBase64(BitmapUtils.bitmapToBytes(BitmapUtils.compressBitmap(recordSearchInfo.localPicPath, 800, 800, imageInfo)))
             // These writes land on the caller's object from the background task, overwriting any
             // imageData, pageSize, page or deviceIds it already held.
             recordSearchInfo.imageData = imageData
@@ -143,7 +143,7 @@ class PictureSearchPresenter : RepositoryPresenter<ICheckByPicView>() {
                 }
             }
             recordSearchInfo.deviceIds = snCodes.toList()
-            return FaceHouseModuleImpl.getInstance().getSnapFacePersonByPictureSession(recordSearchInfo)
+            return FacePersonManagerImpl.getInstance().getSnapFacePersonByPictureSession(recordSearchInfo)
         }
     }
 
@@ -152,9 +152,9 @@ class PictureSearchPresenter : RepositoryPresenter<ICheckByPicView>() {
         override fun call(): List<FacePersonInfo> {
             val imageInfo = BitmapUtils.ImageInfo()
             // The encoded image is stored on the request as well as being sent.
-            val imageData = Base64Util.encode(BitmapUtils.bitmapToBytes(BitmapUtils.compressBitmap(searchFaceReq.picturePath, 800, 800, imageInfo)))
+            val imageData = Base64Util.encodeBase64(BitmapUtils.bitmapToBytes(BitmapUtils.compressBitmap(searchFaceReq.picturePath, 800, 800, imageInfo)))
             searchFaceReq.imageData = imageData
-            val manager = FaceHouseModuleImpl.getInstance()
+            val manager = FacePersonManagerImpl.getInstance()
             // The non-null assertions throw NullPointerException if either value is null;
             // searchFacesByPicture starts this task only after both checks pass or when no view is
             // attached.
@@ -167,7 +167,7 @@ class PictureSearchPresenter : RepositoryPresenter<ICheckByPicView>() {
     internal class PictureSnapFaceFetcher(private val recordSearchInfo: RecordSearchInfo) : AsyncBuilder.Task2<List<SnapFaceInfo>> {
         @Throws(BusinessException::class)
         override fun call(): List<SnapFaceInfo> {
-            return FaceHouseModuleImpl.getInstance().querySnapFacePersonsByPicture(recordSearchInfo)
+            return FacePersonManagerImpl.getInstance().querySnapFacePersonsByPicture(recordSearchInfo)
         }
     }
 }

@@ -3,9 +3,9 @@ package app.facesearch
 import asyncbuilder.AsyncBuilder
 import com.android.business.entity.facehouse.FaceRepositoryInfo
 import com.talberel.base.business.BusinessException
-import contract.IFaceRepositoryPresenter
-import contract.IFaceRepositoryView
-import facemodule.FaceHouseModuleImpl
+import face.listener.FaceRepositoryQuery as IFaceRepositoryPresenter
+import face.listener.FaceRepositoryListener as IFaceRepositoryView
+import app.face.FacePersonManagerImpl
 import mvpbase.BasePresenter
 
 /**
@@ -26,7 +26,7 @@ open class RepositoryPresenter<T : IFaceRepositoryView> : BasePresenter<IFaceRep
                 }
 
                 override fun onSuccess(datas: List<FaceRepositoryInfo>) {
-                    mView?.onFaceRepositories(datas)
+                    mView?.onRepositories(datas)
                     mView?.hideLoading()
                 }
             })
@@ -40,7 +40,7 @@ open class RepositoryPresenter<T : IFaceRepositoryView> : BasePresenter<IFaceRep
         @Throws(BusinessException::class)
         override fun call(): List<FaceRepositoryInfo> {
             // The search key and paging values are forwarded unchanged.
-            return FaceHouseModuleImpl.getInstance().getFaceRepositories(searchKey, pageNum, pageSize)
+            return FacePersonManagerImpl.getInstance().getFaceRepositories(searchKey, pageNum, pageSize)
         }
     }
 }

@@ -41,7 +41,7 @@ class AddVehicleViewModel : BaseListViewModel() {
             { throwable, loadMore -> onLoadError(throwable, loadMore) },
             { onLoadFinished() }
         ).apply {
-            setStartPage(1)
+            startPage = 1
         }
     }
 
@@ -68,7 +68,7 @@ class AddVehicleViewModel : BaseListViewModel() {
     fun loadOtherVehicles() {
         loadSystem.load(true) {
             DataAdapterImpl.getInstance().getOtherVehicleList(
-                loadSystem.getLoadMorePageNo(),
+                loadSystem.loadMorePageNo,
                 20,
                 groupId,
                 filterText
@@ -81,7 +81,7 @@ class AddVehicleViewModel : BaseListViewModel() {
         filterText = filter
         loadSystem.load {
             DataAdapterImpl.getInstance().getOtherVehicleList(
-                loadSystem.getRefreshPageNo(),
+                loadSystem.refreshPageNo,
                 20,
                 groupId,
                 filter

@@ -77,7 +77,7 @@ class VehicleListViewModel : BaseListViewModel() {
         // Results are written into vehicleListLiveData, and errors go to handleError along with
         // their retry action.
         DefaultLoadSystem(viewModelScope,
-            vehicleListLiveData, { e, retry -> handleError(e, retry) }, { reloadVehicles() }).apply { setStartPage(1) }
+            vehicleListLiveData, { e, retry -> handleError(e, retry) }, { onLoadFinished() }).apply { startPage = 1 }
     }
 
     fun loadVehicles() {

@@ -6,10 +6,8 @@ import com.talberel.intelligentsearchcomponent.R
 import com.talberel.intelligentsearchcomponent.ui.archives.vehicle.search.VehicleFusionSearchFragment
 
 class VehicleSearchTab : SearchEngine<VehicleFusionSearchFragment>() {
-    override fun getSearchElements(): List<SearchElement> {
-        // One search element, labelled with the vehicle archive string.
-        return listOf(SearchElement(R.string.intelligent_archives_vehicle))
-    }
+    // One search element, labelled with the vehicle archive string.
+    override val searchElements: List<SearchElement> = listOf(SearchElement(R.string.intelligent_archives_vehicle))
 
     override fun createFusionSearch(): VehicleFusionSearchFragment {
         return VehicleFusionSearchFragment()
@@ -18,5 +16,5 @@ class VehicleSearchTab : SearchEngine<VehicleFusionSearchFragment>() {
     /**
      * Fixed type code this tab reports to SearchEngine.
      */
-    override fun getSearchType(): Int = 5
+    override val searchType: Int = 5
 }

@@ -11,9 +11,10 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.android.business.entity.facehouse.FacePersonInfo
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talberel.base.BaseRecyclerAdapter
 import com.talberel.intelligentsearchcomponent.R
-import image.FaceLevelMapper
+import app.face.util.FaceLevelMapper
 import util.TextHighlightUtils
 
 /**
@@ -24,7 +25,7 @@ internal class FacePersonAdapter(
     context: Context,
     @param:ColorRes private val backgroundColor: Int? = null
 ) : BaseRecyclerAdapter(context) {
-    private val persons = ArrayList<FacePersonInfo>()
+    val persons = ArrayList<FacePersonInfo>()
     private val personCheckMap: MutableMap<String, Boolean> =
         HashMap<String, Boolean>()
     private var checkMode: Boolean = false
@@ -178,17 +179,17 @@ internal class FacePersonAdapter(
                 // Any other value is passed to Glide as it is.
                 Glide.with(mContext)
                     .load(if (appUsedFacePicture.startsWith("http")) FaceLevelMapper.getImageModel(appUsedFacePicture) else appUsedFacePicture)
-                    .g(r0.j_2.a)
-                    .i(R.drawable.icon_default_face)
-                    .V(R.drawable.icon_default_face)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(R.drawable.icon_default_face)
+                    .placeholder(R.drawable.icon_default_face)
                     .into(personViewHolder.coverView)
             } else {
                 // Glide still loads into the view when there is no address. This replaces any
                 // earlier request on this recycled view.
                 Glide.with(mContext)
                     .load("")
-                    .g(r0.j_2.a)
-                    .V(R.drawable.icon_default_face)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.icon_default_face)
                     .into(personViewHolder.coverView)
             }
 

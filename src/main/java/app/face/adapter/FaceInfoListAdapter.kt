@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.face.util.FaceAttributeMapper
 import app.face.util.FaceLevelMapper
-import app.permission.util.DrawableTransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.android.business.entity.facehouse.SnapFaceInfo
 import com.bumptech.glide.Glide
 import com.talberel.base.BaseRecyclerAdapter
@@ -27,14 +27,14 @@ import java.util.Locale
  */
 class FaceInfoListAdapter(context: Context, private val viewType: Int) :
     BaseRecyclerAdapter(context) {
-    private val snapFaceInfos: MutableList<SnapFaceInfo> = ArrayList()
+    val snapFaceInfos: MutableList<SnapFaceInfo> = ArrayList()
     private var listener: ItemClickListener? = null
     /**
      * This formatter is shared by all bindings. SimpleDateFormat instances are not safe to use
      * from several threads at once.
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-    private val options = DrawableTransitionFactory()
+    private val options = DrawableTransitionOptions()
     /**
      * This is the live backing list, not a copy. Changes made through it do not notify the
      * adapter.
@@ -109,11 +109,9 @@ class FaceInfoListAdapter(context: Context, private val viewType: Int) :
                     FaceLevelMapper.getImageUrl(
                         snapFaceInfo.getFaceImgUrl()
                     )
-                ).A0(
-                options
-            )
-                .V(R.drawable.icon_default_face)
-                .i(R.drawable.icon_default_face)
+                ).transition(options)
+                .placeholder(R.drawable.icon_default_face)
+                .error(R.drawable.icon_default_face)
                 .into(
                     holder.headImage
                 )
@@ -230,7 +228,7 @@ class FaceInfoListAdapter(context: Context, private val viewType: Int) :
         /**
          * The adapter always passes the clicked list element here.
          */
-        fun onItemClick(item: SnapFaceInfo?)
+        fun onItemClick(item: SnapFaceInfo)
     }
 
     /**

@@ -156,6 +156,22 @@ class VehicleArchiveViewModel : BaseViewModel() {
         }
     }
 
+    /** The screens' names for the queries above: a new search, the next page, a cleared list. */
+    fun searchVehicles(plateNo: String, ownerName: String) = refreshVehicles(plateNo, ownerName, "")
+
+    fun refresh(searchKey: String = keyWord) = refreshVehicles(keyWord = searchKey)
+
+    fun search(key: String) = refreshVehicles("", "", key)
+
+    fun loadMore(key: String = keyWord) = loadVehicles(keyWord = key)
+
+    fun clearData() {
+        mutableVehicles.value = emptyList()
+    }
+
+    /** The filter drawer chose brand and colour: close it, and the list queries again. */
+    fun applyFilter() = closeDrawer()
+
     private fun getLoadSystem(): DefaultLoadSystem<ArchivesVehicle> = loadSystemLazy.value
 
     // The first entry has an empty code and stands for the default selection.

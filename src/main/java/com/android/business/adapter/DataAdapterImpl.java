@@ -691,8 +691,8 @@ public class DataAdapterImpl implements DataAdapterInterface, RetailAdapterInter
     }
 
     @Override
-    public List<FacePersonInfo> queryFacePersonsByFeature(String repositoryId, String faceFileId, String personName, String imageUid, String gender, String featureId, String pageSize, String personId, String page) throws BusinessException {
-        return IntelligentAdapterImpl.getInstance().queryFacePersonsByFeature(repositoryId, faceFileId, personName, imageUid, gender, featureId, pageSize, personId, page);
+    public List<FacePersonInfo> queryFacePersonsByFeature(String repositoryId, String faceFileId, String personName, String imageUid, String gender, String featureId, String pageSize, String personId, String page, String language) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().queryFacePersonsByFeature(repositoryId, faceFileId, personName, imageUid, gender, featureId, pageSize, personId, page, language);
     }
 
     @Override

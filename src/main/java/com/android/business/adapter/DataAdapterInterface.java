@@ -99,7 +99,7 @@ public interface DataAdapterInterface {
     FacePersonInfo getFacePersonDetail(String repositoryId, String personUUID) throws BusinessException;
     List<FacePersonInfo.Field> getPersonFieldConfig() throws BusinessException;
     List<FacePersonInfo> queryFacePersonsByPicture(String repositoryId, String base64Image, String snapshotUrl, String startTime, String endTime, String language) throws BusinessException;
-    List<FacePersonInfo> queryFacePersonsByFeature(String repositoryId, String faceFileId, String personName, String imageUid, String gender, String featureId, String pageSize, String personId, String page) throws BusinessException;
+    List<FacePersonInfo> queryFacePersonsByFeature(String repositoryId, String faceFileId, String personName, String imageUid, String gender, String featureId, String pageSize, String personId, String page, String language) throws BusinessException;
     String getSnapFacePersonByPictureSession(RecordSearchInfo searchInfo) throws BusinessException;
     List<SnapFaceInfo> querySnapFacePersonsByPicture(RecordSearchInfo searchInfo) throws BusinessException;
     List<SnapFaceInfo> querySnapFacePersonsByFeature(RecordSearchInfo searchInfo) throws BusinessException;

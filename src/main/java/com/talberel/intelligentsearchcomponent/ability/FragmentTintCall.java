@@ -25,7 +25,7 @@ public class FragmentTintCall extends AroundClosure {
         Object tint = this.state[2];
         Object value = this.state[3];
         Object interceptedCall = this.state[4];
-        ValleNorComponentAbilityIndex.fragmentTintBody((Fragment)fragment, (String)text, (ColorStateList)tint, Conversions.d(value), (InterceptedCall)interceptedCall);
+        ValleNorComponentAbilityIndex.fragmentTintBody((Fragment)fragment, (String)text, (ColorStateList)tint, Conversions.intValue(value), (InterceptedCall)interceptedCall);
         return null;
     }
 }

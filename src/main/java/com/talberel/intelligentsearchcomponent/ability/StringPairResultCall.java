@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Slots 0 and 1 hold the two strings and slot 2 the intercepted call; the body result passes
- * through Conversions.a before being returned.
+ * through Conversions.booleanObject before being returned.
  */
 public class StringPairResultCall extends AroundClosure {
     public StringPairResultCall(Object[] state) {
@@ -19,6 +19,6 @@ public class StringPairResultCall extends AroundClosure {
         Object first = this.state[0];
         Object second = this.state[1];
         Object interceptedCall = this.state[2];
-        return Conversions.a(ValleNorComponentAbilityIndex.stringPairResultBody((String)first, (String)second, (InterceptedCall)interceptedCall));
+        return Conversions.booleanObject(ValleNorComponentAbilityIndex.stringPairResultBody((String)first, (String)second, (InterceptedCall)interceptedCall));
     }
 }

@@ -18,6 +18,6 @@ public class StringResultCall extends AroundClosure {
     public Object run(Object[] args) {
         Object text = this.state[0];
         Object interceptedCall = this.state[1];
-        return Conversions.a(ValleNorComponentAbilityIndex.stringResultBody((String)text, (InterceptedCall)interceptedCall));
+        return Conversions.booleanObject(ValleNorComponentAbilityIndex.stringResultBody((String)text, (InterceptedCall)interceptedCall));
     }
 }

@@ -178,8 +178,7 @@ public class IntelligentAdapterImpl {
     }
 
     public List<FacePersonInfo> queryFacePersonsByFeature(String repositoryId, String faceFileId, String personName, String imageUid,
-                                                          String gender, String featureId, String pageSize, String personId,
-                                                          String page) throws BusinessException {
+                                                          String gender, String featureId, String pageSize, String personId, String page, String language) throws BusinessException {
         Map<String, Object> body = new HashMap<>();
         body.put("repositoryId", repositoryId);
         body.put("faceFileId", faceFileId);
@@ -190,6 +189,7 @@ public class IntelligentAdapterImpl {
         body.put("pageSize", pageSize);
         body.put("personId", personId);
         body.put("page", page);
+        body.put("language", language);
         return list(post(FACE_PERSON_BY_FEATURE, body, listOf(FacePersonInfo.class)));
     }
 

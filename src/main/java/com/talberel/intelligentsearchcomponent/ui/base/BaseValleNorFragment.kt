@@ -8,14 +8,14 @@ import com.talberel.base.BaseFragment
 
 abstract class BaseValleNorFragment : BaseFragment() {
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     /**
      * With no parent given, the root's layout_ attributes from the XML are not applied during
      * inflation.
      */
     override fun initView(layoutInflater: LayoutInflater, container: ViewGroup?): View =
-        layoutInflater.inflate(layoutId, null, false)
+        layoutInflater.inflate(getLayoutId(), null, false)
 
     override fun initData() {
     }

@@ -12,12 +12,12 @@ import android.widget.TextView
 import com.android.business.common.CommonModuleProxy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import uriloader.GlideUrl
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.talberel.base.business.BusinessException
 import com.talberel.intelligentsearchcomponent.R
-import imageloader.TokenUrl
+import image.TokenUrl
 import app.permission.util.DensityUtils
 import java.io.File
 
@@ -81,12 +81,12 @@ class PictureTakeView @JvmOverloads constructor(
 
     override fun onClick(v: View) {
         if (v.id == R.id.tv_take_pic) {
-            mCallback.onPictureTake()
+            mCallback.takePicture()
         } else if (v.id == R.id.iv_photo_delete) {
             resetPicture()
-            mCallback.onPictureDelete()
+            mCallback.remove()
         } else if (v.id == R.id.iv_photo_retake) {
-            mCallback.onPictureTake()
+            mCallback.takePicture()
         }
     }
 
@@ -150,7 +150,7 @@ class PictureTakeView @JvmOverloads constructor(
             Glide.with(context).asBitmap()
                 .diskCacheStrategy(
                     DiskCacheStrategy
-                        .d
+                        .RESOURCE
                 )
                 .load(url)
                 .into(facePhotoView)
@@ -167,7 +167,7 @@ class PictureTakeView @JvmOverloads constructor(
      * 人脸拍摄回调
      */
     interface PictureTakeCallback {
-        fun onPictureTake()
-        fun onPictureDelete()
+        fun takePicture()
+        fun remove()
     }
 }

@@ -20,7 +20,7 @@ import com.talberel.base.common.DefaultViewModelFactory
 import com.talberel.base.common.lazyFast
 import com.talberel.intelligentsearchcomponent.R
 import com.talberel.ui.loading.LoadRefreshLayout
-import preview.PhotoPreviewDialog
+import photopreview.PhotoPreviewDialog
 import java.io.File
 
 abstract class ArchiveCaptureFragment<VM : CaptureListViewModel> : BaseLazyLoadFragment(), LoadRefreshLayout.RefreshListener {
@@ -105,7 +105,7 @@ abstract class ArchiveCaptureFragment<VM : CaptureListViewModel> : BaseLazyLoadF
 
         // A load outcome without captures ends loading too, and shows the same empty placeholder
         // when the list is still empty.
-        viewModel.loadResult.observe(this, Observer {
+        viewModel.loadError.observe(this, Observer {
             requireView().findViewById<LoadRefreshLayout>(R.id.refreshLayout).finishLoading()
             if (captureAdapter.hasNoItems) {
                 requireView().findViewById<RecyclerView>(R.id.rvData).run {
@@ -160,7 +160,7 @@ abstract class ArchiveCaptureFragment<VM : CaptureListViewModel> : BaseLazyLoadF
                 val item = captureAdapter.items.last()
                 viewModel.loadPersonCaptures(personId, item.id, item.time, isLoadMore)
             } else {
-                viewModel.loadPersonCaptures(personId, isLoadMore = isLoadMore)
+                viewModel.loadPersonCaptures(personId, loadMore = isLoadMore)
             }
         }
 

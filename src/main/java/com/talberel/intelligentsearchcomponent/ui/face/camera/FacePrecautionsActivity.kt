@@ -15,7 +15,7 @@ import app.permission.util.PermissionUtils
 
 import permission.PermissionRequest
 
-import constants.PermissionConstants
+import permissionconfig.PermissionConstants
 
 /**
  * Lets the user take a photo or pick one from the album. The chosen image's URI is returned to the

@@ -21,11 +21,11 @@ import com.talberel.photocrop.CropImageView;
 
 import asyncbuilder.AsyncBuilder;
 
-import listener.JCameraListener;
+import capture.JCameraListener;
 
 import cameracontrol.GroupBreadcrumbPopup;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 import util.LegendAdapter;
 import util.LegendItem;

@@ -16,9 +16,9 @@ import com.talberel.photocrop.CropImageView;
 
 import asyncbuilder.AsyncBuilder;
 
-import listener.JCameraListener;
+import capture.JCameraListener;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 import util.LegendAdapter;
 import util.LegendItem;

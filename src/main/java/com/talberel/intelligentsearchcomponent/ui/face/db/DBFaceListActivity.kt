@@ -9,7 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.face.FaceHouseModuleImpl
+import app.face.FacePersonManagerImpl
 import app.permission.util.KeyboardUtils
 import asyncbuilder.AsyncBuilder
 import com.android.business.common.ErrorCodeParser
@@ -18,7 +18,7 @@ import com.android.business.entity.facehouse.FaceRepositoryInfo
 import com.talberel.base.BaseActivity
 import com.talberel.base.BaseRecyclerAdapter
 import com.talberel.base.business.BusinessException
-import com.talberel.huadesign.refresh.LoadRefreshLayout
+import com.talberel.ui.loading.LoadRefreshLayout
 import com.talberel.intelligentsearchcomponent.R
 import com.talberel.intelligentsearchcomponent.ui.face.edit.FaceEditActivity
 import com.talberel.intelligentsearchcomponent.ui.widget.KeyboardLayout
@@ -26,7 +26,7 @@ import com.talberel.intelligentsearchcomponent.ui.widget.RemoveConfirmDialog
 import com.talberel.ui.loading.LoadingLayout
 import face.list.FacePersonAdapter
 import face.list.SelectedPersonStore
-import faceutils.FaceUtils
+import face.FaceUtils
 import valrovex.PopupController
 import valrovex.PopupFactory
 import valrovex.PopupItem
@@ -93,7 +93,7 @@ class DBFaceListActivity : BaseActivity(), LoadRefreshLayout.RefreshListener,
         baseUiProxy?.showProgressDialog()
         AsyncBuilder.task(object : AsyncBuilder.Task2<Boolean> {
             override fun call(): Boolean {
-                return FaceHouseModuleImpl.getInstance().deleteFacePersons("", adapter!!.getPersonIds(toDelete))
+                return FacePersonManagerImpl.getInstance().deleteFacePersons("", adapter!!.getPersonIds(toDelete))
             }
         }).execute(this@DBFaceListActivity, 2, object : AsyncBuilder.ResultListener<Boolean> {
             override fun onError(e: BusinessException) {
@@ -143,7 +143,7 @@ class DBFaceListActivity : BaseActivity(), LoadRefreshLayout.RefreshListener,
     private fun loadMore() {
         AsyncBuilder.task(object : AsyncBuilder.Task2<List<FacePersonInfo>> {
             override fun call(): List<FacePersonInfo> {
-                return FaceHouseModuleImpl.getInstance().queryRepositoryPersons(
+                return FacePersonManagerImpl.getInstance().queryRepositoryPersons(
                     repositoryInfo?.id,
                     searchKeyword,
                     ++pageNo,
@@ -227,7 +227,7 @@ class DBFaceListActivity : BaseActivity(), LoadRefreshLayout.RefreshListener,
         adapter?.setKeyword(keyword)
         AsyncBuilder.task(object : AsyncBuilder.Task2<List<FacePersonInfo>> {
             override fun call(): List<FacePersonInfo> {
-                return FaceHouseModuleImpl.getInstance()
+                return FacePersonManagerImpl.getInstance()
                     .queryRepositoryPersons(repositoryInfo?.id, keyword, pageNo, 20)
             }
         }).execute(this@DBFaceListActivity, 2, object : AsyncBuilder.ResultListener<List<FacePersonInfo>> {
@@ -334,7 +334,7 @@ class DBFaceListActivity : BaseActivity(), LoadRefreshLayout.RefreshListener,
         }
         img_remove.setOnClickListener {
             val dialog = RemoveConfirmDialog()
-            dialog.setCallback { confirm: Boolean ->
+            dialog.callback = { confirm: Boolean ->
                 if (confirm) {
                     deletePersons(adapter!!.checkedPersons)
                 }

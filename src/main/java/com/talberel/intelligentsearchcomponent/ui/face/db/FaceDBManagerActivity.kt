@@ -7,7 +7,7 @@ import com.android.business.entity.facehouse.FaceRepositoryInfo
 import com.talberel.base.BaseActivity
 import com.talberel.base.BaseRecyclerAdapter
 import com.talberel.base.business.BusinessException
-import com.talberel.huadesign.refresh.LoadRefreshLayout
+import com.talberel.ui.loading.LoadRefreshLayout
 import com.talberel.intelligentsearchcomponent.R
 import com.talberel.ui.loading.LoadingLayout
 import app.face.FacePersonManagerImpl
@@ -118,7 +118,7 @@ class FaceDBManagerActivity : BaseActivity(), BaseRecyclerAdapter.OnRecyclerItem
     override fun onRecyclerItemClick(position: Int, id: Int) {
         // Position indexes the adapter's current list; a null adapter or list passes null to
         // DBFaceListActivity.
-        DBFaceListActivity.start(this, adapter?.getRepositories()?.get(position))
+        DBFaceListActivity.start(this, adapter?.allRepositories?.get(position))
     }
 
 }

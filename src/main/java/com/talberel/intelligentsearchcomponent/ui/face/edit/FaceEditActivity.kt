@@ -34,12 +34,12 @@ import java.util.Random
 
 import contract.FaceEditView
 import app.facesearch.FaceEditPresenter
-import facehouse.FaceHouseModuleImpl
+import app.face.FacePersonManagerImpl
 import face.list.SelectedPersonStore
 import permission.PermissionRequest
 import permissiontype.PermissionType
 import face.FaceUtils
-import preview.PhotoPreviewDialog
+import photopreview.PhotoPreviewDialog
 
 import helper.Base64Helpr
 import app.permission.util.BitmapUtils
@@ -85,7 +85,7 @@ class FaceEditActivity : BaseActivity(), FaceEditView {
             intent.putExtra("intent_key_go_person_info_type", type)
             // The person reaches the new screen through SelectedPersonStore, not through the
             // Intent. A null personInfo throws here, so every launch must pass a person.
-            SelectedPersonStore.person = SerializeUtil.deepCopy(personInfo!!)
+            SelectedPersonStore.setPerson(SerializeUtil.deepCopy(personInfo!!))
             intent.putExtra("face_editable", editable)
             return intent
         }
@@ -232,12 +232,12 @@ class FaceEditActivity : BaseActivity(), FaceEditView {
                 loadFieldConfig()
             }
             3 -> {
-                val personInfo = SelectedPersonStore.person!!
+                val personInfo = SelectedPersonStore.getPerson()!!
                 onPersonUpdated(personInfo)
                 presenter.loadCounties()
             }
             else -> {
-                val personInfo = SelectedPersonStore.person!!
+                val personInfo = SelectedPersonStore.getPerson()!!
                 presenter.loadPerson(personInfo.repositoryId, personInfo.personId)
                 presenter.loadCounties()
             }
@@ -430,7 +430,7 @@ class FaceEditActivity : BaseActivity(), FaceEditView {
                 .create(object : AsyncBuilder.Task2<List<Field>> {
                     @Throws(BusinessException::class)
                     override fun call(): List<Field> {
-                        val faceHouseModule = FaceHouseModuleImpl.getInstance()
+                        val faceHouseModule = FacePersonManagerImpl.getInstance()
                         return faceHouseModule.personFieldConfig
                     }
                 })
@@ -900,7 +900,7 @@ class FaceEditActivity : BaseActivity(), FaceEditView {
             // The org code is set even when the group lookup returns null; in that case only the
             // displayed name is skipped.
             val nodes = messageEvent.getObjectValue("KEY_Intelligent_Search_Tree") as List<String>
-            val groupInfo: GroupInfo? = FaceHouseModuleImpl.getInstance()
+            val groupInfo: GroupInfo? = FacePersonManagerImpl.getInstance()
                 .getPersonOrg(nodes[0])
             personInfo.orgCode = nodes[0]
             if (groupInfo != null) {

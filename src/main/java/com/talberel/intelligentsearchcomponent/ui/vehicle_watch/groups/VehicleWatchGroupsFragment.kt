@@ -74,7 +74,7 @@ class VehicleWatchGroupsFragment : BaseValleNorFragment(), LoadRefreshLayout.Ref
         title.setOnTitleClickListener { i-> if(i == 0) requireActivity().onBackPressed() }
         refreshLayout.setRefreshLayoutListener(this)
         emptyLayout.setOnLoadRetryListener(this)
-        groupViewModel.groups.observe(this) {
+        groupViewModel.groupsData.observe(this) {
             with(refreshLayout) {
                 // A footer loading state marks this emission as a refresh result. Load more is
                 // offered only when at least 20 groups came back, so 19 means no next page.
@@ -181,7 +181,7 @@ class VehicleWatchGroupsFragment : BaseValleNorFragment(), LoadRefreshLayout.Ref
         override fun onBindGeneralHolder(holder: BaseViewHolder?, position: Int) {
             (holder!! as VehicleGroupViewHolder).let {
                 val item = items[position]
-                it.indicator.setColor(viewModel.getColorHex(item.groupColor))
+                it.indicator.color = viewModel.getColorHex(item.groupColor)
                 it.tvName.text = item.groupName
                 it.carCountView.text = item.vehicleCount
                 it.channelCountView.text = item.channelCount

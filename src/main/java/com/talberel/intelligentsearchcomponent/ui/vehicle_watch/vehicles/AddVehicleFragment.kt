@@ -133,9 +133,9 @@ class AddVehicleFragment : BaseValleNorFragment(), LoadRefreshLayout.RefreshList
             itemAnimator = null
             vehicleAdapter = VehicleSearchAdapter(
                 requireContext(),
-                isMulti = true,
-                maxChoose = 1,
-                callback = { }
+                selectionMode = true,
+                displayMode = 1,
+                onItemClickListener = { }
             )
             vehicleAdapter.setOnSelectionChangedListener { count, _ ->
                 requireView().findViewById<HDButton>(R.id.btConfirm).isEnabled = count > 0
@@ -198,9 +198,9 @@ class AddVehicleFragment : BaseValleNorFragment(), LoadRefreshLayout.RefreshList
         requireView().findViewById<HDButton>(R.id.btConfirm).setOnClickListener {
             // Ignores taps with no selection; the selection is copied to a list when the request
             // is sent.
-            if (!vehicleAdapter.selectedItems.isNullOrEmpty()) {
+            if (!vehicleAdapter.getSelectedItems().isNullOrEmpty()) {
                 baseUiProxy.showProgressDialog()
-                vehicleViewModel.addVehicle(groupId, vehicleAdapter.selectedItems!!.toList())
+                vehicleViewModel.addVehicle(groupId, vehicleAdapter.getSelectedItems()!!.toList())
             }
         }
         // The layout's refresh state decides how an emission is read: while refreshing it is a
@@ -234,7 +234,7 @@ class AddVehicleFragment : BaseValleNorFragment(), LoadRefreshLayout.RefreshList
                 baseUiProxy.toast(R.string.intelligent_vehicle_add_failed)
             }
         })
-        vehicleViewModel.loadErrors.observe(this, Observer {
+        vehicleViewModel.loadError.observe(this, Observer {
             requireView().findViewById<LoadRefreshLayout>(R.id.refreshLayout).finishRefresh()
             requireView().findViewById<LoadRefreshLayout>(R.id.refreshLayout).finishLoadMore()
 

@@ -27,7 +27,7 @@ class PersonInfoFragment : BaseValleNorFragment() {
         super.initListener()
         // Observed with this fragment as the lifecycle owner. Only the first vehicle's person info
         // is shown, and an empty list leaves the rows as they were.
-        viewModel.getVehicles().observe(this, Observer {
+        viewModel.vehicles.observe(this, Observer {
             if (it.isEmpty()) {
                 return@Observer
             }

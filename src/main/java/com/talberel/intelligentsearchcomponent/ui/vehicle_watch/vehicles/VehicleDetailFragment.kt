@@ -93,10 +93,10 @@ class VehicleDetailFragment : BaseValleNorFragment(),CoroutineScope by MainScope
         })
 
         // The dialog shown in initData is dismissed on either a result or an error.
-        vehicleViewModel.getVehicles().observe(this, Observer {
+        vehicleViewModel.vehicles.observe(this, Observer {
             baseUiProxy.dismissProgressDialog()
         })
-        vehicleViewModel.getError().observe(this, Observer {
+        vehicleViewModel.loadError.observe(this, Observer {
             baseUiProxy.dismissProgressDialog()
             baseUiProxy.toast(R.string.error_tip_query_failed)
         })

@@ -35,7 +35,7 @@ class VehicleInfoFragment : BaseValleNorFragment() {
     override fun initListener() {
         super.initListener()
         // Tied to this page's lifecycle, so updates stop once it is destroyed.
-        vehicleViewModel.getVehicles().observe(this, Observer {
+        vehicleViewModel.vehicles.observe(this, Observer {
             infoAdapter.setData(it)
         })
     }

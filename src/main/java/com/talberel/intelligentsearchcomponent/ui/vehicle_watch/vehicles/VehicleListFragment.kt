@@ -121,7 +121,7 @@ class VehicleListFragment : BaseValleNorFragment(), View.OnClickListener, LoadRe
         tvSelectAll.setOnClickListener(this)
         ivRemove.setOnClickListener(this)
         btAdd.setOnClickListener(this)
-        vehicleViewModel.getVehicleList2()
+        vehicleViewModel.vehicleListLive
             .observe(this, Observer<List<VehicleInfo>> { datas: List<VehicleInfo> ->
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh()
@@ -140,7 +140,7 @@ class VehicleListFragment : BaseValleNorFragment(), View.OnClickListener, LoadRe
                 }
             })
 
-        vehicleViewModel.getResultLive()
+        vehicleViewModel.resultLive
             .observe(this, Observer<Pair<Boolean, Int?>> { result: Pair<Boolean, Int?> ->
                 baseUiProxy.dismissProgressDialog()
                 // On success the selection is cleared, the list is reloaded and edit mode ends. On
@@ -180,14 +180,14 @@ class VehicleListFragment : BaseValleNorFragment(), View.OnClickListener, LoadRe
 
         // Any change to the filter closes the drawer and reloads. The icon's selected state shows
         // whether a filter is active.
-        vehicleViewModel.getFilterActiveLiveData()
+        vehicleViewModel.filterActiveLive
             .observe(this, Observer<Boolean> { valid ->
                 //选择器关闭
                 ivFilter.isSelected = valid
                 drawerLayout.closeDrawer(GravityCompat.END)
                 refreshLayout.autoRefresh()
             })
-        sharedViewModel.getUpdates().observe(this, Observer {
+        sharedViewModel.updates.observe(this, Observer {
             refreshLayout.autoRefresh()
         })
     }
@@ -227,7 +227,7 @@ class VehicleListFragment : BaseValleNorFragment(), View.OnClickListener, LoadRe
             }
             ivRemove -> {
                 val dialog = RemoveConfirmDialog()
-                dialog.setCallback { isRemove: Boolean ->
+                dialog.callback = { isRemove: Boolean ->
                     if (isRemove && vehicleAdapter.getSelectedItems() != null) {
                         baseUiProxy.showProgressDialog()
                         val items = vehicleAdapter.getSelectedItems()!!
@@ -302,10 +302,10 @@ class VehicleListFragment : BaseValleNorFragment(), View.OnClickListener, LoadRe
         rvData.setItemAnimator(null)
         vehicleAdapter = VehicleSearchAdapter(
             requireContext(),
-            itemOptionCallback = itemActionCallback,
-            itemClickCallback = {
+            onItemLongClickListener = itemActionCallback,
+            onItemClickListener = {
                 startFragment(
-                    VehicleDetailFragment.newInstance(
+                    VehicleDetailFragment.create(
                         it,
                         groupId
                     )

@@ -16,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import search.FusionSearch
+import app.search.FusionSearch
 import app.search.SearchElement
 import viewmodel.PersonSearchViewModel
 

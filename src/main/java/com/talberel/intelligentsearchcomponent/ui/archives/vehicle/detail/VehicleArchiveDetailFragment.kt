@@ -74,23 +74,23 @@ class VehicleArchiveDetailFragment : BaseValleNorFragment() {
                 requireView().findViewById<TextView>(R.id.tvPersonName).text = it.ownerName
                 val personList = listOf<TwoColumnsLayout.FeatureItem>(
                     TwoColumnsLayout.FeatureItem(
-                        label = getString(R.string.common_id_card),
+                        name = getString(R.string.common_id_card),
                         value = it.ownerIdentity
                     ),
                     TwoColumnsLayout.FeatureItem(
-                        label = getString(R.string.common_phone_number),
+                        name = getString(R.string.common_phone_number),
                         value = it.ownerTel
                     ),
                     TwoColumnsLayout.FeatureItem(
-                        label = getString(R.string.common_email),
+                        name = getString(R.string.common_email),
                         value = it.ownerEmail
                     ),
                     TwoColumnsLayout.FeatureItem(
-                        label = getString(R.string.intelligent_archives_person_group),
+                        name = getString(R.string.intelligent_archives_person_group),
                         value = it.ownerGroup
                     ),
                     TwoColumnsLayout.FeatureItem(
-                        label = getString(R.string.intelligent_address),
+                        name = getString(R.string.intelligent_address),
                         value = it.ownerAddress
                     )
                 )
@@ -102,19 +102,19 @@ class VehicleArchiveDetailFragment : BaseValleNorFragment() {
             // the filter sheet.
             val vehicleList = listOf(
                 TwoColumnsLayout.FeatureItem(
-                    label = getString(R.string.intelligent_detail_car_plate),
+                    name = getString(R.string.intelligent_detail_car_plate),
                     value = it.plateNo
                 ),
                 TwoColumnsLayout.FeatureItem(
-                    label = getString(R.string.intelligent_car_color),
+                    name = getString(R.string.intelligent_car_color),
                     value = vehicleArchiveViewModel.colorNameByCode(it.vehicleColor)
                 ),
                 TwoColumnsLayout.FeatureItem(
-                    label = getString(R.string.intelligent_vehicle_brand),
+                    name = getString(R.string.intelligent_vehicle_brand),
                     value = vehicleArchiveViewModel.brandNameByCode(it.vehicleBrand)
                 ),
                 TwoColumnsLayout.FeatureItem(
-                    label = getString(R.string.common_remark),
+                    name = getString(R.string.common_remark),
                     value = it.remark
                 )
             )

@@ -9,8 +9,8 @@ import com.talberel.huadesign.button.HDButton
 import com.talberel.intelligentsearchcomponent.R
 import com.talberel.intelligentsearchcomponent.ui.base.BaseValleNorFragment
 import com.talberel.ui.widget.FilterLayout
-import filtermodel.FilterGroup
-import filtermodel.FilterItem
+import filter.FilterGroup
+import filter.FilterItem
 
 class VehicleArchiveFilterFragment : BaseValleNorFragment() {
 
@@ -32,7 +32,7 @@ class VehicleArchiveFilterFragment : BaseValleNorFragment() {
                 // showing the last confirmed choice. An index matching no item leaves nothing
                 // selected.
                 if (viewModel.brandIndex.value == index) {
-                    setIsSelected(true)
+                    isSelected = true
                 }
             }
             filterList.add(it)
@@ -41,7 +41,7 @@ class VehicleArchiveFilterFragment : BaseValleNorFragment() {
         for ((index, pair) in viewModel.colorList!!.withIndex()) {
             val it = FilterItem(label = pair.first, value = pair.second).apply {
                 if (viewModel.colorIndex.value == index) {
-                    setIsSelected(true)
+                    isSelected = true
                 }
             }
             filterColorList.add(it)
@@ -52,13 +52,13 @@ class VehicleArchiveFilterFragment : BaseValleNorFragment() {
             Pair(
                 FilterGroup(
                     id = 0,
-                    label = getString(R.string.intelligent_vehicle_brand)
+                    title = getString(R.string.intelligent_vehicle_brand)
                 ), filterList
             ),
             Pair(
                 FilterGroup(
                     id = 1,
-                    label = getString(R.string.intelligent_detail_car_color)
+                    title = getString(R.string.intelligent_detail_car_color)
                 ), filterColorList
             )
         )

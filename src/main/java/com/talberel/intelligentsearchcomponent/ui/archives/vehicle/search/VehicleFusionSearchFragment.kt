@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import search.FusionSearch
+import app.search.FusionSearch
 import app.search.SearchElement
 import adapter.VehicleResultAdapter
 import com.android.business.entity.archives.ArchivesVehicle
@@ -82,7 +82,7 @@ class VehicleFusionSearchFragment : BaseValleNorFragment(), FusionSearch, Corout
             BaseFragment.startFragment(parentFragment, VehicleArchiveDetailFragment.newInstance(it))
         }
         fusionLayout.setAdapter(vehicleResultAdapter)
-        fusionLayout.setOnMoreClick {
+        fusionLayout.onMoreClick = {
             openMoreResults(vehicleResultAdapter.keyword)
         }
     }

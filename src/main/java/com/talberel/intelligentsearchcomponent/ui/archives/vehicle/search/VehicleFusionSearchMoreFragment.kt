@@ -30,7 +30,7 @@ class VehicleFusionSearchMoreFragment : BaseValleNorFragment() {
          * Create this fragment only through this method: initData reads "key_search_key" with !!
          * and throws if it is absent.
          */
-        fun newInstance(searchKey: String) = VehicleFusionSearchMoreFragment().apply {
+        fun newInstance(searchKey: String?) = VehicleFusionSearchMoreFragment().apply {
             arguments = Bundle().apply {
                 putString("key_search_key", searchKey)
             }
@@ -44,8 +44,7 @@ class VehicleFusionSearchMoreFragment : BaseValleNorFragment() {
     private lateinit var vehicleResultAdapter: VehicleResultAdapter
     private lateinit var searchMoreLayout: FusionSearchMoreLayout
 
-    override val layoutId: Int
-        get() = R.layout.fragment_person_fusion_search_more
+    override fun getLayoutId(): Int = R.layout.fragment_person_fusion_search_more
 
     override fun initData() {
         super.initData()
@@ -77,7 +76,7 @@ class VehicleFusionSearchMoreFragment : BaseValleNorFragment() {
     override fun initListener() {
         super.initListener()
         viewModel.let { viewModel ->
-            viewModel.getVehicles().observe(this) {
+            viewModel.vehicles.observe(this) {
                 baseUiProxy.dismissProgressDialog()
                 // Paging stays on only while the delivered list holds at least 20 items. Fewer
                 // than 20 is taken as the last page.

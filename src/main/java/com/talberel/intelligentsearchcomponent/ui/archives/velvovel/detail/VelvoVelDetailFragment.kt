@@ -33,7 +33,7 @@ class VelvoVelDetailFragment : BaseValleNorFragment() {
      */
     private val dictViewModelLazy = lazyFast {
         ViewModelProvider(requireActivity(), DefaultViewModelFactory).get(
-            home.VelvoVelViewModel::class.java
+            VelvoVelViewModel::class.java
         )
     }
     private val velvoVelViewModel by velvoVelViewModelLazy
@@ -79,7 +79,7 @@ class VelvoVelDetailFragment : BaseValleNorFragment() {
 
             }
         })
-        title.title = getString(R.string.intelligent_case_lib)
+        title.setTitle(getString(R.string.intelligent_case_lib))
         velvoVelViewModel.caseDetail.observe(this, Observer {
             //构建Tab
             val titleList = ArrayList<Any>()

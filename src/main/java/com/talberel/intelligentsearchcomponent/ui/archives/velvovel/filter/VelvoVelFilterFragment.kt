@@ -1,8 +1,8 @@
 package com.talberel.intelligentsearchcomponent.ui.archives.velvovel.filter
 
 import androidx.lifecycle.ViewModelProvider
-import app.filter.FilterGroup
-import app.filter.FilterItem
+import filter.FilterGroup
+import filter.FilterItem
 import velvovel.VelvoVelViewModel
 import com.talberel.base.common.DefaultViewModelFactory
 import com.talberel.base.common.lazyFast
@@ -22,7 +22,7 @@ class VelvoVelFilterFragment : BaseValleNorFragment() {
      * with the other case-library fragments.
      */
     private val viewModelLazy = lazyFast {
-        ViewModelProvider(requireActivity(), DefaultViewModelFactory.INSTANCE).get(
+        ViewModelProvider(requireActivity(), DefaultViewModelFactory).get(
             VelvoVelViewModel::class.java
         )
     }
@@ -45,7 +45,7 @@ class VelvoVelFilterFragment : BaseValleNorFragment() {
             viewModel.caseTypeIndex.value?.takeIf {
                 index == it
             }?.let {
-                t.setChecked(true)
+                t.isSelected = true
             }
             typeList.add(t)
         }
@@ -56,7 +56,7 @@ class VelvoVelFilterFragment : BaseValleNorFragment() {
             viewModel.caseStateIndex.value?.takeIf {
                 index == it
             }?.let {
-                t.setChecked(true)
+                t.isSelected = true
             }
             stateList.add(t)
         }

@@ -36,7 +36,7 @@ class VelvoVelHomeFragment : BaseValleNorFragment() {
     private val stateDialogIndex = 1
 
     private val viewModelLazy = lazyFast {
-        ViewModelProvider(requireActivity(), DefaultViewModelFactory.INSTANCE).get(
+        ViewModelProvider(requireActivity(), DefaultViewModelFactory).get(
             VelvoVelViewModel::class.java
         )
     }

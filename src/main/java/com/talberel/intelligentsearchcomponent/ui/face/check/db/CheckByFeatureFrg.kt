@@ -25,12 +25,12 @@ import com.talberel.ui.dialog.BottomMutilSelectDialog
 import com.talberel.ui.dialog.BottomWheelDialog
 import com.talberel.ui.tree.nav.TreeNav
 
-import app.theme.TimeConverter
+import time.TimeUtils
 import app.facesearch.FeatureSearchPresenter
 import face.listener.FacePersonListener
-import face.search.FaceSearchState
+import bean.FaceSearchState
 import face.utils.AgeRangeCodes
-import face.utils.FaceUtils
+import face.FaceUtils
 import face.utils.PersonTypeItem
 
 import kotlinx.android.synthetic.main.fragment_face_db_search_by_feature.*
@@ -483,16 +483,16 @@ class CheckByFeatureFrg : BaseFragment(), FacePersonListener {
             // The time is stored as epoch seconds in a string: 1234567890123 ms becomes
             // "1234567890".
             searchInfo.beginTime =
-                (TimeConverter.toMillis(miv_feature_start_time.rightText) / 1000).toString()
+                (TimeUtils.parse(miv_feature_start_time.rightText) / 1000).toString()
             miv_feature_start_time.setOnClickListener {
                 HDTimePickerDialog.create(
                     getString(R.string.common_start_time),
-                    TimeConverter.toMillis(miv_feature_start_time.rightText)
+                    TimeUtils.parse(miv_feature_start_time.rightText)
                 ).setListener(object : TimeSelectCallback {
                     override fun onTimeSelected(time: String) {
                         // Converted the same way as the default so that both sources give the same
                         // unit.
-                        searchInfo.beginTime = (TimeConverter.toMillis(time) / 1000).toString()
+                        searchInfo.beginTime = (TimeUtils.parse(time) / 1000).toString()
                         miv_feature_start_time.setRightText(time)
                     }
                 }).show(childFragmentManager, null)
@@ -500,14 +500,14 @@ class CheckByFeatureFrg : BaseFragment(), FacePersonListener {
         } else {
             miv_feature_end_time.setRightText("$currentDate 23:59")
             searchInfo.endTime =
-                (TimeConverter.toMillis(miv_feature_end_time.rightText) / 1000).toString()
+                (TimeUtils.parse(miv_feature_end_time.rightText) / 1000).toString()
             miv_feature_end_time.setOnClickListener {
                 HDTimePickerDialog.create(
                     getString(R.string.common_end_time),
-                    TimeConverter.toMillis(miv_feature_end_time.rightText)
+                    TimeUtils.parse(miv_feature_end_time.rightText)
                 ).setListener(object : TimeSelectCallback {
                     override fun onTimeSelected(time: String) {
-                        searchInfo.endTime = (TimeConverter.toMillis(time) / 1000).toString()
+                        searchInfo.endTime = (TimeUtils.parse(time) / 1000).toString()
                         miv_feature_end_time.setRightText(time)
                     }
                 }).show(childFragmentManager, null)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import cache.GlideCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.android.business.common.PushMessageCode
 import com.android.business.device.ChannelModuleProxy
 import com.android.business.entity.DeviceInfo
@@ -32,14 +32,14 @@ import com.talberel.ui.dialog.BottomWheelDialog
 import com.talberel.ui.dialog.PermissionCheckDialog
 import com.talberel.ui.itemview.MultiItemView
 import com.talberel.ui.tree.nav.TreeNav
-import constant.PermissionConstants
+import permissionconfig.PermissionConstants
 import face.listener.FaceTaskListener
 import app.facesearch.PictureSearchPresenter
-import facestate.FaceSearchState
-import faceutils.FaceLevelMapper
+import bean.FaceSearchState
+import face.FaceUtils
 import org.json.JSONObject
 import permission.PermissionRequest
-import timeutils.AlarmHostViewModel
+import time.TimeUtils
 import app.permission.util.EncryptedPrefs
 import app.permission.util.PermissionUtils
 import java.text.SimpleDateFormat
@@ -99,7 +99,7 @@ class CheckByPicFrg : BaseFragment(), View.OnClickListener, FaceTaskListener {
             intent.putExtra("intent_key_face_db_info", faceDbInfo)
             startActivity(intent)
         } else {
-            FaceLevelMapper.getInstance().setFacePersonInfos(facePersonInfoList)
+            FaceUtils.getInstance().setFacePersonInfos(facePersonInfoList)
             val intent = Intent(activity, FaceSearchResultActivity::class.java)
             intent.putExtra("face_check_db_type", 1)
             // The image goes to the result screen through the static setter, not the intent. It is
@@ -119,7 +119,7 @@ class CheckByPicFrg : BaseFragment(), View.OnClickListener, FaceTaskListener {
             intent.putExtra("search_result_key", 8)
             startActivity(intent)
         } else {
-            FaceLevelMapper.getInstance().setSnapFaceInfos(snapFaceInfoList)
+            FaceUtils.getInstance().setSnapFaceInfos(snapFaceInfoList)
             val intent = Intent(activity, FaceSearchResultActivity::class.java)
             intent.putExtra("face_check_db_type", 4)
             // Same hand-off as the repository branch: the image leaves through the setter, then is
@@ -210,7 +210,7 @@ class CheckByPicFrg : BaseFragment(), View.OnClickListener, FaceTaskListener {
 
             // This only starts the session. The snapshot results arrive later via pushWatcher.
             requireView().findViewById<HDButton>(R.id.tv_start_search).setOnClickListener {
-                searchService.fetchPictureSession(searchInfo)
+                searchService.querySnapFaceSession(searchInfo)
             }
         } else {
             requireView().findViewById<MultiItemView>(R.id.miv_face_db).visibility = View.VISIBLE
@@ -280,25 +280,25 @@ class CheckByPicFrg : BaseFragment(), View.OnClickListener, FaceTaskListener {
         val time = simpleDateFormat.format(Date())
         if (bStart) {
             requireView()!!.findViewById<MultiItemView>(R.id.miv_face_start_time).setRightText("$time 00:00")
-            searchInfo.beginTime = "${AlarmHostViewModel.parseMillis(requireView()!!.findViewById<MultiItemView>(R.id.miv_face_start_time).rightText).div(1000)}"
+            searchInfo.beginTime = "${TimeUtils.parse(requireView()!!.findViewById<MultiItemView>(R.id.miv_face_start_time).rightText).div(1000)}"
         } else {
             requireView()!!.findViewById<MultiItemView>(R.id.miv_face_end_time).setRightText("$time 23:59")
-            searchInfo.endTime = "${AlarmHostViewModel.parseMillis(requireView()!!.findViewById<MultiItemView>(R.id.miv_face_end_time).rightText).div(1000)}"
+            searchInfo.endTime = "${TimeUtils.parse(requireView()!!.findViewById<MultiItemView>(R.id.miv_face_end_time).rightText).div(1000)}"
         }
         // The picker opens at the time currently shown, and a selection updates both the label and
         // the stored seconds.
         requireView()!!.findViewById<MultiItemView>(R.id.miv_face_start_time).setOnClickListener {
-            HDTimePickerDialog.create(getString(R.string.common_start_time), AlarmHostViewModel.parseMillis(requireView()!!.findViewById<MultiItemView>(R.id.miv_face_start_time).rightText)).setListener(object : TimeSelectCallback {
+            HDTimePickerDialog.create(getString(R.string.common_start_time), TimeUtils.parse(requireView()!!.findViewById<MultiItemView>(R.id.miv_face_start_time).rightText)).setListener(object : TimeSelectCallback {
                 override fun onTimeSelected(time: String) {
-                    searchInfo.beginTime = "${AlarmHostViewModel.parseMillis(time).div(1000)}"
+                    searchInfo.beginTime = "${TimeUtils.parse(time).div(1000)}"
                     requireView()!!.findViewById<MultiItemView>(R.id.miv_face_start_time).setRightText(time)
                 }
             }).show(childFragmentManager, null)
         }
         requireView()!!.findViewById<MultiItemView>(R.id.miv_face_end_time).setOnClickListener {
-            HDTimePickerDialog.create(getString(R.string.common_end_time), AlarmHostViewModel.parseMillis(requireView()!!.findViewById<MultiItemView>(R.id.miv_face_end_time).rightText)).setListener(object : TimeSelectCallback {
+            HDTimePickerDialog.create(getString(R.string.common_end_time), TimeUtils.parse(requireView()!!.findViewById<MultiItemView>(R.id.miv_face_end_time).rightText)).setListener(object : TimeSelectCallback {
                 override fun onTimeSelected(time: String) {
-                    searchInfo.endTime = "${AlarmHostViewModel.parseMillis(time).div(1000)}"
+                    searchInfo.endTime = "${TimeUtils.parse(time).div(1000)}"
                     requireView()!!.findViewById<MultiItemView>(R.id.miv_face_end_time).setRightText(time)
                 }
             }).show(childFragmentManager, null)
@@ -310,7 +310,7 @@ class CheckByPicFrg : BaseFragment(), View.OnClickListener, FaceTaskListener {
      */
     private fun showPicPreview(picUrl: String) {
         requireView()!!.findViewById<TextView>(R.id.tv_tack_pic).visibility = View.GONE
-        Glide.with(requireActivity()).j().load(picUrl).g(GlideCacheStrategy.DEFAULT).into(requireView().findViewById<ImageView>(R.id.iv_face_tip))
+        Glide.with(requireActivity()).asBitmap().load(picUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(requireView().findViewById<ImageView>(R.id.iv_face_tip))
     }
 
     override fun initListener() {

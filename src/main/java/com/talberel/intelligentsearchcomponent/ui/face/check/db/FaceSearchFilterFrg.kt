@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import attribute.AgeRangeType
-import attribute.FaceLevelMapper
+import app.face.util.FaceLevelMapper
 import attribute.PersonBeardType
 import attribute.PersonGenderType
 import attribute.PersonGlassesType
@@ -19,7 +19,7 @@ import com.talberel.ui.widget.FilterLayout
 import filter.FilterGroup
 import filter.FilterItem
 import org.greenrobot.eventbus.EventBus
-import params.FaceSearchFilterParams
+import filter.FaceSearchFilterParams
 
 /**
  * 人脸检索筛选条件

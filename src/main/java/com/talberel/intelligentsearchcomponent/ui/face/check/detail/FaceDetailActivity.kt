@@ -19,11 +19,11 @@ import com.talberel.intelligentsearchcomponent.ability.ValleNorComponentAbilityI
 import com.talberel.ui.title.CommonTitle
 import com.talberel.ui.widget.CornerImageView
 import com.talberel.ui.widget.RoundProgressBar
-import j2.AppLogger
-import p6.FaceAttributeMapper
-import p6.FaceLevelMapper
-import app.permission.util.DrawableTransitionFactory
-import u9.PhotoPreviewDialog
+import logging.AppLogger
+import app.face.util.FaceAttributeMapper
+import app.face.util.FaceLevelMapper
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import photopreview.PhotoPreviewDialog
 import asyncbuilder.AsyncBuilder
 import java.io.File
 import java.text.SimpleDateFormat
@@ -51,7 +51,7 @@ class FaceDetailActivity : BaseActivity(), View.OnClickListener {
     private var snapFaceInfo: SnapFaceInfo? = null
     private var dbType: Int? = 1
     private var picUrl: String? = null
-    private val requestOptions = DrawableTransitionFactory()
+    private val requestOptions = DrawableTransitionOptions()
 
     private fun loadNationality(nationalityId: String?) {
         baseUiProxy?.showProgressDialog()
@@ -117,18 +117,18 @@ class FaceDetailActivity : BaseActivity(), View.OnClickListener {
         if (!picUrl.isNullOrEmpty()) {
             Glide.with(mContext)
                 .load(picUrl)
-                .A0(requestOptions)
-                .V(R.drawable.icon_default_photo_bg)
-                .i(R.drawable.icon_default_photo_bg)
+                .transition(requestOptions)
+                .placeholder(R.drawable.icon_default_photo_bg)
+                .error(R.drawable.icon_default_photo_bg)
                 .into(findViewById<CornerImageView>(R.id.im_person_pic_snap))
             findViewById<CornerImageView>(R.id.im_person_pic_snap).setOnClickListener(this)
         }
         if (!personInfo?.appUsedFacePicture.isNullOrEmpty()) {
             Glide.with(mContext)
                 .load(FaceLevelMapper.buildImageUrl(personInfo?.appUsedFacePicture))
-                .A0(requestOptions)
-                .V(R.drawable.icon_default_photo_bg)
-                .i(R.drawable.icon_default_photo_bg)
+                .transition(requestOptions)
+                .placeholder(R.drawable.icon_default_photo_bg)
+                .error(R.drawable.icon_default_photo_bg)
                 .into(findViewById<CornerImageView>(R.id.im_person_pic_lib))
             findViewById<CornerImageView>(R.id.im_person_pic_lib).setOnClickListener(this)
         } else {
@@ -171,9 +171,9 @@ class FaceDetailActivity : BaseActivity(), View.OnClickListener {
         if (!snapFaceInfo?.getFaceImgUrl().isNullOrEmpty()) {
             Glide.with(mContext)
                 .load(FaceLevelMapper.buildImageUrl(snapFaceInfo?.getFaceImgUrl()))
-                .A0(requestOptions)
-                .V(R.drawable.icon_default_photo_bg)
-                .i(R.drawable.icon_default_photo_bg)
+                .transition(requestOptions)
+                .placeholder(R.drawable.icon_default_photo_bg)
+                .error(R.drawable.icon_default_photo_bg)
                 .into(findViewById<CornerImageView>(R.id.iv_face))
         }
         if (!snapFaceInfo?.getChannelName().isNullOrEmpty()) {
@@ -252,9 +252,9 @@ class FaceDetailActivity : BaseActivity(), View.OnClickListener {
         if (!snapFaceInfo?.getImgUrl().isNullOrEmpty()) {
             Glide.with(mContext)
                 .load(FaceLevelMapper.buildImageUrl(snapFaceInfo?.getImgUrl()))
-                .A0(requestOptions)
-                .V(R.drawable.icon_default_photo_bg)
-                .i(R.drawable.icon_default_photo_bg)
+                .transition(requestOptions)
+                .placeholder(R.drawable.icon_default_photo_bg)
+                .error(R.drawable.icon_default_photo_bg)
                 .into(findViewById<CornerImageView>(R.id.im_snap_link_pic))
         } else {
             findViewById<CornerImageView>(R.id.im_snap_link_pic).setImageResource(R.drawable.icon_default_photo_bg)
@@ -272,9 +272,9 @@ class FaceDetailActivity : BaseActivity(), View.OnClickListener {
         {
             Glide.with(mContext)
                 .load(picUrl)
-                .A0(requestOptions)
-                .V(R.drawable.icon_default_photo_bg)
-                .i(R.drawable.icon_default_photo_bg)
+                .transition(requestOptions)
+                .placeholder(R.drawable.icon_default_photo_bg)
+                .error(R.drawable.icon_default_photo_bg)
                 .into(findViewById<CornerImageView>(R.id.im_person_pic_snap))
             findViewById<CornerImageView>(R.id.im_person_pic_snap).setOnClickListener(this)
         }
@@ -283,9 +283,9 @@ class FaceDetailActivity : BaseActivity(), View.OnClickListener {
         if (!snapFaceInfo?.getFaceImgUrl().isNullOrEmpty()) {
             Glide.with(mContext)
                 .load(FaceLevelMapper.buildImageUrl(snapFaceInfo?.getFaceImgUrl()))
-                .A0(requestOptions)
-                .V(R.drawable.icon_default_photo_bg)
-                .i(R.drawable.icon_default_photo_bg)
+                .transition(requestOptions)
+                .placeholder(R.drawable.icon_default_photo_bg)
+                .error(R.drawable.icon_default_photo_bg)
                 .into(findViewById<CornerImageView>(R.id.im_person_pic_lib))
             findViewById<CornerImageView>(R.id.im_person_pic_lib).setOnClickListener(this)
         } else {
@@ -367,9 +367,9 @@ class FaceDetailActivity : BaseActivity(), View.OnClickListener {
                 if (!personInfo?.appUsedFacePicture.isNullOrEmpty()) {
                     Glide.with(mContext)
                         .load(FaceLevelMapper.buildImageUrl(personInfo?.appUsedFacePicture))
-                        .A0(requestOptions)
-                        .V(R.drawable.icon_default_photo_bg)
-                        .i(R.drawable.icon_default_photo_bg)
+                        .transition(requestOptions)
+                        .placeholder(R.drawable.icon_default_photo_bg)
+                        .error(R.drawable.icon_default_photo_bg)
                         .into(findViewById<CornerImageView>(R.id.iv_face))
                 }
 

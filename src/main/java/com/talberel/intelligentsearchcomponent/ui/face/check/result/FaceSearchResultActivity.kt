@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import filter.FaceSearchFilterParams
 import face.FaceUtils
-import facehouse.FaceHouseModuleImpl
+import app.face.FacePersonManagerImpl
 import app.face.adapter.FaceInfoListAdapter
 import app.permission.util.StatusBarUtil
 import app.permission.util.TimeFormatter
@@ -262,7 +262,7 @@ class FaceSearchResultActivity : BaseActivity(), LoadRefreshLayout.RefreshListen
                             this@apply.pageByTime = adapter.snapFaceInfos.first().beginTime
                     }
                 }
-                return FaceHouseModuleImpl.getInstance().querySnapFacePersonsByFeature(recordSearchInfo)
+                return FacePersonManagerImpl.getInstance().querySnapFacePersonsByFeature(recordSearchInfo)
             }
         }).execute(this, 2, object : AsyncBuilder.ResultListener<List<SnapFaceInfo>> {
             override fun onError(error: BusinessException) {
@@ -304,7 +304,7 @@ class FaceSearchResultActivity : BaseActivity(), LoadRefreshLayout.RefreshListen
                 // Writes the page into recordSearchInfo itself, so the launch criteria carry the
                 // last requested page.
                 recordSearchInfo?.page = page.toString()
-                return FaceHouseModuleImpl.getInstance().querySnapFacePersonsByPicture(recordSearchInfo)
+                return FacePersonManagerImpl.getInstance().querySnapFacePersonsByPicture(recordSearchInfo)
             }
         }).execute(this, 2, object : AsyncBuilder.ResultListener<List<SnapFaceInfo>> {
             override fun onError(error: BusinessException) {

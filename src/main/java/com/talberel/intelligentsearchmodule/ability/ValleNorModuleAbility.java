@@ -1,0 +1,33 @@
+package com.talberel.intelligentsearchmodule.ability;
+
+import android.content.Context;
+
+import com.velvara.ability.annotation.AbilityUnit;
+
+import vallenor.menu.FaceHouseLibMenuAbility;
+import vallenor.menu.FaceSearchMenuAbility;
+import vallenor.menu.PersonArchivesMenuAbility;
+import vallenor.menu.VehicleArchivesMenuAbility;
+import vallenor.menu.VehicleWatchMenuAbility;
+import vallenor.menu.VelvoVelMenuAbility;
+
+/**
+ * The intelligent search module: at start it registers its menu entries (face search, face
+ * repository, person and vehicle archives, vehicle watch list, case library), each shown when the
+ * user holds its menu right.
+ */
+@AbilityUnit(provider = "com.talberel.intelligentsearchmodule.ability.ValleNorModuleAbilityProvider")
+public class ValleNorModuleAbility {
+
+    public void initUnit(Context context, String moduleConfig) {
+        new FaceSearchMenuAbility().init(context, moduleConfig);
+        new FaceHouseLibMenuAbility().init(context, moduleConfig);
+        new PersonArchivesMenuAbility().init(context, moduleConfig);
+        new VehicleArchivesMenuAbility().init(context, moduleConfig);
+        new VehicleWatchMenuAbility().init(context, moduleConfig);
+        new VelvoVelMenuAbility().init(context, moduleConfig);
+    }
+
+    public void unInitUnit() {
+    }
+}

@@ -1,0 +1,47 @@
+// Stands in for the kotlin-android-extensions plugin (no longer available): the views of layout fragment_face_db_search_by_feature by id.
+package kotlinx.android.synthetic.main.fragment_face_db_search_by_feature
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.talberel.intelligentsearchcomponent.R
+
+val Activity.miv_feature_name: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_name)
+val Fragment.miv_feature_name: com.talberel.ui.itemview.MultiItemView get() = requireView().findViewById(R.id.miv_feature_name)
+val View.miv_feature_name: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_name)
+val Activity.miv_feature_id_num: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_id_num)
+val Fragment.miv_feature_id_num: com.talberel.ui.itemview.MultiItemView get() = requireView().findViewById(R.id.miv_feature_id_num)
+val View.miv_feature_id_num: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_id_num)
+val Activity.miv_feature_person_type: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_person_type)
+val Fragment.miv_feature_person_type: com.talberel.ui.itemview.MultiItemView get() = requireView().findViewById(R.id.miv_feature_person_type)
+val View.miv_feature_person_type: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_person_type)
+val Activity.miv_feature_face_db: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_face_db)
+val Fragment.miv_feature_face_db: com.talberel.ui.itemview.MultiItemView get() = requireView().findViewById(R.id.miv_feature_face_db)
+val View.miv_feature_face_db: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_face_db)
+val Activity.miv_feature_gender: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_gender)
+val Fragment.miv_feature_gender: com.talberel.ui.itemview.MultiItemView get() = requireView().findViewById(R.id.miv_feature_gender)
+val View.miv_feature_gender: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_gender)
+val Activity.miv_feature_channel: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_channel)
+val Fragment.miv_feature_channel: com.talberel.ui.itemview.MultiItemView get() = requireView().findViewById(R.id.miv_feature_channel)
+val View.miv_feature_channel: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_channel)
+val Activity.miv_feature_start_time: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_start_time)
+val Fragment.miv_feature_start_time: com.talberel.ui.itemview.MultiItemView get() = requireView().findViewById(R.id.miv_feature_start_time)
+val View.miv_feature_start_time: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_start_time)
+val Activity.miv_feature_end_time: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_end_time)
+val Fragment.miv_feature_end_time: com.talberel.ui.itemview.MultiItemView get() = requireView().findViewById(R.id.miv_feature_end_time)
+val View.miv_feature_end_time: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_end_time)
+val Activity.miv_feature_age: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_age)
+val Fragment.miv_feature_age: com.talberel.ui.itemview.MultiItemView get() = requireView().findViewById(R.id.miv_feature_age)
+val View.miv_feature_age: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_age)
+val Activity.miv_feature_mask: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_mask)
+val Fragment.miv_feature_mask: com.talberel.ui.itemview.MultiItemView get() = requireView().findViewById(R.id.miv_feature_mask)
+val View.miv_feature_mask: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_mask)
+val Activity.miv_feature_beard: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_beard)
+val Fragment.miv_feature_beard: com.talberel.ui.itemview.MultiItemView get() = requireView().findViewById(R.id.miv_feature_beard)
+val View.miv_feature_beard: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_beard)
+val Activity.miv_feature_glasses: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_glasses)
+val Fragment.miv_feature_glasses: com.talberel.ui.itemview.MultiItemView get() = requireView().findViewById(R.id.miv_feature_glasses)
+val View.miv_feature_glasses: com.talberel.ui.itemview.MultiItemView get() = findViewById(R.id.miv_feature_glasses)
+val Activity.tv_feature_start_search: com.talberel.huadesign.button.HDButton get() = findViewById(R.id.tv_feature_start_search)
+val Fragment.tv_feature_start_search: com.talberel.huadesign.button.HDButton get() = requireView().findViewById(R.id.tv_feature_start_search)
+val View.tv_feature_start_search: com.talberel.huadesign.button.HDButton get() = findViewById(R.id.tv_feature_start_search)
