@@ -3,7 +3,8 @@
  * JSON {code, desc, data}, 1000 = success) and for its push channel. Not the platform: a plain
  * store. Users come from the seed file; every other answer is data it was seeded with or was
  * given: a GET answers what is stored under the path (or "path?query"), a POST answers what is
- * stored under its path, or, when nothing is, stores the body there; a PUT stores the body.
+ * stored under its path, or, when nothing is, stores the body there; a PUT stores the body. A
+ * request about a user file (body data.fileName) uses the key "path#fileName".
  * Push messages for the logged-in sessions are posted to /stub/push and fetched by the app's long
  * poll. Start: new PlatformServer(port, seedJson).start(), or main(port, seedFile); it listens on
  * 127.0.0.1 only.
@@ -193,6 +194,11 @@ public class PlatformServer {
     }
 
     private void store(HttpExchange ex, String method, String path, String query, JsonElement body) throws IOException {
+        // A request naming a file (body data.fileName) is about that file: key "path#fileName".
+        if (body.isJsonObject() && body.getAsJsonObject().has("data") && body.getAsJsonObject().get("data").isJsonObject()
+                && body.getAsJsonObject().getAsJsonObject("data").has("fileName")) {
+            path = path + "#" + body.getAsJsonObject().getAsJsonObject("data").get("fileName").getAsString();
+        }
         JsonElement held = query != null && data.containsKey(path + "?" + query) ? data.get(path + "?" + query) : data.get(path);
         if ("GET".equals(method)) {
             if (held == null) {

@@ -1,6 +1,7 @@
 package com.android.business;
 
 import com.android.business.adapter.DataAdapterImpl;
+import com.android.business.entity.AlarmCommentConfig;
 import com.android.business.entity.AlarmDealwithType;
 import com.android.business.entity.AlarmMessageInfo;
 import com.android.business.entity.AlarmTypeGroupInfo;
@@ -19,6 +20,7 @@ import java.util.List;
 import platform.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +58,16 @@ public class AlarmAdapterTest {
         assertEquals("Gate NVR", alarms.get(1).getName());
     }
 
-    /** BIZ-12: the platform's "force comment" setting. */
+    /** BIZ-12: the platform's "force comment" setting and the user's comment templates. */
     @Test
-    public void handleCommentSettingIsRead() throws Exception {
+    public void handleCommentSettingAndTemplatesAreRead() throws Exception {
         assertTrue(adapter.getHandleCommentEnable());
+        AlarmCommentConfig template = adapter.getAlarmHandleCommentTemplate();
+        assertTrue(template.isForceHandleEnable());
+        assertFalse(template.isPreHandleEnable());
+        assertEquals("Checked on site", template.getConfirmAlarmComment());
+        assertEquals("False alarm", template.getFalseAlarmComment());
+        assertEquals("", template.getForwardAlarmComment());
     }
 
     /** BIZ-13: soft triggers of a source are listed and fired; a channel's volume is set and read back. */

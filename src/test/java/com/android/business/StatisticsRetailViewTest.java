@@ -72,4 +72,22 @@ public class StatisticsRetailViewTest {
         assertEquals("My view", privateViews.deviceList.get(0).getName());
         assertNull(privateViews.deviceList.get(0).channelList);
     }
+
+    /** BIZ-10 on platforms up to 8.0.3: the views come from the user's view.xml file. */
+    @Test
+    public void olderPlatformsReadTheViewFile() throws Exception {
+        PlatformTestSupport.stop(server);
+        com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/platform/seed.json")), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        com.google.gson.JsonObject data = seed.getAsJsonObject("data");
+        data.getAsJsonObject("/brms/api/v1.1/common/platform/info").addProperty("version", "V8.0.3");
+        data.getAsJsonObject("/brms/api/v1.1/license/info").addProperty("version", "V8.0.3");
+        server = new PlatformServer(0, seed.toString()).start();
+        PlatformTestSupport.loginAdmin(server);
+
+        CustomGroup root = DataAdapterImpl.getInstance().getUserData();
+        assertEquals("Lobby", root.groupList.get(0).getGroupName());
+        assertEquals("1000001$1$0$0", root.groupList.get(0).deviceList.get(0).channelList.get(0).getChnSncode());
+        assertEquals("Loose", root.deviceList.get(0).getName());
+    }
 }
