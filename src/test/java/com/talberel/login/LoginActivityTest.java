@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.android.business.user.UserModuleImpl;
 import com.mm.dss.login.DebugModeActivity;
 import com.mm.dss.login.R;
 import com.talberel.framecomponent.MainActivity;
@@ -50,7 +51,9 @@ public class LoginActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // The push channel of a login is closed first, so no reconnect outlives the test.
+        UserModuleImpl.getInstance().stopMQ();
         server.stop();
     }
 

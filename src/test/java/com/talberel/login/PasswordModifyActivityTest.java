@@ -76,6 +76,7 @@ public class PasswordModifyActivityTest {
             assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
             assertEquals(screen.getString(R.string.login_modify_success), ShadowToast.getTextOfLatestToast());
         } finally {
+            UserModuleImpl.getInstance().stopMQ();
             server.stop();
         }
     }

@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.business.common.CommonModuleProxy;
+import com.android.business.user.UserModuleImpl;
 import com.mm.dss.login.GuideActivity;
 import com.mm.dss.login.R;
 import com.talberel.agreement.AgreementDialog;
@@ -53,7 +54,9 @@ public class SplashActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // The push channel of a login is closed first, so no reconnect outlives the test.
+        UserModuleImpl.getInstance().stopMQ();
         server.stop();
     }
 
