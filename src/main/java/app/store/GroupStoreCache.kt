@@ -22,7 +22,8 @@ object GroupStoreCache{
      */
     private fun applyStoreAddress(pos: CustomGroup, address: String) {
         pos.setExtandAttributeValue ("key_store_address", address)
-        pos.dataList.forEach {
+        // The organisation tree fills groupList and deviceList; dataList is read when it is set.
+        (pos.dataList ?: pos.groupList.orEmpty() + pos.deviceList.orEmpty()).forEach {
             if (it is CustomDevice) {
                 it.setExtandAttributeValue ("key_store_address", address)
             } else if (it is CustomGroup) {

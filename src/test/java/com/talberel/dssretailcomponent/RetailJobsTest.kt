@@ -1,0 +1,209 @@
+package com.talberel.dssretailcomponent
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import app.permission.util.AppContext
+import com.android.business.PlatformTestSupport
+import com.android.business.user.UserModuleImpl
+import com.braranix.entity.NotifyAction
+import com.google.android.material.tabs.TabLayout
+import com.talberel.dssretailcomponent.ui.RetailFrameFragment
+import com.talberel.dssretailcomponent.ui.analysis.RetailAnalysisFragment
+import com.talberel.dssretailcomponent.ui.store.RetailStoreFragment
+import com.talberel.dssretailcomponent.ui.store.RetailStorePersonnelFragment
+import com.velvara.dhchartsmodule.view.EchartView
+import com.talberel.dssretailcomponent.ui.home.RetailHomeDetailFragment
+import com.talberel.dssretailcomponent.ui.widgets.LegendView
+import com.velvara.dhchartsmodule.CustomLineChart
+import com.talberel.dssretailcomponent.ui.home.RetailHomeFragment
+import com.velvara.ability.AbilityRouter
+import menu.nav.MenuNavFacade
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import platform.PlatformServer
+import scene.manager.SceneManager
+import java.time.Duration
+
+/** The retail scene from the start: log in, modules start, the scene opens on the home dashboard. */
+@RunWith(RobolectricTestRunner::class)
+class RetailJobsTest {
+    private lateinit var app: Application
+    private lateinit var server: PlatformServer
+
+    @Before
+    fun logIn() {
+        app = RuntimeEnvironment.getApplication()
+        AppContext.context = null
+        AppContext.init(app)
+        AbilityRouter.init(app)
+        AbilityRouter.initAbilityUnit()
+        server = PlatformTestSupport.startServer()
+        PlatformTestSupport.pointAppAt(server)
+        UserModuleImpl.getInstance().login("admin", "admin123")
+        MenuNavFacade.dispatchNotify(NotifyAction.ACTION_LOADED_BASELINE_MENU)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    private fun <T> waitFor(what: () -> T?): T {
+        val end = System.currentTimeMillis() + 8000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            what()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("not shown in time")
+    }
+
+    /** Opens the retail scene the way the main frame does when "dss_retail" is picked. */
+    private fun openScene(): Fragment {
+        val frame = SceneManager.findScene("dss_retail")!!.createComponent()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, frame).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return frame
+    }
+
+    private fun home(frame: Fragment): RetailHomeFragment =
+        frame.childFragmentManager.fragments.filterIsInstance<RetailHomeFragment>().single()
+
+    private fun all(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it)) } else emptyList()
+
+    private fun texts(root: View): List<String> {
+        if (root is TextView) return listOf(root.text.toString())
+        if (root !is ViewGroup || root.visibility != View.VISIBLE) return emptyList()
+        return (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    }
+
+    @Test
+    fun startUpRegistersTheRetailMenuAndScene() {
+        assertTrue(MenuNavFacade.getMenus().any { it.menuId == "Retail" })
+        assertTrue(SceneManager.findScene("dss_retail")!!.createComponent() is RetailFrameFragment)
+    }
+
+    @Test
+    fun sceneShowsHomeStoreAndAnalysisTabs() {
+        val frame = openScene()
+        val tabs = all(frame.requireView()).filterIsInstance<TabLayout>().single()
+        assertEquals(3, tabs.tabCount)
+        assertEquals(3, frame.requireView().findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
+        assertTrue(texts(tabs).containsAll(listOf("Home", "Store", "Analysis")))
+    }
+
+    @Test
+    fun homeOpensOnTheWeeklyDashboard() {
+        val home = home(openScene())
+        val pager = home.requireView().findViewById<ViewPager>(R.id.view_pager)
+        assertEquals(2, pager.adapter!!.count)
+        assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun dashboardCountsAreasStoresAndVisitors() {
+        val home = home(openScene())
+        val counts = waitFor {
+            val all = texts(home.requireView())
+            all.takeIf { it.contains("3") && it.contains("2") && it.contains("200") }
+        }
+        assertTrue(counts.containsAll(listOf("Areas", "Stores", "Visitors")))
+    }
+
+    @Test
+    fun topVisitedStoresAreRankedWithTheirVisits() {
+        val home = home(openScene())
+        val all = waitFor { texts(home.requireView()).takeIf { it.contains("Shop One") } }
+        assertTrue(all.indexOf("Shop One") < all.indexOf("Shop Two"))
+        assertTrue(all.contains("120"))
+    }
+
+    @Test
+    fun demographicsShowTheGenderShares() {
+        val home = home(openScene())
+        val all = waitFor { texts(home.requireView()).takeIf { it.contains("75%") } }
+        assertTrue(all.contains("25%"))
+    }
+
+    @Test
+    fun customerFlowTrendIsDrawnPerDay() {
+        val home = home(openScene())
+        val weekly = home.childFragmentManager.fragments.filterIsInstance<RetailHomeDetailFragment>()[1]
+        val chart = waitFor {
+            all(weekly.requireView()).filterIsInstance<CustomLineChart>().firstOrNull { it.data != null }
+        }
+        // one line, one point per day of the server's answer
+        assertEquals(1, chart.data.dataSetCount)
+        assertEquals(3, chart.data.getDataSetByIndex(0).entryCount)
+    }
+
+    @Test
+    fun businessPressurePieHasALegendPerLevel() {
+        val home = home(openScene())
+        val legend = waitFor {
+            all(home.requireView()).filterIsInstance<LegendView>().firstOrNull { it.visibility == View.VISIBLE && (it.adapter?.itemCount ?: 0) > 0 }
+        }
+        assertEquals(2, legend.adapter!!.itemCount)
+    }
+    @Test
+    fun storePageShowsTheFirstStoreWithLiveCountsAndPressure() {
+        val frame = openScene()
+        frame.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        val store = frame.childFragmentManager.fragments.filterIsInstance<RetailStoreFragment>().single()
+        // Shop Two is the first store of the organisation tree's root; 7 people are in it now, the
+        // queue chart's first series sums to 3 + 4, and its pressure level is high
+        waitFor { texts(store.requireView()).takeIf { it.containsAll(listOf("Shop Two", "7", "High")) } }
+    }
+
+    @Test
+    fun storePersonnelListsTheClerksOfTheStore() {
+        val frame = openScene()
+        frame.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        val store = frame.childFragmentManager.fragments.filterIsInstance<RetailStoreFragment>().single()
+        waitFor { texts(store.requireView()).takeIf { it.contains("Shop Two") } }
+        store.requireView().findViewById<View>(R.id.iv_people).performClick()
+        val activity = frame.requireActivity()
+        val all = waitFor {
+            activity.supportFragmentManager.fragments.filterIsInstance<RetailStorePersonnelFragment>().firstOrNull()
+                ?.view?.let { texts(it) }?.takeIf { it.contains("Bob") }
+        }
+        assertTrue(all.contains("Shop Two(2)"))
+        assertTrue(all.contains("Ann"))
+    }
+
+    @Test
+    fun analysisPageOffersFlowQueueAndAreaHeat() {
+        val frame = openScene()
+        frame.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 2
+        val analysis = frame.childFragmentManager.fragments.filterIsInstance<RetailAnalysisFragment>().single()
+        val all = waitFor { texts(analysis.requireView()).takeIf { it.contains("Area heat") } }
+        assertTrue(all.containsAll(listOf("Flow", "Queue")))
+    }
+
+    @Test
+    fun dwellTimePieIsDrawnForTheStore() {
+        val frame = openScene()
+        frame.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        val store = frame.childFragmentManager.fragments.filterIsInstance<RetailStoreFragment>().single()
+        waitFor {
+            all(store.requireView()).filterIsInstance<EchartView>().firstOrNull { it.visibility == View.VISIBLE }
+        }
+    }
+
+}
