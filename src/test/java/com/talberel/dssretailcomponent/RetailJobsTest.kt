@@ -206,4 +206,22 @@ class RetailJobsTest {
         }
     }
 
+    @Test
+    fun storeHeatMapOffersEachFloor() {
+        val frame = openScene()
+        frame.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        val store = frame.childFragmentManager.fragments.filterIsInstance<RetailStoreFragment>().single()
+        waitFor { texts(store.requireView()).takeIf { it.containsAll(listOf("F1", "F2")) } }
+    }
+
+    @Test
+    fun areaHeatAnalysisListsTheAreasOfTheStore() {
+        val frame = openScene()
+        frame.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 2
+        val analysis = frame.childFragmentManager.fragments.filterIsInstance<RetailAnalysisFragment>().single()
+        analysis.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 2
+        val all = waitFor { texts(analysis.requireView()).takeIf { it.contains("Entrance") } }
+        assertTrue(all.contains("30"))
+    }
+
 }
