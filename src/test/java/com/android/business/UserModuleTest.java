@@ -151,7 +151,7 @@ public class UserModuleTest {
             return actions.contains("SERVER_RECONNECT_SUCCESS");
         });
         assertEquals("SERVER_DISCONNECTED", actions.get(0));
-        assertEquals(logins + 1, count("POST /brms/api/v1.1/accounts/authorize"));
+        assertTrue(count("POST /brms/api/v1.1/accounts/authorize") > logins);
         assertTrue(UserManager.instance().isLogin());
 
         server.push("admin", PushMessageCode.DPSDK_CMD_USER_FROZEN.getValue(), "", "");

@@ -387,13 +387,12 @@ public class DataAdapterImpl implements DataAdapterInterface, RetailAdapterInter
     }
 
     /**
-     * Sets the global state of a door area; 0 when the platform accepted it.
+     * Sets the global state of a door area; the platform's answer code (1000 when accepted).
      */
     public int controlGlobalAreaStatus(String areaId, String status) throws BusinessException {
         com.talberel.autonet.dataadapterexpress.bean.OBMSAreaGlobalStatusParam param = new com.talberel.autonet.dataadapterexpress.bean.OBMSAreaGlobalStatusParam();
         param.globalStatus = status;
-        ResponseHelper.execute(getiMobileApi().oBMSAreaGlobalStatus(String.format(ACS_AREA_GLOBAL_STATUS, areaId), param));
-        return 0;
+        return ResponseHelper.execute(getiMobileApi().oBMSAreaGlobalStatus(String.format(ACS_AREA_GLOBAL_STATUS, areaId), param)).code;
     }
 
     public boolean onDoorOpen(String doorChannelId, String status) throws BusinessException {
