@@ -25,12 +25,14 @@ import com.braranix.entity.MenuNavIconBean;
 import com.google.android.material.tabs.TabLayout;
 import com.talberel.huadesign.tab.HDBottomTabBarView;
 import com.talberel.login.ScreenDriver;
+import com.talberel.login.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
 import menu.nav.MenuNavFacade;
 import scene.manager.Scene;
@@ -86,7 +88,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void frozenUserOrExpiredLicenceAsksForANewLogin() {
+    public void frozenUserOrExpiredLicenceAsksForANewLogin() throws Exception {
         MainActivity main = openMain();
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("USER_FROZEN"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,6 +97,10 @@ public class MainActivityTest {
         assertEquals(ReLoginActivityDialog.class.getName(), next.getComponent().getClassName());
         ReLoginActivityDialog dialog = open(ReLoginActivityDialog.class, next);
         assertEquals(main.getString(R.string.main_logout_frozen_tip), ((TextView) dialog.findViewById(R.id.tx_exit_message)).getText().toString());
+        dialog.findViewById(R.id.tx_sure_to_exit).performClick();
+        Intent restart = ScreenDriver.waitForStart(dialog, 10_000);
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("LICENSE_EXPIRED"));
         shadowOf(Looper.getMainLooper()).idle();
