@@ -67,6 +67,8 @@ class MainPageTest {
 
     @After
     fun stop() {
+        // The push channel of the login is closed first, so no reconnect outlives the test.
+        UserModuleImpl.getInstance().stopMQ()
         server.stop()
     }
 

@@ -52,6 +52,8 @@ class AccountTest {
 
     @After
     fun stop() {
+        // The push channel of the login is closed first, so no reconnect outlives the test.
+        UserModuleImpl.getInstance().stopMQ()
         server.stop()
     }
 

@@ -71,6 +71,8 @@ class SettingsTest {
         }
         AbilityRouter.call(settingKey, "startSettingGestureActivity", host)
         assertEquals(SettingGestureActivity::class.java.name, nextStarted<AppCompatActivity>(host))
+        // The settings module keeps one "Mine" page for the main frame.
+        host.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
     }
 
     @Test
