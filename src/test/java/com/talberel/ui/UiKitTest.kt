@@ -177,6 +177,39 @@ class UiKitTest {
     }
 
     @Test
+    fun scrollingToTheEndLoadsMoreOncePerPage() {
+        val list = RecyclerView(activity).apply {
+            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
+            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                    object : RecyclerView.ViewHolder(View(parent.context).apply { minimumHeight = 100 }) {}
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+                override fun getItemCount() = 40
+            }
+        }
+        val refreshLayout = LoadRefreshLayout(activity)
+        refreshLayout.addView(list)
+        var pages = 0
+        refreshLayout.setRefreshLayoutListener(object : LoadRefreshLayout.RefreshListener {
+            override fun onRefresh() {}
+            override fun onLoadMore() { pages++ }
+        })
+        layOut(refreshLayout)
+        list.scrollBy(0, 10000)
+        list.scrollBy(0, 10)
+        assertEquals(1, pages)
+        refreshLayout.finishLoadMore()
+        list.scrollBy(0, -200)
+        list.scrollBy(0, 200)
+        assertEquals(2, pages)
+        refreshLayout.finishLoadMore()
+        refreshLayout.setLoadMoreEnable(false)
+        list.scrollBy(0, -200)
+        list.scrollBy(0, 200)
+        assertEquals(2, pages)
+    }
+
+    @Test
     fun timePickerReportsThePickedMoment() {
         val start = Calendar.getInstance().apply { set(2024, Calendar.MAY, 6, 7, 8, 30) }.timeInMillis
         var picked: String? = null
