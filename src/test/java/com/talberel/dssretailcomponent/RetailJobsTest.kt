@@ -20,6 +20,7 @@ import com.talberel.dssretailcomponent.ui.store.RetailStorePersonnelFragment
 import com.velvara.dhchartsmodule.view.EchartView
 import com.talberel.dssretailcomponent.ui.home.RetailHomeDetailFragment
 import com.talberel.dssretailcomponent.ui.widgets.LegendView
+import com.velvara.dhchartsmodule.CustomBarChart
 import com.velvara.dhchartsmodule.CustomLineChart
 import com.talberel.dssretailcomponent.ui.home.RetailHomeFragment
 import com.velvara.ability.AbilityRouter
@@ -222,6 +223,24 @@ class RetailJobsTest {
         analysis.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 2
         val all = waitFor { texts(analysis.requireView()).takeIf { it.contains("Entrance") } }
         assertTrue(all.contains("30"))
+    }
+
+    @Test
+    fun storeQueueChartHasABarPerQueue() {
+        val frame = openScene()
+        frame.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        val store = frame.childFragmentManager.fragments.filterIsInstance<RetailStoreFragment>().single()
+        val chart = waitFor { all(store.requireView()).filterIsInstance<CustomBarChart>().firstOrNull { it.data != null } }
+        assertEquals(2, chart.data.getDataSetByIndex(0).entryCount)
+    }
+
+    @Test
+    fun flowAnalysisDrawsTheStoresFlow() {
+        val frame = openScene()
+        frame.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 2
+        val analysis = frame.childFragmentManager.fragments.filterIsInstance<RetailAnalysisFragment>().single()
+        val chart = waitFor { all(analysis.requireView()).filterIsInstance<CustomLineChart>().firstOrNull { it.data != null } }
+        assertEquals(3, chart.data.getDataSetByIndex(0).entryCount)
     }
 
 }
