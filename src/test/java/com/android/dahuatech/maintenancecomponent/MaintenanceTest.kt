@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.business.PlatformTestSupport
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.android.talberel.maintenancecomponent.ui.device.MaintenanceCenterFragment
+import component.MainPageComponentManager
 import androidx.fragment.app.FragmentManager
 import com.android.dahuatech.maintenancecomponent.ui.MaintenanceHomeActivity
 import com.android.talberel.maintenancecomponent.ui.abnormal.AbnormalTrendChartFragment
@@ -146,5 +149,21 @@ class MaintenanceTest {
         dialog.requireView().findViewById<View>(R.id.tx_sure).performClick()
         assertEquals("Media server", root.text(R.id.tvServiceName))
         assertEquals("55.0%", root.text(R.id.tvCpuProgress))
+    }
+
+    @Test
+    fun homePageWidgetShowsOnlineEncodersAndAccessControllers() {
+        startServer("V8.3.0")
+        loginAndOpenOverview()
+        val widget = MainPageComponentManager.getInstance().getWidgets("widgets", RuntimeEnvironment.getApplication())
+            .first { it.moduleKey == "com.android.dahuatech.maintenancecomponent.ability.MaintenanceComponentAbility" }.fragment
+        assertTrue(widget is MaintenanceCenterFragment)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, widget).commitNow()
+        val root = widget.requireView()
+        waitUntil { root.findViewById<RoundProgressBar>(R.id.progressEncoder).max == 10 }
+        assertEquals(8, root.findViewById<RoundProgressBar>(R.id.progressEncoder).progress)
+        assertEquals(4, root.findViewById<RoundProgressBar>(R.id.progressAcs).max)
+        assertEquals(0, root.findViewById<RoundProgressBar>(R.id.progressVtss).max)
     }
 }
