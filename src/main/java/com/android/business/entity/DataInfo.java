@@ -3,7 +3,7 @@ package com.android.business.entity;
 /**
  * Base of every business entity: an id, a display name and free extra attributes set by the loaders.
  */
-public class DataInfo implements java.io.Serializable {
+public class DataInfo implements java.io.Serializable, Cloneable {
     private String uuid;
     private String name;
 
@@ -23,7 +23,7 @@ public class DataInfo implements java.io.Serializable {
         this.name = name;
     }
 
-    private final java.util.HashMap<String, Object> extandAttributes = new java.util.HashMap<>();
+    private java.util.HashMap<String, Object> extandAttributes = new java.util.HashMap<>();
 
     public Object getExtandAttributeValue(String key) {
         return extandAttributes.get(key);
@@ -47,5 +47,19 @@ public class DataInfo implements java.io.Serializable {
 
     public int getLevel() {
         return 0;
+    }
+
+    /**
+     * A copy with its own extra attributes.
+     */
+    @Override
+    public Object clone() {
+        try {
+            DataInfo copy = (DataInfo) super.clone();
+            copy.extandAttributes = new java.util.HashMap<>(extandAttributes);
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
