@@ -15,6 +15,7 @@ import com.braranix.entity.NotifyAction
 import com.google.android.material.tabs.TabLayout
 import com.talberel.dssretailcomponent.ui.RetailFrameFragment
 import com.talberel.dssretailcomponent.ui.analysis.RetailAnalysisFragment
+import com.talberel.dssretailcomponent.ui.analysis.queue.RetailAnalysisQueueTableFragment
 import com.talberel.dssretailcomponent.ui.store.RetailStoreFragment
 import com.talberel.dssretailcomponent.ui.store.RetailStorePersonnelFragment
 import com.velvara.dhchartsmodule.view.EchartView
@@ -241,6 +242,23 @@ class RetailJobsTest {
         val analysis = frame.childFragmentManager.fragments.filterIsInstance<RetailAnalysisFragment>().single()
         val chart = waitFor { all(analysis.requireView()).filterIsInstance<CustomLineChart>().firstOrNull { it.data != null } }
         assertEquals(3, chart.data.getDataSetByIndex(0).entryCount)
+    }
+
+    @Test
+    fun queueAnalysisOverviewOpensTheQueueTable() {
+        val frame = openScene()
+        frame.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 2
+        val analysis = frame.childFragmentManager.fragments.filterIsInstance<RetailAnalysisFragment>().single()
+        analysis.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        // the overview pie of the queues is drawn, and its "more" icon opens the table
+        waitFor { all(analysis.requireView()).filterIsInstance<EchartView>().firstOrNull { it.isShown } }
+        all(analysis.requireView()).first { it.id == R.id.iv_more && it.isShown }.performClick()
+        val activity = frame.requireActivity()
+        val rows = waitFor {
+            activity.supportFragmentManager.fragments.filterIsInstance<RetailAnalysisQueueTableFragment>().firstOrNull()
+                ?.view?.let { texts(it) }?.takeIf { it.contains("Cam 1") }
+        }
+        assertTrue(rows.containsAll(listOf("Checkout", "12", "40%", "30s")))
     }
 
 }
