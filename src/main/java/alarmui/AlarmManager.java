@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import imageload.TokenUrl;
+import image.TokenUrl;
 
 import app.permission.util.TimeFormatter;
 
-import uriloader.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Shared alarm-screen state: the loaded, filtered, visible and selected alarm lists, the current
@@ -266,7 +266,7 @@ public class AlarmManager {
      * With a non-empty REST token, returns a TokenUrl holding both the plain URL and the URL with
      * the token appended. A failed lookup or an empty token gives the plain URL only.
      */
-    public static g_2 buildUrlSource(String url) {
+    public static GlideUrl buildUrlSource(String url) {
         String restToken;
         try {
             restToken = CommonModuleProxy.getInstance().getEnvironmentInfo().getRestToken();
@@ -277,7 +277,7 @@ public class AlarmManager {
         if (!TextUtils.isEmpty(restToken)) {
             return new TokenUrl(url, url + "?token=" + restToken);
         }
-        return new g_2(url);
+        return new GlideUrl(url);
     }
 
     public static boolean isProcessed(AlarmDealwithType alarmDealwithType) {

@@ -116,8 +116,8 @@ class ChannelAdapter(
     return channels.size
   }
 
-  override fun onViewDetachedFromWindow(holder: ChannelViewHolder) {
-    super.onViewDetachedFromWindow(holder)
+  override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+    super.onDetachedFromRecyclerView(recyclerView)
     cancel()
   }
 

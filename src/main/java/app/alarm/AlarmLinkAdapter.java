@@ -10,10 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.business.entity.RecordInfo;
 import com.bumptech.glide.Glide;
-import com.talberel.alarm.R$drawable;
-import com.talberel.alarm.R$id;
-import com.talberel.alarm.R$layout;
-import com.talberel.alarm.R$string;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.talberel.alarm.R;
 import com.talberel.base.BaseRecyclerAdapter;
 import com.talberel.ui.widget.CornerImageView;
 
@@ -55,13 +53,13 @@ public class AlarmLinkAdapter extends BaseRecyclerAdapter {
         // Types come from getItemViewType: 6 is a picture, 5 is a record, and anything else is the
         // placeholder.
         if (viewType == 6){
-            View view = mInflater.inflate(R$layout.item_alarm_link_picture, parent,false);
+            View view = mInflater.inflate(R.layout.item_alarm_link_picture, parent,false);
             return new PictureHolder(view);
         }else if (viewType == 5){
-            View view = mInflater.inflate(R$layout.item_alarm_link_record, parent,false);
+            View view = mInflater.inflate(R.layout.item_alarm_link_record, parent,false);
             return new RecordHolder(view);
         }
-        View view = mInflater.inflate(R$layout.item_empty_layout, parent,false);
+        View view = mInflater.inflate(R.layout.item_empty_layout, parent,false);
         return new EmptyHolder(view);
     }
 
@@ -89,10 +87,10 @@ public class AlarmLinkAdapter extends BaseRecyclerAdapter {
             // The raw picture string goes through AlarmManager.buildUrlSource before Glide loads
             // it.
             String url = items.get(position).picture;
-            Glide.with(mContext).load(AlarmManager.buildUrlSource(url)).g(r0.j_2.a).W(mContext.getDrawable(R$drawable.icon_default_photo_bg)).j(mContext.getDrawable(R$drawable.icon_default_photo_bg)).c().into(pictureHolder.picture);
+            Glide.with(mContext).load(AlarmManager.buildUrlSource(url)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(mContext.getDrawable(R.drawable.icon_default_photo_bg)).error(mContext.getDrawable(R.drawable.icon_default_photo_bg)).centerCrop().into(pictureHolder.picture);
         } else {
             EmptyHolder emptyHolder = (EmptyHolder) holder;
-            emptyHolder.emptyTitle.setText(R$string.alarm_link_media_empty);
+            emptyHolder.emptyTitle.setText(R.string.alarm_link_media_empty);
             // The placeholder is bound only when items is empty, so this call always shows it.
             emptyHolder.setEmptyVisible(items.size() == 0);
         }
@@ -143,8 +141,8 @@ public class AlarmLinkAdapter extends BaseRecyclerAdapter {
 
         public RecordHolder(View itemView) {
             super(itemView);
-            playIcon = itemView.findViewById(R$id.img_link_record_play);
-            lengthText = itemView.findViewById(R$id.tx_alarm_record_length);
+            playIcon = itemView.findViewById(R.id.img_link_record_play);
+            lengthText = itemView.findViewById(R.id.tx_alarm_record_length);
         }
     }
 
@@ -153,7 +151,7 @@ public class AlarmLinkAdapter extends BaseRecyclerAdapter {
 
         public PictureHolder(View itemView) {
             super(itemView);
-            picture = (CornerImageView) itemView.findViewById(R$id.img_link_picture);
+            picture = (CornerImageView) itemView.findViewById(R.id.img_link_picture);
         }
     }
 
@@ -164,7 +162,7 @@ public class AlarmLinkAdapter extends BaseRecyclerAdapter {
 
         public EmptyHolder(View itemView) {
             super(itemView);
-            emptyTitle = itemView.findViewById(R$id.tx_empty_title);
+            emptyTitle = itemView.findViewById(R.id.tx_empty_title);
         }
 
         public void setEmptyVisible(boolean isVisible){

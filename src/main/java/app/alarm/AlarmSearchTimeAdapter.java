@@ -12,10 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import alarmui.CheckableItem;
 
-import com.talberel.alarm.R$color;
-import com.talberel.alarm.R$drawable;
-import com.talberel.alarm.R$id;
-import com.talberel.alarm.R$layout;
+import com.talberel.alarm.R;
 
 import java.util.List;
 
@@ -58,14 +55,14 @@ public class AlarmSearchTimeAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is never reused, which is why the
         // lint warning is suppressed.
-        View view = LayoutInflater.from(context).inflate(R$layout.item_alarm_search_time, parent, false);
-        TextView pick_time = view.findViewById(R$id.tx_time);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_alarm_search_time, parent, false);
+        TextView pick_time = view.findViewById(R.id.tx_time);
         pick_time.setText(items.get(position).getLabel());
         // Selected state, background and text colour all follow isChecked, so they change
         // together.
         pick_time.setSelected(items.get(position).isChecked());
-        pick_time.setBackgroundResource(items.get(position).isChecked() ? R$drawable.hd_check_box_bg_h : R$drawable.hd_check_box_bg_n);
-        pick_time.setTextColor(ContextCompat.getColor(context, items.get(position).isChecked() ? R$color.bg_color_ffffff :R$color.C_T1));
+        pick_time.setBackgroundResource(items.get(position).isChecked() ? R.drawable.hd_check_box_bg_h : R.drawable.hd_check_box_bg_n);
+        pick_time.setTextColor(ContextCompat.getColor(context, items.get(position).isChecked() ? R.color.bg_color_ffffff :R.color.C_T1));
         return view;
     }
 }

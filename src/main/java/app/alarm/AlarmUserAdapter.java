@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talberel.alarm.R$id;
-import com.talberel.alarm.R$layout;
+import com.talberel.alarm.R;
 import com.talberel.base.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -27,7 +26,7 @@ public class AlarmUserAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected BaseViewHolder onCreateGeneralHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(R$layout.item_alarm_user, parent, false);
+        View view = mInflater.inflate(R.layout.item_alarm_user, parent, false);
         return new UserHolder(view);
     }
 
@@ -59,7 +58,7 @@ public class AlarmUserAdapter extends BaseRecyclerAdapter {
 
         public UserHolder(View itemView) {
             super(itemView);
-            nameText = findViewById(R$id.tx_user);
+            nameText = findViewById(R.id.tx_user);
         }
     }
 }

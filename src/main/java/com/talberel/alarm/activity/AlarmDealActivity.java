@@ -165,7 +165,7 @@ public class AlarmDealActivity extends BaseActivity implements View.OnClickListe
         // handleUser unchanged.
         if (requestCode == 4 && data != null) {
             handleUser = data.getStringExtra("Key_Alarm_User");
-            userSelectView.setContentText(handleUser);
+            userSelectView.setContent(handleUser);
         }
     }
 

@@ -102,7 +102,7 @@ public class AlarmDetailActivity extends BaseActivity {
                     if (index >= messageList.size() - 2) {
                         scrollView.setScrollRightEnabled(false);
                     }
-                    if (index < AlarmManager.getInstance().getVisibleList().size() - 1) {
+                    if (index < messageList.size() - 1) {
                         AlarmManager.getInstance().setCurrentAlarm(messageList.get(index + 1));
                         initData();
                     }
@@ -119,7 +119,7 @@ public class AlarmDetailActivity extends BaseActivity {
                     // refused.
                     canRefresh = index > 0;
                 } else {
-                    canRefresh = index < AlarmManager.getInstance().getVisibleList().size() - 1;
+                    canRefresh = index < messageList.size() - 1;
                 }
                 return canRefresh;
             }
@@ -140,9 +140,9 @@ public class AlarmDetailActivity extends BaseActivity {
         lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
         lottieAnimationView.setSpeed(0.8f);
         GuideViewBuilder guideViewBuilder = GuideViewBuilder.create()
-                .setView(guideContentView);
-        GuideManager.with(this).setTag("alarm_detail_slide")
-                .addGuide(guideViewBuilder)
+                .customView(guideContentView);
+        GuideManager.with(null).id("alarm_detail_slide").anchor(container)
+                .add(guideViewBuilder)
                 .show();
 
         scrollThreshold = DensityUtils.dpToPx(this, 200);

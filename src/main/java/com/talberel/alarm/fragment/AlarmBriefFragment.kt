@@ -25,7 +25,6 @@ import com.talberel.alarm.activity.AlarmSearchBySourceActivity
 import com.talberel.base.BaseFragment
 import com.talberel.base.brocast.MessageEvent
 import com.talberel.base.business.BusinessException
-import common.Pair2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -95,7 +94,7 @@ class AlarmBriefFragment : BaseFragment(), CoroutineScope {
         intent ?: return
         when (intent.action) {
             "MESSAGE_ACTION_MSG_GROUP_NEW_MESSAGE" -> {
-                val alarmCode = intent.getStringExtra("Key_ALARM_CODE")
+                val alarmCode = intent.getStringExtra("msgId")
                 val groupId = intent.getStringExtra("msgGroupId")
                 val alarmInfo = try {
                     // A failed lookup is treated like no message, so the broadcast is ignored.
@@ -125,9 +124,9 @@ class AlarmBriefFragment : BaseFragment(), CoroutineScope {
         super.onMessageCallback(event)
         event ?: return
         if (event.containsKey("play_window_changed")) {
-            // A payload that is not a Pair2 gives a null id and hides the brief; a non-String
+            // A payload that is not a Pair gives a null id and hides the brief; a non-String
             // first element would throw here.
-            val pair: Pair2<*, *>? = event.getObjectValue("play_window_changed") as? Pair2<*, *>
+            val pair: Pair<*, *>? = event.getObjectValue("play_window_changed") as? Pair<*, *>
             setChannelId(pair?.first as String?)
         }
     }

@@ -41,7 +41,7 @@ import app.permission.util.TimeFormatter;
 
 import asyncbuilder.AsyncBuilder;
 
-import alarmgroup.AlarmTypeNameMapper;
+import alarmtype.AlarmTypeNameMapper;
 
 /**
  * Detail screen for the alarm held as current in AlarmManager; fills the header, level, time,
@@ -79,7 +79,7 @@ public class AlarmDetailFragment extends BaseAlarmDetailMediaFragment implements
      * Loads the dictionary used to turn a vehicle colour code into a display name, in the current
      * locale.
      */
-    private static List queryCarColorDictionary() throws Exception {
+    private static List<PltmDictionaryInfo> queryCarColorDictionary() throws Exception {
         return DataAdapterImpl.getInstance().queryDictionary(LocaleUtils.getCurrentLocale(), "2001");
     }
 
@@ -276,7 +276,7 @@ public class AlarmDetailFragment extends BaseAlarmDetailMediaFragment implements
                                 for (PltmDictionaryInfo pltmDictionaryInfo : result) {
                                     // Keys are dictionary codes; if two entries share a code, the
                                     // later name wins.
-                                    map.put(pltmDictionaryInfo.getCode(), pltmDictionaryInfo.getName());
+                                    map.put(Integer.valueOf(pltmDictionaryInfo.getCode()), pltmDictionaryInfo.getName());
                                 }
                                 AlarmManager.getInstance().setNameMap(map);
                                 carColorText.setText(AlarmManager.getInstance().getNameById(alarmMessageInfo.getVehicleSurveyAlarmInfo().carColor));

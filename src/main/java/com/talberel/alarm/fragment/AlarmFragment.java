@@ -82,7 +82,7 @@ import java.util.List;
 public class AlarmFragment extends BaseFragment
     implements BaseRecyclerAdapter.OnRecyclerItemClickListener, BaseRecyclerAdapter.OnRecyclerItemLongClickListener,
     LoadRefreshLayout.RefreshListener, View.OnClickListener,
-    LoadingLayout.RetryListener, AlarmSearchFragment.FilterListener {
+    LoadingLayout.RetryListener, AlarmSearchFragment.SearchCallback {
     private AlarmMessageInfo selectedMessage;
     /**
      * This same list instance is shared with the adapter and with AlarmManager (setVisibleList),
@@ -259,14 +259,14 @@ public class AlarmFragment extends BaseFragment
     }
 
     /**
-     * The default filter is timeIndex 3, handleStatus 0, and alarmType and alarmGroup both -1. Any
+     * The default filter is timeIndex 3, handleStatus 0, no alarmType and alarmGroup -1. Any
      * other value counts as a user filter (see onSaved).
      */
     private boolean isDefaultFilter() {
         AlarmCallback callback = AlarmManager.getInstance().getCallback();
         if (callback.timeIndex != 3) return false;
         if (callback.handleStatus != 0) return false;
-        if (callback.alarmType != -1) return false;
+        if (callback.alarmType != null) return false;
         if (callback.alarmGroup != -1) return false;
         return true;
     }
@@ -382,7 +382,7 @@ public class AlarmFragment extends BaseFragment
         loadFirstPage();
         initAlarmSound();
 
-        DHPushManager.getInstance().register("Alarm", context -> createPendingIntent(context));
+        DHPushManager.getInstance().registerIntentFactory("Alarm", context -> createPendingIntent(context));
     }
 
     @Override
@@ -533,7 +533,7 @@ public class AlarmFragment extends BaseFragment
             startActivity(new Intent(getActivity(), AlarmClaimActivity.class));
         } else if (v.getId() == R.id.tx_cancel_filer) {
             searchButton.setSelected(false);
-            searchFragment.resetFilter();
+            searchFragment.resetFilters();
             newTipBar.setVisibility(View.GONE);
             setWeekQueryRange();
             baseUiProxy.showProgressDialog();
@@ -662,7 +662,7 @@ public class AlarmFragment extends BaseFragment
                         // Each alarm is inserted at index 0, so the last id in the broadcast ends
                         // up on top.
                         pendingMessages.add(0, alarm);
-                        String typeName = AlarmTypeCache.getAlarmTypeName(getActivity(), alarm.getAlarmType());
+                        String typeName = AlarmTypeCache.getAlarmName(getActivity(), alarm.getAlarmType());
                         showNewAlarmNotification(typeName, alarm.getAlarmId(), String.valueOf(alarm.getTime()));
                     }
                 } else {
@@ -673,7 +673,7 @@ public class AlarmFragment extends BaseFragment
                         }
                         messages.add(0, alarm);
                         notifyListChanged();
-                        String typeName = AlarmTypeCache.getAlarmTypeName(getActivity(), alarm.getAlarmType());
+                        String typeName = AlarmTypeCache.getAlarmName(getActivity(), alarm.getAlarmType());
                         showNewAlarmNotification(typeName, alarm.getAlarmId(), String.valueOf(alarm.getTime()));
                     }
                     adapter.notifyDataSetChanged();
@@ -696,7 +696,7 @@ public class AlarmFragment extends BaseFragment
                     adapter.notifyItemInserted(0);
                     adapter.notifyItemRangeChanged(0, messages.size());
                 }
-                String typeName = AlarmTypeCache.getAlarmTypeName(getActivity(), alarmMessageInfo.getAlarmType());
+                String typeName = AlarmTypeCache.getAlarmName(getActivity(), alarmMessageInfo.getAlarmType());
                 showNewAlarmNotification(typeName, alarmMessageInfo.getAlarmId(), String.valueOf(alarmMessageInfo.getTime()));
             }
 
@@ -883,7 +883,7 @@ public class AlarmFragment extends BaseFragment
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getContext() != null && isVisibleToUser) {
-            setStatusBarColor(Color.TRANSPARENT, isNightMode);
+            setStatusBarColor(Color.TRANSPARENT, isNightMode());
         }
     }
 

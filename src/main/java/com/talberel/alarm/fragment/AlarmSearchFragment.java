@@ -47,7 +47,6 @@ import com.talberel.ui.itemview.MultiItemView;
 import com.talberel.ui.title.CommonTitle;
 import com.talberel.ui.tree.nav.TreeNav;
 
-import dateformat.DateFormatUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -139,7 +138,7 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
     private void setDefaultTimeRange() {
         // 518400000 ms is 6 days (6 x 86,400,000). The range is therefore today plus the six days
         // before it, which matches the last 7 days option.
-        String start = DateFormatUtil.format(TimeFormatter.getTimeMillis(Calendar.getInstance()) - 518400000L);
+        String start = TimeFormatter.format(TimeFormatter.getTimeMillis(Calendar.getInstance()) - 518400000L);
         String end = TimeFormatter.getNow();
         startTimeText.setText(start);
         endTimeText.setText(end);
@@ -158,7 +157,7 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
     private boolean closeSourcePanel() {
         // Tree navigation gets the first chance to consume back. It is obtained with the same type
         // and key as in showAlarmSourceSelector.
-        if (TreeNav.obtainWithType(this, getAlarmSourceType(), buildGroupKey()).handleBack()) {
+        if (TreeNav.obtainWithType(this, getAlarmSourceType(), buildGroupKey()).popup()) {
             return true;
         }
         // The access source page is removed with the reverse slide. Returning true keeps back from
@@ -365,7 +364,7 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
         } else {
             // Other groups use tree navigation, keyed by source type and by buildGroupKey.
             TreeNav.obtainWithType(this, getAlarmSourceType(), buildGroupKey())
-                    .setContainerId(R.id.container).show();
+                    .withContainerId(R.id.container).navigate();
         }
     }
 
@@ -414,10 +413,10 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
         if (isStart) {
             // The picker starts from the shown text. The text views hold the custom range that
             // queryAlarms2 and buildState read.
-            HDTimePickerDialog.newInstance(getString(R.string.common_start_time), DateFormatUtil.parse(startTimeText.getText().toString()))
+            HDTimePickerDialog.newInstance(getString(R.string.common_start_time), TimeFormatter.parse(startTimeText.getText().toString()))
                 .setListener(time -> onStartTimeSelected(time)).show(getChildFragmentManager(), null);
         } else {
-            HDTimePickerDialog.newInstance(getString(R.string.common_end_time), DateFormatUtil.parse(endTimeText.getText().toString()))
+            HDTimePickerDialog.newInstance(getString(R.string.common_end_time), TimeFormatter.parse(endTimeText.getText().toString()))
                 .setListener(time -> onEndTimeSelected(time)).show(getChildFragmentManager(), null);
         }
     }
@@ -960,7 +959,7 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
     /**
      * onSaved is called after the results and filters are stored, before this screen closes.
      */
-    interface SearchCallback {
+    public interface SearchCallback {
 
         void onSaved();
 

@@ -19,7 +19,7 @@ import com.android.business.entity.AlarmHandleInfo;
 import com.android.business.entity.AlarmMessageInfo;
 import com.android.business.message.MessageModuleImpl;
 import com.android.business.message.ability.MessageModuleAbilityIndex;
-import com.talberel.alarm.R$string;
+import com.talberel.alarm.R;
 import com.talberel.base.BaseFragment;
 import com.talberel.base.brocast.MessageEvent;
 import com.talberel.base.business.BusinessException;
@@ -78,7 +78,7 @@ public abstract class BaseAlarmDetailFragment extends BaseFragment {
         });
     }
 
-    private List queryAlarmProcedures() throws Exception {
+    private List<AlarmHandleInfo> queryAlarmProcedures() throws Exception {
         return MessageModuleImpl.getInstance().getAlarmProcedures(alarmMessageInfo.getAlarmId());
     }
 
@@ -98,7 +98,7 @@ public abstract class BaseAlarmDetailFragment extends BaseFragment {
             @Override
             public void onSuccess() {
                 baseUiProxy.dismissProgressDialog();
-                baseUiProxy.toast(R$string.common_operation_succeeded);
+                baseUiProxy.toast(R.string.common_operation_succeeded);
                 // Disabling the button stops the same dealCode from being submitted again. The
                 // status event then tells listeners to refresh this alarm.
                 ViewUtils.setEnabled(dealButton, false);
@@ -108,7 +108,7 @@ public abstract class BaseAlarmDetailFragment extends BaseFragment {
             @Override
             public void onError(BusinessException e) {
                 baseUiProxy.dismissProgressDialog();
-                baseUiProxy.toast(R$string.common_operation_failed);
+                baseUiProxy.toast(R.string.common_operation_failed);
             }
         });
     }
@@ -164,7 +164,7 @@ public abstract class BaseAlarmDetailFragment extends BaseFragment {
 
         if (!TextUtils.isEmpty(handleUser)) {
             handleUserView.setVisibility(View.VISIBLE);
-            handleUserView.setText(getString(R$string.alarm_handle_user) + handleUser);
+            handleUserView.setText(getString(R.string.alarm_handle_user) + handleUser);
         } else {
             handleUserView.setVisibility(View.GONE);
         }
@@ -177,7 +177,7 @@ public abstract class BaseAlarmDetailFragment extends BaseFragment {
                 message = message.substring(message.lastIndexOf("$") + 1);
             }
             if (message.lastIndexOf("$") == 0) {
-                message = getString(R$string.alarm_handle_dispatch);
+                message = getString(R.string.alarm_handle_dispatch);
             }
         }
 

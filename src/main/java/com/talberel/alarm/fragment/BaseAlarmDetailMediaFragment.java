@@ -24,9 +24,7 @@ import com.android.business.entity.RecordInfo;
 import com.android.business.message.MessageModuleImpl;
 import com.android.business.record.RecordModuleImpl;
 import com.android.business.user.UserModuleImpl;
-import com.talberel.alarm.R$anim;
-import com.talberel.alarm.R$string;
-import com.talberel.alarm.R$style;
+import com.talberel.alarm.R;
 import com.talberel.alarm.ability.AlarmComponentAbilityIndex;
 import com.talberel.alarm.widget.ViewPager2RecyclerView;
 import com.talberel.base.BaseRecyclerAdapter;
@@ -105,15 +103,15 @@ public abstract class BaseAlarmDetailMediaFragment extends BaseAlarmDetailFragme
         return MessageModuleImpl.getInstance().getAlarmDetail(alarmMessageInfo.getAlarmId(), String.valueOf(alarmMessageInfo.getTime()));
     }
 
-    private List queryAlarmRecords() throws Exception {
+    private List<RecordInfo> queryAlarmRecords() throws Exception {
         return RecordModuleImpl.getInstance().queryAlarmRecord(alarmMessageInfo.getAlarmId());
     }
 
-    private List queryLinkRecordChannels() throws Exception {
+    private List<AlarmMessageInfo.LinkVideoChannel> queryLinkRecordChannels() throws Exception {
         return MessageModuleImpl.getInstance().getAlarmLinkRecordChannels(alarmMessageInfo.getAlarmDBId());
     }
 
-    private List queryChannelRecords(AlarmMessageInfo.LinkVideoChannel channel) throws Exception {
+    private List<RecordInfo> queryChannelRecords(AlarmMessageInfo.LinkVideoChannel channel) throws Exception {
         // The window runs from preRecordTime before the alarm to recordTime after it. For example,
         // time 1000, pre 10 and record 30 give 990 to 1030, in the same units as getTime.
         long startTime = alarmMessageInfo.getTime() - channel.preRecordTime;
@@ -133,7 +131,7 @@ public abstract class BaseAlarmDetailMediaFragment extends BaseAlarmDetailFragme
      */
     private void showRecordAnimation(List<RecordInfo> records) {
         if (records.size() > 0) {
-            Animation animation = AnimationUtils.loadAnimation(getActivity(), R$anim.anim_bottom_up_translate);
+            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_bottom_up_translate);
             LayoutAnimationController lac = new LayoutAnimationController(animation);
             lac.setDelay(0);
             recordRecyclerView.setLayoutAnimation(lac);
@@ -278,14 +276,14 @@ public abstract class BaseAlarmDetailMediaFragment extends BaseAlarmDetailFragme
             return;
         }
         baseUiProxy.showProgressDialog();
-        List<AsyncBuilder.Task<List<RecordInfo>>> taskList = new ArrayList<>();
+        List<AsyncBuilder.Task2<List<RecordInfo>>> taskList = new ArrayList<>();
         for (AlarmMessageInfo.LinkVideoChannel linkVideoChannel : linkVideoChannels) {
             // Builds one query task per linked channel.
             taskList.add(() -> queryChannelRecords(linkVideoChannel));
         }
         AsyncBuilder.fromList(taskList).executeMulti(this, new AsyncBuilder.MultiResultListener<List<RecordInfo>>() {
             @Override
-            public void onSuccess(@NonNull List<List<RecordInfo>> resultList) {
+            public void onSuccess(@NonNull List<? extends List<RecordInfo>> resultList) {
                 baseUiProxy.dismissProgressDialog();
                 records.clear();
                 // Each non-empty result becomes one summary row, from the first entry's start to
@@ -339,7 +337,7 @@ public abstract class BaseAlarmDetailMediaFragment extends BaseAlarmDetailFragme
                                 e.printStackTrace();
                             }
                         } else {
-                            baseUiProxy.toast(R$string.common_device_offline);
+                            baseUiProxy.toast(R.string.common_device_offline);
                         }
                     }
                 });
@@ -371,7 +369,7 @@ public abstract class BaseAlarmDetailMediaFragment extends BaseAlarmDetailFragme
                 String picture = item.picture;
                 List<String> urls = new ArrayList<>();
                 urls.add(picture);
-                new PhotoPreviewDialog(getActivity(), urls, R$style.photo_full_alpha_dialog,
+                new PhotoPreviewDialog(getActivity(), urls, R.style.photo_full_alpha_dialog,
                         0, true).show();
             }
         }

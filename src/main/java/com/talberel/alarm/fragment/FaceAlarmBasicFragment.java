@@ -8,8 +8,7 @@ import android.widget.TextView;
 import alarmui.AlarmManager;
 
 import com.android.business.entity.AlarmMessageInfo;
-import com.talberel.alarm.R$id;
-import com.talberel.alarm.R$layout;
+import com.talberel.alarm.R;
 import com.talberel.base.BaseFragment;
 
 /**
@@ -52,11 +51,11 @@ public class FaceAlarmBasicFragment extends BaseFragment {
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         // Inflated with no parent and not attached. The fragment adds the returned root itself.
-        View root = inflater.inflate(R$layout.fragment_face_alarm_basic_mesage, null, false);
-        nameView = root.findViewById(R$id.tx_name);
-        personIdView = root.findViewById(R$id.tx_person_id);
-        groupView = root.findViewById(R$id.tx_person_group);
-        phoneView = root.findViewById(R$id.tx_phone_number);
+        View root = inflater.inflate(R.layout.fragment_face_alarm_basic_mesage, null, false);
+        nameView = root.findViewById(R.id.tx_name);
+        personIdView = root.findViewById(R.id.tx_person_id);
+        groupView = root.findViewById(R.id.tx_person_group);
+        phoneView = root.findViewById(R.id.tx_phone_number);
 
         return root;
     }

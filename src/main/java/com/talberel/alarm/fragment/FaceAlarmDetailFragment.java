@@ -21,6 +21,7 @@ import alarmui.AlarmManager;
 
 import com.android.business.message.MessageModuleImpl;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.talberel.alarm.R;
 import com.talberel.alarm.activity.AlarmDealActivity;
 import com.talberel.alarm.activity.AlarmHandleInfoActivity;
@@ -35,7 +36,7 @@ import app.permission.util.PermissionUtils;
 
 import asyncbuilder.AsyncBuilder;
 
-import alarmtypes.AlarmTypeNameMapper;
+import alarmtype.AlarmTypeNameMapper;
 
 import permission.PermissionRequest;
 
@@ -72,25 +73,25 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
         super.initData();
         // The current alarm is read again from the AlarmManager singleton each time data is
         // initialised.
-        alarmInfo = AlarmManager.getInstance().getCurrentAlarm();
-        alarmTypeName = AlarmTypeNameMapper.getInstance().getTypeName(alarmInfo.getAlarmType());
+        alarmMessageInfo = AlarmManager.getInstance().getCurrentAlarm();
+        String alarmTypeName = AlarmTypeNameMapper.getInstance().getTypeName(alarmMessageInfo.getAlarmType());
 
-        levelText.setBackgroundResource(AlarmManager.getLevelBackground(alarmInfo.getLevel()));
-        levelText.setText(AlarmManager.getLevelStringRes(alarmInfo.getLevel()));
-        if (alarmInfo.getFaceInfo() != null) {
+        levelText.setBackgroundResource(AlarmManager.getLevelBackground(alarmMessageInfo.getLevel()));
+        levelText.setText(AlarmManager.getLevelStringRes(alarmMessageInfo.getLevel()));
+        if (alarmMessageInfo.getFaceInfo() != null) {
             setupFaceContent();
         } else {
             // Without face info, show the placeholder photo and hide the house photo and
             // similarity views, then query the details off the main thread.
-            Glide.with(getContext()).t(AlarmManager.buildUrlSource(""))
-                    .W(getContext().getDrawable(R.drawable.icon_default_photo_bg))
-                    .i(R.drawable.icon_default_photo_bg).into(personCardPhoto);
+            Glide.with(getContext()).load(AlarmManager.buildUrlSource(""))
+                    .placeholder(getContext().getDrawable(R.drawable.icon_default_photo_bg))
+                    .error(R.drawable.icon_default_photo_bg).into(personCardPhoto);
             housePhotoLayout.setVisibility(View.INVISIBLE);
             similarityLayout.setVisibility(View.INVISIBLE);
             AsyncBuilder.create(new AsyncBuilder.VoidTask() {
                 @Override
                 public void run() throws Exception {
-                    MessageModuleImpl.getInstance().queryFaceAlarmDetailInfo(alarmInfo);
+                    MessageModuleImpl.getInstance().queryFaceAlarmDetailInfo(alarmMessageInfo);
                 }
             }).subscribe(this, new AsyncBuilder.ActionListener() {
                 // setupFaceContent reads getFaceInfo() without a null check, so it runs only here
@@ -111,31 +112,31 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
     }
 
     private void setupFaceContent() {
-        Glide.with(getContext()).t(AlarmManager.buildUrlSource(alarmInfo.getFaceInfo().getFaceImageUrl()))
-                .g(r0.j_2.a)
-                .W(getContext().getDrawable(R.drawable.icon_default_photo_bg))
-                .i(R.drawable.icon_default_photo_bg).into(personCardPhoto);
+        Glide.with(getContext()).load(AlarmManager.buildUrlSource(alarmMessageInfo.getFaceInfo().getFaceImageUrl()))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(getContext().getDrawable(R.drawable.icon_default_photo_bg))
+                .error(R.drawable.icon_default_photo_bg).into(personCardPhoto);
         // Only a positive similarity adds the basic tab, and it is added ahead of the snap tab, so
         // the basic fragment sits at index 0 and the list holds two fragments only in this case.
-        if (alarmInfo.getFaceInfo().getSimilarity() > 0) {
-            Glide.with(getContext()).t(AlarmManager.buildUrlSource(alarmInfo.getFaceInfo().getHousePhotoUrl()))
-                    .W(getContext().getDrawable(R.drawable.icon_default_photo_bg))
-                    .j(getContext().getDrawable(R.drawable.icon_default_photo_bg)).into(housePhoto);
+        if (alarmMessageInfo.getFaceInfo().getSimilarity() > 0) {
+            Glide.with(getContext()).load(AlarmManager.buildUrlSource(alarmMessageInfo.getFaceInfo().getHousePhotoUrl()))
+                    .placeholder(getContext().getDrawable(R.drawable.icon_default_photo_bg))
+                    .error(getContext().getDrawable(R.drawable.icon_default_photo_bg)).into(housePhoto);
             // Similarity is cast to int for the colour and the progress value, so 87.6 becomes 87.
-            similarityProgress.setTextColor(ContextCompat.getColor(getActivity(), AlarmManager.getPercentColorRes((int) alarmInfo.getFaceInfo().getSimilarity())));
+            similarityProgress.setTextColor(ContextCompat.getColor(getActivity(), AlarmManager.getPercentColorRes((int) alarmMessageInfo.getFaceInfo().getSimilarity())));
             similarityProgress.setTextSize(22f * baseUiProxy.getScreenDensity());
-            similarityProgress.setRoundProgressColor(ContextCompat.getColor(getContext(), AlarmManager.getPercentColorRes((int) alarmInfo.getFaceInfo().getSimilarity())));
-            similarityProgress.setProgress((int) alarmInfo.getFaceInfo().getSimilarity());
+            similarityProgress.setRoundProgressColor(ContextCompat.getColor(getContext(), AlarmManager.getPercentColorRes((int) alarmMessageInfo.getFaceInfo().getSimilarity())));
+            similarityProgress.setProgress((int) alarmMessageInfo.getFaceInfo().getSimilarity());
             FaceAlarmBasicFragment faceAlarmBasicFragment = new FaceAlarmBasicFragment();
             fragmentList.add(faceAlarmBasicFragment);
             housePhotoLayout.setVisibility(View.VISIBLE);
             similarityLayout.setVisibility(View.VISIBLE);
         } else {
             // The face layout is hidden only when there is no similarity and no face image URL.
-            if (TextUtils.isEmpty(alarmInfo.getFaceInfo().getFaceImageUrl())) {
+            if (TextUtils.isEmpty(alarmMessageInfo.getFaceInfo().getFaceImageUrl())) {
                 faceLayout.setVisibility(View.GONE);
             }
-            if (TextUtils.isEmpty(alarmInfo.getFaceInfo().getHousePhotoUrl())) {
+            if (TextUtils.isEmpty(alarmMessageInfo.getFaceInfo().getHousePhotoUrl())) {
                 housePhotoLayout.setVisibility(View.INVISIBLE);
                 similarityLayout.setVisibility(View.INVISIBLE);
             } else {
@@ -146,9 +147,9 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
                 // is GONE.
                 params.weight = 2;
                 libraryText.setVisibility(View.GONE);
-                Glide.with(getContext()).t(AlarmManager.buildUrlSource(alarmInfo.getFaceInfo().getHousePhotoUrl()))
-                        .W(getContext().getDrawable(R.drawable.icon_default_photo_bg))
-                        .j(getContext().getDrawable(R.drawable.icon_default_photo_bg)).into(housePhoto);
+                Glide.with(getContext()).load(AlarmManager.buildUrlSource(alarmMessageInfo.getFaceInfo().getHousePhotoUrl()))
+                        .placeholder(getContext().getDrawable(R.drawable.icon_default_photo_bg))
+                        .error(getContext().getDrawable(R.drawable.icon_default_photo_bg)).into(housePhoto);
             }
 
         }
@@ -235,11 +236,11 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
 
     @Override
     protected void initListener() {
-        claimButton.setOnClickListener(this);
-        handleButton.setOnClickListener(this);
+        dealButton.setOnClickListener(this);
+        dispatchButton.setOnClickListener(this);
         personCardPhoto.setOnClickListener(this);
         housePhoto.setOnClickListener(this);
-        moreHandleInfoImage.setOnClickListener(this);
+        statusIcon.setOnClickListener(this);
     }
 
     @Override
@@ -257,15 +258,15 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
         similarityProgress = root.findViewById(R.id.progress_similarity);
         tabLayout = root.findViewById(R.id.tab_face_alarm);
         viewPager = root.findViewById(R.id.pager_face_alarm);
-        claimButton = root.findViewById(R.id.btn_alarm_detail_claim);
-        handleButton = root.findViewById(R.id.btn_alarm_handle);
+        dealButton = root.findViewById(R.id.btn_alarm_detail_claim);
+        dispatchButton = root.findViewById(R.id.btn_alarm_handle);
 
-        dealTitleText = root.findViewById(R.id.tx_deal_title);
-        handleInfoLayout = root.findViewById(R.id.layout_handle_info);
-        dealUsernameText = root.findViewById(R.id.tx_deal_username);
-        dealContentText = root.findViewById(R.id.tx_deal_content);
-        moreHandleInfoImage = root.findViewById(R.id.img_more_handle_info);
-        handleStatusText = root.findViewById(R.id.tx_handle_status);
+        handleTitleView = root.findViewById(R.id.tx_deal_title);
+        handleLayout = root.findViewById(R.id.layout_handle_info);
+        handleUserView = root.findViewById(R.id.tx_deal_username);
+        handleMessageView = root.findViewById(R.id.tx_deal_content);
+        statusIcon = root.findViewById(R.id.img_more_handle_info);
+        dealWithView = root.findViewById(R.id.tx_handle_status);
 
         return root;
     }
@@ -279,12 +280,12 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
             startActivityForResult(new Intent(getActivity(), AlarmDealActivity.class), 2);
         } else if (v.getId() == R.id.img_person_card_photo) {
             // Photo taps do nothing until face info exists.
-            if (alarmInfo.getFaceInfo() != null) {
-                checkStoragePermission(alarmInfo.getFaceInfo().getFaceImageUrl());
+            if (alarmMessageInfo.getFaceInfo() != null) {
+                checkStoragePermission(alarmMessageInfo.getFaceInfo().getFaceImageUrl());
             }
         } else if (v.getId() == R.id.img_person_house_photo) {
-            if (alarmInfo.getFaceInfo() != null) {
-                checkStoragePermission(alarmInfo.getFaceInfo().getHousePhotoUrl());
+            if (alarmMessageInfo.getFaceInfo() != null) {
+                checkStoragePermission(alarmMessageInfo.getFaceInfo().getHousePhotoUrl());
             }
         } else if (v.getId() == R.id.img_more_handle_info) {
             startActivity(new Intent(getActivity(), AlarmHandleInfoActivity.class));

@@ -26,12 +26,12 @@ public class FaceAlarmSnapFragment extends BaseAlarmDetailMediaFragment {
     @Override
     protected void initData() {
         super.initData();
-        alarmInfo = AlarmManager.getInstance().getCurrentAlarm();
-        alarmTypeText.setText(AlarmTypeCache.getAlarmName(getContext(), alarmInfo.getAlarmType()));
+        alarmMessageInfo = AlarmManager.getInstance().getCurrentAlarm();
+        alarmTypeText.setText(AlarmTypeCache.getAlarmName(getContext(), alarmMessageInfo.getAlarmType()));
         // The time is in seconds, so 1,700 s becomes 1,700,000 ms. The L suffix keeps the product
         // in long arithmetic.
-        snapTimeText.setText(TimeFormatter.formatTime(alarmInfo.getTime() * 1000L));
-        snapPlaceText.setText(alarmInfo.getName());
+        snapTimeText.setText(TimeFormatter.formatTime(alarmMessageInfo.getTime() * 1000L));
+        snapPlaceText.setText(alarmMessageInfo.getName());
         // This scroll view is kept out of nested scrolling with its parent.
         scrollView.setNestedScrollingEnabled(false);
 

@@ -1,0 +1,19 @@
+package com.talberel.alarm.ability;
+
+import android.content.Context;
+
+import com.velvara.ability.annotation.AbilityUnit;
+
+/**
+ * The alarm module's unit: at start-up it adds the "Alarm" tab to the main frame's menu.
+ */
+@AbilityUnit(provider = "com.talberel.alarm.ability.AlarmComponentAbilityProvider")
+public class AlarmComponentAbility {
+
+    public void initUnit(Context context, String moduleConfig) {
+        new AlarmMenuProvider().init(context, moduleConfig);
+    }
+
+    public void unInitUnit() {
+    }
+}

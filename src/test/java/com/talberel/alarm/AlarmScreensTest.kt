@@ -1,0 +1,139 @@
+package com.talberel.alarm
+
+import android.os.Looper
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.android.business.PlatformTestSupport
+import com.android.business.entity.AlarmDealwithType
+import com.android.business.entity.AlarmMessageInfo
+import com.android.business.message.MessageModuleImpl
+import com.talberel.alarm.activity.AlarmDealActivity
+import com.talberel.alarm.activity.AlarmPendingActivity
+import com.android.business.user.UserModuleImpl
+import com.braranix.entity.NotifyAction
+import com.velvara.ability.AbilityRouter
+import menu.nav.MenuNavFacade
+import app.permission.util.AppContext
+import app.permission.util.EncryptedPrefs
+import com.talberel.alarm.ability.AlarmComponentAbilityIndex
+import alarmui.AlarmManager
+import android.content.Intent
+import android.widget.TextView
+import com.android.business.entity.MsgGroupInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import platform.PlatformServer
+
+@RunWith(RobolectricTestRunner::class)
+class AlarmScreensTest {
+    private lateinit var server: PlatformServer
+
+    @Before
+    fun logIn() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.context = null
+        AppContext.init(app)
+        AbilityRouter.init(app)
+        AbilityRouter.initAbilityUnit()
+        server = PlatformTestSupport.startServer()
+        PlatformTestSupport.pointAppAt(server)
+        UserModuleImpl.getInstance().login("admin", "admin123")
+        MenuNavFacade.getMenus().clear()
+        // the voice tip is off (another test may have switched it on in the settings)
+        val login = AlarmComponentAbilityIndex.getUserLoginInfo()
+        EncryptedPrefs.getInstance(app).putBoolean(login.ip + login.userName + "Key_Voice_Announcement", false)
+        MenuNavFacade.dispatchNotify(NotifyAction.ACTION_LOADED_BASELINE_MENU)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun rowNames(list: RecyclerView) = (0 until list.childCount).map {
+        list.getChildAt(it).findViewById<TextView>(R.id.tx_name).text.toString()
+    }
+
+    // ALM-1: the Alarm tab (added to the main frame at start) lists the platform's alarms of the last 7 days; a pushed alarm is put on top.
+    @Test
+    fun alarmTabListsAlarmsAndInsertsNewOnes() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(com.mm.dss.R.style.AppTheme)
+        val activity = controller.setup().get()
+        val alarmTab = MenuNavFacade.getMenus().first { it.menuId == "Alarm" }.menuNavActionBean!!.iInitFragment!!.initFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, alarmTab).commitNow()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_messages)
+        waitFor { list.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Gate NVR-Gate", "Gate NVR"), rowNames(list))
+
+        val pushed = AlarmMessageInfo().apply {
+            alarmId = "A-103"; alarmType = 1; level = 1; time = 1765800200; name = "Lobby"
+            dealWith = AlarmDealwithType.ALARM_DEALWITH_UNPROCESSED
+        }
+        MessageModuleImpl.getInstance().onAlarmReceived(pushed)
+        waitFor { list.adapter!!.itemCount == 3 }
+        assertEquals("Lobby", rowNames(list).first())
+    }
+
+    // ALM-8: a remark over 255 characters or with < > is refused; a valid one handles the alarm.
+    @Test
+    fun handlingChecksTheRemarkAndSettlesTheAlarm() {
+        val alarm = MessageModuleImpl.getInstance().queryAlarms(null, -1, null, null, 0, -1, null, null, 20)[0]
+        AlarmManager.getInstance().setCurrentAlarm(alarm)
+        val activity = Robolectric.buildActivity(AlarmDealActivity::class.java).setup().get()
+        waitFor { true }
+        activity.findViewById<android.widget.RadioButton>(R.id.radio_check_confirm).performClick()
+        val remark = activity.findViewById<EditText>(R.id.edit_handle_remark)
+
+        remark.setText("x".repeat(256))
+        activity.onCommonTitleClick(1)
+        assertEquals(activity.getString(R.string.alarm_remark_size), ShadowToast.getTextOfLatestToast())
+        remark.setText("<b>")
+        activity.onCommonTitleClick(1)
+        assertTrue(!activity.isFinishing)
+
+        remark.setText("checked on site")
+        activity.onCommonTitleClick(1)
+        waitFor { activity.isFinishing }
+        assertEquals(AlarmDealwithType.ALARM_DEALWITH_RESOLVE, alarm.dealWith)
+        assertEquals("checked on site", alarm.message)
+    }
+
+    // ALM-10: an alarm named by a notification opens as a single message; an unknown one only toasts.
+    @Test
+    fun pendingAlarmOpensItsDetailOrToasts() {
+        val known = Intent(RuntimeEnvironment.getApplication(), AlarmPendingActivity::class.java)
+            .putExtra("KEY_ALARM_CODE", "A-101").putExtra("KEY_ALARM_DATE", "1765800000")
+        val activity = Robolectric.buildActivity(AlarmPendingActivity::class.java, known).setup().get()
+        waitFor { activity.isFinishing }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("com.talberel.alarm.activity.AlarmDetailActivity", opened.component!!.className)
+        assertTrue(opened.getBooleanExtra("key_single_message", false))
+        assertEquals("A-101", AlarmManager.getInstance().currentAlarm.alarmId)
+
+        val unknown = Intent(known).putExtra("KEY_ALARM_CODE", "A-999")
+        val second = Robolectric.buildActivity(AlarmPendingActivity::class.java, unknown).setup().get()
+        waitFor { second.isFinishing }
+        assertNull(shadowOf(second).nextStartedActivity)
+    }
+}
