@@ -266,7 +266,7 @@ public class GroupSelectPopWindow
         }
     }
 
-    public void updateGroupTree(CustomGroup group, ArrayList<BreadcrumbList> crumbItems){
+    public void updateGroupTree(CustomGroup group, List<BreadcrumbList> crumbItems){
         // currentGroup changes only if the id is found under rootGroup; the list still loads from
         // the passed group.
         final CustomGroup currGroup = findGroupById(group.getGroupId(), rootGroup);

@@ -34,7 +34,7 @@ import com.talberel.base.BaseFragment
 import com.talberel.base.business.BusinessException
 import com.talberel.base.common.DefaultViewModelFactory
 import com.talberel.base.common.lazyFast
-import com.talberel.huadesign.refresh.LoadRefreshLayout
+import com.talberel.ui.loading.LoadRefreshLayout
 import com.talberel.ui.breadcrumb.BreadcrumbsView
 import com.talberel.ui.loading.LoadingLayout
 import com.talberel.ui.title.CommonTitle
@@ -199,7 +199,7 @@ class DoorAreaFragment : BaseFragment(), LoadRefreshLayout.RefreshListener, View
             setSearchMode(it)
         })
 
-        viewModel.setPageListener {
+        viewModel.pageListener = {
             // Only result 1000 counts as success; any other value shows the failure toast.
             if (it != 1000) {
                 baseUiProxy.toast(R.string.common_operation_failed)
@@ -208,7 +208,7 @@ class DoorAreaFragment : BaseFragment(), LoadRefreshLayout.RefreshListener, View
             }
         }
 
-        viewModel.setErrorListener { throwable, isRefresh ->
+        viewModel.errorListener = { throwable, isRefresh ->
             if (!isRefresh) {
                 view.findViewById<LoadRefreshLayout>(R.id.refreshLayout).setLoadMoreEnable(false)
                 setLoadingState(false)
@@ -223,7 +223,7 @@ class DoorAreaFragment : BaseFragment(), LoadRefreshLayout.RefreshListener, View
             }
         }
         // Called when there is no more data: paging is switched off until the next refresh.
-        viewModel.setRetryListener {
+        viewModel.retryListener = {
             with(view.findViewById<LoadRefreshLayout>(R.id.refreshLayout)) {
                 setLoadMoreEnable(false)
                 finishLoadMore()
@@ -233,8 +233,8 @@ class DoorAreaFragment : BaseFragment(), LoadRefreshLayout.RefreshListener, View
 
         with(view.findViewById<StatusSearchView>(R.id.etSearch)) {
             setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_search, 0, 0, 0)
-            setSearchWatcher(searchWatcher)
-            setSearchClickListener { viewModel.search(it) }
+            this.searchWatcher = this@DoorAreaFragment.searchWatcher
+            searchClickListener = { viewModel.search(it) }
         }
         view.findViewById<TextView>(R.id.tvCancelSearch).setOnClickListener(this)
         view.findViewById<ImageView>(R.id.ivArrow).setOnClickListener(this)
@@ -249,7 +249,7 @@ class DoorAreaFragment : BaseFragment(), LoadRefreshLayout.RefreshListener, View
 
     private fun setSearchMode(searchMode: Boolean) {
         with(requireView().findViewById<StatusSearchView>(R.id.etSearch)) {
-            setOnSearch(searchMode)
+            onSearch = searchMode
         }
         updateSearchLayout(
             searchMode
@@ -290,6 +290,9 @@ class DoorAreaFragment : BaseFragment(), LoadRefreshLayout.RefreshListener, View
     }
 
     override fun initData() {
+    }
+
+    override fun initListener() {
     }
 
     override fun onDestroyView() {
@@ -387,7 +390,7 @@ class DoorAreaFragment : BaseFragment(), LoadRefreshLayout.RefreshListener, View
         // either place is never handled.
         when (intent.action) {
             "CHANNEL_ACTION_PUSH_OPRATE_DOOR" -> adapter.notifyDataSetChanged()
-            "CHANNEL_ACTION_PUSH_AREA_GLOBAL_STATUS" -> viewModel.updateFromBundle(
+            "CHANNEL_ACTION_PUSH_AREA_GLOBAL_STATUS" -> viewModel.updateGlobalStatus(
                 intent.extras
             )
 
