@@ -125,8 +125,13 @@ public class LoginActivity extends BaseActivity implements AgreementCallback {
             try {
                 CommonModuleProxy.getInstance().setHost(ip + ":" + port);
                 UserModuleImpl.getInstance().login(userName, password);
-                UserModuleAbilityIndex.refreshPltMenuList(UserManager.instance().getCheckedMenuList());
-                UserModuleAbilityIndex.sendAction(NotifyAction.ACTION_LOADED_BASELINE_MENU);
+                // As at the launcher: the menus the server grants, then each module adds its own.
+                try {
+                    UserModuleAbilityIndex.refreshPltMenuList(UserManager.instance().getCheckedMenuList());
+                    UserModuleAbilityIndex.sendAction(NotifyAction.ACTION_LOADED_BASELINE_MENU);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 runOnUiThread(this::onLoginSuccess);
             } catch (BusinessException e) {
                 runOnUiThread(() -> {
