@@ -1,5 +1,6 @@
 package com.talberel.mainpagemodule
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -7,6 +8,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +21,11 @@ import com.android.business.user.UserModuleImpl
 import com.braranix.entity.MenuNavActionBean
 import com.braranix.entity.MenuNavBean
 import com.braranix.entity.MenuNavIconBean
+import com.talberel.mainpagemodule.mainpage.FusionSearchActivity
 import com.talberel.mainpagemodule.mainpage.MainFragment
+import com.talberel.mainpagemodule.mainpage.scan.ScanMainActivity
+import com.talberel.ui.search.HistorySearchView
+import com.talberel.ui.widget.CommonSearchView
 import com.talberel.mainpagemodule.ability.MainPageComponentAbility
 import com.talberel.mainpagemodule.mainpage.MainRecentPlayActivity
 import com.talberel.mainpagemodule.mainpage.MainRecentPlayFragment
@@ -147,5 +153,32 @@ class MainPageTest {
         home.requireView().findViewById<View>(R.id.tx_more).performClick()
         val more = Robolectric.buildActivity(MainRecentPlayActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertEquals(1, more.findViewById<RecyclerView>(R.id.recycler_recent).adapter!!.itemCount)
+    }
+
+    @Test
+    fun homeSearchOpensTheFusionSearchThatKeepsTheUsersSearches() {
+        val (host, home) = showHome()
+        home.requireView().findViewById<View>(R.id.tv_search).performClick()
+        val searchIntent = shadowOf(host).nextStartedActivity
+        assertEquals(FusionSearchActivity::class.java.name, searchIntent.component!!.className)
+        val search = Robolectric.buildActivity(FusionSearchActivity::class.java, searchIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = search.findViewById<CommonSearchView>(R.id.cetSearchInput).innerEditText
+        input.setText("gate")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(View.GONE, search.findViewById<View>(R.id.historyView).visibility)
+
+        val again = Robolectric.buildActivity(FusionSearchActivity::class.java, searchIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("gate"), again.findViewById<HistorySearchView>(R.id.historyView).history)
+    }
+
+    @Test
+    fun scanOpensOnceTheCameraIsAllowed() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val (host, home) = showHome()
+        home.requireView().findViewById<View>(R.id.img_main_scan).performClick()
+        val scan = waitFor { shadowOf(host).nextStartedActivity }
+        assertEquals(ScanMainActivity::class.java.name, scan.component!!.className)
     }
 }
