@@ -26,6 +26,9 @@ import com.velvara.dhchartsmodule.CustomLineChart
 import com.talberel.dssretailcomponent.ui.home.RetailHomeFragment
 import com.velvara.ability.AbilityRouter
 import menu.nav.MenuNavFacade
+import retail.flow.RenbeLioViewModel
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -259,6 +262,22 @@ class RetailJobsTest {
                 ?.view?.let { texts(it) }?.takeIf { it.contains("Cam 1") }
         }
         assertTrue(rows.containsAll(listOf("Checkout", "12", "40%", "30s")))
+    }
+
+    @Test
+    fun storeFlowQueriesAtMostFiveOfTheFirstTenAreas() {
+        val flow = RenbeLioViewModel.obtain(object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        })
+        flow.refresh(4, "S02", System.currentTimeMillis())
+        val codes = waitFor { flow.areaNames.value }
+        assertEquals(listOf("A1", "A2", "A3", "A4", "A5"), codes)
+        assertEquals(10, flow.areaList.value!!.size)
+        // a choice made in the picker is kept for the next query
+        flow.selectAreas(listOf("A7"))
+        flow.refresh(4, "S02", System.currentTimeMillis())
+        val picked = waitFor { flow.areaList.value?.filter { it.isChecked }?.takeIf { it.size == 1 } }
+        assertEquals("A7", picked.single().code)
     }
 
 }
