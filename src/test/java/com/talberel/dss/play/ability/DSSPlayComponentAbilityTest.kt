@@ -50,10 +50,13 @@ class DSSPlayComponentAbilityTest {
     fun recordDownloadRunsToAnMp4AndLeavesNoTask() {
         AbilityRouter.call(key, "initDownload", app, "platform.test", 9000, "admin")
         val finished = CountDownLatch(1)
+        val listed = CountDownLatch(1)
         val flags = mutableListOf<String>()
         val listener = object : RecordDownloadListener() {
             override fun onDownloadStateChange(downloadIndex: Int, stateFlag: String?, state: Int) {
                 synchronized(flags) { flags += stateFlag!! }
+                // holds the download at its start until the running list has been read
+                if (stateFlag == "1") listed.await(5, TimeUnit.SECONDS)
                 if (stateFlag == "9") finished.countDown()
             }
         }
@@ -70,6 +73,7 @@ class DSSPlayComponentAbilityTest {
         @Suppress("UNCHECKED_CAST")
         val running = AbilityRouter.call(key, "getRecordDownloadInfos") as List<FileDataInfo>
         assertEquals(3, running.single().downloadIndex)
+        listed.countDown()
 
         assertTrue(finished.await(5, TimeUnit.SECONDS))
         assertEquals(listOf("1", "9"), synchronized(flags) { flags.toList() })
