@@ -79,11 +79,11 @@ abstract class BaseDataViewModel<T> : ViewModel() {
     protected abstract fun startFetch(mode: Int, groupId: String?, startTime: Long): Job
 
     private inner class ErrorHandler :
-        be.a_2(CoroutineExceptionHandler),
+        kotlin.coroutines.AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
 
         override fun handleException(
-            context: be.g_2,
+            context: kotlin.coroutines.CoroutineContext,
             exception: Throwable
         ) {
             // postValue is used because the handler runs on the failing job's IO thread.
