@@ -44,7 +44,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import platform.PlatformServer
+import java.nio.file.Files
+import java.nio.file.Paths
 import java.time.Duration
 
 /** The home tab: its features grid, its customisation and its recent-play card. */
@@ -180,5 +183,19 @@ class MainPageTest {
         home.requireView().findViewById<View>(R.id.img_main_scan).performClick()
         val scan = waitFor { shadowOf(host).nextStartedActivity }
         assertEquals(ScanMainActivity::class.java.name, scan.component!!.className)
+    }
+
+    @Test
+    fun homeTellsWhenThePlatformSendsNoPushMessages() {
+        UserModuleImpl.getInstance().stopMQ()
+        server.stop()
+        val seed = String(Files.readAllBytes(Paths.get("stubs/platform/seed.json")))
+            .replace("{\"enablePushMessage\": \"1\"}", "{\"enablePushMessage\": \"0\"}")
+        server = PlatformServer(0, seed).start()
+        PlatformTestSupport.pointAppAt(server)
+        UserModuleImpl.getInstance().login("admin", "admin123")
+        showHome()
+        assertEquals(app.getString(R.string.main_platform_push_not_enabled),
+            waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() } })
     }
 }
