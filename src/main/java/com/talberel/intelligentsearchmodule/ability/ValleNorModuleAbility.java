@@ -10,10 +10,13 @@ import vallenor.menu.PersonArchivesMenuAbility;
 import vallenor.menu.VehicleArchivesMenuAbility;
 import vallenor.menu.VehicleWatchMenuAbility;
 import vallenor.menu.VelvoVelMenuAbility;
+import vallenor.menu.VideoAnalyseCarMenuAbility;
+import vallenor.menu.VideoAnalyseMenuAbility;
 
 /**
  * The intelligent search module: at start it registers its menu entries (face search, face
- * repository, person and vehicle archives, vehicle watch list, case library), each shown when the
+ * repository, person and vehicle archives, vehicle watch list, case library,
+ * human and vehicle video analysis), each shown when the
  * user holds its menu right.
  */
 @AbilityUnit(provider = "com.talberel.intelligentsearchmodule.ability.ValleNorModuleAbilityProvider")
@@ -26,6 +29,8 @@ public class ValleNorModuleAbility {
         new VehicleArchivesMenuAbility().init(context, moduleConfig);
         new VehicleWatchMenuAbility().init(context, moduleConfig);
         new VelvoVelMenuAbility().init(context, moduleConfig);
+        new VideoAnalyseMenuAbility().init(context, moduleConfig);
+        new VideoAnalyseCarMenuAbility().init(context, moduleConfig);
     }
 
     public void unInitUnit() {

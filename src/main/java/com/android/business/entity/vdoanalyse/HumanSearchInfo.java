@@ -10,11 +10,11 @@ public class HumanSearchInfo implements Serializable {
     public String hat;
     public String bag;
     public String coat;
-    public String coatColor;
     public String trousers;
-    public String trousersColor;
 
     public java.util.List<String> channelIds = new java.util.ArrayList<>();
+    public java.util.List<String> coatColor = new java.util.ArrayList<>();
+    public java.util.List<String> trousersColor = new java.util.ArrayList<>();
     public long startTime;
     public long endTime;
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * The conditions of a vehicle capture search (video analysis) or a plate capture query.
  */
 public class VehicleSearchInfo implements Serializable {
-    public String plateColor;
+    public java.util.List<String> plateColor = new java.util.ArrayList<>();
     public String splitId;
     public String splitTime;
 

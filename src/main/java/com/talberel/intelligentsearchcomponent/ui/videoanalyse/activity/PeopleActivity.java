@@ -25,16 +25,16 @@ import com.talberel.ui.title.CommonTitle;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.DictionaryManager;
+import dictionary.DictionaryManager;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 import search.DictionaryCache;
 
 import app.permission.util.TimeFormatter;
 import app.permission.util.DensityUtils;
 
-import listadapter.ItemClickListener;
+import jalvera.ItemClickListener;
 import listadapter.PeopleAdapter;
 
 /**

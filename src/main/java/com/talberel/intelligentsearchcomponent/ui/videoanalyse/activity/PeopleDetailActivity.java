@@ -22,7 +22,6 @@ import com.talberel.intelligentsearchcomponent.ability.ValleNorComponentAbilityI
 import com.talberel.ui.title.CommonTitle;
 import com.talberel.ui.widget.CornerImageView;
 
-import imageload.ImageTransition;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ import photopreview.PhotoPreviewDialog;
 
 import search.RequestFactory;
 
-import app.permission.util.DrawableTransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.permission.util.TimeFormatter;
 
 /**
@@ -58,7 +57,7 @@ public class PeopleDetailActivity extends BaseActivity implements View.OnClickLi
     private TextView channelText;
     private TextView timeText;
 
-    private final ImageTransition<Drawable> placeholder = new DrawableTransitionFactory();
+    private final DrawableTransitionOptions placeholder = new DrawableTransitionOptions();
     VAHumanInfo humanInfo;
 
     @Override
@@ -261,9 +260,9 @@ public class PeopleDetailActivity extends BaseActivity implements View.OnClickLi
         // captureTime is in seconds and is converted to milliseconds for formatting.
         timeText.setText(TimeFormatter.format(humanInfo.captureTime * 1000L));
         // All three images use the same request chain. Only the URL and the target view differ.
-        Glide.with(this).t(RequestFactory.create(humanInfo.humanImageUrl)).A0(placeholder).V(R.drawable.icon_videoanalyse_default).into(peopleImage);
-        Glide.with(this).t(RequestFactory.create(humanInfo.faceImageUrl)).A0(placeholder).V(R.drawable.icon_videoanalyse_default).into(faceImage);
-        Glide.with(this).t(RequestFactory.create(humanInfo.pictureUrl)).A0(placeholder).V(R.drawable.icon_videoanalyse_default).into(snapshotImage);
+        Glide.with(this).load(RequestFactory.create(humanInfo.humanImageUrl)).transition(placeholder).placeholder(R.drawable.icon_videoanalyse_default).into(peopleImage);
+        Glide.with(this).load(RequestFactory.create(humanInfo.faceImageUrl)).transition(placeholder).placeholder(R.drawable.icon_videoanalyse_default).into(faceImage);
+        Glide.with(this).load(RequestFactory.create(humanInfo.pictureUrl)).transition(placeholder).placeholder(R.drawable.icon_videoanalyse_default).into(snapshotImage);
     }
 
     @Override

@@ -28,13 +28,13 @@ import app.permission.util.TimeFormatter;
 
 import asyncbuilder.AsyncBuilder;
 
-import manager.DictionaryManager;
+import dictionary.DictionaryManager;
 
 import logging.AppLogger;
 
 import search.DictionaryCache;
 
-import results.ItemClickListener;
+import jalvera.ItemClickListener;
 import results.VehicleResultAdapter;
 
 /**

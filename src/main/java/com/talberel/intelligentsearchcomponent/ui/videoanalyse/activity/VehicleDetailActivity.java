@@ -1,5 +1,6 @@
 package com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.android.business.entity.RecordInfo;
 import com.android.business.entity.vdoanalyse.VAVehicleInfo;
-import com.bumptech.glide.j_2;
 import com.talberel.base.BaseActivity;
 import com.talberel.intelligentsearchcomponent.R;
 import com.talberel.intelligentsearchcomponent.ability.ValleNorComponentAbilityIndex;
@@ -18,7 +18,6 @@ import com.talberel.intelligentsearchcomponent.ui.widget.TwoColumnsLayout;
 import com.talberel.ui.title.CommonTitle;
 import com.talberel.ui.widget.CornerImageView;
 
-import image.ImageTransition;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,12 +27,12 @@ import java.util.List;
 import search.DictionaryCache;
 import search.RequestFactory;
 
-import app.permission.util.DrawableTransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.permission.util.TimeFormatter;
 
 import asyncbuilder.AsyncBuilder;
 
-import preview.PhotoPreviewDialog;
+import photopreview.PhotoPreviewDialog;
 
 /**
  * Shows one vehicle capture. Tapping the car image previews the plate image; tapping the snapshot
@@ -47,7 +46,7 @@ public class VehicleDetailActivity extends BaseActivity implements View.OnClickL
     private CommonTitle titleBar;
     private CornerImageView carImage;
     private CornerImageView snapshotImage;
-    private final ImageTransition<Drawable> requestOptions = new DrawableTransitionFactory();
+    private final DrawableTransitionOptions requestOptions = new DrawableTransitionOptions();
 
     @Override
     protected void setContentView() {
@@ -110,15 +109,15 @@ public class VehicleDetailActivity extends BaseActivity implements View.OnClickL
         // captureTime is in seconds and is turned into milliseconds for formatting.
         timeText.setText(TimeFormatter.format(vehicleInfo.captureTime * 1000L));
 
-        ((j_2) com.bumptech.glide.c_2.w(this).t(RequestFactory.create(vehicleInfo.pictureUrl))
-                .A0(requestOptions)
-                .V(R.drawable.icon_videoanalyse_default))
-                .y0(carImage);
+        (Glide.with(this).load(RequestFactory.create(vehicleInfo.pictureUrl))
+                .transition(requestOptions)
+                .placeholder(R.drawable.icon_videoanalyse_default))
+                .into(carImage);
 
-        ((j_2) com.bumptech.glide.c_2.w(this).t(RequestFactory.create(vehicleInfo.pictureUrl))
-                .A0(requestOptions)
-                .V(R.drawable.icon_videoanalyse_default))
-                .y0(snapshotImage);
+        (Glide.with(this).load(RequestFactory.create(vehicleInfo.pictureUrl))
+                .transition(requestOptions)
+                .placeholder(R.drawable.icon_videoanalyse_default))
+                .into(snapshotImage);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.PeopleAc
 import filter.FilterGroup
 import filter.FilterItem
 import kotlinx.android.synthetic.main.fragment_vehicle_filter.*
-import search.VideoAnalyse
+import search.DictionaryCache
 
 /**
  * Filter sheet for people capture search. Group ids 0 to 6 set in initData are the keys
@@ -47,54 +47,54 @@ class PeopleCaptureFilterFragment : BaseValleNorFragment() {
 
         // Gender, top, bottom, hat and bag are preselected when the code's value equals the saved
         // field. Both colour groups start fully selected regardless of searchInfo.
-        val videoAnalyse = VideoAnalyse.getInstance()
+        val videoAnalyse = DictionaryCache.getInstance()
 
         // 性别
         val genderItems = videoAnalyse.genderCodes.entries.map { entry ->
             FilterItem(entry.value, entry.key).also { item ->
-                if (entry.value == searchInfo.gender) item.setSelected(true)
+                if (entry.value == searchInfo.gender) item.isSelected = true
             }
         }
 
         // 上衣
         val topItems = videoAnalyse.topCodes.entries.map { entry ->
             FilterItem(entry.value, entry.key).also { item ->
-                if (entry.value == searchInfo.coat) item.setSelected(true)
+                if (entry.value == searchInfo.coat) item.isSelected = true
             }
         }
 
         // 上衣颜色（默认全选）
         val topColorItems = videoAnalyse.clothesColorCodes.entries.map { entry ->
             FilterItem(entry.value, entry.key).also { item ->
-                item.setSelected(true)
+                item.isSelected = true
             }
         }
 
         // 下衣
         val bottomItems = videoAnalyse.bottomCodes.entries.map { entry ->
             FilterItem(entry.value, entry.key).also { item ->
-                if (entry.value == searchInfo.trousers) item.setSelected(true)
+                if (entry.value == searchInfo.trousers) item.isSelected = true
             }
         }
 
         // 下衣颜色（默认全选）
         val bottomColorItems = videoAnalyse.clothesColorCodes.entries.map { entry ->
             FilterItem(entry.value, entry.key).also { item ->
-                item.setSelected(true)
+                item.isSelected = true
             }
         }
 
         // 帽子
         val hatItems = videoAnalyse.hatCodes.entries.map { entry ->
             FilterItem(entry.value, entry.key).also { item ->
-                if (entry.value == searchInfo.hat) item.setSelected(true)
+                if (entry.value == searchInfo.hat) item.isSelected = true
             }
         }
 
         // 包
         val bagItems = videoAnalyse.bagCodes.entries.map { entry ->
             FilterItem(entry.value, entry.key).also { item ->
-                if (entry.value == searchInfo.bag) item.setSelected(true)
+                if (entry.value == searchInfo.bag) item.isSelected = true
             }
         }
 

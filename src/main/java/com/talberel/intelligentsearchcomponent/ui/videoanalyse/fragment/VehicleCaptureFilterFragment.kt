@@ -9,7 +9,7 @@ import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.VehicleA
 import filter.FilterGroup
 import filter.FilterItem
 import kotlinx.android.synthetic.main.fragment_vehicle_filter.*
-import search.VideoAnalyse
+import search.DictionaryCache
 
 /**
  * Filter sheet for vehicle capture search. Brand is group 0 and colour is group 1, in both
@@ -45,13 +45,13 @@ class VehicleCaptureFilterFragment : BaseValleNorFragment() {
     override fun initData() {
         super.initData()
 
-        val videoAnalyse = VideoAnalyse.getInstance()
+        val videoAnalyse = DictionaryCache.getInstance()
 
         // ---------- 车辆品牌 ----------
         val brandItems = videoAnalyse.carBrandCodes.entries.map { entry ->
             FilterItem(entry.value, entry.key).apply {
                 // Matches by value, so an empty carBrand leaves no brand selected.
-                if (searchInfo.carBrand.any { it == entry.value }) setSelected(true)
+                if (searchInfo.carBrand.any { it == entry.value }) isSelected = true
             }
         }
 
@@ -63,13 +63,13 @@ class VehicleCaptureFilterFragment : BaseValleNorFragment() {
             carColorCodes.size == searchInfo.carColor.size
         val colorItems = carColorCodes.entries.map { entry ->
             FilterItem(entry.value, entry.key).apply {
-                if (searchInfo.carColor.any { it == entry.value }) setSelected(true)
+                if (searchInfo.carColor.any { it == entry.value }) isSelected = true
             }
         }
         // 全部颜色都已选中时勾选第一项
         if (allSelected) {
             // Does nothing when carColorCodes is empty.
-            colorItems.firstOrNull()?.setSelected(true)
+            colorItems.firstOrNull()?.isSelected = true
         }
 
         // ---------- 组装 filterMap ----------
