@@ -1,0 +1,67 @@
+package com.talberel.favoritecomponent
+
+import android.app.Application
+import android.view.View
+import android.widget.ListView
+import androidx.appcompat.app.AppCompatActivity
+import app.permission.util.AppContext
+import com.android.business.user.favorite.FavoriteDBImpl
+import com.talberel.settingcomponet.fragment.MineFragment
+import com.talberel.ui.title.CommonTitle
+import com.velvara.ability.AbilityRouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Favourites: playing a folder from the "Mine" tab. */
+@RunWith(RobolectricTestRunner::class)
+class FavoritesTest {
+    private val favouriteKey = "com.talberel.favoritecomponent.ability.FavouriteComponentAbility"
+    private lateinit var app: Application
+
+    @Before
+    fun startModules() {
+        app = RuntimeEnvironment.getApplication()
+        AppContext.context = null
+        AppContext.init(app)
+        AbilityRouter.init(app)
+        AbilityRouter.initAbilityUnit()
+    }
+
+
+
+    @Test
+    fun mineTabOpensTheFoldersAndPlaysTheOpenedFolder() {
+        val db = FavoriteDBImpl.getInstance()
+        db.addFolder("Lobby")
+        val lobby = db.getFolderDBO("Lobby")
+        db.addChannel(lobby, "ch-7", "Lobby 1", "", "Favorites/Lobby", 0)
+        db.addChannel(lobby, "ch-8", "Lobby 2", "", "Favorites/Lobby", 0)
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val mine = MineFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        mine.requireView().findViewById<View>(com.talberel.settingcomponet.R.id.tx_collection).performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(FavoriteFolderActivity::class.java.name, started.component!!.className)
+
+        val screen = Robolectric.buildActivity(FavoriteFolderActivity::class.java, started).setup().get()
+        val folders = screen.findViewById<ListView>(R.id.lv_favorite_folder)
+        assertEquals(1, folders.adapter.count)
+        folders.performItemClick(folders, 0, 0)
+        assertEquals(2, screen.findViewById<ListView>(R.id.lv_favorite_channel).adapter.count)
+        val title = screen.findViewById<CommonTitle>(R.id.title_favorite_folder)
+        title.onClick(title.rightView)
+        val live = shadowOf(screen).nextStartedActivity
+        assertNotNull(live)
+        assertEquals(listOf("ch-7", "ch-8"), live.getStringArrayListExtra("key_channel_id_list"))
+    }
+}
