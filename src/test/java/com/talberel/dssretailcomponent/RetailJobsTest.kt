@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -16,6 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.talberel.dssretailcomponent.ui.RetailFrameFragment
 import com.talberel.dssretailcomponent.ui.analysis.RetailAnalysisFragment
 import com.talberel.dssretailcomponent.ui.analysis.queue.RetailAnalysisQueueTableFragment
+import com.talberel.dssretailcomponent.ui.dialogs.RetailInputDialog
 import com.talberel.dssretailcomponent.ui.store.RetailStoreFragment
 import com.talberel.dssretailcomponent.ui.store.RetailStorePersonnelFragment
 import com.velvara.dhchartsmodule.view.EchartView
@@ -278,6 +280,24 @@ class RetailJobsTest {
         flow.refresh(4, "S02", System.currentTimeMillis())
         val picked = waitFor { flow.areaList.value?.filter { it.isChecked }?.takeIf { it.size == 1 } }
         assertEquals("A7", picked.single().code)
+    }
+
+    @Test
+    fun dwellThresholdIsEditedThroughTheInputDialog() {
+        val frame = openScene()
+        frame.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        val store = frame.childFragmentManager.fragments.filterIsInstance<RetailStoreFragment>().single()
+        waitFor { texts(store.requireView()).takeIf { it.contains("Shop Two") } }
+        all(store.requireView()).first { it.id == R.id.iv_store_setting }.performClick()
+        val dialog = waitFor {
+            store.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<RetailInputDialog>().firstOrNull { it.dialog?.isShowing == true }
+        }
+        val input = dialog.requireView().findViewById<EditText>(R.id.et_input)
+        assertEquals("30", input.text.toString())
+        input.setText("45")
+        dialog.requireView().findViewById<View>(R.id.bt_confirm).performClick()
+        waitFor { server.getRequests().firstOrNull { it.endsWith("/smrt/api/v1.1/shop/threshold/edit") } }
     }
 
 }
