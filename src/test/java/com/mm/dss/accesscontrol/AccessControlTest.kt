@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.permission.util.EncryptedPrefs
 import business.cache.TreeExtraSink
+import business.cache.TreeViewModel
+import com.android.business.entity.ChannelInfo
 import com.talberel.base.BaseFragment
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowAlertDialog
@@ -222,6 +224,31 @@ class AccessControlTest {
         assertEquals("0", AccessControlImpl.getInstance().getGloblalOpen())
         assertTrue(alwaysOpen.isEnabled && alwaysClose.isEnabled)
         assertFalse(reset.isEnabled)
+    }
+
+
+    /**
+     * OTH-2: in edit mode the doors chosen in the door tree are opened together (command 5). The
+     * organisation tree component is not in the build: the test sets the tree's choice itself.
+     */
+    @Test
+    fun editModeOpensTheChosenDoors() {
+        connect(login = true)
+        TreeRegistry.setFragmentClass(TreeStandIn::class.java)
+        val activity = Robolectric.buildActivity(DoorActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val door = ChannelInfo().apply { chnSncode = "1000001\$7\$0\$1" }
+        TreeViewModel.of(activity).setList("DOORTREE", null, listOf(door))
+
+        activity.findViewById<android.view.View>(R.id.tx_title_right).performClick()
+        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.lly_door_bottommenu).visibility)
+        activity.findViewById<android.view.View>(R.id.txt_access_opendoor).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(activity.getString(R.string.common_operation_succeeded), ShadowToast.getTextOfLatestToast())
+        val sent = server.getData("/brms/api/v1.1/acs/door/control").asJsonObject
+        assertEquals("1000001\$7\$0\$1", sent.get("channelId").asString)
+        assertEquals(5, sent.get("command").asInt)
     }
 
     /** Takes the place of the organisation tree: shows nothing, keeps what it is sent. */
