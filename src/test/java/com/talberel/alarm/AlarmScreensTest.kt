@@ -9,6 +9,7 @@ import com.android.business.entity.AlarmDealwithType
 import com.android.business.entity.AlarmMessageInfo
 import com.android.business.message.MessageModuleImpl
 import com.talberel.alarm.activity.AlarmDealActivity
+import com.talberel.alarm.activity.AlarmHandleInfoActivity
 import com.talberel.alarm.activity.AlarmPendingActivity
 import com.android.business.user.UserModuleImpl
 import com.braranix.entity.NotifyAction
@@ -135,5 +136,18 @@ class AlarmScreensTest {
         val second = Robolectric.buildActivity(AlarmPendingActivity::class.java, unknown).setup().get()
         waitFor { second.isFinishing }
         assertNull(shadowOf(second).nextStartedActivity)
+    }
+
+    // ALM-9: the handling history of the current alarm, as the platform records it.
+    @Test
+    fun handlingHistoryListsThePlatformsRecords() {
+        val alarm = MessageModuleImpl.getInstance().queryAlarms(null, -1, null, null, 0, -1, null, null, 20)[1]
+        AlarmManager.getInstance().setCurrentAlarm(alarm)
+        val activity = Robolectric.buildActivity(AlarmHandleInfoActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_handle_info)
+        waitFor { list.adapter?.itemCount == 1 }
+        val row = list.getChildAt(0)
+        assertEquals("admin", row.findViewById<TextView>(R.id.tx_handle_user).text.toString())
+        assertEquals("sent a guard", row.findViewById<TextView>(R.id.tx_handle_message).text.toString())
     }
 }
