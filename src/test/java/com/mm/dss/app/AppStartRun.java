@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -81,5 +82,9 @@ public class AppStartRun {
         MainActivity main = open(MainActivity.class, toMain);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("host_fragment") instanceof FrameFragment);
         save(main, shots, "6-main-frame");
+        // The home page opens with its header expanded and the tab bar hidden; back folds it.
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        save(main, shots, "7-main-frame-tabs");
     }
 }
