@@ -63,5 +63,7 @@ class FavoritesTest {
         val live = shadowOf(screen).nextStartedActivity
         assertNotNull(live)
         assertEquals(listOf("ch-7", "ch-8"), live.getStringArrayListExtra("key_channel_id_list"))
+        // The Mine page listens to record downloads until it goes; no listener outlives the test.
+        host.supportFragmentManager.beginTransaction().remove(mine).commitNow()
     }
 }

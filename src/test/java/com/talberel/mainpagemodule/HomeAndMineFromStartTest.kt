@@ -72,5 +72,7 @@ class HomeAndMineFromStartTest {
         val tabs = frame.childFragmentManager.fragments
         assertTrue("home tab: $tabs", tabs.any { it is MainFragment })
         assertTrue("mine tab: $tabs", tabs.any { it is MineFragment })
+        // The Mine page listens to record downloads until it goes; no listener outlives the test.
+        frame.childFragmentManager.beginTransaction().remove(tabs.first { it is MineFragment }).commitNow()
     }
 }
