@@ -161,6 +161,39 @@ public class UserModuleTest {
         });
     }
 
+    /** BIZ-7: a lost server is found by the push channel; the app keeps trying, with growing waits, until the server is back. */
+    @Test
+    public void lostServerIsRetriedUntilItIsBack() throws Exception {
+        final List<String> actions = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                actions.add(intent.getAction());
+            }
+        };
+        IntentFilter filter = new IntentFilter("SERVER_DISCONNECTED");
+        filter.addAction("SERVER_RECONNECT_SUCCESS");
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(receiver, filter);
+        user.login("admin", "admin123");
+        int port = server.getPort();
+
+        server.stop();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return actions.contains("SERVER_DISCONNECTED");
+        });
+        assertFalse(user.isLogin());
+        Thread.sleep(2500);
+        assertFalse(actions.contains("SERVER_RECONNECT_SUCCESS"));
+
+        server = new PlatformServer(port, new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/platform/seed.json")))).start();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return actions.contains("SERVER_RECONNECT_SUCCESS");
+        });
+        assertTrue(user.isLogin());
+    }
+
     private int count(String request) {
         return Collections.frequency(server.getRequests(), request);
     }
