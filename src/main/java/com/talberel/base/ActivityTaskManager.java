@@ -32,11 +32,17 @@ public class ActivityTaskManager {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
+    /** Finishes every open activity, each on its UI thread (callers may be on a worker thread). */
     public synchronized void finishAllActivities() {
-        for (Activity activity : new ArrayList<>(activities)) {
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
+        for (final Activity activity : new ArrayList<>(activities)) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!activity.isFinishing()) {
+                        activity.finish();
+                    }
+                }
+            });
         }
         activities.clear();
     }

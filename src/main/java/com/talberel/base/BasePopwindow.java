@@ -24,6 +24,11 @@ public class BasePopwindow extends PopupWindow {
         baseUiProxy = new BaseUiImpl(context);
     }
 
+    /** A short message on the popup's screen. */
+    protected void toast(int resId) {
+        baseUiProxy.toast(resId);
+    }
+
     public void setAdjustStatusBar(boolean adjustStatusBar) {
         this.adjustStatusBar = adjustStatusBar;
     }

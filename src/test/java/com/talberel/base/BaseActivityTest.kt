@@ -59,8 +59,10 @@ class BaseActivityTest {
     @Test
     fun aScreenThatFinishesInSetContentViewSkipsItsOtherHooks() {
         val intent = Intent(RuntimeEnvironment.getApplication(), ListeningActivity::class.java).putExtra("leave", true)
-        val activity = Robolectric.buildActivity(ListeningActivity::class.java, intent).create().get()
+        val controller = Robolectric.buildActivity(ListeningActivity::class.java, intent).create()
+        val activity = controller.get()
         assertEquals(listOf("content"), activity.calls)
         assertTrue(activity.isFinishing)
+        controller.destroy()
     }
 }
