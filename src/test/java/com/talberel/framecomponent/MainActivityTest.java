@@ -100,6 +100,11 @@ public class MainActivityTest {
         dialog.findViewById(R.id.tx_sure_to_exit).performClick();
         Intent restart = ScreenDriver.waitForStart(dialog, 10_000);
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        // The process is ended right after the relaunch, on the dialog's background thread.
+        long end = System.currentTimeMillis() + 5_000;
+        while (!ShadowProcess.wasKilled(android.os.Process.myPid()) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("LICENSE_EXPIRED"));
