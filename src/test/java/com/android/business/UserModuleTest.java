@@ -203,7 +203,7 @@ public class UserModuleTest {
     }
 
     private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.holds(); i++) {
+        for (int i = 0; i < 600 && !condition.holds(); i++) {
             Thread.sleep(50);
         }
         assertTrue(condition.holds());

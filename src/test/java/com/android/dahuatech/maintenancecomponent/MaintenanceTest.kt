@@ -73,7 +73,7 @@ class MaintenanceTest {
 
     @After
     fun stopServer() {
-        server.stop()
+        PlatformTestSupport.stop(server)
     }
 
     /** Start-up as the splash screen runs it, login through the login screen, then the module's menu entry. */

@@ -1,0 +1,5 @@
+/* Stand-in for the map SDK's data types (the map SDK is outside code and is not rebuilt): the type only. */
+package y1;
+
+public class Marker {
+}
