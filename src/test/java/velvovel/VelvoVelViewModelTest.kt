@@ -23,7 +23,7 @@ class VelvoVelViewModelTest {
 
     @After
     fun stop() {
-        server.stop()
+        PlatformTestSupport.stop(server)
     }
 
     private fun <T> awaitValue(data: LiveData<T>): T {

@@ -19,7 +19,7 @@ class FaceRepositoryTest {
 
     @After
     fun stop() {
-        server.stop()
+        PlatformTestSupport.stop(server)
     }
 
     @Test

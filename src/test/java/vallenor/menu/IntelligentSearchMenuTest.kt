@@ -49,7 +49,7 @@ class IntelligentSearchMenuTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = PlatformTestSupport.stop(server)
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -43,7 +43,7 @@ class VideoAnalyseResultsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = PlatformTestSupport.stop(server)
 
     private fun waitForCount(list: RecyclerView, count: Int) {
         val end = System.currentTimeMillis() + 10_000

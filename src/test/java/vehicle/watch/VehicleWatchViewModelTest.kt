@@ -22,7 +22,7 @@ class VehicleWatchViewModelTest {
 
     @After
     fun stop() {
-        server.stop()
+        PlatformTestSupport.stop(server)
     }
 
     private fun <T> awaitValue(data: LiveData<T>): T {
