@@ -25,4 +25,9 @@ for part in parts:
     s = s.replace('<!-- END TEST FRM -->', ''.join(f'<include>{x}</include>\n' for x in test) + '<!-- END TEST FRM -->', 1)
 open(out, 'w').write(s)
 PY
+# at most four builds at once (memory): wait for a free slot; the lock is held until mvn ends
+while :; do
+  for i in 1 2 3 4; do exec 9>"/tmp/mvn-slot-$i"; if flock -n 9; then break 2; fi; done
+  sleep 5
+done
 exec mvn -B -f "$pom" -DbuildDir="target-$first" "${@:-compile}"
