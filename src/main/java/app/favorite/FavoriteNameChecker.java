@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.talberel.favoritecomponent.R;
 
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 import app.permission.util.NameValidator;
 

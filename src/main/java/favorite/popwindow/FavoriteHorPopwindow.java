@@ -24,7 +24,7 @@ import com.talberel.ui.dialog.EditDialog;
 
 import app.favorite.FavoriteNameChecker;
 import favorite.ui.FavoriteFolderAdapter;
-import fh.c_2;
+import org.greenrobot.eventbus.EventBus;
 import toast.ToastUtil;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class FavoriteHorPopwindow extends BasePopwindow implements View.OnClickL
             MessageEvent event = new MessageEvent();
             // Only the key matters to receivers; the value 0 carries nothing.
             event.putInt("KEY_ADD_FAVORITE_CHANNEL", 0);
-            c_2.c().j(event);
+            EventBus.getDefault().post(event);
             return true;
 
         }else{

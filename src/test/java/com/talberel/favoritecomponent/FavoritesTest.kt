@@ -1,10 +1,14 @@
 package com.talberel.favoritecomponent
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import app.favorite.FavoriteNameChecker
 import app.permission.util.AppContext
+import com.android.business.entity.ChannelInfo
 import com.android.business.user.favorite.FavoriteDBImpl
 import com.talberel.settingcomponet.fragment.MineFragment
 import com.talberel.ui.title.CommonTitle
@@ -21,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Favourites: playing a folder from the "Mine" tab. */
+/** Favourites: adding a played channel to a folder, and playing a folder from the "Mine" tab. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
     private val favouriteKey = "com.talberel.favoritecomponent.ability.FavouriteComponentAbility"
@@ -36,7 +40,37 @@ class FavoritesTest {
         AbilityRouter.initAbilityUnit()
     }
 
+    private fun channel(id: String, name: String) = ChannelInfo().apply { chnSncode = id; this.name = name }
 
+    @Test
+    fun thePlayerAddsAChannelToAFolderOnlyOnce() {
+        FavoriteDBImpl.getInstance().addFolder("Gates")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun addTo(position: Int): DialogFragment {
+            val dialog = AbilityRouter.call(favouriteKey, "getFavoriteVerDialog", host, channel("ch-1", "Gate 1")) as DialogFragment
+            dialog.show(host.supportFragmentManager, "favorite")
+            shadowOf(Looper.getMainLooper()).idle()
+            val folders = dialog.requireView().findViewById<ListView>(R.id.favorite_list)
+            folders.performItemClick(folders, position, position.toLong())
+            shadowOf(Looper.getMainLooper()).idle()
+            return dialog
+        }
+        assertFalse(addTo(0).isAdded)
+        assertTrue("added twice is refused and the dialog stays", addTo(0).isAdded)
+        val folder = FavoriteDBImpl.getInstance().getFolderDBO("Gates")
+        assertEquals(listOf("ch-1"), FavoriteDBImpl.getInstance().getChannels(folder).map { it.channelId })
+    }
+
+    @Test
+    fun folderNameRules() {
+        assertFalse(FavoriteNameChecker.isValidFavoriteName(app, "   "))
+        assertFalse(FavoriteNameChecker.isValidFavoriteName(app, "My Gates"))
+        assertFalse(FavoriteNameChecker.isValidFavoriteName(app, "x".repeat(51)))
+        assertFalse(FavoriteNameChecker.isValidFavoriteName(app, "Gate<1>"))
+        assertTrue(FavoriteNameChecker.isValidFavoriteName(app, "x".repeat(50)))
+        assertTrue(FavoriteDBImpl.getInstance().addFolder("Hall"))
+        assertFalse("a folder name is used once", FavoriteDBImpl.getInstance().addFolder("Hall"))
+    }
 
     @Test
     fun mineTabOpensTheFoldersAndPlaysTheOpenedFolder() {

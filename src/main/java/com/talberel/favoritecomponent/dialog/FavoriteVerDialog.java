@@ -29,7 +29,7 @@ import com.talberel.favoritecomponent.R;
 import com.talberel.ui.dialog.EditDialog;
 
 import favorite.ui.FavoriteFolderAdapter;
-import fh.c_2;
+import org.greenrobot.eventbus.EventBus;
 import toast.ToastUtil;
 import app.permission.util.DensityUtils;
 import app.favorite.FavoriteNameChecker;
@@ -147,7 +147,7 @@ public class FavoriteVerDialog extends BaseDialogFragment implements View.OnClic
             // c_2.c().j.
             MessageEvent event = new MessageEvent();
             event.putInt("KEY_ADD_FAVORITE_CHANNEL", 0);
-            c_2.c().j(event);
+            EventBus.getDefault().post(event);
             return true;
         }
         ToastUtil.makeErrorToast(getContext(), R.string.favorite_name_add_failed, Toast.LENGTH_SHORT).show();
