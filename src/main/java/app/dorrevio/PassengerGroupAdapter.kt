@@ -1,6 +1,7 @@
 package app.dorrevio
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -9,6 +10,7 @@ import android.widget.TextView
 import com.android.business.entity.passenger.PassengerGroup
 import com.talberel.base.BaseRecyclerAdapter
 import com.talberel.passengerflowcomponent.R
+import com.talberel.passengerflowcomponent.activity.DorreVioRuleDetailActivity
 
 class PassengerGroupAdapter(context: Context,
                             var callback: SelectCallback,
@@ -49,7 +51,7 @@ class PassengerGroupAdapter(context: Context,
     /**
      * Ids of selected groups in list order; empty when nothing is selected.
      */
-    fun getSelectedIds(): ArrayList<String> {
+    val selectedIds: ArrayList<String> get() {
         val ids = ArrayList<String>()
         for (item in groupList) {
             if (item.isSelect) {
@@ -72,6 +74,10 @@ class PassengerGroupAdapter(context: Context,
     override fun onBindGeneralHolder(holder: BaseViewHolder?, position: Int) {
         val item = groupList[position]
         (holder as GeneralHolder).label?.text = item.name
+        // The row itself opens the group's rule detail; the right part selects it.
+        holder.itemView.setOnClickListener {
+            mContext.startActivity(Intent(mContext, DorreVioRuleDetailActivity::class.java).putExtra("KEY_RULE_DETAIL_ACTIVITY_DATA", item))
+        }
         holder.rightIcon?.isSelected = groupList[position].isSelect
         // The listener captures the bound position, so it relies on notifyDataSetChanged rebinding
         // rows after the list changes.

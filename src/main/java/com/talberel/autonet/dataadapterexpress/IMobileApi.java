@@ -291,4 +291,14 @@ public interface IMobileApi {
 
     @GET
     Observable<RetailSmrtApiUserShopPageResp> retailSmrtApiUserShopPage(@Url String url, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("key") String key);
+
+    // ---- passenger flow (paths in business.PassengerFlowImpl)
+    @GET
+    Observable<DataResp<List<com.android.business.entity.passenger.PassengerGroup>>> passengerFlowGroups(@Url String url, @Query("keyword") String keyword);
+
+    @GET
+    Observable<DataResp<com.android.business.entity.passenger.PassengerRealInfo>> passengerFlowReal(@Url String url, @Query("groupId") String groupId);
+
+    @POST
+    Observable<DataResp<com.android.business.entity.passenger.PassengerFlowStatistic>> passengerFlowStatistic(@Url String url, @Body Map<String, Object> body);
 }

@@ -12,7 +12,7 @@ class PassengerTreeConfig : TreeLoaderConfig() {
         return Utils.getContext().getString(R.string.passenger_flow_select_by_channel)
     }
 
-    override fun getKey(): Void? {
+    override fun getKey(): String? {
         return null
     }
 

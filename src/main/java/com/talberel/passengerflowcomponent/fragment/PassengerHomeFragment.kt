@@ -106,11 +106,10 @@ class PassengerHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             tabImage.setImageResource(pair.first.menuNavIconBean.navRes)
             tabImage.setAnimation(pair.first.menuNavIconBean.animAssets)
 
-            // The pager opens at position 0, so the first icon starts selected and goes through
-            // p().
+            // The pager opens at position 0, so the first icon starts selected and plays.
             if (0 == position) {
                 tabImage.isSelected = true
-                tabImage.p()
+                tabImage.playAnimation()
             }
         }
     }
@@ -135,8 +134,8 @@ class PassengerHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Only the selected position's icon goes through p(); every other icon goes through f() and
-     * has its progress reset to 0.
+     * Only the selected position's icon plays; every other icon is stopped and has its progress
+     * reset to 0.
      */
     override fun onPageSelected(position: Int) {
         for (nPos in tabFragments.indices) {
@@ -144,9 +143,9 @@ class PassengerHomeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                 view!!.findViewById<TabLayout>(R.id.tab_passenger).getTabAt(nPos)!!
             val tabImage = tab.customView!!.findViewById<View>(R.id.tab_anim) as LottieAnimationView
             if (position == nPos) {
-                tabImage.p()
+                tabImage.playAnimation()
             } else {
-                tabImage.f()
+                tabImage.cancelAnimation()
                 tabImage.progress = 0f
             }
         }

@@ -92,11 +92,11 @@ class PassengerLiveFragment : BaseFragment() {
     }
 
     private fun loadRealInfo() {
-        AsyncBuilder.fromTask(object : AsyncBuilder.Task2<PassengerRealInfo>() {
+        AsyncBuilder.fromTask(object : AsyncBuilder.Task2<PassengerRealInfo> {
             override fun call(): PassengerRealInfo {
                 return PassengerFlowImpl.getInstance().getPassengerReals(groupId)
             }
-        }).execute(this, 2, object : AsyncBuilder.ResultListener<PassengerRealInfo>() {
+        }).execute(this, 2, object : AsyncBuilder.ResultListener<PassengerRealInfo> {
             // Only error 2144 changes the screen; any other error leaves the last data shown, and
             // polling stops because nothing reschedules it.
             override fun onError(e: BusinessException) {

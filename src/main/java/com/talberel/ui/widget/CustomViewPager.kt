@@ -23,5 +23,10 @@ class CustomViewPager : ViewPager {
      * Defaults to false, so paging by touch is off until set to true. While off, touch events are
      * neither intercepted nor consumed.
      */
+    @set:JvmName("updateScrollable")
     var scrollable = false
+
+    fun setScrollable(scrollable: Boolean) {
+        this.scrollable = scrollable
+    }
 }

@@ -50,6 +50,11 @@ public class PassengerGroup implements java.io.Serializable {
     public static class ChannelRule extends com.android.business.entity.ChannelInfo {
         private String ruleName;
 
+        /** The channel's name (the rule is a channel of the group). */
+        public String getChannelName() {
+            return getName();
+        }
+
         public String getRuleName() {
             return ruleName;
         }

@@ -1,0 +1,7 @@
+package com.talberel.passengerflowcomponent.ability;
+
+/**
+ * The passenger-flow module's API; other modules call none of it.
+ */
+public class DorreVioComponentAbilityProvider {
+}
