@@ -1,0 +1,229 @@
+package com.talberel.alarm.fragment
+
+import alarmui.AlarmManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.GridView
+import android.widget.LinearLayout
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.permission.util.AppContext
+import app.permission.util.EncryptedPrefs
+import com.android.business.PlatformTestSupport
+import com.android.business.entity.AlarmDealwithType
+import com.android.business.entity.AlarmMessageInfo
+import com.android.business.message.MessageModuleImpl
+import com.android.business.user.UserModuleImpl
+import com.braranix.entity.NotifyAction
+import com.talberel.alarm.R
+import com.talberel.alarm.ability.AlarmComponentAbilityIndex
+import com.talberel.alarm.activity.AlarmClaimActivity
+import com.talberel.alarm.activity.AlarmSubscribeActivity
+import com.talberel.base.BaseFragment
+import com.talberel.ui.dialog.BottomWheelDialog
+import com.talberel.ui.itemview.MultiItemView
+import com.velvara.ability.AbilityRouter
+import menu.nav.MenuNavFacade
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import platform.PlatformServer
+
+/** What the alarm list offers besides the list itself: the long-press menu, the task and subscribe buttons, the filter page's source and rules. */
+@RunWith(RobolectricTestRunner::class)
+class AlarmListActionsTest {
+    private lateinit var server: PlatformServer
+    private lateinit var controller: ActivityController<AppCompatActivity>
+    private lateinit var activity: AppCompatActivity
+    private lateinit var list: RecyclerView
+
+    @Before
+    fun openAlarmTab() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.context = null
+        AppContext.init(app)
+        AbilityRouter.init(app)
+        AbilityRouter.initAbilityUnit()
+        server = PlatformTestSupport.startServer()
+        PlatformTestSupport.pointAppAt(server)
+        UserModuleImpl.getInstance().login("admin", "admin123")
+        MenuNavFacade.getMenus().clear()
+        val login = AlarmComponentAbilityIndex.getUserLoginInfo()
+        EncryptedPrefs.getInstance(app).putBoolean(login.ip + login.userName + "Key_Voice_Announcement", false)
+        MenuNavFacade.dispatchNotify(NotifyAction.ACTION_LOADED_BASELINE_MENU)
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(com.mm.dss.R.style.AppTheme)
+        activity = controller.setup().get()
+        val alarmTab = MenuNavFacade.getMenus().first { it.menuId == "Alarm" }.menuNavActionBean!!.iInitFragment!!.initFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, alarmTab).commitNow()
+        // back is offered to the tab first, as the main screen does (MainActivity.onBackPressed)
+        activity.onBackPressedDispatcher.addCallback(activity, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                (alarmTab as BaseFragment).onBackPressed()
+            }
+        })
+        list = activity.findViewById(R.id.recycler_messages)
+        waitFor { list.adapter!!.itemCount == 2 }
+    }
+
+    @After
+    fun stop() {
+        controller.pause().stop().destroy()
+        AlarmManager.getInstance().setCallback(null)
+        AlarmManager.getInstance().setGroupItems(null)
+        PlatformTestSupport.stop(server)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun alarm(id: String) = MessageModuleImpl.getInstance().getMsgById(null, id)
+
+    /** The items of the menu that the long press opened. */
+    private fun popupItems(): RecyclerView {
+        val items = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as RecyclerView
+        items.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        items.layout(0, 0, 600, items.measuredHeight)
+        return items
+    }
+
+    /** Turns the open wheel to a position and confirms it. */
+    private fun pickWheel(position: Int) {
+        waitFor { activity.supportFragmentManager.findFragmentByTag("mVideoAlarmTypeWheel")?.view != null }
+        val wheel = activity.supportFragmentManager.findFragmentByTag("mVideoAlarmTypeWheel") as BottomWheelDialog
+        ((wheel.requireView() as ViewGroup).getChildAt(1) as NumberPicker).value = position
+        wheel.requireView().findViewById<View>(R.id.btn_sure).performClick()
+        waitFor { true }
+    }
+
+    private fun searchPage() = activity.supportFragmentManager.fragments.filterIsInstance<AlarmSearchFragment>().single()
+
+    private fun content(page: AlarmSearchFragment, item: Int) = page.requireView().findViewById<MultiItemView>(item).rightText
+
+    // ALM-2: the long press offers "claim" only for an alarm nobody handles; the claim makes it
+    // pending with the current user; "handle" opens the handling screen.
+    @Test
+    fun longPressClaimsAnUnsettledAlarmOrOpensItsHandling() {
+        list.getChildAt(1).performLongClick()
+        assertEquals(1, popupItems().adapter!!.itemCount)
+
+        list.getChildAt(0).performLongClick()
+        val items = popupItems()
+        assertEquals(listOf(activity.getString(R.string.alarm_handle), activity.getString(R.string.alarm_claim)),
+            (0 until items.childCount).map { (items.getChildAt(it).findViewById<TextView>(com.talberel.huadesign.R.id.hd_popup_item_name)).text.toString() })
+        items.getChildAt(1).performClick()
+        waitFor { alarm("A-101").dealWith == AlarmDealwithType.ALARM_DEALWITH_PENDING }
+        assertEquals(AlarmDealwithType.ALARM_DEALWITH_PENDING, alarm("A-101").dealWith)
+        assertEquals("admin", alarm("A-101").handleUser)
+        assertTrue(server.requests.contains("POST /brms/api/v1.1/alarm/record/handle"))
+
+        list.getChildAt(1).performLongClick()
+        popupItems().getChildAt(0).performClick()
+        assertEquals("com.talberel.alarm.activity.AlarmDealActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("A-102", AlarmManager.getInstance().currentAlarm.alarmId)
+    }
+
+    // ALM-3: the task button lists the alarms I claimed; the subscribe button lets me stop a group's alarms.
+    @Test
+    fun taskButtonListsMyClaimsAndSubscribeSwitchesGroups() {
+        activity.findViewById<View>(R.id.img_message_task).performClick()
+        val tasks = Robolectric.buildActivity(AlarmClaimActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val taskList = tasks.get().findViewById<RecyclerView>(R.id.recycler_claim_tasks)
+        waitFor { taskList.adapter!!.itemCount == 1 }
+        taskList.getChildAt(0).performClick()
+        val detail = shadowOf(tasks.get()).nextStartedActivity
+        assertEquals("com.talberel.alarm.activity.AlarmDetailActivity", detail.component!!.className)
+        assertTrue(detail.getBooleanExtra("Key_Detail_From_Claim", false))
+        assertEquals("A-102", AlarmManager.getInstance().currentAlarm.alarmId)
+        tasks.pause().stop().destroy()
+
+        activity.findViewById<View>(R.id.img_message_subscribe).performClick()
+        val subscribe = Robolectric.buildActivity(AlarmSubscribeActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val groups = subscribe.get().findViewById<LinearLayout>(R.id.layout_subscribe_groups)
+        waitFor { groups.childCount > 0 }
+        val video = (0 until groups.childCount).map { groups.getChildAt(it) as CheckBox }.first { it.text == "Video" }
+        assertTrue(video.isChecked)
+        video.performClick()
+        assertFalse(MessageModuleImpl.getInstance().isSubscribeGroupMsg("1"))
+        video.performClick()
+        assertTrue(MessageModuleImpl.getInstance().isSubscribeGroupMsg("1"))
+        subscribe.pause().stop().destroy()
+    }
+
+    // Filter rules: a custom range that ends before it starts asks again; "reset" brings every
+    // filter back to all / last 7 days.
+    @Test
+    fun filterRulesOfTimeAndReset() {
+        activity.findViewById<View>(R.id.img_message_search).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is AlarmSearchFragment && it.isVisible } }
+        val page = searchPage()
+        val view = page.requireView()
+        val times = view.findViewById<GridView>(R.id.grid_time_check)
+        times.performItemClick(null, 4, 0)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layout_custom_time).visibility)
+        view.findViewById<TextView>(R.id.tx_start_time).text = "2025-12-15 12:00:00"
+        view.findViewById<TextView>(R.id.tx_end_time).text = "2025-12-15 11:00:00"
+        view.findViewById<View>(R.id.btn_alarm_query).performClick()
+        assertEquals(activity.getString(R.string.common_start_time_before_end_time), ShadowToast.getTextOfLatestToast())
+        assertTrue(page.isVisible)
+
+        view.findViewById<View>(R.id.item_handle_status).performClick()
+        pickWheel(1)
+        view.findViewById<View>(R.id.item_alarm_level).performClick()
+        pickWheel(3)
+        assertEquals(activity.getString(R.string.alarm_status_processed), content(page, R.id.item_handle_status))
+        view.findViewById<View>(R.id.btn_alarm_reset).performClick()
+        val all = activity.getString(R.string.common_all)
+        assertEquals(listOf(all, all, all), listOf(R.id.item_handle_status, R.id.item_alarm_level, R.id.item_alarm_type).map { content(page, it) })
+        assertEquals(View.GONE, view.findViewById<View>(R.id.layout_custom_time).visibility)
+    }
+
+    // ALM-5: for the access group the source is picked from the parking lots (all chosen at first);
+    // the choice comes back to the filter page.
+    @Test
+    fun accessSourcesArePickedFromTheParkingLots() {
+        activity.findViewById<View>(R.id.img_message_search).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is AlarmSearchFragment && it.isVisible } }
+        val page = searchPage()
+        val view = page.requireView()
+        waitFor { MessageModuleImpl.getInstance().getMsgGroupInfoById("23") != null }
+        view.findViewById<View>(R.id.item_alarm_type).performClick()
+        pickWheel(2)
+        pickWheel(0)
+        assertEquals("Parking lot alarm", content(page, R.id.item_alarm_type))
+
+        view.findViewById<View>(R.id.item_alarm_source).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is AlarmSpecialSourceFragment } }
+        val lots = activity.findViewById<RecyclerView>(R.id.recycler_special_source)
+        waitFor { lots.adapter!!.itemCount == 2 }
+        assertEquals("2", activity.findViewById<TextView>(R.id.tx_select_count).text.toString().filter { it.isDigit() })
+        lots.getChildAt(1).performClick()
+        waitFor { true }
+        assertEquals("1", activity.findViewById<TextView>(R.id.tx_select_count).text.toString().filter { it.isDigit() })
+        activity.findViewById<View>(R.id.tx_sure).performClick()
+        waitFor { content(page, R.id.item_alarm_source) == "North lot" }
+        assertEquals("North lot", content(page, R.id.item_alarm_source))
+        assertFalse(activity.supportFragmentManager.fragments.single { it is AlarmSpecialSourceFragment }.isVisible)
+    }
+}
