@@ -116,10 +116,9 @@ class MediaFileAdapter(private val listener: GroupBreadcrumbPopup) : RecyclerVie
                 if (file.exists()) {
                     file.delete()
                 }
-                // Also deletes a sibling ".jpg" cut at the first dot anywhere in the path, e.g.
-                // "/x/clip.dav" gives "/x/clip.jpg".
+                // Also deletes the sibling ".jpg" (the cover), e.g. "/x/clip.dav" gives "/x/clip.jpg".
                 if (fileInfo.itemType == 16) {
-                    val point: Int = fileInfo.strFilePath.indexOf(".", 0)
+                    val point: Int = fileInfo.strFilePath.lastIndexOf(".")
                     if (point > 0 && point < fileInfo.strFilePath.length) {
                         val file2 = File(fileInfo.strFilePath.substring(0, point)!! + ".jpg")
                         if (file2.exists()) {

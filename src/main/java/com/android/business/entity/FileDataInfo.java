@@ -5,6 +5,8 @@ import java.io.Serializable;
 /**
  * One local file (snapshot or recording) or record download in progress. itemType 1 is a picture,
  * 16 a video; a download carries its index, state (0 running, 1 paused, -1 stopped), progress and speed.
+ * In the local files list, a row of viewType 2 is a date title (its tag); a file row's headerOffset
+ * is the number of title rows above it.
  */
 public class FileDataInfo implements Serializable {
     private String strFilePath;
@@ -15,6 +17,9 @@ public class FileDataInfo implements Serializable {
     private float progress = -1;
     private float speed;
     private long createTime;
+    private int viewType;
+    private String tag;
+    private int headerOffset;
 
     public String getStrFilePath() { return strFilePath; }
     public void setStrFilePath(String strFilePath) { this.strFilePath = strFilePath; }
@@ -35,4 +40,10 @@ public class FileDataInfo implements Serializable {
     public void setSpeed(float speed) { this.speed = speed; }
     public long getCreateTime() { return createTime; }
     public void setCreateTime(long createTime) { this.createTime = createTime; }
+    public int getViewType() { return viewType; }
+    public void setViewType(int viewType) { this.viewType = viewType; }
+    public String getTag() { return tag; }
+    public void setTag(String tag) { this.tag = tag; }
+    public int getHeaderOffset() { return headerOffset; }
+    public void setHeaderOffset(int headerOffset) { this.headerOffset = headerOffset; }
 }

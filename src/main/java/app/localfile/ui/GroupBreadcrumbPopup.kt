@@ -1,0 +1,12 @@
+package app.localfile.ui
+
+import com.android.business.entity.FileDataInfo
+
+/** What the local files list tells its page: a tap (index among the files, title rows not counted), a long press, the all-selected state. */
+interface GroupBreadcrumbPopup {
+    fun onItemClick(index: Int, fileInfo: FileDataInfo)
+
+    fun onItemLongClick(position: Int)
+
+    fun onSelectionStateChanged(allSelected: Boolean)
+}
