@@ -352,7 +352,8 @@ public class DataAdapterImpl implements DataAdapterInterface, RetailAdapterInter
 
     /**
      * The door areas as a tree of groups (area code as id, the area's global state as its
-     * description); the areas without a known parent are the root's children.
+     * description); a single area without a known parent is the root, several are the children
+     * of a root without id.
      */
     public CustomGroup getAreaList() throws BusinessException {
         com.talberel.autonet.dataadapterexpress.bean.OBMSACPAreaListResp resp = ResponseHelper.execute(getiMobileApi().oBMSACPAreaList(ACS_AREA_LIST));
@@ -378,7 +379,7 @@ public class DataAdapterImpl implements DataAdapterInterface, RetailAdapterInter
             }
             target.groupList.add(group);
         }
-        return root;
+        return root.groupList.size() == 1 ? root.groupList.get(0) : root;
     }
 
     public List<com.talberel.autonet.dataadapterexpress.bean.OBMSACPAreaPointResp.DataBean.PageDataBean> getAreaPoint(com.android.business.entity.DoorAreaPointParam param) throws BusinessException {

@@ -66,7 +66,8 @@ class LocalFilesTest {
         val grid = mine.requireView().findViewById<RecyclerView>(com.talberel.settingcomponet.R.id.file_grid)
         assertEquals("two files and the \"all\" cell", 3, grid.adapter!!.itemCount)
         grid.cell(2).performClick()
-        val screen = ScreenDriver.open(LocalFileActivity::class.java, shadowOf(host).nextStartedActivity)
+        val page = Robolectric.buildActivity(LocalFileActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val screen = page.get()
         host.supportFragmentManager.beginTransaction().remove(mine).commitNow()
 
         val rows = screen.rows()
@@ -83,7 +84,7 @@ class LocalFilesTest {
         assertFalse(snapshot.exists())
         assertFalse("the video goes with its cover", video.exists() || cover.exists())
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tv_local_file_empty).visibility)
-        screen.finish()
+        page.pause().stop().destroy()
     }
 
     @Test
@@ -106,7 +107,8 @@ class LocalFilesTest {
         while (DHPlayRecordDownloader.getInstance().getDownloadInfoMap()[index]?.state != 1 && System.currentTimeMillis() < deadline) Thread.sleep(10)
 
         AbilityRouter.call("com.android.dahua.localfilemodule.ability.LocalFileComponentAbility", "startLocalFileActivity", app)
-        val screen = ScreenDriver.open(LocalFileActivity::class.java, shadowOf(app).nextStartedActivity)
+        val page = Robolectric.buildActivity(LocalFileActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val screen = page.get()
         val row = screen.rows().indexOfFirst { it.isDownloadFile && it.downloadIndex == index }
         assertTrue("the paused download is listed", row > 0)
         val cell = screen.findViewById<RecyclerView>(R.id.rv_local_file).cell(row)
@@ -126,6 +128,6 @@ class LocalFilesTest {
         assertTrue("exported to the movies folder", File(FileUtils.secondDir + File(mp4).name).exists())
         assertTrue("the export keeps the file", File(mp4).exists())
         AbilityRouter.call(play, "removeRecordDownloadListener", listener)
-        screen.finish()
+        page.pause().stop().destroy()
     }
 }
