@@ -10,15 +10,15 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import uriloader.g_2;
-import uriloader.n_2;
-import uriloader.o_2;
-import uriloader.r_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * http/https Uri
  */
-public class HttpUriLoader<Data> implements n_2<Uri, Data> {
+public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
     /**
      * Only lowercase "http" and "https" match; a null scheme yields false.
      */
@@ -28,41 +28,41 @@ public class HttpUriLoader<Data> implements n_2<Uri, Data> {
                             "http",
                             "https")));
 
-    private final n_2<g_2, Data> loader;
+    private final ModelLoader<GlideUrl, Data> loader;
 
-    public HttpUriLoader(n_2<g_2, Data> urlLoader) {
+    public HttpUriLoader(ModelLoader<GlideUrl, Data> urlLoader) {
         this.loader = urlLoader;
     }
 
     @Override
-    public n_2.a_2<Data> a(@NonNull Uri uri, int width, int height,
-                           @NonNull p0.h_2 options) {
+    public ModelLoader.LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height,
+                           @NonNull com.bumptech.glide.load.Options options) {
         // The Uri is turned into its string form and passed on with width, height and options
         // unchanged.
-        return loader.a(new g_2(uri.toString()), width, height, options);
+        return loader.buildLoadData(new GlideUrl(uri.toString()), width, height, options);
     }
 
     @Override
-    public boolean b(@NonNull Uri uri) {
+    public boolean handles(@NonNull Uri uri) {
         return SUPPORTED_SCHEMES.contains(uri.getScheme());
     }
 
     /**
      * Factory for loading {@link InputStream}s from Http/Https {@link Uri}s.
      */
-    public static class HttpUriLoaderFactory implements o_2<Uri, InputStream> {
+    public static class HttpUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
 
         @NonNull
         @Override
-        public n_2<Uri, InputStream> c(r_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // A new HttpUriLoader is built on every call, wrapping what multiFactory returns for
-            // g_2 and InputStream.
+            // GlideUrl and InputStream.
             return new HttpUriLoader<InputStream>(
-                    multiFactory.d(g_2.class, InputStream.class));
+                    multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
     }

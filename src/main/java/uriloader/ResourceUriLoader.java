@@ -13,15 +13,15 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import uriloader.n_2;
-import uriloader.o_2;
-import uriloader.r_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Android 本地资源 Uri 加载（file | android.resource | content），
  * 由 UriDataFetcherFactory 为每个 Uri 构建具体的数据获取器。
  */
-public class ResourceUriLoader<Data> implements n_2<Uri, Data> {
+public class ResourceUriLoader<Data> implements ModelLoader<Uri, Data> {
     /**
      * Only these three schemes are accepted. Uri.getScheme() is null for a relative Uri, and
      * contains(null) on a HashSet returns false, so such a Uri is rejected.
@@ -44,29 +44,29 @@ public class ResourceUriLoader<Data> implements n_2<Uri, Data> {
     }
 
     @Override
-    public n_2.a_2<Data> a(@NonNull Uri uri, int width, int height,
-                           @NonNull p0.h_2 options) {
+    public ModelLoader.LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height,
+                           @NonNull com.bumptech.glide.load.Options options) {
         // width, height and options are ignored. The result depends on the uri alone, which is
         // passed both to k1.d_2 and to the factory.
-        return new n_2.a_2<>(new k1.d_2(uri), fetcherFactory.buildFetcher(uri));
+        return new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(uri), fetcherFactory.buildFetcher(uri));
     }
 
     @Override
-    public boolean b(@NonNull Uri uri) {
+    public boolean handles(@NonNull Uri uri) {
         // Scheme matching is exact and case-sensitive, so "FILE" is not accepted.
         return SUPPORTED_SCHEMES.contains(uri.getScheme());
     }
 
     /**
-     * Each factory below implements both this and o_2. The loader its c() creates therefore calls
+     * Each factory below implements both this and ModelLoaderFactory. The loader its build() creates therefore calls
      * back into that same instance for every Uri.
      */
     public interface UriDataFetcherFactory<Data> {
-        com.bumptech.glide.load.data.d_2<Data> buildFetcher(Uri uri);
+        com.bumptech.glide.load.data.DataFetcher<Data> buildFetcher(Uri uri);
     }
     //----------实现---------------------------------
     public static final class AssetFileDescriptorFactory implements
-            o_2<Uri, AssetFileDescriptor>, UriDataFetcherFactory<AssetFileDescriptor> {
+            ModelLoaderFactory<Uri, AssetFileDescriptor>, UriDataFetcherFactory<AssetFileDescriptor> {
         /**
          * One resolver is shared by every fetcher this factory builds, and a new fetcher is made
          * per Uri.
@@ -78,22 +78,22 @@ public class ResourceUriLoader<Data> implements n_2<Uri, Data> {
         }
 
         @Override
-        public n_2<Uri, AssetFileDescriptor> c(r_2 multiFactory) {
+        public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new ResourceUriLoader<>(this);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
 
         @Override
-        public com.bumptech.glide.load.data.d_2<AssetFileDescriptor> buildFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.a_2(resolver, uri);
+        public com.bumptech.glide.load.data.DataFetcher<AssetFileDescriptor> buildFetcher(Uri uri) {
+            return new com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher(resolver, uri);
         }
     }
     public static class ParcelFileDescriptorFactory implements
-            o_2<Uri, ParcelFileDescriptor>, UriDataFetcherFactory<ParcelFileDescriptor> {
+            ModelLoaderFactory<Uri, ParcelFileDescriptor>, UriDataFetcherFactory<ParcelFileDescriptor> {
         private final ContentResolver resolver;
 
         public ParcelFileDescriptorFactory(ContentResolver contentResolver) {
@@ -101,22 +101,22 @@ public class ResourceUriLoader<Data> implements n_2<Uri, Data> {
         }
 
         @Override
-        public com.bumptech.glide.load.data.d_2<ParcelFileDescriptor> buildFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.i_2(resolver, uri);
+        public com.bumptech.glide.load.data.DataFetcher<ParcelFileDescriptor> buildFetcher(Uri uri) {
+            return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher(resolver, uri);
         }
 
         @NonNull
         @Override
-        public n_2<Uri, ParcelFileDescriptor> c(r_2 multiFactory) {
+        public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new ResourceUriLoader<>(this);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
     }
-    public static class InputStreamFactory implements o_2<Uri, InputStream>, UriDataFetcherFactory<InputStream> {
+    public static class InputStreamFactory implements ModelLoaderFactory<Uri, InputStream>, UriDataFetcherFactory<InputStream> {
         private final ContentResolver resolver;
 
         public InputStreamFactory(ContentResolver contentResolver) {
@@ -124,18 +124,18 @@ public class ResourceUriLoader<Data> implements n_2<Uri, Data> {
         }
 
         @Override
-        public com.bumptech.glide.load.data.d_2<InputStream> buildFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.n_2(resolver, uri);
+        public com.bumptech.glide.load.data.DataFetcher<InputStream> buildFetcher(Uri uri) {
+            return new com.bumptech.glide.load.data.StreamLocalUriFetcher(resolver, uri);
         }
 
         @NonNull
         @Override
-        public n_2<Uri, InputStream> c(r_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ResourceUriLoader<>(this);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
     }

@@ -1,6 +1,6 @@
 package vallenor
 
-import app.face.FaceHouseModuleManager
+import app.face.FaceDataCache
 import app.permission.util.AppContext
 import app.permission.util.setVisible
 import com.android.business.entity.CustomGroup
@@ -49,7 +49,7 @@ object ValleNorTree : TreeBuilder<DataInfo>("KEY_Intelligent_Search_Tree", {
         //配置-根节点的数据加载
         onGetRoot {
             // Only the first entry of facePersonOrgs becomes the root; an empty list throws here.
-            FaceHouseModuleManager.getInstance().facePersonOrgs[0]
+            FaceDataCache.getInstance().loadPersonOrgs()[0]
         }
         //配置-一级节点下的数据加载
         onGetDataFromGroup { parent, param ->

@@ -12,6 +12,7 @@ public class TreeItemViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
     public LinearLayout contentLayout;
     public TextView nameText;
     public TextView pathText;
+    public TextView tvPath, tvName;
     public TextView countText;
     public ImageView lineIcon;
     public ImageView leftIcon;
@@ -27,6 +28,8 @@ public class TreeItemViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
         rightIcon = itemView.findViewById(R.id.iv_right);
         nameText = itemView.findViewById(R.id.txt_name);
         pathText = itemView.findViewById(R.id.txt_path);
+        tvPath = pathText;
+        tvName = nameText;
         lineIcon = itemView.findViewById(R.id.iv_line);
         countText = itemView.findViewById(R.id.txt_count);
         doorStatusText = itemView.findViewById(R.id.txt_door_status);

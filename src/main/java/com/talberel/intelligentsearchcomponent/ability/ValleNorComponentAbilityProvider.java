@@ -1,8 +1,12 @@
 package com.talberel.intelligentsearchcomponent.ability;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 
 import com.velvara.ability.annotation.RegMethod;
+
+import com.talberel.intelligentsearchcomponent.ui.face.camera.FacePrecautionsActivity;
 
 import q6.FaceHouseComponentManager;
 
@@ -15,5 +19,11 @@ public class ValleNorComponentAbilityProvider {
     @RegMethod
     public Fragment getFacePreviewFragment() {
         return FaceHouseComponentManager.getInstance().getFragment();
+    }
+
+    /** The face photo screen (camera or album); its picture comes back under "key_image_url". */
+    @RegMethod
+    public void startCaptureActivity(Fragment fragment, int requestCode) {
+        fragment.startActivityForResult(new Intent(fragment.requireContext(), FacePrecautionsActivity.class), requestCode);
     }
 }

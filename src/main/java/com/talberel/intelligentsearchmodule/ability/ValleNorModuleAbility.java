@@ -1,9 +1,12 @@
 package com.talberel.intelligentsearchmodule.ability;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.velvara.ability.annotation.AbilityUnit;
 
+import app.permission.util.AppContext;
+import vallenor.ValleNorTree;
 import vallenor.menu.FaceHouseLibMenuAbility;
 import vallenor.menu.FaceSearchMenuAbility;
 import vallenor.menu.PersonArchivesMenuAbility;
@@ -17,7 +20,7 @@ import vallenor.menu.VideoAnalyseMenuAbility;
  * The intelligent search module: at start it registers its menu entries (face search, face
  * repository, person and vehicle archives, vehicle watch list, case library,
  * human and vehicle video analysis), each shown when the
- * user holds its menu right.
+ * user holds its menu right, and its face person-group tree.
  */
 @AbilityUnit(provider = "com.talberel.intelligentsearchmodule.ability.ValleNorModuleAbilityProvider")
 public class ValleNorModuleAbility {
@@ -31,6 +34,8 @@ public class ValleNorModuleAbility {
         new VelvoVelMenuAbility().init(context, moduleConfig);
         new VideoAnalyseMenuAbility().init(context, moduleConfig);
         new VideoAnalyseCarMenuAbility().init(context, moduleConfig);
+        AppContext.init((Application) context.getApplicationContext());
+        ValleNorTree.INSTANCE.init();
     }
 
     public void unInitUnit() {

@@ -11,7 +11,7 @@ import business.cache.TreeItemViewHolder
  * callback left unset falls back to a fixed default.
  */
 class AdapterDsl<T> {
-    private var onBindGroup: ((TreeItemViewHolder, Int, T, AdapterChildRef<T>) -> Unit)? = null
+    var onBindGroup: ((TreeItemViewHolder, Int, T, AdapterChildRef<T>) -> Unit)? = null
     private var onBindDevice: ((TreeItemViewHolder, Int, T, AdapterChildRef<T>) -> Unit)? = null
     var showCheckbox = false
     val multiSelectEnabled = false
@@ -34,7 +34,7 @@ class AdapterDsl<T> {
     private var channelCheckEnabled : ((T, AdapterChildRef<T>) -> Boolean)? = null
 
     private val groupOrder : ((T, AdapterChildRef<T>) -> Int)?= null
-    private var onDeviceClick : ((T, AdapterChildRef<T>) -> Int)?= null
+    private var onDeviceClick : ((T, AdapterChildRef<T>) -> Boolean)?= null
     private val onItemCheckEnabled : ((T, AdapterChildRef<T>) -> Boolean)? = null
     private val adapterModeProvider : ((AdapterChildRef<T>) -> Int?)? = null
 
@@ -57,7 +57,7 @@ class AdapterDsl<T> {
         this.channelCheckEnabled = channelCheckEnabled
     }
 
-    fun onDeviceClick(onDeviceClick: (T, AdapterChildRef<T>) -> Int) {
+    fun onDeviceClick(onDeviceClick: (T, AdapterChildRef<T>) -> Boolean) {
         this.onDeviceClick = onDeviceClick
     }
 
@@ -160,7 +160,9 @@ class AdapterDsl<T> {
                 position: Int,
                 item: T
             ) : Boolean {
-                return onItemSelectable?.invoke(viewHolder, position, item, createChildRef(this)) ?: false
+                // A click on a row goes to onDeviceClick; true means it was handled there.
+                return onItemSelectable?.invoke(viewHolder, position, item, createChildRef(this))
+                    ?: onDeviceClick?.invoke(item, createChildRef(this)) ?: false
             }
 
             override fun onBindTertiary(
@@ -192,9 +194,8 @@ class AdapterDsl<T> {
             }
 
             override fun getItemViewType(item: T): Int {
-                // With no onDeviceClick callback, the view type is 2 in tree mode and -1
-                // otherwise.
-                return onDeviceClick?.invoke(item, createChildRef(this)) ?: (if(isTreeMode) 2  else -1)
+                // The view type is 2 in tree mode and -1 otherwise.
+                return if(isTreeMode) 2  else -1
             }
 
             override fun getItemSpanSize(item: T): Int {

@@ -10,6 +10,15 @@ import business.cache.TreeLoaderConfig
 class ConfigDsl {
     var retryCount: Int = 7
 
+    /** showLoadingIcon and searchEnabled under the names the store tree sets; selectIcon: the icon of a picked row. */
+    var showLoading: Boolean
+        get() = showLoadingIcon
+        set(value) { showLoadingIcon = value }
+    var searchEnable: Boolean
+        get() = searchEnabled
+        set(value) { searchEnabled = value }
+    var selectIcon: Int = 0
+
     var title: String = ""
     var hint: String = ""
     var searchHint: String = ""
@@ -35,7 +44,7 @@ class ConfigDsl {
         }
 
 
-    val showFolders: Boolean = true
+    var showFolders: Boolean = true
     var showBadge: Boolean = false
     var showCount: Boolean = false
     var showRoot: Boolean = true
@@ -49,6 +58,8 @@ class ConfigDsl {
     var lazyLoad : Boolean = false // 懒加载
     var searchEnabled : Boolean = true
     var autoRefresh : Boolean = false
+    var multiChoice : Boolean = false
+    var confirmText : String = ""
 
 
     // ---- DSL 构建方法 ----
