@@ -8,7 +8,7 @@ import app.permission.util.TimeFormatter
 import com.android.business.entity.VisitorInfo
 import com.velvara.visitorcomponent.R
 import com.talberel.base.BaseRecyclerAdapter
-import visitorstatus.StatusFormatter
+import status.StatusFormatter
 
 class VisitorRecordAdapter(context: Context, private var visitors: List<VisitorInfo>) :
     BaseRecyclerAdapter(context) {

@@ -62,6 +62,8 @@ class VisitorDataManager private constructor() {
         fun getInstance(): VisitorDataManager {
             return InstanceHolder.instance
         }
+
+        fun instance(): VisitorDataManager = getInstance()
     }
 
     /**

@@ -6,6 +6,7 @@ import com.android.business.adapter.alarmexp.AlarmDataAdapterImpl;
 import com.android.business.adapter.alarmexp.AlarmDataAdapterV8Impl;
 import com.android.business.adapter.retail.RetailAdapterImpl;
 import com.android.business.adapter.retail.RetailAdapterInterface;
+import com.android.business.adapter.visitorexp.VisitorAdapterImpl;
 import com.android.business.adapter.statistics.StatisticsImpl;
 import com.android.business.adapter.statistics.StatisticsInterface;
 import com.android.business.adapter.userexp.UserAdapterImp;
@@ -55,7 +56,16 @@ import com.talberel.autonet.dataadapterexpress.bean.RetailSmrtApiShopMngGetShopP
 import com.talberel.autonet.dataadapterexpress.bean.RetailSmrtApiUserShopPageResp;
 import com.talberel.base.business.BusinessException;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import com.android.business.entity.alarmhost.DefenceAreasInfo;
+import com.android.business.entity.alarmhost.MileDorSubInfo;
+import com.android.business.entity.alarmhost.SubSystemsInfo;
+import com.talberel.autonet.dataadapterexpress.bean.DataResp;
+import io.reactivex.Observable;
 
 import network.ResponseHelper;
 import com.android.business.adapter.intelligentexp.IntelligentAdapterImpl;
@@ -435,6 +445,76 @@ public class DataAdapterImpl implements DataAdapterInterface, RetailAdapterInter
         return ResponseHelper.execute(getiMobileApi().deviceWithChannels(DEVICE_WITH_CHANNELS, body)).data;
     }
 
+    // ---- alarm hosts: arm / disarm hosts and subsystems, bypass / isolate / restore zones
+
+    public static final String MILEDOR_CONTROL = "/brms/api/v1.1/alarm-host/control";
+    public static final String MILEDOR_REFRESH = "/brms/api/v1.1/alarm-host/%s/refresh";
+    public static final String MILEDOR_SUBSYSTEM_LIST = "/brms/api/v1.1/alarm-host/%s/subsystem/list";
+    public static final String MILEDOR_SUBSYSTEM_CONTROL = "/brms/api/v1.1/alarm-host/subsystem/control";
+    public static final String MILEDOR_ZONE_PAGE = "/brms/api/v1.1/alarm-host/%s/subsystem/%s/zone/page";
+    public static final String MILEDOR_ZONE_CONTROL = "/brms/api/v1.1/alarm-host/zone/control";
+
+    /** The platform calls about alarm hosts. */
+    interface MileDorApi {
+        @retrofit2.http.POST
+        Observable<DataResp<Object>> control(@retrofit2.http.Url String url, @retrofit2.http.Body Map<String, Object> body);
+
+        @retrofit2.http.GET
+        Observable<DataResp<MileDorSubInfo>> subInfo(@retrofit2.http.Url String url);
+
+        @retrofit2.http.GET
+        Observable<DataResp<List<DefenceAreasInfo>>> zones(@retrofit2.http.Url String url, @retrofit2.http.Query("pageNo") int pageNo,
+                @retrofit2.http.Query("pageSize") int pageSize, @retrofit2.http.Query("keyword") String keyword,
+                @retrofit2.http.Query("bypassStatus") String bypassStatus, @retrofit2.http.Query("faultStatus") String faultStatus,
+                @retrofit2.http.Query("realTimeStatus") String realTimeStatus);
+    }
+
+    /** Sends one operate code for these ids; the ids the platform took (all, once it accepts). */
+    private List<String> mileDorControl(String url, String idsKey, List<String> ids, String operate) throws BusinessException {
+        Map<String, Object> body = new HashMap<>();
+        body.put(idsKey, ids);
+        body.put("operate", operate);
+        ResponseHelper.execute(createApi(MileDorApi.class).control(url, body));
+        return new ArrayList<>(ids);
+    }
+
+    @Override
+    public List<String> mileDorConfig(List<String> deviceCodes, String operate) throws BusinessException {
+        return mileDorControl(MILEDOR_CONTROL, "deviceCodes", deviceCodes, operate);
+    }
+
+    /** 1 when the platform accepted to fetch the host's state again. */
+    @Override
+    public int mileDorRefreshMileDorSubInfo(String deviceCode) throws BusinessException {
+        ResponseHelper.execute(createApi(MileDorApi.class).control(String.format(MILEDOR_REFRESH, deviceCode), new HashMap<>()));
+        return 1;
+    }
+
+    @Override
+    public MileDorSubInfo mileDorSubInfo(String deviceCode) throws BusinessException {
+        return ResponseHelper.execute(createApi(MileDorApi.class).subInfo(String.format(MILEDOR_SUBSYSTEM_LIST, deviceCode))).data;
+    }
+
+    @Override
+    public List<String> mileDorConfigSubSystem(List<String> subSystemIds, String operate) throws BusinessException {
+        return mileDorControl(MILEDOR_SUBSYSTEM_CONTROL, "subSystemIds", subSystemIds, operate);
+    }
+
+    /** The subsystem with one page of its zones that pass the filters ("-1": any). */
+    @Override
+    public SubSystemsInfo mileDorQuerySubSystem(SubSystemsInfo subSystem, int pageNo, int pageSize, String keyword, String deviceCode, String subSystemId, String bypassStatus, String faultStatus, String realTimeStatus) throws BusinessException {
+        List<DefenceAreasInfo> zones = ResponseHelper.execute(createApi(MileDorApi.class).zones(String.format(MILEDOR_ZONE_PAGE, deviceCode, subSystemId),
+                pageNo, pageSize, keyword, bypassStatus, faultStatus, realTimeStatus)).data;
+        SubSystemsInfo info = subSystem == null ? new SubSystemsInfo() : subSystem;
+        info.defenceAreasInfos = zones == null ? new ArrayList<>() : zones;
+        return info;
+    }
+
+    @Override
+    public List<String> mileDorConfigSydaZa(List<String> zoneIds, String operate) throws BusinessException {
+        return mileDorControl(MILEDOR_ZONE_CONTROL, "zoneIds", zoneIds, operate);
+    }
+
     // ---- alarms and device actions (AlarmDataAdapterV8Impl)
 
     public List<AlarmTypeGroupInfo> queryAlarmTyps(String encryptGpsId) throws BusinessException {
@@ -788,5 +868,65 @@ public class DataAdapterImpl implements DataAdapterInterface, RetailAdapterInter
     @Override
     public List<VAVehicleInfo> queryVdoAysVehicleList(int page, int limit, VehicleSearchInfo searchInfo) throws BusinessException {
         return IntelligentAdapterImpl.getInstance().queryVdoAysVehicleList(page, limit, searchInfo);
+    }
+    // OTH: visitors (VisitorAdapterImpl)
+    @Override
+    public List<com.android.business.entity.VisitorInfo> queryVisitors(com.android.business.entity.VisitorQueryInfo visitorInfo) throws BusinessException {
+        return VisitorAdapterImpl.getInstance().queryVisitors(visitorInfo);
+    }
+
+    @Override
+    public com.android.business.entity.VisitorInfo queryVisitor(String id) throws BusinessException {
+        return VisitorAdapterImpl.getInstance().queryVisitor(id);
+    }
+
+    @Override
+    public String createVisitor(com.android.business.entity.VisitorInfo visitorInfo) throws BusinessException {
+        return VisitorAdapterImpl.getInstance().createVisitor(visitorInfo);
+    }
+
+    @Override
+    public String updateVisitor(com.android.business.entity.VisitorInfo visitorInfo) throws BusinessException {
+        return VisitorAdapterImpl.getInstance().updateVisitor(visitorInfo);
+    }
+
+    @Override
+    public com.android.business.entity.VisitorConfigInfo queryVisitorConfigInfo() throws BusinessException {
+        return VisitorAdapterImpl.getInstance().queryVisitorConfigInfo();
+    }
+
+    @Override
+    public boolean updateVisitorConfigInfo(com.android.business.entity.VisitorConfigInfo visitorConfigInfo) throws BusinessException {
+        return VisitorAdapterImpl.getInstance().updateVisitorConfigInfo(visitorConfigInfo);
+    }
+
+    @Override
+    public com.android.business.entity.VisitorQRCodeInfo generateVisitorQRCodeInfo() throws BusinessException {
+        return VisitorAdapterImpl.getInstance().generateVisitorQRCodeInfo();
+    }
+
+    @Override
+    public boolean clearOverdueVisitor() throws BusinessException {
+        return VisitorAdapterImpl.getInstance().clearOverdueVisitor();
+    }
+
+    @Override
+    public List<com.android.business.entity.VisitorInfo> queryVisitorRecords(com.android.business.entity.VisitorQueryInfo info) throws BusinessException {
+        return VisitorAdapterImpl.getInstance().queryVisitorRecords(info);
+    }
+
+    @Override
+    public List<com.android.business.entity.VisitorInfo> queryVisitorsList(com.android.business.entity.VisitorQueryBean bean) throws BusinessException {
+        return VisitorAdapterImpl.getInstance().queryVisitorsList(bean);
+    }
+
+    @Override
+    public List<com.android.business.entity.VisitorInfo> queryAppUserVisitorRecords() throws BusinessException {
+        return VisitorAdapterImpl.getInstance().queryAppUserVisitorRecords();
+    }
+
+    @Override
+    public CustomGroup getConfigRoomPage(String topGroupId, String buildingCode, String unit1Code) throws BusinessException {
+        return VisitorAdapterImpl.getInstance().getConfigRoomPage(topGroupId, buildingCode, unit1Code);
     }
 }

@@ -8,6 +8,8 @@ import com.android.business.entity.MenuRightInfo;
 import com.android.business.entity.PlatformInfo;
 import com.android.business.entity.PltmDictionaryInfo;
 import com.android.business.entity.UserInfo;
+import com.android.business.entity.alarmhost.MileDorSubInfo;
+import com.android.business.entity.alarmhost.SubSystemsInfo;
 import com.talberel.base.business.BusinessException;
 
 import java.util.List;
@@ -36,7 +38,7 @@ import com.android.business.entity.vehicles.VehicleWatchGroup;
  * The business layer's view of the platform server: the session (server, login, logout), what the
  * platform is, the user's rights and settings, and the platform's push channel (MQ).
  */
-public interface DataAdapterInterface {
+public interface DataAdapterInterface extends com.android.business.adapter.visitorexp.VisitorAdapterInterface {
 
     void initEnvironmentInfo(EnvironmentInfo envInfo);
 
@@ -119,4 +121,13 @@ public interface DataAdapterInterface {
     List<VehicleInfo> getOtherVehicleList(int page, int pageSize, String groupId, String keyword) throws BusinessException;
     List<VAHumanInfo> queryVdoAysHumanList(int page, int limit, HumanSearchInfo searchInfo) throws BusinessException;
     List<VAVehicleInfo> queryVdoAysVehicleList(int page, int limit, VehicleSearchInfo searchInfo) throws BusinessException;
+
+    // ALM: alarm hosts, their subsystems and zones (operate codes: "1" arm, "2" arm one / stay,
+    // "3" arm two, "5" disarm; zones "7" restore, "8" bypass, "9" isolate)
+    List<String> mileDorConfig(List<String> deviceCodes, String operate) throws BusinessException;
+    int mileDorRefreshMileDorSubInfo(String deviceCode) throws BusinessException;
+    MileDorSubInfo mileDorSubInfo(String deviceCode) throws BusinessException;
+    List<String> mileDorConfigSubSystem(List<String> subSystemIds, String operate) throws BusinessException;
+    SubSystemsInfo mileDorQuerySubSystem(SubSystemsInfo subSystem, int pageNo, int pageSize, String keyword, String deviceCode, String subSystemId, String bypassStatus, String faultStatus, String realTimeStatus) throws BusinessException;
+    List<String> mileDorConfigSydaZa(List<String> zoneIds, String operate) throws BusinessException;
 }

@@ -7,4 +7,7 @@ public class VisitorAuthInfo implements Serializable {
     public String facePicture;
     public String passportCardNo;
     public String qrcode;
+    public String buildingId;
+    public String unitId;
+    public String roomId;
 }

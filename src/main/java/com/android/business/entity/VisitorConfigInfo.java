@@ -15,4 +15,5 @@ public class VisitorConfigInfo implements Serializable {
     public List<String> acsChannelIds;
     public List<String> entranceDeviceCodes;
     public List<String> vtoChannelIds;
+    public VisitorInfo visitorInfo;
 }

@@ -16,6 +16,7 @@ public class VisitorInfo implements Serializable {
     public String sipId;
     public String expectArrivalTime;
     public String expectLeaveTime;
+    public String createTime;
     public VisitorAuthInfo authInfo;
     public VisitorRightInfo rightInfo;
 }

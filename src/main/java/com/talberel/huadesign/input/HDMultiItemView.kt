@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.talberel.huadesign.R
 
 /**
  * A form row showing a value (or, while empty, a hint) in one line, tapped to change it.
@@ -17,7 +18,11 @@ class HDMultiItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
         minimumHeight = (48 * resources.displayMetrics.density).toInt()
-        addView(contentView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        // The value and the arrow sit in a row of their own ("container"), where a caller may add views.
+        val container = LinearLayout(context).apply { id = R.id.container; gravity = Gravity.CENTER_VERTICAL }
+        container.addView(contentView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        container.addView(TextView(context).apply { id = R.id.iv_right; text = "›"; setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f) })
+        addView(container, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
     }
 
     fun setContent(content: CharSequence?) {

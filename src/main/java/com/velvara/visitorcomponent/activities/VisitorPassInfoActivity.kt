@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import permissionconfig.PermissionConstants
 import formatter.RemarkHelper
-import formatter.StatusFormatter
+import status.StatusFormatter
 import toast.ToastUtil
 import app.permission.util.EncryptedPrefs
 import utils.FileShareUtils

@@ -13,14 +13,14 @@ import com.android.business.entity.VisitorRightInfo
 import app.callback.CompletionListener
 import app.callback.ItemSelectionListener
 import app.permission.util.KeyboardUtils
-import business.cache.TreeMonitor
+import business.cache.TreeViewModel
 import com.velvara.visitorcomponent.R
 import com.velvara.visitorcomponent.ability.VisitorComponentAbilityIndex
 import com.velvara.visitorcomponent.activities.VisitorRecordsActivity
 import com.talberel.base.BaseFragment
 import com.talberel.base.brocast.MessageEvent
 import com.talberel.ui.title.CommonTitle
-import formatter.StatusFormatter
+import status.StatusFormatter
 
 class VisitorFragment : BaseFragment(), ItemSelectionListener,
     CompletionListener {
@@ -33,7 +33,7 @@ class VisitorFragment : BaseFragment(), ItemSelectionListener,
     private var currentFragment: Fragment? = null
 
     private var currentTab = 0
-    private lateinit var treeMonitor: TreeMonitor
+    private lateinit var treeMonitor: TreeViewModel
     private var passFragment = VisitorPassFragment.newInstance()
     private var addrFragment = VisitAddrFragment.newInstance()
     private var authFragment = VisitAuthFragment.newInstance()
@@ -79,10 +79,10 @@ class VisitorFragment : BaseFragment(), ItemSelectionListener,
             val animView = tabView.findViewById<LottieAnimationView>(R.id.tab_anim)
             if (i == tab) {
                 tabView.isSelected = true
-                animView.p()
+                animView.playAnimation()
             } else {
                 tabView.isSelected = false
-                animView.f()
+                animView.pauseAnimation()
                 animView.progress = 0f
             }
         }
@@ -123,13 +123,13 @@ class VisitorFragment : BaseFragment(), ItemSelectionListener,
     override fun onItemSelected(index: Int) {
         when (index) {
             1 -> {
-                passFragment.updateAuthText(passFragment.getHasRoomPath())
+                passFragment.updateAuthText(passFragment.hasRoomPath())
                 showFragment(R.id.fly_container_addr, addrFragment)
             }
             2 -> {
-                authFragment.setVtoEnabled(passFragment.getHasRoomPath())
-                authFragment.setEntranceEnabled(passFragment.getHasPlateNumber())
-                passFragment.updateAuthText(passFragment.getHasRoomPath())
+                authFragment.vtoEnabled = passFragment.hasRoomPath()
+                authFragment.entranceEnabled = passFragment.hasPlateNumber()
+                passFragment.updateAuthText(passFragment.hasRoomPath())
                 showFragment(R.id.fly_container_auth, authFragment)
             }
         }
@@ -139,7 +139,7 @@ class VisitorFragment : BaseFragment(), ItemSelectionListener,
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Set in onAttach so the monitor is ready when initData passes it to the auth fragment.
-        treeMonitor = TreeMonitor.getInstance(requireActivity())
+        treeMonitor = TreeViewModel.of(requireActivity())
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -157,8 +157,8 @@ class VisitorFragment : BaseFragment(), ItemSelectionListener,
         }
 
         StatusFormatter.initialize(activity!!.applicationContext);
-        passFragment.setRightInfo(visitorRightInfo);
-        authFragment.setRightInfo(visitorRightInfo);
+        passFragment.rightInfo = visitorRightInfo;
+        authFragment.rightInfo = visitorRightInfo;
         authFragment.getVisitorConfig(this, treeMonitor)
         val fragmentManager = fragmentManager
         // currentFragment stays null here, so the first switchContent hides nothing.

@@ -18,8 +18,8 @@ import app.permission.util.BitmapUtils
 import app.permission.util.KeyboardUtils
 import status.SpecialCharChecker
 import status.StatusFormatter
-import app.theme.DensityUtils
-import theme.TimeUtils
+import app.permission.util.DensityUtils
+import app.permission.util.TimeFormatter as TimeUtils
 import com.android.business.entity.VisitorAuthInfo
 import com.android.business.entity.VisitorInfo
 import com.android.business.entity.VisitorQRCodeInfo
@@ -79,7 +79,7 @@ class VisitorPassFragment : BaseFragment(), CoroutineScope {
     private val exceptionHandler = ExceptionHandler(CoroutineExceptionHandler)
 
     companion object {
-        fun create2() = VisitorPassFragment()
+        fun newInstance() = VisitorPassFragment()
     }
 
     override val coroutineContext: CoroutineContext

@@ -14,7 +14,7 @@ import com.velvara.visitorcomponent.R
 import com.velvara.visitorcomponent.activities.VisitorPassInfoActivity
 import com.talberel.base.BaseFragment
 import com.talberel.base.BaseRecyclerAdapter
-import com.talberel.base.inner.BaseUiImpl
+import com.talberel.base.inner.IBaseUI
 import com.talberel.ui.loading.LoadRefreshLayout
 import com.talberel.ui.title.CommonTitle
 import kotlinx.coroutines.CoroutineScope
@@ -159,7 +159,7 @@ class VisitorRecordsFragment : BaseFragment(), BaseRecyclerAdapter.OnRecyclerIte
     }
 
     companion object {
-        fun getBaseUi(fragment: VisitorRecordsFragment): BaseUiImpl {
+        fun getBaseUi(fragment: VisitorRecordsFragment): IBaseUI {
             return fragment.baseUiProxy
         }
     }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import visitorinfo.VisitorInfoHolder
+import visitorinfo.VisitorInfoStore
 import visitor2.VisitorDataManager
 
 class VisitorSettingFragment : BaseFragment(), CoroutineScope {
@@ -260,7 +260,7 @@ class VisitorSettingFragment : BaseFragment(), CoroutineScope {
                         VisitorDataManager.instance().queryVisitorConfig()
                     // The holder is updated before the views, so a failure while applying still
                     // leaves the holder current.
-                    VisitorInfoHolder.update(visitorConfigInfo.visitorInfo)
+                    VisitorInfoStore.saveVisitorInfo(visitorConfigInfo.visitorInfo)
                     withContext(Dispatchers.Main) {
                         // Failures while applying to the views are dropped here. Outer failures
                         // are only printed.

@@ -230,6 +230,21 @@ public class FragmentNav {
         return navigate();
     }
 
+    /** Opens the tree's search (on a navigator from TreeNav.obtainExisting: the same as navigate). */
+    public Fragment openSearch() {
+        return navigate();
+    }
+
+    /** The name the visitor screens use for openSearch. */
+    public Fragment startSearch() {
+        return navigate();
+    }
+
+    /** Places the tree in the owner's container (its child manager), in place of what it held. */
+    public void attach(@IdRes int containerId) {
+        withContainerId(containerId).replace2(containerId);
+    }
+
     /** Lets the tree pick one item only; the flag goes to the tree in its arguments. */
     public FragmentNav setSingleChoice(boolean singleChoice) {
         this.singleChoice = singleChoice;
