@@ -305,10 +305,16 @@ class AsyncBuilder<T> private constructor() : CoroutineScope {
         fun onError(e: BusinessException)
     }
 
+    /** The callers name the failure onError or onFailure. */
     interface ResultListener<T> {
         @Throws(ClassNotFoundException::class)
         fun onSuccess(value: T)
-        fun onError(e: BusinessException)
+        fun onError(e: BusinessException) {
+            onFailure(e)
+        }
+
+        fun onFailure(e: BusinessException) {
+        }
     }
 
     /** The callers name the success onSuccess3, onSuccess or onComplete, the failure onError or onFailure. */
@@ -333,7 +339,7 @@ class AsyncBuilder<T> private constructor() : CoroutineScope {
     /** The other name of ResultListener. */
     interface Callback<T> : ResultListener<T>
 
-    interface Task2<S> {
+    fun interface Task2<S> {
         @Throws(Exception::class)
         fun call(): S
     }
