@@ -3,6 +3,7 @@ package com.android.business.device;
 import com.android.business.entity.ChannelInfo;
 import com.android.business.entity.DeviceInfo;
 import com.android.business.entity.PtzPrePointInfo;
+import com.android.business.entity.TemperatureInfo;
 import com.talberel.base.business.BusinessException;
 
 import java.util.ArrayList;
@@ -58,6 +59,15 @@ public class ChannelModuleImpl {
     /**
      * The channels of a device given by its id or serial number.
      */
+    /** The ids of a device's channels. */
+    public List<String> getChannelIdList(String deviceId) throws BusinessException {
+        List<String> ids = new ArrayList<>();
+        for (ChannelInfo channel : getChannelList(deviceId)) {
+            ids.add(channel.getChnSncode());
+        }
+        return ids;
+    }
+
     public List<ChannelInfo> getChannelList(String deviceId) throws BusinessException {
         String uuid = deviceId;
         try {
@@ -105,6 +115,22 @@ public class ChannelModuleImpl {
         return DeviceModuleImpl.getInstance().getDevice(getChannel(channelId).getDeviceUuid());
     }
 
+    /**
+     * The temperature at a point of a thermal channel's picture (x, y as shares of its width and
+     * height; the window position is handed back with the reading).
+     */
+    public TemperatureInfo getPointTemperature(int requestId, int channelIndex, String deviceId, float x, float y,
+                                               float windowX, float windowY) throws BusinessException {
+        Map<String, String> body = new HashMap<>();
+        body.put("requestId", String.valueOf(requestId));
+        body.put("x", String.valueOf(x));
+        body.put("y", String.valueOf(y));
+        TemperatureInfo info = ResponseHelper.execute(DeviceModuleImpl.api().temperature(String.format(DeviceApi.POINT_TEMPERATURE, deviceId, channelIndex), body)).data;
+        info.windowX = windowX;
+        info.windowY = windowY;
+        return info;
+    }
+
     public List<PtzPrePointInfo> queryPtzPrePoints(String channelId) throws BusinessException {
         List<PtzPrePointInfo> list = ResponseHelper.execute(DeviceModuleImpl.api().presets(String.format(DeviceApi.PRESET_LIST, channelId))).data;
         return list == null ? new ArrayList<>() : list;
@@ -126,6 +152,20 @@ public class ChannelModuleImpl {
     /**
      * Moves the camera (or stops the move); 0 when the platform accepted it.
      */
+    /** 3D positioning: moves and zooms the camera onto a point of its picture. */
+    public void operateSitPosition(String channelId, int x, int y, int zoom, int focus, int aperture, int speed, String extend) throws BusinessException {
+        Map<String, String> body = new HashMap<>();
+        body.put("channelId", channelId);
+        body.put("x", String.valueOf(x));
+        body.put("y", String.valueOf(y));
+        body.put("zoom", String.valueOf(zoom));
+        body.put("focus", String.valueOf(focus));
+        body.put("aperture", String.valueOf(aperture));
+        body.put("speed", String.valueOf(speed));
+        body.put("extend", extend);
+        ResponseHelper.execute(DeviceModuleImpl.api().operate(DeviceApi.SIT_POSITION, body));
+    }
+
     public int operatePTZ(ChannelInfo.PtzOperation operation, String channelId, int speed, boolean stop) throws BusinessException {
         Map<String, String> body = new HashMap<>();
         body.put("operation", operation.name());

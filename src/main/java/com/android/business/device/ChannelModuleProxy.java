@@ -31,4 +31,14 @@ public class ChannelModuleProxy {
     public List<ChannelInfo> getChannelList(String deviceId) throws BusinessException {
         return ChannelModuleImpl.getInstance().getChannelList(deviceId);
     }
+
+    /** The channel's id if the device still has it, else "". */
+    public String getChannelUuid(String deviceId, String channelId) throws BusinessException {
+        for (ChannelInfo channel : getChannelList(deviceId)) {
+            if (channelId.equals(channel.getChnSncode())) {
+                return channelId;
+            }
+        }
+        return "";
+    }
 }

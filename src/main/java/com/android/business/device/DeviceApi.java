@@ -3,6 +3,7 @@ package com.android.business.device;
 import com.android.business.entity.ChannelInfo;
 import com.android.business.entity.DeviceInfo;
 import com.android.business.entity.PtzPrePointInfo;
+import com.android.business.entity.TemperatureInfo;
 import com.android.business.entity.VictoryKey;
 import com.talberel.autonet.dataadapterexpress.bean.DataResp;
 
@@ -26,8 +27,10 @@ public interface DeviceApi {
     String PTZ_OPERATE = "/brms/api/v1.1/device/channel/ptz/operate";
     String PRESET_LIST = "/brms/api/v1.1/device/channel/%s/preset/list";
     String PRESET_OPERATE = "/brms/api/v1.1/device/channel/preset/operate";
+    String SIT_POSITION = "/brms/api/v1.1/device/channel/ptz/sit-position";
     String MEDIA_VK_LIST = "/brms/api/v1.1/device/%s/media-vk/list";
     String MEDIA_VK_CURRENT = "/brms/api/v1.1/device/%s/media-vk/current";
+    String POINT_TEMPERATURE = "/brms/api/v1.1/device/%s/channel/%d/temperature/point";
 
     @GET
     Observable<DataResp<List<DeviceInfo>>> devices(@Url String url);
@@ -49,4 +52,7 @@ public interface DeviceApi {
 
     @GET
     Observable<DataResp<VictoryKey>> mediaVk(@Url String url);
+
+    @POST
+    Observable<DataResp<TemperatureInfo>> temperature(@Url String url, @Body Map<String, String> body);
 }

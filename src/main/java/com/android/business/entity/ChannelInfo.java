@@ -16,6 +16,7 @@ public class ChannelInfo extends DataInfo {
     private DeviceInfo.DeviceState deviceState = DeviceInfo.DeviceState.Online;
     private CameraInputInfo cameraInputInfo;
     private long capability;
+    private String channelSubtype;
     private long rights;
     private int streamType;
     private boolean is4GLowPower;
@@ -110,6 +111,11 @@ public class ChannelInfo extends DataInfo {
 
     public long getCapability() {
         return capability;
+    }
+
+    /** The camera's subtype code ("1" and "2" are thermal cameras). */
+    public String getChannelSubtype() {
+        return channelSubtype;
     }
 
     public void setCapability(long capability) {

@@ -152,6 +152,11 @@ public class DeviceInfo extends DataInfo {
         return is4GLowPower;
     }
 
+    /** A live picture can be asked for: the device is online (not offline or asleep). */
+    public boolean canPreview() {
+        return getState() == DeviceState.Online;
+    }
+
     public enum DeviceState {
         Online, Offline, Sleep
     }

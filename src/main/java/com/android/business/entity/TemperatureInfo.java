@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /** A temperature reading at a point of the picture. */
 public class TemperatureInfo implements Serializable {
-    public int windowX;
-    public int windowY;
+    public float windowX;
+    public float windowY;
     public float temperAver;
 }

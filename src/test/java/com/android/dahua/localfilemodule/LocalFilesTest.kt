@@ -76,7 +76,7 @@ class LocalFilesTest {
         screen.nail(1).performClick()
         val local = shadowOf(screen).nextStartedActivity
         assertEquals("com.talberel.dss.play.ui.local.PlayRecordLocalActivity", local.component!!.className)
-        assertEquals(video.path, local.getStringExtra("key_local_file_path"))
+        assertEquals(video.path, local.getStringExtra("Key_Local_Video_Path"))
 
         screen.nail(3).performLongClick()
         screen.findViewById<View>(R.id.tv_local_file_select_all).performClick()

@@ -31,7 +31,7 @@ public class DSSPlayComponentAbilityProvider {
     static final String PLAYBACK_ACTIVITY = "com.talberel.dss.play.ui.PlaybackActivity";
     static final String LOCAL_PLAYBACK_ACTIVITY = "com.talberel.dss.play.ui.local.PlayRecordLocalActivity";
     static final String RECORD_PLAY_ACTIVITY = "com.talberel.dss.play.ui.local.PlayRecordServiceActivity";
-    public static final String KEY_LOCAL_FILE_PATH = "key_local_file_path";
+    public static final String KEY_LOCAL_FILE_PATH = "Key_Local_Video_Path";
 
     private static Intent intent(Context context, String activity) {
         Intent intent = new Intent().setClassName(context, activity);

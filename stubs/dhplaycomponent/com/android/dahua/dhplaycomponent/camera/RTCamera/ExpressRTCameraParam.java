@@ -10,7 +10,8 @@ public class ExpressRTCameraParam {
     public String serverIP;
     public int serverPort;
     public String location;
-    public boolean isUseHttps;
+    /** 1 https, 0 http. */
+    public int isUseHttps;
     public boolean isUseTls;
 
     public int getStreamType() { return streamType; }

@@ -2,7 +2,7 @@
 package com.android.dahua.dhplaycomponent.camera.inner;
 
 /** A source the play window can open: live stream, record or file. */
-public abstract class Camera {
+public abstract class Camera implements java.io.Serializable {
     /** Playback cameras (records, files) have a duration; live ones do not. */
     public boolean isPlayback() { return false; }
 }
