@@ -194,6 +194,7 @@ class AccessControlTest {
      */
     @Test
     fun globalControlChangesOnlyWithTheLoginPassword() {
+        restartWith { data -> listOf("/brms/api/v1.1/common/platform/info", "/brms/api/v1.1/license/info").forEach { data.getAsJsonObject(it).addProperty("version", "V8.2.0") } }
         connect(login = true)
         val app = RuntimeEnvironment.getApplication()
         EncryptedPrefs.getInstance(app).putString("USER_PSW_HELP", "admin123")
@@ -233,6 +234,7 @@ class AccessControlTest {
      */
     @Test
     fun editModeOpensTheChosenDoors() {
+        restartWith { data -> listOf("/brms/api/v1.1/common/platform/info", "/brms/api/v1.1/license/info").forEach { data.getAsJsonObject(it).addProperty("version", "V8.2.0") } }
         connect(login = true)
         TreeRegistry.setFragmentClass(TreeStandIn::class.java)
         val activity = Robolectric.buildActivity(DoorActivity::class.java).setup().get()
@@ -249,6 +251,38 @@ class AccessControlTest {
         val sent = server.getData("/brms/api/v1.1/acs/door/control").asJsonObject
         assertEquals("1000001\$7\$0\$1", sent.get("channelId").asString)
         assertEquals(5, sent.get("command").asInt)
+    }
+
+    /** OTH-5: on a platform of 8.3.0 the Door screen is the area control: the root area's door points and an area-wide always-open. */
+    @Test
+    fun areaScreenListsTheAreaDoorsAndSetsTheAreaState() {
+        restartWith {
+            it.add(DataAdapterImpl.ACS_AREA_LIST, JsonParser.parseString("""{"results": [{"areaCode": "A1", "areaName": "Campus", "globalStatus": "1"},
+                {"areaCode": "A2", "areaName": "Hall", "parentAreaCode": "A1", "globalStatus": "1"}]}"""))
+            it.add(DataAdapterImpl.ACS_AREA_POINT, JsonParser.parseString("""{"totalCount": "1", "pageData": [{"pointName": "East gate", "relateObjects": [{"objectCode": "x"}]}]}"""))
+        }
+        connect(login = true)
+        val activity = Robolectric.buildActivity(DoorActivity::class.java).setup().get()
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvData)
+        waitFor { list.adapter!!.itemCount == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        assertTrue(activity.supportFragmentManager.fragments.single() is com.mm.dss.accesscontrol.fragment.DoorAreaFragment)
+        assertEquals("East gate", list.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_name).text.toString())
+
+        activity.findViewById<View>(R.id.tvAlwaysOpen).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(activity.getString(R.string.common_operation_succeeded), ShadowToast.getTextOfLatestToast())
+        assertEquals("2", server.getData(String.format(DataAdapterImpl.ACS_AREA_GLOBAL_STATUS, "A1")).asJsonObject.get("globalStatus").asString)
+    }
+
+    /** Restarts the stand-in with the seed's data changed by [edit]. */
+    private fun restartWith(edit: (com.google.gson.JsonObject) -> Unit) {
+        server.stop()
+        val seed = JsonParser.parseString(File("stubs/platform/seed.json").readText()).asJsonObject
+        edit(seed.getAsJsonObject("data"))
+        server = PlatformServer(0, seed.toString()).start()
     }
 
     /** Takes the place of the organisation tree: shows nothing, keeps what it is sent. */
