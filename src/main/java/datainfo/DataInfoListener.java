@@ -12,7 +12,29 @@ public interface DataInfoListener {
 
     void onRefresh2();
 
-    void onLoadMore2();
+    default void onLoadMore2() {
+    }
 
     void onItemChanged(DataInfo dataInfo, int position);
+
+    default void onItemsLoaded(List<? extends DataInfo> items) {
+    }
+
+    /** The choice is full (TreeAdapter's onSelectLimitReached). */
+    default void onSuccessLoadMore() {
+    }
+
+    default void onItemSelected(DataInfo item, boolean isSelected) {
+    }
+
+    default void onDataChanged() {
+    }
+
+    default void onSelectLimitReached() {
+        onSuccessLoadMore();
+    }
+
+    default void onSelectionChanged() {
+        onDataChanged();
+    }
 }

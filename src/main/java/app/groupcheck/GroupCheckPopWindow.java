@@ -29,7 +29,7 @@ import asyncbuilder.AsyncBuilder;
 import app.breadcrumb.BreadcrumbItem;
 import app.breadcrumb.BreadcrumbList;
 import app.breadcrumb.BreadcrumbListener;
-import dataquery.DataInfoQuery;
+import datainfo.DataInfoQuery;
 import app.grouptree.GroupListAdapter;
 
 /**
@@ -177,6 +177,8 @@ public class GroupCheckPopWindow extends BasePopwindow
     }
 
     private void confirmSelection(GroupInfo group) {
+        // the trail as shown (the view keeps its own list of crumbs)
+        breadcrumbItems = new ArrayList<>(breadcrumbs.getItems());
         listener.onGroupSelected(group, breadcrumbItems);
         dismiss();
     }

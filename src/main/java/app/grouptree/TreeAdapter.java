@@ -34,9 +34,9 @@ import java.util.Map;
 import java.util.Set;
 
 import app.permission.util.DensityUtils;
-import app.treedata.SelectData;
-import app.treeutil.DataInfoQuery;
-import app.treeutil.DataInfoUtils;
+import selection.SelectData;
+import datainfo.DataInfoQuery;
+import datainfo.DataInfoUtils;
 import app.treeutil.TreeStyleUtils;
 import business.cache.AdapterInitParams;
 import business.cache.TreeItemBinder;
@@ -773,6 +773,47 @@ public class TreeAdapter extends BaseRecyclerAdapter implements TreeItemBinder.T
 
     protected boolean isSelected(DataInfo info) {
         return store.isChecked(sourceKey, DataInfoUtils.unwrap(info));
+    }
+
+    /** The names the tree pages use for the members above. */
+    public TreeItemBinder<DataInfo> getItemBinder() {
+        return getSelector();
+    }
+
+    public void setItems(List<? extends DataInfo> data) {
+        setData(data);
+    }
+
+    public void setItemListener(DataInfoListener listener) {
+        setListener(listener);
+    }
+
+    public void setDataInfoListener(DataInfoListener listener) {
+        setListener(listener);
+    }
+
+    /** Ticks or unticks a row (refreshing the list when asked). */
+    public void setItemChecked(DataInfo info, boolean checked, boolean refresh, boolean fromUser) {
+        updateCheck(info, checked);
+        if (refresh) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public void setChannelChecked(ChannelInfo channel, boolean checked) {
+        updateCheck(channel, checked);
+    }
+
+    /** A node was ticked or unticked outside the tree (the list of chosen nodes). */
+    public void onCheckedChanged(DataInfo info, boolean checked) {
+        setItemChecked(info, checked, true, false);
+    }
+
+    /** The rows do not depend on the message type or filter of the tree; kept for the callers. */
+    public void setMessageType(String messageType) {
+    }
+
+    public void setTreeFilter(String treeFilter) {
     }
 
     /**

@@ -114,4 +114,53 @@ public class AdapterInitParams {
         }
         map.put(id(data), entry);
     }
+
+    private final Map<String, Map<String, Boolean>> expanded = new HashMap<>();
+    private final Map<String, Map<String, Boolean>> loading = new HashMap<>();
+
+    private static void setFlag(Map<String, Map<String, Boolean>> maps, String key, DataInfo data, boolean value) {
+        Map<String, Boolean> map = maps.get(key);
+        if (map == null) {
+            map = new HashMap<>();
+            maps.put(key, map);
+        }
+        map.put(id(data), value);
+    }
+
+    private static boolean getFlag(Map<String, Map<String, Boolean>> maps, String key, DataInfo data) {
+        Map<String, Boolean> map = maps.get(key);
+        Boolean value = map == null ? null : map.get(id(data));
+        return value != null && value;
+    }
+
+    public synchronized void setExpanded(String key, DataInfo data, boolean value) {
+        setFlag(expanded, key, data, value);
+    }
+
+    public synchronized boolean isExpanded(String key, DataInfo data) {
+        return getFlag(expanded, key, data);
+    }
+
+    public synchronized void setLoading(String key, DataInfo data, boolean value) {
+        setFlag(loading, key, data, value);
+    }
+
+    public synchronized boolean isLoading(String key, DataInfo data) {
+        return getFlag(loading, key, data);
+    }
+
+    /** Places a node at a level (-1: the hidden root of a tree shown from one of its groups). */
+    public void putNode(String key, DataInfo data, int level) {
+        setLevel(key, data, level);
+    }
+
+    /** Forgets a node's state: level, check, expansion and loading. */
+    public synchronized void removeNode(String key, DataInfo data) {
+        for (Map<String, ? extends Map<String, ?>> maps : java.util.Arrays.<Map<String, ? extends Map<String, ?>>>asList(checked, levels, expanded, loading)) {
+            Map<String, ?> map = maps.get(key);
+            if (map != null) {
+                map.remove(id(data));
+            }
+        }
+    }
 }

@@ -93,6 +93,42 @@ public abstract class TreeDataSource<T> {
         return singleLoader;
     }
 
+    /** The loader of the tree's root (loadSingle). */
+    @NonNull
+    public final TreeLoader<T> getTreeLoader() {
+        return getSingleLoader();
+    }
+
+    /** The loader of a group's next page (loadMore). */
+    @NonNull
+    public final TreeLoader<T> getChildLoader() {
+        return getMoreLoader();
+    }
+
+    /** The loader of a device's channels (loadInitial). */
+    @NonNull
+    public final TreeLoader<T> getDeviceLoader() {
+        return getInitialLoader();
+    }
+
+    /** Whether the tree is made by the user (views, favourites) rather than by the devices. */
+    public boolean isLogicTree() {
+        return false;
+    }
+
+    /** Whether the tree is searched among its own nodes (findNodes, findGroups) rather than on the platform. */
+    public boolean isLocalSearch() {
+        return false;
+    }
+
+    public List<? extends T> findNodes(String keyword) throws Exception {
+        return Collections.emptyList();
+    }
+
+    public List<? extends T> findGroups(String keyword) throws Exception {
+        return Collections.emptyList();
+    }
+
     public boolean isFinished() {
         return finished;
     }

@@ -35,14 +35,14 @@ public abstract class TreeItemBinder<T> {
          *
          * @param items 数据集合
          */
-        void onItemsChanged(List<? extends T> items);
+        void onDataAppended(List<? extends T> items);
 
         /**
          * 刷新单个指定item
          *
          * @param item 数据对象
          */
-        void onItemChanged(T item, boolean selectable);
+        void setItemSelected(T item, boolean selectable);
     }
 
     /**
@@ -84,7 +84,7 @@ public abstract class TreeItemBinder<T> {
         // With no listener registered the data is dropped. Nothing is queued for a later
         // setListener.
         if (null != listener) {
-            listener.onItemsChanged(objects);
+            listener.onDataAppended(objects);
         }
     }
 
@@ -135,8 +135,13 @@ public abstract class TreeItemBinder<T> {
      * @param position 位置
      * @param data     数据对象
      */
-    public abstract void onBindView(@NonNull TreeItemViewHolder holder,
-            int position, T data);
+    public void onBindView(@NonNull TreeItemViewHolder holder, int position, T data) {
+        bindPrimaryText(holder, position, data);
+    }
+
+    /** The text of a row (onBindView by default); the organisation tree's binders set this one. */
+    public void bindPrimaryText(@NonNull TreeItemViewHolder holder, int position, T data) {
+    }
 
     /**
      * 二级数据绑定回调
@@ -145,8 +150,13 @@ public abstract class TreeItemBinder<T> {
      * @param position 位置
      * @param data 数据对象
      */
-    public abstract void onBindSecondary(@NonNull TreeItemViewHolder holder,
-            int position, T data);
+    public void onBindSecondary(@NonNull TreeItemViewHolder holder, int position, T data) {
+        bindSecondaryText(holder, position, data);
+    }
+
+    /** The text of a row (onBindSecondary by default); the organisation tree's binders set this one. */
+    public void bindSecondaryText(@NonNull TreeItemViewHolder holder, int position, T data) {
+    }
 
     /**
      * 点击拦截回调
@@ -168,8 +178,13 @@ public abstract class TreeItemBinder<T> {
      * @param position 位置
      * @param data 数据对象
      */
-    public abstract void onBindTertiary(@NonNull TreeItemViewHolder holder,
-            int position, T data);
+    public void onBindTertiary(@NonNull TreeItemViewHolder holder, int position, T data) {
+        bindTertiaryText(holder, position, data);
+    }
+
+    /** The text of a row (onBindTertiary by default); the organisation tree's binders set this one. */
+    public void bindTertiaryText(@NonNull TreeItemViewHolder holder, int position, T data) {
+    }
 
     /**
      * 视图附加时回调（可选）
@@ -239,7 +254,7 @@ public abstract class TreeItemBinder<T> {
     public final void refreshItem(T t) {
         if (null != listener) {
             // Always reports selectable as true. Nothing happens when no listener is set.
-            listener.onItemChanged(t, true);
+            listener.setItemSelected(t, true);
         }
     }
 
@@ -349,5 +364,51 @@ public abstract class TreeItemBinder<T> {
      */
     public int getDefaultPosition() {
         return -1;
+    }
+
+    /** Whether a channel / device row shows as online. */
+    public boolean isOnlineChannel(T data) {
+        return true;
+    }
+
+    public boolean isOnlineDevice(T data) {
+        return true;
+    }
+
+    /** What a tap on a device does instead of opening it; -1: it opens. */
+    public int getClickType(T data) {
+        return -1;
+    }
+
+    /** 1: the binder picks by check box and the tree reloads the choice on refresh. */
+    public int getSelectMode() {
+        return 0;
+    }
+
+    public boolean isDeviceExpandDisabled() {
+        return false;
+    }
+
+    public void onGroupCollapsed(T data) {
+    }
+
+    public void onDeviceCollapsed(T data) {
+    }
+
+    /** Handles the pick of a node itself; true when it did. */
+    public boolean selectInfo(T data) {
+        return false;
+    }
+
+    /** Ticks or unticks a node. */
+    public void toggleCheck(T data) {
+        refreshItem(data);
+    }
+
+    /** A node was tapped: the binder handles it (shouldSkip, selectInfo), else its tick turns. */
+    public void sendItem(T data) {
+        if (!shouldSkip(data) && !selectInfo(data)) {
+            toggleCheck(data);
+        }
     }
 }

@@ -158,4 +158,59 @@ public abstract class TreeLoaderConfig {
         // 7 sets all three bits, so every flag is on by default.
         return 7;
     }
+
+    /** The data loader of the tree, as registered with TreeRegistry.registerDataSource. */
+    public String getLoaderKey() {
+        return getLoaderName();
+    }
+
+    /** The tree page's options, read by the organisation tree; each is off unless a config sets it. */
+    public boolean isShowFavorite() {
+        return false;
+    }
+
+    public boolean isShowSearch() {
+        return false;
+    }
+
+    /** Whether the user's choice of display (by groups or by devices) applies to this tree. */
+    public boolean isOrgTreeSwitchable() {
+        return false;
+    }
+
+    /** 2: the tree is a page of its host, which handles Back itself. */
+    public int getDisplayMode() {
+        return 0;
+    }
+
+    public boolean isDoorListen() {
+        return false;
+    }
+
+    public boolean isSortEnable() {
+        return false;
+    }
+
+    /** Whether the choice is kept when the tree is left without confirming. */
+    public boolean isKeepSelect() {
+        return false;
+    }
+
+    /** 0: the tree's rows are kept when its view goes. */
+    public int getSaveMode() {
+        return 0;
+    }
+
+    /** Whether pulling down reloads through the loader rather than reloading all groups. */
+    public boolean isLoaderRefresh() {
+        return false;
+    }
+
+    public int getEmptyImg() {
+        return -1;
+    }
+
+    public int getSelectType() {
+        return 0;
+    }
 }

@@ -12,7 +12,9 @@ import com.android.business.entity.DataInfo;
 import app.grouptree.TreeAdapter;
 import app.permission.util.SingleLiveData;
 import business.cache.AdapterInitParams;
+import business.cache.TreeViewModel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -124,5 +126,50 @@ public class SelectViewModel extends ViewModel {
         MutableLiveData<SelectData> selectDataLiveData = selectDataMap.get(id);
         Objects.requireNonNull(selectDataLiveData, "please call initSelectData() method first!")
                 .setValue(selectData);
+    }
+
+    /** The organisation tree's names of the events above and of the node state store. */
+    public final LiveData<CheckedState> channelChecked = checkedStateLive;
+    public final LiveData<Pair<DataInfo, TreeAdapter>> itemSelected = selectEventLive;
+    public final AdapterInitParams expandState = selectHelper;
+
+    private final Map<String, MutableLiveData<List<DataInfo>>> defaultSelects = new HashMap<>();
+    private final Map<String, List<DataInfo>> savedTrees = new HashMap<>();
+    /** Where the callers of the trees read the chosen nodes (the activity's TreeViewModel). */
+    public TreeViewModel results;
+
+    /** The nodes a caller asked to be chosen when the tree opens. */
+    public MutableLiveData<List<DataInfo>> getDefaultSelect(String treeType, String messageType) {
+        String key = treeType + messageType;
+        MutableLiveData<List<DataInfo>> data = defaultSelects.get(key);
+        if (data == null) {
+            data = new MutableLiveData<>();
+            defaultSelects.put(key, data);
+        }
+        return data;
+    }
+
+    /** The chosen nodes, where the caller reads them. */
+    public void setList(String treeType, String filter, List<DataInfo> list) {
+        results.setList(treeType, filter, list);
+    }
+
+    /** Keeps the rows of a tree for its next opening; with clear the tree starts anew. */
+    public void saveTree(String treeKey, List<DataInfo> items, boolean clear) {
+        if (clear) {
+            savedTrees.remove(treeKey);
+        } else {
+            savedTrees.put(treeKey, new ArrayList<>(items));
+        }
+    }
+
+    /** The tree was closed: the clear event goes out. */
+    public void finish() {
+        notifyClear();
+    }
+
+    /** A node was tapped in a tree page: the core tree handles it (itemSelected). */
+    public void onItemClick(DataInfo dataInfo, TreeAdapter adapter) {
+        postSelectEvent(dataInfo, adapter);
     }
 }

@@ -33,6 +33,17 @@ public class DataInfo implements java.io.Serializable, Cloneable {
         extandAttributes.put(key, value);
     }
 
+    private int nodeType = -1;
+
+    /** The kind of tree node a plain DataInfo stands for (0: a folder of favourites); -1 when unset. */
+    public int getNodeType() {
+        return nodeType;
+    }
+
+    public void setNodeType(int nodeType) {
+        this.nodeType = nodeType;
+    }
+
     public String getChannelId() {
         return uuid;
     }

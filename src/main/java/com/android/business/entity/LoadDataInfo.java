@@ -14,6 +14,8 @@ public class LoadDataInfo extends DataInfo {
 
     public void setDataInfo(DataInfo dataInfo) {
         this.dataInfo = dataInfo;
+        // the row is a node of the tree of its own, known apart from the node it pages
+        setUuid(dataInfo == null ? null : "load-more-" + dataInfo.getUuid());
     }
 
     public DataInfo getLastDataInfo() {

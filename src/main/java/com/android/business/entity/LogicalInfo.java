@@ -13,6 +13,8 @@ public class LogicalInfo extends DataInfo {
 
     public void setDataInfo(DataInfo dataInfo) {
         this.dataInfo = dataInfo;
+        // the row is known by the node it shows
+        setUuid(dataInfo == null ? null : dataInfo.getUuid());
     }
 
     public String getGroupUUId() {

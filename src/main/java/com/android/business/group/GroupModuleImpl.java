@@ -184,6 +184,7 @@ public class GroupModuleImpl implements GroupModuleInterface {
     /**
      * One page of the devices (nodeType "1") or channels (any other type) in and below a group.
      */
+    @Override
     public List<DataInfo> getGroupPageDevOrChlDepth(String nodeType, String groupId, DataInfo last, int pageSize) throws BusinessException {
         if ("1".equals(nodeType)) {
             return getGroupPageDevListDepth(nodeType, groupId, last, pageSize);

@@ -22,4 +22,6 @@ public interface GroupModuleInterface {
     GroupInfo getGroupInfo(String groupId) throws BusinessException;
 
     GroupInfo getRootGroupInfo(Object query) throws BusinessException;
+
+    List<DataInfo> getGroupPageDevOrChlDepth(String nodeType, String groupId, DataInfo last, int pageSize) throws BusinessException;
 }

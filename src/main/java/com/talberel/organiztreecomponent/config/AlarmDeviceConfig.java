@@ -1,19 +1,19 @@
 package com.talberel.organiztreecomponent.config;
 
 import com.talberel.organiztreecomponent.config.base.TitleDeviceConfig;
-import com.talberel.padgrouptreecomponent.R$string;
+import com.talberel.padgrouptreecomponent.R;
 
 import app.permission.util.AppContext;
 
 public final class AlarmDeviceConfig extends TitleDeviceConfig {
     @Override
     public String getTextFor(int count) {
-        return String.format(AppContext.getInstance().getString(R$string.tree_max_device_format), count);
+        return String.format(AppContext.getInstance().getString(R.string.tree_max_device_format), count);
     }
 
     @Override
     public String getKey() {
-        return AppContext.getInstance().getString(R$string.common_sure);
+        return AppContext.getInstance().getString(R.string.common_sure);
     }
 
     /**

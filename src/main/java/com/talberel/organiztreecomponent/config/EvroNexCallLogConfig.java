@@ -1,7 +1,7 @@
 package com.talberel.organiztreecomponent.config;
 
 import com.talberel.organiztreecomponent.config.base.BaseTreeConfig;
-import com.talberel.padgrouptreecomponent.R$string;
+import com.talberel.padgrouptreecomponent.R;
 
 import app.permission.util.AppContext;
 
@@ -16,12 +16,12 @@ public final class EvroNexCallLogConfig extends BaseTreeConfig {
      */
     @Override
     public String getTitle() {
-        return AppContext.getInstance().getString(R$string.common_device);
+        return AppContext.getInstance().getString(R.string.common_device);
     }
 
     @Override
     public String getKey() {
-        return AppContext.getInstance().getString(R$string.common_sure);
+        return AppContext.getInstance().getString(R.string.common_sure);
     }
 
     @Override

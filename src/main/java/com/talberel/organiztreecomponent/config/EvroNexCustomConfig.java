@@ -1,7 +1,7 @@
 package com.talberel.organiztreecomponent.config;
 
 import com.talberel.organiztreecomponent.config.base.BaseTreeConfig;
-import com.talberel.padgrouptreecomponent.R$string;
+import com.talberel.padgrouptreecomponent.R;
 
 import app.permission.util.AppContext;
 
@@ -11,12 +11,12 @@ import app.permission.util.AppContext;
 public final class EvroNexCustomConfig extends BaseTreeConfig {
     @Override
     public String getTitle() {
-        return AppContext.getInstance().getString(R$string.common_device);
+        return AppContext.getInstance().getString(R.string.common_device);
     }
 
     @Override
     public String getKey() {
-        return AppContext.getInstance().getString(R$string.common_sure);
+        return AppContext.getInstance().getString(R.string.common_sure);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.talberel.organiztreecomponent.config;
 import android.os.Bundle;
 
 import com.talberel.organiztreecomponent.config.base.BaseTreeConfig;
-import com.talberel.padgrouptreecomponent.R$string;
+import com.talberel.padgrouptreecomponent.R;
 
 import app.permission.util.AppContext;
 
@@ -26,7 +26,7 @@ public final class FaceTreeConfig extends BaseTreeConfig {
 
     @Override
     public String getKey() {
-        return AppContext.getInstance().getString(R$string.tree_device_select_finish);
+        return AppContext.getInstance().getString(R.string.tree_device_select_finish);
     }
 
     @Override

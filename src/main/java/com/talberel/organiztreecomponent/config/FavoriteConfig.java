@@ -1,7 +1,7 @@
 package com.talberel.organiztreecomponent.config;
 
 import com.talberel.organiztreecomponent.config.base.TitleDeviceConfig;
-import com.talberel.padgrouptreecomponent.R$string;
+import com.talberel.padgrouptreecomponent.R;
 
 import app.permission.util.AppContext;
 
@@ -26,6 +26,6 @@ public final class FavoriteConfig extends TitleDeviceConfig {
 
     @Override
     public String getKey() {
-        return AppContext.getInstance().getString(R$string.tree_device_select_finish);
+        return AppContext.getInstance().getString(R.string.tree_device_select_finish);
     }
 }

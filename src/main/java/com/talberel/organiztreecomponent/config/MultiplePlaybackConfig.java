@@ -1,7 +1,7 @@
 package com.talberel.organiztreecomponent.config;
 
 import com.talberel.organiztreecomponent.config.base.TitleDeviceConfig;
-import com.talberel.padgrouptreecomponent.R$string;
+import com.talberel.padgrouptreecomponent.R;
 
 import app.permission.util.AppContext;
 
@@ -15,12 +15,12 @@ public final class MultiplePlaybackConfig extends TitleDeviceConfig {
      */
     @Override
     public String getTextFor(int count) {
-        return String.format(AppContext.getInstance().getString(R$string.tree_max_channel_playback_format), count);
+        return String.format(AppContext.getInstance().getString(R.string.tree_max_channel_playback_format), count);
     }
 
     @Override
     public String getKey() {
-        return AppContext.getInstance().getString(R$string.common_query);
+        return AppContext.getInstance().getString(R.string.common_query);
     }
 
     /**

@@ -3,9 +3,9 @@ package com.talberel.organiztreecomponent.config;
 import android.text.TextUtils;
 
 import com.talberel.organiztreecomponent.config.base.TitleDeviceConfig;
-import com.talberel.padgrouptreecomponent.R$string;
+import com.talberel.padgrouptreecomponent.R;
 
-import business.datainfo.DataInfoQuery;
+import datainfo.DataInfoQuery;
 
 import app.permission.util.EncryptedPrefs;
 import app.permission.util.AppContext;
@@ -13,12 +13,12 @@ import app.permission.util.AppContext;
 public class PreviewConfig extends TitleDeviceConfig {
     @Override
     public String getTextFor(int count) {
-        return String.format(AppContext.getInstance().getString(R$string.tree_max_channel_format), count);
+        return String.format(AppContext.getInstance().getString(R.string.tree_max_channel_format), count);
     }
 
     @Override
     public String getKey() {
-        return AppContext.getInstance().getString(R$string.play_preview_title);
+        return AppContext.getInstance().getString(R.string.play_preview_title);
     }
 
     /**

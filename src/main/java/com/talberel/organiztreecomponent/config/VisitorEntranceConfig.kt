@@ -10,7 +10,7 @@ class VisitorEntranceConfig : TreeLoaderConfig {
     /**
      * Both key and title are null for this config.
      */
-    override fun getKey(): Void? {
+    override fun getKey(): String? {
         return null
     }
 
@@ -41,7 +41,7 @@ class VisitorEntranceConfig : TreeLoaderConfig {
         return false
     }
 
-    override fun getTitle(): Void? {
+    override fun getTitle(): String? {
         return null
     }
 

@@ -21,7 +21,7 @@ import app.breadcrumb.BreadcrumbListener;
 
 import app.groupcheck.GroupCheckPopWindow;
 
-import treeutil.DataInfoUtils;
+import datainfo.DataInfoUtils;
 
 public class DeviceTreeCoreFragment extends TreeCoreFragment implements BreadcrumbListener, View.OnClickListener {
     private BreadcrumbsView breadcrumbsView;

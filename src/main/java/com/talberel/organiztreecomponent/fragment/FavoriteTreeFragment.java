@@ -18,7 +18,7 @@ import datainfo.DataInfoListener;
 
 import favorite.data.FavoriteDataLoader;
 
-import treeutil.DataInfoUtils;
+import datainfo.DataInfoUtils;
 
 public class FavoriteTreeFragment extends SimpleTreeFragment {
     private DataInfoListener coreTree;

@@ -28,7 +28,7 @@ import java.util.UUID;
 import business.cache.TreeExtraSink;
 
 import treeutil.TreeFragmentFactory;
-import treeutil.DataInfoQuery;
+import datainfo.DataInfoQuery;
 
 import selection.SelectData;
 

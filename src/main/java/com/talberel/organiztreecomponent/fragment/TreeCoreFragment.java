@@ -46,6 +46,7 @@ import app.grouptree.TreeAdapter;
 import asyncbuilder.AsyncBuilder;
 import app.permission.util.EncryptedPrefs;
 import app.permission.util.ViewUtils;
+import business.cache.AdapterInitParams;
 import business.cache.TreeExtraSink;
 import business.cache.TreeItemBinder;
 import business.cache.TreeLoader;
@@ -54,8 +55,8 @@ import datainfo.DataInfoListener;
 import factory.TreeFactory;
 import selection.CheckedState;
 import selection.SelectData;
-import treeutil.DataInfoQuery;
-import treeutil.DataInfoUtils;
+import datainfo.DataInfoQuery;
+import datainfo.DataInfoUtils;
 
 /**
  * 树组件核心Fragment
@@ -89,6 +90,11 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
      */
     @NonNull
     protected final List<DataInfo> treeItems = new ArrayList<>();
+
+    /** The device tree's names of the rows and the node store; the root shown and the one before. */
+    protected final List<DataInfo> nodeList = treeItems;
+    protected AdapterInitParams nodeCache;
+    protected DataInfo shownRoot, lastRoot;
 
     /**
      * 树组件节点的缓存.
@@ -609,7 +615,7 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
      *
      * @return 当前使用的选择数据对象.
      */
-    private SelectData getSelectData() {
+    protected SelectData getSelectData() {
         return obtainSelectData();
     }
 
@@ -733,7 +739,7 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
     }
 
     @Override
-    public void onDataLoaded(List<DataInfo> channelInfos) {
+    public void onDataLoaded(List<? extends DataInfo> channelInfos) {
         if (channelInfos != null) {
             // 取消选中
             for (DataInfo dataInfo : channelInfos) {
@@ -761,7 +767,7 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
      */
     protected void showRootItem(DataInfo dataInfo) {
         DataInfo rootData = dataInfo;
-        loadRoot(rootData);
+        onDataLoaded(rootData);
     }
 
 
@@ -791,6 +797,20 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
      */
     protected void setNodeExpanded(String treeKey, DataInfo dataInfo, boolean isExpand) {
         nodeManager.setExpanded(treeKey, dataInfo, isExpand);
+    }
+
+    @Override
+    protected void onDataLoaded(DataInfo root) {
+        loadRoot(root);
+    }
+
+    protected void setLoaderName(String loaderKey) {
+        setLoaderKey(loaderKey);
+    }
+
+    /** Places the root row (level 0). */
+    protected void prepareNode(DataInfo rootItem) {
+        addNodeAt(rootItem, 0);
     }
 
     protected void setLoaderKey(String loaderKey) {
@@ -900,7 +920,8 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
         }
 
         //只有物理通道才需要监听设备级别消息
-        if (!dataSource.isLogicTree()) {
+        // the broadcasts are set up in onCreate, before the data source exists
+        if (dataSource == null || !dataSource.isLogicTree()) {
             for (String action : DEVICE_PUSH_ACTIONS) {
                 intentFilter.addAction(action);
             }
@@ -1006,6 +1027,8 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
     protected void loadRoot(DataInfo dataInfo) {
         // The tree is rebuilt from the root at level 0. The default selection is applied and then
         // all selections are cleared, and clicking row 0 expands the root.
+        lastRoot = shownRoot;
+        shownRoot = dataInfo;
         treeItems.clear();
 
         //准备根节点
@@ -1081,6 +1104,7 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
         super.onCreate(savedInstanceState);
         // The config's loaderKey replaces the default and any earlier setLoaderKey call. A key set
         // after onCreate is used only if set before onActivityCreated builds the data source.
+        nodeCache = nodeManager;
         pageSize = config.getPageSize();
         loaderKey = config.getLoaderKey();
     }
@@ -1249,7 +1273,7 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
     protected void prepareRoot(DataInfo rootItem) {
         DataInfoUtils.initRoot(rootItem);
         //添加到根位置
-        addNodeAt(rootItem, 0);
+        prepareNode(rootItem);
     }
 
     /**

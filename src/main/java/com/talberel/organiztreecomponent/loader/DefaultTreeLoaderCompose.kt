@@ -19,8 +19,8 @@ import com.android.business.group.GroupModuleImpl
 import com.android.business.group.GroupModuleInterface
 import com.android.business.group.GroupModuleProxy
 
-import treeutils.DataInfoQuery
-import treeutils.DataInfoUtils
+import datainfo.DataInfoQuery
+import datainfo.DataInfoUtils
 
 import java.util.Collections
 

@@ -6,7 +6,7 @@ import business.cache.AdapterInitParams
 
 import com.android.business.entity.DataInfo
 
-import treeutils.DataInfoUtils
+import datainfo.DataInfoUtils
 
 /**
  * 只有组织树加载工具类

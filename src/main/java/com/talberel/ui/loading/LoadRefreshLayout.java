@@ -28,6 +28,7 @@ public class LoadRefreshLayout extends FrameLayout {
     private final int headerHeight;
     private final int touchSlop;
     private RefreshListener listener;
+    private boolean pendingRefresh;
     private boolean refreshEnable = true;
     private boolean loadMoreEnable = true;
     private boolean refreshing;
@@ -92,6 +93,11 @@ public class LoadRefreshLayout extends FrameLayout {
 
     public void setRefreshLayoutListener(RefreshListener listener) {
         this.listener = listener;
+        // an autoRefresh asked for before the listener was set (initData runs before initListener)
+        if (pendingRefresh && listener != null) {
+            pendingRefresh = false;
+            listener.onRefresh();
+        }
     }
 
     public void setRefreshEnable(boolean enable) {
@@ -130,7 +136,14 @@ public class LoadRefreshLayout extends FrameLayout {
         ((RefreshHeader) header).start();
         if (listener != null) {
             listener.onRefresh();
+        } else {
+            pendingRefresh = true;
         }
+    }
+
+    /** Refreshes as if pulled (the same as autoRefresh). */
+    public void refresh() {
+        autoRefresh();
     }
 
     public void startRefresh() {

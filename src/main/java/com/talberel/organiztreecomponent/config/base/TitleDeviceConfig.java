@@ -26,4 +26,16 @@ public abstract class TitleDeviceConfig extends BaseTreeConfig {
     public boolean hasMore() {
         return true;
     }
+
+    /** The device pickers follow the user's choice of display (by groups or by devices). */
+    @Override
+    public boolean isOrgTreeSwitchable() {
+        return true;
+    }
+
+    /** The device pickers offer the user's favourite channels beside the tree. */
+    @Override
+    public boolean isShowFavorite() {
+        return true;
+    }
 }

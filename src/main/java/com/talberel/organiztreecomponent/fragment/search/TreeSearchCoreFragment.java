@@ -30,8 +30,8 @@ import com.talberel.ui.search.HistorySearchView;
 import com.talberel.ui.widget.CommonSearchView;
 
 import factory.AlarmHostViewModel;
-import helper.DataInfoUtils;
-import helper.TreeFragmentFactory;
+import datainfo.DataInfoUtils;
+import treeutil.TreeFragmentFactory;
 import datainfo.DataInfoListener;
 import app.grouptree.SearchResultAdapter2;
 import app.grouptree.TreeAdapter;

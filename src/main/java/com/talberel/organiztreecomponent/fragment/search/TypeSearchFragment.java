@@ -14,7 +14,7 @@ import com.android.business.entity.DataInfo;
 import com.talberel.base.brocast.MessageEvent;
 import com.talberel.padgrouptreecomponent.R;
 
-import helper.DataInfoQuery;
+import datainfo.DataInfoQuery;
 import business.cache.TreeLoaderConfig;
 import app.permission.util.KeyboardUtils;
 import app.permission.util.ViewUtils;

@@ -61,4 +61,9 @@ public class ExistingFragmentNav extends FragmentNav {
         Objects.requireNonNull(args, "Arguments not found, are you sure there is a tree in current UI, or using a same FragmentManager?");
         return args;
     }
+
+    /** The search page starts from the tree's own arguments (the same as withArguments). */
+    public FragmentNav withParam(@Nullable Bundle param) {
+        return withArguments(param);
+    }
 }

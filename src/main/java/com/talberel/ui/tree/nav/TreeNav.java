@@ -70,4 +70,10 @@ public final class TreeNav {
         // UI.
         return FragmentNav.obtain(fragment, treeType, null, true);
     }
+
+    /** The search page of the tree shown by the fragment (TreeRegistry.secondaryFragmentClass), in its place. */
+    @MainThread
+    public static ExistingFragmentNav with(@NonNull Fragment fragment, @NonNull String treeType) {
+        return (ExistingFragmentNav) obtainExisting(fragment, treeType);
+    }
 }

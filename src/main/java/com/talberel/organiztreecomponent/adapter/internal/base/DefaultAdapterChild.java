@@ -14,7 +14,7 @@ import com.talberel.base.inner.IBaseUI;
 import business.cache.AdapterInitParams;
 import business.cache.TreeItemBinder;
 import business.cache.TreeItemViewHolder;
-import business.datainfo.DataInfoUtils;
+import datainfo.DataInfoUtils;
 
 /**
  * 绑定DataInfo显示的文本

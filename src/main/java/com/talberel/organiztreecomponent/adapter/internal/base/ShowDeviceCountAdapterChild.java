@@ -9,7 +9,7 @@ import com.android.business.entity.DataInfo;
 
 import business.cache.TreeItemViewHolder;
 
-import business.datainfo.DataInfoQuery;
+import datainfo.DataInfoQuery;
 
 import app.permission.util.ViewUtils;
 

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import com.android.business.entity.CustomChannel;
 import com.android.business.entity.CustomDevice;
 import com.android.business.entity.DataInfo;
-import com.talberel.padgrouptreecomponent.R$mipmap;
+import com.talberel.padgrouptreecomponent.R;
 
 import java.util.List;
 
@@ -28,19 +28,19 @@ public final class ViewAdapterChild extends TreeItemBinder<DataInfo> {
     @Override
     public void bindPrimaryText(TreeItemViewHolder holder, int position, DataInfo item) {
         ViewUtils.setVisible(holder.pathText, false);
-        holder.leftIcon.setImageDrawable(ContextCompat.getDrawable(context, R$mipmap.icon_grouptree_favourite_online2));
+        holder.leftIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_grouptree_favourite_online2));
     }
 
     @Override
     public void bindSecondaryText(TreeItemViewHolder holder, int position, DataInfo item) {
         ViewUtils.setVisible(holder.pathText, false);
-        holder.leftIcon.setImageDrawable(ContextCompat.getDrawable(context, R$mipmap.icon_devtree_view_devices));
+        holder.leftIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_devtree_view_devices));
     }
 
     @Override
     public void bindTertiaryText(TreeItemViewHolder holder, int position, DataInfo item) {
         ViewUtils.setVisible(holder.pathText, false);
-        holder.leftIcon.setImageDrawable(ContextCompat.getDrawable(context, R$mipmap.icon_devtree_view_directory));
+        holder.leftIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_devtree_view_directory));
     }
 
     /**

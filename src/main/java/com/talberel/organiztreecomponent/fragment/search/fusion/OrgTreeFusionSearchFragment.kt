@@ -17,7 +17,7 @@ import com.talberel.organiztreecomponent.fragment.search.TypeSearchFragment
 import com.talberel.organiztreecomponent.widget.SearchResultView
 import com.talberel.padgrouptreecomponent.R
 
-import treeutils.TreeFragmentFactory
+import treeutil.TreeFragmentFactory
 
 class OrgTreeFusionSearchFragment : MainTreeSearchFragment(), FusionSearch {
 

@@ -1,0 +1,186 @@
+package com.talberel.organiztreecomponent
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.permission.util.AppContext
+import com.android.business.PlatformTestSupport
+import com.android.business.common.CommonModuleProxy
+import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.VideoAnalyseActivity
+import com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility
+import androidx.appcompat.app.AppCompatActivity
+import app.permission.util.EncryptedPrefs
+import com.talberel.organiztreecomponent.fragment.DeviceTreeCoreFragment
+import androidx.viewpager.widget.ViewPager
+import com.android.business.user.favorite.FavoriteDBImpl
+import com.talberel.organiztreecomponent.fragment.FavoriteTreeFragment
+import com.talberel.organiztreecomponent.fragment.MainTreeFragment
+import com.talberel.settingcomponet.fragment.SettingOrgDisplayFragment
+import com.talberel.ui.breadcrumb.BreadcrumbsView
+import datainfo.DataInfoQuery
+import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
+import com.talberel.padgrouptreecomponent.R
+import com.talberel.ui.itemview.MultiItemView
+import com.velvara.ability.AbilityRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import platform.PlatformServer
+
+/** The organisation tree, opened by the modules that pick channels, over the platform stand-in's groups, devices and channels. */
+@RunWith(RobolectricTestRunner::class)
+class OrganizationTreeTest {
+    private lateinit var app: Application
+    private lateinit var server: PlatformServer
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        AppContext.init(app)
+        server = PlatformTestSupport.startServer()
+        PlatformTestSupport.loginAdmin(server)
+        AbilityRouter.init(app)
+        AbilityRouter.initAbilityUnit()
+        // the units start once per process; an earlier test class may have put another tree page in the registry since
+        OrganizeTreeComponentAbility.getInstance().initUnit(app, null)
+    }
+
+    @After
+    fun tearDown() = PlatformTestSupport.stop(server)
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun names(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.txt_name)?.text?.toString() }
+    }
+
+    private fun tap(list: RecyclerView, name: String) {
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.txt_name)?.text?.toString() == name }.performClick()
+    }
+
+    private fun allFragments(fragment: Fragment): List<Fragment> =
+        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { allFragments(it) }
+
+    /** MAIN-33/34: the video analysis form's channel row opens the tree; a channel ticked in the opened group and device is sent back on confirm. */
+    @Test
+    fun channelPickedInTheTreeReturnsToTheForm() {
+        val showDevices = CommonModuleProxy.getInstance().groupTreeShowDeviceNode
+        CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(true, false)
+        val screen = Robolectric.buildActivity(VideoAnalyseActivity::class.java).setup()
+        val activity = screen.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(com.talberel.intelligentsearchcomponent.R.id.item_channel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val all = activity.supportFragmentManager.fragments.flatMap { allFragments(it) }
+        val tree = all.filterIsInstance<MainTreeFragment>().single()
+        val core = all.filterIsInstance<TreeCoreFragment>().single()
+        val list = core.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { names(list).contains("Gate house") }
+        assertEquals(listOf("Headquarters", "Gate house"), names(list).take(2))
+
+        tap(list, "Gate house")
+        waitFor { names(list).contains("Gate NVR") }
+        tap(list, "Gate NVR")
+        waitFor { names(list).contains("Gate") }
+        assertEquals(listOf("Gate NVR", "Gate", "Yard"), names(list).dropWhile { it != "Gate NVR" }.take(3))
+
+        tap(list, "Gate")
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = tree.requireView().findViewById<View>(R.id.bt_confirm)
+        assertTrue(confirm.isEnabled)
+        confirm.performClick()
+        waitFor { !tree.isAdded }
+        assertEquals("Gate", activity.findViewById<MultiItemView>(com.talberel.intelligentsearchcomponent.R.id.item_channel).rightText)
+        screen.destroy()
+        CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(showDevices, false)
+    }
+
+    /**
+     * MAIN-35 and the tree half of MAIN-24: choosing the display by devices in the settings turns
+     * the open tree into the device tree of the top group with its breadcrumb; the group popup
+     * moves it to a sub-group.
+     */
+    @Test
+    fun displayByDevicesShowsTheDeviceTreeWithBreadcrumbs() {
+        val screen = Robolectric.buildActivity(VideoAnalyseActivity::class.java).setup()
+        screen.get().findViewById<View>(com.talberel.intelligentsearchcomponent.R.id.item_channel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val settings = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val display = SettingOrgDisplayFragment.newInstance(0)
+        settings.get().supportFragmentManager.beginTransaction().add(android.R.id.content, display).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        display.requireView().findViewById<View>(com.talberel.settingcomponet.R.id.tvDeviceShow).performClick()
+        display.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragments = screen.get().supportFragmentManager.fragments.flatMap { allFragments(it) }
+        val device = fragments.filterIsInstance<DeviceTreeCoreFragment>().single()
+        val list = device.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { names(list).contains("Lobby alarm host") }
+        assertEquals(listOf("Gate NVR", "Lobby alarm host"), names(list).take(2))
+        val crumbs = device.requireView().findViewById<BreadcrumbsView>(R.id.group_bread_crumbs)
+        assertEquals(listOf("Headquarters"), crumbs.items.map { it.items[0].subtitle })
+
+        device.requireView().findViewById<View>(R.id.group_bread_arrow).performClick()
+        val popup = shadowOf(app).latestPopupWindow
+        val groups = popup.contentView.findViewById<RecyclerView>(R.id.recycler_groups)
+        waitFor { names(groups).contains("Gate house") }
+        tap(groups, "Gate house")
+        waitFor { popup.contentView.findViewById<BreadcrumbsView>(R.id.group_bread_crumbs).items.size == 2 }
+        popup.dismiss()
+        waitFor { crumbs.items.size == 2 }
+        assertEquals(listOf("Headquarters", "Gate house"), crumbs.items.map { it.items[0].subtitle })
+        screen.destroy()
+        settings.destroy()
+        EncryptedPrefs.getInstance(app).putInt(DataInfoQuery.buildKey("ORG_TREE_SHOW"), 0)
+    }
+
+    /** MAIN-15: the picker's favourites tab lists the folders; a channel of an opened folder is picked and sent back. */
+    @Test
+    fun favouriteChannelPickedInTheFavouritesTab() {
+        val db = FavoriteDBImpl.getInstance()
+        db.addFolder("Gates")
+        db.addChannel(db.getFolderDBO("Gates"), "1000001\$1\$0\$0", "Gate", "", "Favorites/Gates", 0)
+        val screen = Robolectric.buildActivity(VideoAnalyseActivity::class.java).setup()
+        val activity = screen.get()
+        activity.findViewById<View>(com.talberel.intelligentsearchcomponent.R.id.item_channel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tree = activity.supportFragmentManager.fragments.flatMap { allFragments(it) }.filterIsInstance<MainTreeFragment>().single()
+        tree.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val favourites = tree.childFragmentManager.fragments.filterIsInstance<FavoriteTreeFragment>().single()
+        val list = favourites.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { names(list).contains("Gates") }
+        tap(list, "Gates")
+        waitFor { names(list).contains("Gate") }
+        tap(list, "Gate")
+        shadowOf(Looper.getMainLooper()).idle()
+        tree.requireView().findViewById<View>(R.id.bt_confirm).performClick()
+        waitFor { !tree.isAdded }
+        assertEquals("Gate", activity.findViewById<MultiItemView>(com.talberel.intelligentsearchcomponent.R.id.item_channel).rightText)
+        screen.destroy()
+    }
+}
