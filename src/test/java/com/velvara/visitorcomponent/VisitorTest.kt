@@ -30,6 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import platform.PlatformServer
+import business.cache.TreeRegistry
+import com.talberel.base.brocast.BrocastProxy
+import com.talberel.base.brocast.MessageEvent
 import com.android.business.entity.VisitorInfo
 import com.android.business.entity.VisitorConfigInfo
 import com.android.business.adapter.DataAdapterImpl
@@ -100,6 +103,64 @@ class VisitorTest {
         assertEquals("1001", detail.getStringExtra("visitor_id"))
         assertTrue(server.requests.containsAll(listOf("POST /brms/api/v1.1/visitor/qrcode", "POST /brms/api/v1.1/visitor")))
         assertEquals("", entry.item(R.id.et_visitor_name).rightText)
+    }
+
+    /** OTH-11: the face item opens the face camera; its picture comes back as the form's thumbnail, which can be removed. */
+    @Test
+    fun theFaceItemTakesAPhotoForThePass() {
+        val entry = openVisitorEntry()
+        entry.findViewById<View>(R.id.item_face_enter).performClick()
+        val camera = shadowOf(entry).nextStartedActivityForResult
+        assertEquals(com.talberel.intelligentsearchcomponent.ui.face.camera.FacePrecautionsActivity::class.java.name, camera.intent.component!!.className)
+
+        val photo = java.io.File(entry.cacheDir, "face.jpg")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(entry).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("key_image_url", photo.absolutePath))
+        shadowOf(Looper.getMainLooper()).idle()
+        val close = entry.findViewById<View>(R.id.iv_visitor_nail_close)
+        assertEquals(View.VISIBLE, entry.findViewById<View>(R.id.iv_visitor_nail).visibility)
+        assertEquals(View.VISIBLE, close.visibility)
+
+        close.performClick()
+        assertEquals(View.GONE, entry.findViewById<View>(R.id.iv_visitor_nail).visibility)
+    }
+
+    /**
+     * OTH-9 and OTH-10: the room chosen in the address tree becomes the visit address, and only
+     * then does the authorization panel open its door-station tab. The organisation tree is not in
+     * the build: AccessControlTest.TreeStandIn takes the trees' place, and the test sends the
+     * tree's choice as the tree sends it.
+     */
+    @Test
+    fun aChosenRoomIsTheVisitAddressAndOpensTheDoorStationTab() {
+        val treeFragment = TreeRegistry.fragmentClass
+        TreeRegistry.setFragmentClass(com.mm.dss.accesscontrol.AccessControlTest.TreeStandIn::class.java)
+        try {
+            val entry = openVisitorEntry()
+            entry.findViewById<View>(R.id.et_visitor_auth).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val pager = entry.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
+            pager.currentItem = 1
+            assertEquals(View.VISIBLE, entry.findViewById<View>(R.id.tv_null_page).visibility)
+            entry.findViewById<CommonTitle>(R.id.title_visit_auth).leftView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            entry.findViewById<View>(R.id.tv_visitor_addr).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val key = if (DataAdapterImpl.getInstance().platform.overV811Platform()) "key_tree_visitor_address_room" else "key_tree_visitor_address"
+            val room = if (key.endsWith("room")) "1#2#101#" else "Park- Building 1- 1#101"
+            BrocastProxy.getInstance().sendBrocast(MessageEvent().apply { putString(key, room) })
+            waitFor { entry.item(R.id.tv_visitor_addr).rightText.isNotEmpty() }
+            assertEquals(if (key.endsWith("room")) room else "1", entry.item(R.id.tv_visitor_addr).rightText)
+
+            entry.findViewById<View>(R.id.et_visitor_auth).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            pager.currentItem = 0
+            pager.currentItem = 1
+            assertEquals(View.GONE, entry.findViewById<View>(R.id.tv_null_page).visibility)
+        } finally {
+            TreeRegistry.setFragmentClass(treeFragment)
+        }
     }
 
     /** OTH-8's checks: a name with special characters, or a leave time before the arrival, sends nothing. */
