@@ -15,7 +15,7 @@ import platform.PlatformServer
 
 /**
  * SRCH-60/62: the case library query lists the platform's cases and builds the case-type names
- * ("all" first) from the platform's case types; a case's detail failure is reported.
+ * ("all" first) from the platform's case types; an unknown case's detail is reported as a failure.
  */
 @RunWith(RobolectricTestRunner::class)
 class VelvoVelViewModelTest {
@@ -48,7 +48,7 @@ class VelvoVelViewModelTest {
         assertEquals(listOf("All", "Theft"), model.caseTypeList!!.map { it.second })
         assertEquals("Theft", model.caseTypeMap!!["1"])
 
-        model.loadDetail("C1")
+        model.loadDetail("C9")
         val failure = awaitValue(model.result)
         assertEquals(false, failure.second)
     }

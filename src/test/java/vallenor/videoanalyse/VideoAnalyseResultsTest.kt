@@ -1,6 +1,8 @@
 package vallenor.videoanalyse
 
+import android.app.Activity
 import android.content.Intent
+import android.widget.TextView
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.util.AppContext
@@ -9,6 +11,9 @@ import com.android.business.entity.vdoanalyse.HumanSearchInfo
 import com.android.business.entity.vdoanalyse.VehicleSearchInfo
 import com.talberel.intelligentsearchcomponent.R
 import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.PeopleActivity
+import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.PeopleDetailActivity
+import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.VehicleDetailActivity
+import org.robolectric.android.controller.ActivityController
 import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.VehicleActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +21,7 @@ import org.junit.Assert.assertNull
 import android.view.View
 import com.talberel.ui.itemview.MultiItemView
 import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.VideoAnalyseActivity
+import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.VideoAnalyseCarActivity
 import org.robolectric.shadows.ShadowToast
 import org.junit.Before
 import org.junit.Test
@@ -27,9 +33,10 @@ import org.robolectric.Shadows.shadowOf
 import platform.PlatformServer
 
 /**
- * SRCH-80/81/84: the human capture form asks for a channel first and then opens the results; the
- * human and vehicle capture result screens load the platform's captures for the search conditions
- * into their lists.
+ * SRCH-80..85: the human and vehicle capture forms ask for a channel first and then open the
+ * results (the vehicle form's plates split at ASCII and full-width commas);
+ * the human and vehicle capture result screens load the platform's captures for the search
+ * conditions into their lists, and a capture opens its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoAnalyseResultsTest {
@@ -42,8 +49,25 @@ class VideoAnalyseResultsTest {
         PlatformTestSupport.loginAdmin(server)
     }
 
+    private val opened = ArrayList<ActivityController<*>>()
+
     @After
-    fun tearDown() = PlatformTestSupport.stop(server)
+    fun tearDown() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        PlatformTestSupport.stop(server)
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
+
+    /** Lays the list out, taps its first row and returns what that started. */
+    private fun openFirst(activity: Activity, list: RecyclerView): Intent {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return shadowOf(activity).nextStartedActivity
+    }
 
     private fun waitForCount(list: RecyclerView, count: Int) {
         val end = System.currentTimeMillis() + 10_000
@@ -57,7 +81,7 @@ class VideoAnalyseResultsTest {
 
     @Test
     fun humanFormNeedsAChannelThenOpensTheResults() {
-        val activity = Robolectric.buildActivity(VideoAnalyseActivity::class.java).setup().get()
+        val activity = open(VideoAnalyseActivity::class.java, Intent(RuntimeEnvironment.getApplication(), VideoAnalyseActivity::class.java))
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.btn_videoanalyse_query).performClick()
         assertEquals(activity.getString(R.string.intelligent_query_message), ShadowToast.getTextOfLatestToast())
@@ -71,12 +95,29 @@ class VideoAnalyseResultsTest {
     }
 
     @Test
+    fun vehicleFormSendsThePlatesItsCommasSeparate() {
+        val activity = open(VideoAnalyseCarActivity::class.java, Intent(RuntimeEnvironment.getApplication(), VideoAnalyseCarActivity::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.btn_videoanalyse_query).performClick()
+        assertEquals(activity.getString(R.string.intelligent_query_message), ShadowToast.getTextOfLatestToast())
+
+        activity.findViewById<MultiItemView>(R.id.item_channel).setRightText("Gate 1")
+        activity.findViewById<MultiItemView>(R.id.item_carplate).setRightText("A1\uFF0CB2,C3")
+        activity.findViewById<View>(R.id.btn_videoanalyse_query).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(VehicleActivity::class.java.name, next.component!!.className)
+        assertEquals(listOf("A1", "B2", "C3"), (next.getSerializableExtra("VehicleActivity") as VehicleSearchInfo).plate)
+    }
+
+    @Test
     fun humanCapturesAreListed() {
         val info = HumanSearchInfo().apply { startTime = 1765860000; endTime = 1765880000 }
         val intent = Intent(RuntimeEnvironment.getApplication(), PeopleActivity::class.java)
             .putExtra("PeopleActivity", info).putExtra("ChannelName", "Gate 1")
-        val activity = Robolectric.buildActivity(PeopleActivity::class.java, intent).setup().get()
+        val activity = open(PeopleActivity::class.java, intent)
         waitForCount(activity.findViewById(R.id.recyclerView), 2)
+        val detail = open(PeopleDetailActivity::class.java, openFirst(activity, activity.findViewById(R.id.recyclerView)))
+        assertEquals(activity.getString(R.string.common_male), detail.findViewById<TextView>(R.id.txt_sex).text.toString())
     }
 
     @Test
@@ -84,7 +125,9 @@ class VideoAnalyseResultsTest {
         val info = VehicleSearchInfo().apply { startTime = 1765860000; endTime = 1765880000 }
         val intent = Intent(RuntimeEnvironment.getApplication(), VehicleActivity::class.java)
             .putExtra("VehicleActivity", info).putExtra("ChannelName", "Gate 1")
-        val activity = Robolectric.buildActivity(VehicleActivity::class.java, intent).setup().get()
+        val activity = open(VehicleActivity::class.java, intent)
         waitForCount(activity.findViewById(R.id.recyclerView), 1)
+        val detail = open(VehicleDetailActivity::class.java, openFirst(activity, activity.findViewById(R.id.recyclerView)))
+        assertEquals("Gate 1", detail.findViewById<TextView>(R.id.txt_channel).text.toString())
     }
 }

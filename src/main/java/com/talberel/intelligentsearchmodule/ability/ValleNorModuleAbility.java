@@ -6,6 +6,8 @@ import android.content.Context;
 import com.velvara.ability.annotation.AbilityUnit;
 
 import app.permission.util.AppContext;
+import app.search.SearchEngine;
+import app.vehiclesearch.VehicleSearchTab;
 import vallenor.ValleNorTree;
 import vallenor.menu.FaceHouseLibMenuAbility;
 import vallenor.menu.FaceSearchMenuAbility;
@@ -20,7 +22,8 @@ import vallenor.menu.VideoAnalyseMenuAbility;
  * The intelligent search module: at start it registers its menu entries (face search, face
  * repository, person and vehicle archives, vehicle watch list, case library,
  * human and vehicle video analysis), each shown when the
- * user holds its menu right, and its face person-group tree.
+ * user holds its menu right, its face person-group tree and its pane of the home page's fusion search
+ * (vehicle archives).
  */
 @AbilityUnit(provider = "com.talberel.intelligentsearchmodule.ability.ValleNorModuleAbilityProvider")
 public class ValleNorModuleAbility {
@@ -36,6 +39,7 @@ public class ValleNorModuleAbility {
         new VideoAnalyseCarMenuAbility().init(context, moduleConfig);
         AppContext.init((Application) context.getApplicationContext());
         ValleNorTree.INSTANCE.init();
+        SearchEngine.addEngine(VehicleSearchTab.class);
     }
 
     public void unInitUnit() {

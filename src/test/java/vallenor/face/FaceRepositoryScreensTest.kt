@@ -1,0 +1,111 @@
+package vallenor.face
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.permission.util.AppContext
+import com.android.business.PlatformTestSupport
+import com.talberel.intelligentsearchcomponent.R
+import com.talberel.intelligentsearchcomponent.ui.face.db.DBFaceListActivity
+import com.talberel.intelligentsearchcomponent.ui.face.db.FaceDBManagerActivity
+import com.talberel.intelligentsearchcomponent.ui.face.edit.FaceEditActivity
+import com.talberel.ui.itemview.MultiItemView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import platform.PlatformServer
+
+/**
+ * SRCH-29/30/31/93: the face repository entry lists the platform's repositories; a repository opens
+ * the list of its persons, and a person opens the person's form; a long press on a person offers
+ * "remove" in a popup list, which deletes the person on the platform.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FaceRepositoryScreensTest {
+    private lateinit var server: PlatformServer
+    private val opened = ArrayList<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        PlatformTestSupport.stop(server)
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
+
+    /** Waits for the list to hold count rows, then clicks the first row and returns what it started. */
+    private fun clickFirstOf(activity: Activity, list: RecyclerView, count: Int): Intent {
+        idleUntil { (list.adapter?.itemCount ?: 0) == count }
+        assertEquals(count, list.adapter?.itemCount ?: 0)
+        val adapter = list.adapter!!
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        holder.itemView.performClick()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun repositoriesOpenTheirPersonsAndAPersonsForm() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.init(app)
+        server = PlatformTestSupport.startServer()
+        PlatformTestSupport.loginAdmin(server)
+
+        val manager = open(FaceDBManagerActivity::class.java, Intent(app, FaceDBManagerActivity::class.java))
+        val toPersons = clickFirstOf(manager, manager.findViewById(R.id.recycler_repository), 2)
+        assertEquals(DBFaceListActivity::class.java.name, toPersons.component!!.className)
+
+        val persons = open(DBFaceListActivity::class.java, toPersons)
+        val toForm = clickFirstOf(persons, persons.findViewById(R.id.recycler_persons), 2)
+        assertEquals(FaceEditActivity::class.java.name, toForm.component!!.className)
+
+        val form = open(FaceEditActivity::class.java, toForm)
+        idleUntil { form.findViewById<MultiItemView>(R.id.miv_person_name).rightText == "Alice" }
+        assertEquals("Alice", form.findViewById<MultiItemView>(R.id.miv_person_name).rightText)
+    }
+
+    @Test
+    fun longPressRemovesAPersonThroughThePopup() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.init(app)
+        server = PlatformTestSupport.startServer()
+        PlatformTestSupport.loginAdmin(server)
+        val manager = open(FaceDBManagerActivity::class.java, Intent(app, FaceDBManagerActivity::class.java))
+        val persons = open(DBFaceListActivity::class.java, clickFirstOf(manager, manager.findViewById(R.id.recycler_repository), 2))
+        val list = persons.findViewById<RecyclerView>(R.id.recycler_persons)
+        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        layOut(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+
+        val popupList = shadowOf(app).latestPopupWindow.contentView as RecyclerView
+        layOut(popupList)
+        popupList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { list.adapter!!.itemCount == 1 }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(true, server.requests.any { it.endsWith("/face/person/delete") })
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+}

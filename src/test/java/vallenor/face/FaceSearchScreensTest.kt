@@ -1,0 +1,142 @@
+package vallenor.face
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.permission.util.AppContext
+import com.android.business.PlatformTestSupport
+import com.talberel.base.brocast.MessageEvent
+import org.greenrobot.eventbus.EventBus
+import com.talberel.intelligentsearchcomponent.R
+import com.talberel.intelligentsearchcomponent.ui.face.check.detail.FaceDetailActivity
+import com.talberel.intelligentsearchcomponent.ui.face.check.result.FaceNoneResultActivity
+import com.talberel.intelligentsearchcomponent.ui.face.check.result.FaceSearchResultActivity
+import com.talberel.intelligentsearchcomponent.ui.face.home.FaceHomeActivity
+import com.velvara.ability.AbilityRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import platform.PlatformServer
+import com.android.business.common.PushMessageCode
+import java.io.File
+import java.io.FileOutputStream
+import java.nio.file.Files
+import java.nio.file.Paths
+
+/**
+ * SRCH-20/21/25/26/27/28: the face search entry opens the snapshot search with its picture and
+ * feature tabs (the user holds the picture-search right); a feature search lists the platform's
+ * face snapshots, and a snapshot opens its detail with the capturing channel; when the platform
+ * finds none, the no-result screen asks to search again (SRCH-23: a search by picture starts a
+ * session and lists its matches once the platform pushes the session's progress at 100).
+ */
+@RunWith(RobolectricTestRunner::class)
+class FaceSearchScreensTest {
+    private lateinit var server: PlatformServer
+    private val opened = ArrayList<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        PlatformTestSupport.stop(server)
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
+
+    /** Logs in on a stand-in with the given seed, opens the face search and searches snapshots of one channel. */
+    private fun searchSnapshots(seed: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.init(app)
+        server = PlatformServer(0, seed).start()
+        PlatformTestSupport.loginAdmin(server)
+        AbilityRouter.init(app)
+        AbilityRouter.initAbilityUnit()
+
+        val home = open(FaceHomeActivity::class.java, Intent(app, FaceHomeActivity::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, home.findViewById<ViewPager>(R.id.mainViewPager).adapter!!.count)
+
+        // the channel tree answers the channel field with the picked channel ids
+        EventBus.getDefault().post(MessageEvent().apply { putObject("FACERECONGNITION", listOf("1000001\$1\$0\$0")) })
+        shadowOf(Looper.getMainLooper()).idle()
+        home.findViewById<View>(R.id.tv_feature_start_search).performClick()
+        var next: Intent? = null
+        idleUntil { next = shadowOf(home).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    private val seed = String(Files.readAllBytes(Paths.get("stubs/platform/seed.json")))
+
+    @Test
+    fun pictureSearchWaitsForThePlatformsProgressThenListsItsMatches() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.init(app)
+        server = PlatformServer(0, seed).start()
+        PlatformTestSupport.loginAdmin(server)
+        val picture = File(app.cacheDir, "face.png")
+        FileOutputStream(picture).use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = Intent(app, FaceHomeActivity::class.java).putExtra("face_check_db_type", 4).putExtra("pic_url_key", picture.path)
+        val home = open(FaceHomeActivity::class.java, intent)
+        shadowOf(Looper.getMainLooper()).idle()
+        EventBus.getDefault().post(MessageEvent().apply { putObject("FACERECONGNITION_SINGLEMODE", mutableListOf("1000001\$1\$0\$0")) })
+        shadowOf(Looper.getMainLooper()).idle()
+        home.findViewById<View>(R.id.tv_start_search).performClick()
+        idleUntil { server.requests.any { it.endsWith("/face/snap/picture-session") } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        server.push(null, PushMessageCode.DPSDK_CMD_QUERY_PROGRESS.value, "", "{\"session\": \"S-77\", \"process\": \"100\"}")
+        var next: Intent? = null
+        idleUntil { next = shadowOf(home).nextStartedActivity; next != null }
+        assertEquals(FaceSearchResultActivity::class.java.name, next!!.component!!.className)
+        assertEquals(4, next!!.getIntExtra("face_check_db_type", 0))
+    }
+
+    @Test
+    fun noSnapshotFoundShowsTheNoneResultScreen() {
+        val next = searchSnapshots(seed.replace(Regex("(\"/brms/api/v1.1/face/snap/search-by-feature\": )\\[[^]]*]"), "$1[]"))
+        assertEquals(FaceNoneResultActivity::class.java.name, next.component!!.className)
+        val none = open(FaceNoneResultActivity::class.java, next)
+        assertEquals(none.getString(R.string.intelligent_search_none_input_again), none.findViewById<TextView>(R.id.tv_none_data).text.toString())
+    }
+
+    @Test
+    fun featureSearchListsSnapshotsAndOpensTheirDetail() {
+        val next: Intent? = searchSnapshots(seed)
+        assertEquals(FaceSearchResultActivity::class.java.name, next!!.component!!.className)
+        assertEquals(8, next!!.getIntExtra("face_check_db_type", 0))
+
+        val results = open(FaceSearchResultActivity::class.java, next!!)
+        val list = results.findViewById<RecyclerView>(R.id.rlv_face_search_result)
+        idleUntil { (list.adapter?.itemCount ?: 0) == 1 }
+        val adapter = list.adapter!!
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        holder.itemView.performClick()
+
+        val detailIntent = shadowOf(results).nextStartedActivity
+        val detail = open(FaceDetailActivity::class.java, detailIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Gate camera", detail.findViewById<TextView>(R.id.tv_channel_name).text.toString())
+    }
+}

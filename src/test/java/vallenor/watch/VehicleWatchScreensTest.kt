@@ -1,0 +1,106 @@
+package vallenor.watch
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.permission.util.AppContext
+import com.android.business.PlatformTestSupport
+import com.talberel.intelligentsearchcomponent.R
+import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.VehicleWatchActivity
+import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.groups.VehicleWatchGroupsFragment
+import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.vehicles.AddVehicleFragment
+import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.vehicles.PersonInfoFragment
+import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.vehicles.VehicleListFragment
+import com.talberel.ui.itemview.MultiItemView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import platform.PlatformServer
+
+/**
+ * SRCH-71/72/73: a watch group opens the list of its vehicles; a vehicle opens its detail with the
+ * owner's tab, and "add" lists the platform's other vehicles and adds the chosen one to the group.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VehicleWatchScreensTest {
+    private lateinit var server: PlatformServer
+    private lateinit var controller: ActivityController<VehicleWatchActivity>
+    private lateinit var fm: FragmentManager
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.init(app)
+        server = PlatformTestSupport.startServer()
+        PlatformTestSupport.loginAdmin(server)
+        controller = Robolectric.buildActivity(VehicleWatchActivity::class.java, Intent(app, VehicleWatchActivity::class.java))
+        fm = controller.setup().get().supportFragmentManager
+        clickFirstRow<VehicleWatchGroupsFragment>()
+        clickFirstRow<VehicleListFragment>()
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        PlatformTestSupport.stop(server)
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun all(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> find(): T? = all(fm).filterIsInstance<T>().firstOrNull { it.view != null }
+
+    /** Waits for the first row of the fragment's list and clicks it, except in the last step. */
+    private inline fun <reified T : Fragment> clickFirstRow(click: Boolean = true): RecyclerView {
+        var list: RecyclerView? = null
+        idleUntil {
+            list = find<T>()?.view?.findViewById(R.id.rvData)
+            (list?.adapter?.itemCount ?: 0) > 0
+        }
+        list!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list!!.layout(0, 0, 1080, 1920)
+        if (click) list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return list!!
+    }
+
+    @Test
+    fun vehicleOpensItsOwnersDetail() {
+        idleUntil { find<PersonInfoFragment>()?.view?.findViewById<MultiItemView>(R.id.itemOwnerName)?.rightText == "Carol" }
+        assertEquals("Carol", find<PersonInfoFragment>()!!.requireView().findViewById<MultiItemView>(R.id.itemOwnerName).rightText)
+    }
+
+    @Test
+    fun chosenOtherVehicleIsAddedToTheGroup() {
+        controller.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        find<VehicleListFragment>()!!.requireView().findViewById<View>(R.id.btAdd).performClick()
+        val others = clickFirstRow<AddVehicleFragment>()
+        assertEquals(1, others.adapter!!.itemCount)
+        val confirm = find<AddVehicleFragment>()!!.requireView().findViewById<View>(R.id.btConfirm)
+        assertTrue(confirm.isEnabled)
+        confirm.performClick()
+        idleUntil { server.requests.any { it.endsWith("/vehicle/watch/vehicle/add") } }
+        assertTrue(server.requests.any { it.endsWith("/vehicle/watch/vehicle/add") })
+    }
+}
