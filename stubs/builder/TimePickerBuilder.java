@@ -24,6 +24,8 @@ public class TimePickerBuilder {
     public TimePickerBuilder setDate(Calendar date) { this.date = date; return this; }
     public TimePickerBuilder setBgColor(int color) { this.bgColor = color; return this; }
     public TimePickerBuilder setTitleBgColor(int color) { this.titleBgColor = color; return this; }
+    public TimePickerBuilder setTextColorCenter(int color) { return this; }
+    public TimePickerBuilder setDividerColor(int color) { return this; }
 
     public TimePickerView build() {
         return new TimePickerView(context, listener, type, start, end, date, bgColor);

@@ -45,6 +45,10 @@ public class TimePickerView {
         return selected.getTime();
     }
 
+    public Date getDate() {
+        return getSelectedDate();
+    }
+
     public void show() {
         Calendar c = Calendar.getInstance();
         c.setTime(getSelectedDate());

@@ -4,15 +4,21 @@ import androidx.core.content.ContextCompat
 import com.velvara.dhchartsmodule.CustomBarChart
 import com.talberel.alarm.R
 import com.talberel.alarm.widget.PriorityMarkerView
-import i2.BarChartBase
+import chartbase.BarChartBase
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 
 class AlarmPriorityChartBinder (
     chart: CustomBarChart,
 ) : BarChartBase(-1, chart) {
 
 
-    private class PriorityLabelFormatter(private val dataList: List<PriorityData>) : ob.d_2 {
-        override fun getFormattedValue(f: Float, axis: mb.a_2?): String {
+    private class PriorityLabelFormatter(private val dataList: List<PriorityData>) : IAxisValueFormatter {
+        override fun getFormattedValue(f: Float, axis: AxisBase?): String {
             return try {
                 // x values are group indices. An index outside dataList yields an empty label.
                 dataList[f.toInt()].name
@@ -24,8 +30,8 @@ class AlarmPriorityChartBinder (
 
 
 
-    private object CeilingLabelFormatter : ob.d_2 {
-        override fun getFormattedValue(f: Float, axis: mb.a_2?): String {
+    private object CeilingLabelFormatter : IAxisValueFormatter {
+        override fun getFormattedValue(f: Float, axis: AxisBase?): String {
             // Rounds up, so 2.1 shows as 3.
             return Math.ceil(f.toDouble()).toInt().toString()
         }
@@ -35,19 +41,19 @@ class AlarmPriorityChartBinder (
         val xAxis = chart.xAxis
         val yAxis = chart.axisLeft
         
-        xAxis.D(0f)
-        xAxis.E(true)
+        xAxis.setAxisMinimum(0f)
+        xAxis.setCenterAxisLabels(true)
 
-        xAxis.L(PriorityLabelFormatter(dataList))
+        xAxis.setValueFormatter(PriorityLabelFormatter(dataList))
 
         // One label per priority group.
-        xAxis.I(dataList.size)
+        xAxis.setLabelCount(dataList.size)
         
-        val dataSets = ArrayList<nb.f_2<nb.c_2>>()
+        val dataSets = ArrayList<IBarDataSet>()
         
-        val entriesHigh = ArrayList<nb.c_2>()
-        val entriesMedium = ArrayList<nb.c_2>()
-        val entriesLow = ArrayList<nb.c_2>()
+        val entriesHigh = ArrayList<BarEntry>()
+        val entriesMedium = ArrayList<BarEntry>()
+        val entriesLow = ArrayList<BarEntry>()
 
         // Starts at Int.MIN_VALUE. If it never exceeds 0, for example with an empty list or all
         // zeros, the axis maximum is left unset.
@@ -56,33 +62,33 @@ class AlarmPriorityChartBinder (
         // Each index gets three entries at the same x, one per priority.
         dataList.forEachIndexed { index, item ->
             val x = index.toFloat()
-            entriesHigh.add(nb.c_2(x, item.high))
-            entriesMedium.add(nb.c_2(x, item.medium))
-            entriesLow.add(nb.c_2(x, item.low))
+            entriesHigh.add(BarEntry(x, item.high))
+            entriesMedium.add(BarEntry(x, item.medium))
+            entriesLow.add(BarEntry(x, item.low))
 
 
-            maxValue = oe.g_2.b(maxValue, item.high)
-            maxValue = oe.g_2.b(maxValue, item.medium)
-            maxValue = oe.g_2.b(maxValue, item.low)
+            maxValue = Math.max(maxValue, item.high)
+            maxValue = Math.max(maxValue, item.medium)
+            maxValue = Math.max(maxValue, item.low)
         }
 
-        val highDataSet = nb.b_2(entriesHigh, "high")
-        highDataSet.Q0(ContextCompat.getColor(chart.context, R.color.color_alarm_high))
-        highDataSet.R0(0f)
+        val highDataSet = BarDataSet(entriesHigh, "high")
+        highDataSet.setColor(ContextCompat.getColor(chart.context, R.color.color_alarm_high))
+        highDataSet.setValueTextSize(0f)
         dataSets.add(highDataSet)
 
-        val mediumDataSet = nb.b_2(entriesMedium, "medium")
-        mediumDataSet.Q0(ContextCompat.getColor(chart.context, R.color.color_alarm_medium))
-        mediumDataSet.R0(0f)
+        val mediumDataSet = BarDataSet(entriesMedium, "medium")
+        mediumDataSet.setColor(ContextCompat.getColor(chart.context, R.color.color_alarm_medium))
+        mediumDataSet.setValueTextSize(0f)
         dataSets.add(mediumDataSet)
 
-        val lowDataSet = nb.b_2(entriesLow, "low")
-        lowDataSet.Q0(ContextCompat.getColor(chart.context, R.color.color_alarm_low))
-        lowDataSet.R0(0f)
+        val lowDataSet = BarDataSet(entriesLow, "low")
+        lowDataSet.setColor(ContextCompat.getColor(chart.context, R.color.color_alarm_low))
+        lowDataSet.setValueTextSize(0f)
         dataSets.add(lowDataSet)
 
-        val chartData = nb.a_2(dataSets)
-        chartData.v(0.22f)
+        val chartData = BarData(dataSets)
+        chartData.setBarWidth(0.22f)
         
         chart.setData(chartData)
         
@@ -92,11 +98,11 @@ class AlarmPriorityChartBinder (
              // 5 gives 6.
              val padding = maxValue / 10
              val finalMax = maxValue + if (padding > 1) padding else 1f
-             yAxis.C(finalMax)
+             yAxis.setAxisMaximum(finalMax)
         }
         
         // Format Y axis as integers (ceiling)
-        yAxis.L(CeilingLabelFormatter)
+        yAxis.setValueFormatter(CeilingLabelFormatter)
 
         // Marker View
         val marker = PriorityMarkerView(chart.context, dataList)
@@ -104,11 +110,11 @@ class AlarmPriorityChartBinder (
         chart.setMarker(marker)
 
         // Group the three bars of each entry and size the x axis to all groups
-        chart.T(0f, 0.34000003f, 0f)
+        chart.groupBars(0f, 0.34000003f, 0f)
         // Axis width scales with the group count, so an empty list gives a width of 0.
-        xAxis.C(chart.barData.t(0.34000003f, 0f) * dataList.size)
+        xAxis.setAxisMaximum(chart.barData.getGroupWidth(0.34000003f, 0f) * dataList.size)
         // The redraw is queued on the view's thread to run after its current work.
         chart.post { chart.invalidate() }
-        chart.g(1500)
+        chart.animateX(1500)
     }
 }

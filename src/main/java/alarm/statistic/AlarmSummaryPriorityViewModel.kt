@@ -4,7 +4,7 @@ import android.util.SparseArray
 import com.android.business.entity.statistics.AlarmSummaryStatistics
 import app.viewmodel.BaseDataViewModel
 import kotlinx.coroutines.Job
-import r9.AlarmStatisticsRepository
+import repository.AlarmStatisticsRepository
 
 class AlarmSummaryPriorityViewModel : BaseDataViewModel<AlarmSummaryStatistics>() {
 

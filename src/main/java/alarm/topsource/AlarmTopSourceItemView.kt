@@ -21,7 +21,7 @@ class AlarmTopSourceItemView : ExpandLayout.ExpandAdapter<AlarmSourceStatistics>
             .inflate(R.layout.item_alarm_top_source, null, false)
     }
 
-    override fun bindView(view: View, data: AlarmSourceStatistics, position: Int) {
+    override fun onBindItem(view: View, data: AlarmSourceStatistics, position: Int) {
         view.findViewById<TextView>(R.id.tv_name).text = data.resourceName
         view.findViewById<TextView>(R.id.tv_value).text = data.alarmCount
         (view.findViewById(R.id.progressbar) as AnimatorCompatProgressBar).run {

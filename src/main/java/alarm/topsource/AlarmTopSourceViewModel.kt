@@ -5,7 +5,7 @@ import app.state.ToggleNotifier
 import app.viewmodel.BaseDataViewModel
 import com.android.business.entity.statistics.AlarmSourceStatistics
 import kotlinx.coroutines.Job
-import statistics.AlarmStatisticsRepository
+import repository.AlarmStatisticsRepository
 
 class AlarmTopSourceViewModel : BaseDataViewModel<List<AlarmSourceStatistics>>() {
 
@@ -27,14 +27,14 @@ class AlarmTopSourceViewModel : BaseDataViewModel<List<AlarmSourceStatistics>>()
         }
     }
 
-    override fun onFetchData(taskId: Int, sourceId: String, channelId: Long): Job = launch {
+    override fun startFetch(taskId: Int, sourceId: String?, channelId: Long): Job = launch {
         val consumerId = resolveGroupId(sourceId)
         val data = AlarmStatisticsRepository.repository.queryTopSourceStatistics(
             taskId,
             consumerId,
             channelId,
             -1L,
-            if (ToggleNotifier.instance.isEnabled()) 1 else 0
+            if (ToggleNotifier.isEnabled) 1 else 0
         )
 
         // A null result posts nothing, so observers keep the last list they received.

@@ -3,7 +3,7 @@ package alarm.toptype
 import android.util.SparseArray
 import app.state.ToggleNotifier
 import app.viewmodel.BaseDataViewModel
-import alarm.statistics.AlarmStatisticsRepository
+import repository.AlarmStatisticsRepository
 import com.android.business.entity.statistics.AlarmTypeStatistics
 import kotlinx.coroutines.Job
 
@@ -22,12 +22,12 @@ class AlarmTopTypeViewModel : BaseDataViewModel<List<AlarmTypeStatistics>>() {
         }
     }
 
-    override fun startFetch(taskId: Int, groupId: String, deviceId: Long): Job = launch {
+    override fun startFetch(taskId: Int, groupId: String?, deviceId: Long): Job = launch {
         // The last flag is 1 when the toggle is enabled. A null query result leaves the current
         // list unchanged.
         fetchName(groupId).let { resolveId ->
             AlarmStatisticsRepository.queryAlarmTypeStatistics(
-                taskId, resolveId, deviceId, -1L, if (ToggleNotifier.isEnabled()) 1 else 0
+                taskId, resolveId, deviceId, -1L, if (ToggleNotifier.isEnabled) 1 else 0
             )?.also {
                 updateList(it)
             }

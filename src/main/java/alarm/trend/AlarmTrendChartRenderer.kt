@@ -1,17 +1,17 @@
 package alarm.trend
 
 import androidx.core.content.ContextCompat
-import charts.LineChartBase
+import chartbase.LineChartBase
 import com.android.business.entity.statistics.AlarmTrendStatistics
 import com.velvara.dhchartsmodule.CustomLineChart
 import com.talberel.alarm.R
 import com.talberel.alarm.widget.TrendMarkerView
-import mb.a_2
-import nb.o_2
-import nb.p_2
-import nb.q_2
-import ob.d_2
-import rb.f_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 
 /**
  * 告警趋势折线图渲染器。
@@ -30,9 +30,9 @@ class AlarmTrendChartRenderer(chart: CustomLineChart) : LineChartBase(
         val highDataList = highData.axis
         val lastAxisY = highDataList.size - 1
         // Passes the last index plus half a step. With 7 axis labels this is 6.5.
-        xAxis.C(lastAxisY + 0.5f)
-        xAxis.L(object : d_2 {
-            override fun getFormattedValue(f: Float, axisBase: a_2?): String? {
+        xAxis.setAxisMaximum(lastAxisY + 0.5f)
+        xAxis.setValueFormatter(object : IAxisValueFormatter {
+            override fun getFormattedValue(f: Float, axisBase: AxisBase?): String? {
                 var str: String? = ""
                 try {
                     // f.toInt() truncates toward zero. An index outside the label list throws, the
@@ -43,18 +43,18 @@ class AlarmTrendChartRenderer(chart: CustomLineChart) : LineChartBase(
                 return str
             }
         })
-        xAxis.I(highDataList.size) // 设置最大显示数量
+        xAxis.setLabelCount(highDataList.size) // 设置最大显示数量
         // Runs at most once per renderer. A type-2 call leaves the flag unset, so a later call
         // with another type still applies it.
         if (!initialized && type != 2) {
-            chart.S(2F, 1F, 1F, 1F)
+            chart.zoom(2F, 1F, 1F, 1F)
             initialized = true
         }
         /* 折线图数据 */
-        val dataSets = ArrayList<f_2>()
-        val valuesHigh = ArrayList<o_2>()
-        val valuesMedium = ArrayList<o_2>()
-        val valuesLow = ArrayList<o_2>()
+        val dataSets = ArrayList<ILineDataSet>()
+        val valuesHigh = ArrayList<Entry>()
+        val valuesMedium = ArrayList<Entry>()
+        val valuesLow = ArrayList<Entry>()
         // Starts below any real value. If all three series are empty it stays negative, and the
         // y-axis adjustment below is skipped.
         var yDataMax = Int.MIN_VALUE.toFloat()
@@ -62,57 +62,57 @@ class AlarmTrendChartRenderer(chart: CustomLineChart) : LineChartBase(
             // A null entry throws NullPointerException, and non-numeric text throws
             // NumberFormatException. The whole update then aborts.
             val highValue = value!!.toFloat()
-            val entry = o_2(xIndex.toFloat(), highValue)
+            val entry = Entry(xIndex.toFloat(), highValue)
             valuesHigh.add(entry)
             yDataMax = yDataMax.coerceAtLeast(value.toFloat())
         }
         for ((xIndex, value: String?) in highData.medium.withIndex()) {
             val mediumValue = value!!.toFloat()
-            val entry = o_2(xIndex.toFloat(), mediumValue)
+            val entry = Entry(xIndex.toFloat(), mediumValue)
             valuesMedium.add(entry)
             yDataMax = yDataMax.coerceAtLeast(value.toFloat())
         }
         for ((xIndex, value: String?) in highData.low.withIndex()) {
             val mediumValue = value!!.toFloat()
-            val entry = o_2(xIndex.toFloat(), mediumValue)
+            val entry = Entry(xIndex.toFloat(), mediumValue)
             valuesLow.add(entry)
             yDataMax = yDataMax.coerceAtLeast(value.toFloat())
         }
-        val lineDataSetHigh = q_2(valuesHigh, "high").apply {
+        val lineDataSetHigh = LineDataSet(valuesHigh, "high").apply {
             // 设置曲线颜色(第一条折线)
-            Q0(ContextCompat.getColor(chart.context, R.color.color_alarm_high))
-            c1(ContextCompat.getColor(chart.context, R.color.color_alarm_high))
-            R0(0f)
+            setColor(ContextCompat.getColor(chart.context, R.color.color_alarm_high))
+            setCircleColor(ContextCompat.getColor(chart.context, R.color.color_alarm_high))
+            setValueTextSize(0f)
             // 折线图 数值曲线模式
-            e1(q_2.a_2.HORIZONTAL_BEZIER)
+            setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
         }
         dataSets += lineDataSetHigh
-        val lineDataSetMedium = q_2(valuesMedium, "medium").apply {
+        val lineDataSetMedium = LineDataSet(valuesMedium, "medium").apply {
             // 设置曲线颜色（第二条折线）
-            Q0(ContextCompat.getColor(chart.context, R.color.color_alarm_medium))
-            c1(ContextCompat.getColor(chart.context, R.color.color_alarm_medium))
-            R0(0f)
-            e1(q_2.a_2.HORIZONTAL_BEZIER)
+            setColor(ContextCompat.getColor(chart.context, R.color.color_alarm_medium))
+            setCircleColor(ContextCompat.getColor(chart.context, R.color.color_alarm_medium))
+            setValueTextSize(0f)
+            setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
         }
         dataSets += lineDataSetMedium
-        val lineDataSetLow = q_2(valuesLow, "low").apply {
+        val lineDataSetLow = LineDataSet(valuesLow, "low").apply {
             // 设置曲线颜色（第三条折线）
-            Q0(ContextCompat.getColor(chart.context, R.color.color_alarm_low))
-            c1(ContextCompat.getColor(chart.context, R.color.color_alarm_low))
-            R0(0f)
-            e1(q_2.a_2.HORIZONTAL_BEZIER)
+            setColor(ContextCompat.getColor(chart.context, R.color.color_alarm_low))
+            setCircleColor(ContextCompat.getColor(chart.context, R.color.color_alarm_low))
+            setValueTextSize(0f)
+            setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
         }
         dataSets += lineDataSetLow
 
-        chart.data = p_2(dataSets)
+        chart.data = LineData(dataSets)
         if (yDataMax > 0) {
             // Y轴最大值在数据最大值之上留出余量（至少为1）
             val value = yDataMax + ((yDataMax / 10).takeIf { it > 1 } ?: 1f)
-            leftAxis.C(value)
+            leftAxis.setAxisMaximum(value)
         }
         // Uses only the size of the high series, capped at 6. Ten points give 6, and four points
         // give 4.
-        leftAxis.I(
+        leftAxis.setLabelCount(
             if (highData.high.size > 6) {
                 6
             } else {
@@ -128,6 +128,6 @@ class AlarmTrendChartRenderer(chart: CustomLineChart) : LineChartBase(
                 chart.invalidate()
             }
         })
-        chart.g(1500)
+        chart.animateX(1500)
     }
 }

@@ -22,7 +22,7 @@ class AlarmTrendViewModel : BaseDataViewModel<AlarmTrendStatistics>() {
             val id = groupId.run { resolveGroupId(this) }
             val beginTime = timeStamp
             val endTime = -1L
-            val needReportOption = if (ToggleNotifier.instance.isEnabled()) 1 else 0
+            val needReportOption = if (ToggleNotifier.isEnabled) 1 else 0
             AlarmStatisticsRepository.getAlarmTrend(
                 type = type,
                 groupId = id,

@@ -50,6 +50,13 @@ abstract class BaseDataViewModel<T> : ViewModel() {
         dataLiveData.postValue(data)
     }
 
+    /** The forms the statistics view models name resolveGroupId and postData by. */
+    protected fun fetchName(groupId: String?): String = resolveGroupId(groupId)
+
+    protected fun updateList(data: T) = postData(data)
+
+    protected fun applyStatistics(data: T) = postData(data)
+
     protected fun launch(block: suspend CoroutineScope.() -> Unit): Job {
         return viewModelScope.launch(scope, block = block)
     }

@@ -16,6 +16,11 @@ public class LocaleUtils {
         return isChinese();
     }
 
+    /** Whether the Chinese language is switched on (texts from the platform, such as the alarm trend's axis, follow it). */
+    public static boolean isSwitchOn() {
+        return isChinese();
+    }
+
     public static String getLanguage() {
         return isChinese() ? "zh_CN" : "en";
     }

@@ -5,13 +5,15 @@ import android.content.Context;
 import com.velvara.ability.annotation.AbilityUnit;
 
 /**
- * The alarm module's unit: at start-up it adds the "Alarm" tab to the main frame's menu.
+ * The alarm module's unit: at start-up it adds the "Alarm" tab to the main frame's menu and the
+ * alarm centre card to the home page.
  */
 @AbilityUnit(provider = "com.talberel.alarm.ability.AlarmComponentAbilityProvider")
 public class AlarmComponentAbility {
 
     public void initUnit(Context context, String moduleConfig) {
         new AlarmMenuProvider().init(context, moduleConfig);
+        new AlarmCenterMenuProvider().init(context, moduleConfig);
     }
 
     public void unInitUnit() {

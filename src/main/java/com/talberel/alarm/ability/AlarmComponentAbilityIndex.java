@@ -2,6 +2,8 @@ package com.talberel.alarm.ability;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+
 import com.android.business.entity.LoginInfo;
 import com.android.business.entity.RecordInfo;
 import com.velvara.ability.AbilityRouter;
@@ -15,6 +17,7 @@ import java.util.List;
 public class AlarmComponentAbilityIndex {
     private static final String USER_MODULE = "com.android.business.user.ability.UserModuleAbility";
     private static final String DSS_PLAY = "com.talberel.dss.play.ability.DSSPlayComponentAbility";
+    private static final String MAIN_PAGE = "com.talberel.mainpagemodule.ability.MainPageComponentAbility";
 
     public static LoginInfo getUserLoginInfo() throws Exception {
         return (LoginInfo) AbilityRouter.call(USER_MODULE, "getUserLoginInfo");
@@ -26,5 +29,14 @@ public class AlarmComponentAbilityIndex {
 
     public static void startPlayRecordActivity(Activity activity, List<RecordInfo> records) throws Exception {
         AbilityRouter.call(DSS_PLAY, "startPlayRecordActivity", activity, records);
+    }
+
+    /** Offers a card to the home page under a module key. */
+    public static void registerCustomWidgetFragment(String moduleKey, Fragment fragment) {
+        try {
+            AbilityRouter.call(MAIN_PAGE, "registerCustomWidgetFragment", moduleKey, fragment);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

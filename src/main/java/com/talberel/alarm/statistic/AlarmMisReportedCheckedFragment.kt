@@ -42,7 +42,7 @@ class AlarmMisReportedCheckedFragment : BaseFragment(), ToggleNotifier.ToggleLis
 			it.setOnClickListener {
 				it.isSelected = it.isSelected.not()
 				refreshIcon(it)
-				ToggleNotifier.setEnabled(it.isSelected)
+				ToggleNotifier.isEnabled = it.isSelected
 			}
 		}
 	}

@@ -28,9 +28,9 @@ import com.talberel.base.BaseLazyLoadFragment
 import com.talberel.base.brocast.MessageEvent
 import com.talberel.base.common.lazyFast
 import app.viewmodel.DataListener
-import pickerbuilder.TimePickerBuilder
-import pickerbuilder.WeekPickerBuilder
-import pickerlistener.OnOptionsSelectListener
+import builder.TimePickerBuilder
+import builder.OptionsPickerBuilder as WeekPickerBuilder
+import picker.OptionsPickerView.OnOptionsSelectListener
 import app.permission.util.DensityUtils
 import util.WeekHelper
 import java.text.SimpleDateFormat
@@ -241,7 +241,7 @@ sealed class AlarmStatisticDetailFragment : BaseLazyLoadFragment() {
         // run after them; the children then exist when refreshData is called.
         requireView().post {
             childFragments.forEach {
-                if (it is BaseAlarmStatisticFragment) {
+                if (it is BaseAlarmStatisticFragment<*>) {
                     it.refreshData(date.time)
                 }
             }

@@ -29,7 +29,7 @@ class AlarmStatisticHomeFragment : BaseFragment(), ViewPager.OnPageChangeListene
                     TreeNav.obtain(
                         this@AlarmStatisticHomeFragment,
                         keyObtain
-                    ).open()
+                    ).navigate()
                 }else if (index == 0){
                     onBackPressed()
                 }
@@ -68,7 +68,7 @@ class AlarmStatisticHomeFragment : BaseFragment(), ViewPager.OnPageChangeListene
 
     override fun onPageSelected(position: Int) {
         // Saves the page so the next onViewCreated can reopen it.
-        PlayIndexHolder.setSelectedIndex(position)
+        PlayIndexHolder.selectedIndex = position
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,9 +83,9 @@ class AlarmStatisticHomeFragment : BaseFragment(), ViewPager.OnPageChangeListene
         // The order must match the titles above: 0 is daily, 1 weekly, 2 monthly. The stored index
         // depends on it.
         val listFragment = listOf(
-            AlarmStatisticDetailFragment.Common.Day.newInstance(),
-            AlarmStatisticDetailFragment.Week.newInstance(),
-            AlarmStatisticDetailFragment.Common.Month.newInstance()
+            AlarmStatisticDetailFragment.Common.Day.create(),
+            AlarmStatisticDetailFragment.Week.create(),
+            AlarmStatisticDetailFragment.Common.Month.create()
         )
 
         val adapter = FragmentAdapter(childFragmentManager,listFragment,list)
@@ -99,7 +99,7 @@ class AlarmStatisticHomeFragment : BaseFragment(), ViewPager.OnPageChangeListene
 
         // Posted so the saved page is applied after the pager and tabs are attached.
         requireView().findViewById<ViewPager>(R.id.viewPager).post {
-            requireView().findViewById<ViewPager>(R.id.viewPager).setCurrentItem(PlayIndexHolder.getSelectedIndex())
+            requireView().findViewById<ViewPager>(R.id.viewPager).setCurrentItem(PlayIndexHolder.selectedIndex)
         }
     }
 }

@@ -8,8 +8,8 @@ import androidx.annotation.DrawableRes
 import com.android.business.entity.statistics.AlarmTrendStatistics
 import com.talberel.alarm.R
 import com.github.mikephil.charting.components.MarkerView
-import chartdata.ChartEntry
-import charthighlight.ChartHighlight
+import com.github.mikephil.charting.data.Entry as ChartEntry
+import com.github.mikephil.charting.highlight.Highlight as ChartHighlight
 
 /**
  * 显示告警趋势各级别数量的图表标记视图。

@@ -30,7 +30,7 @@ abstract class BaseAlarmStatisticFragment<VM> : BaseFragment(), DataListener
     protected abstract val viewModel: VM
 
     // Set when the fragment is built, so a new page starts with the last group chosen anywhere.
-    protected var currentKey: String? = SharedValueStore.getCurrentValue()
+    protected var currentKey: String? = SharedValueStore.currentValue
         private set
 
     protected open fun onDataError() {}
@@ -60,7 +60,7 @@ abstract class BaseAlarmStatisticFragment<VM> : BaseFragment(), DataListener
     override fun onDataChanged(groupId: String?, value: Long, callback: () -> Unit) {
         currentKey = groupId
         refreshCallback = callback
-        SharedValueStore.setCurrentValue(currentKey)
+        SharedValueStore.currentValue = currentKey
         viewModel.fetchData(mode,currentKey,value)
     }
 
@@ -90,5 +90,7 @@ abstract class BaseAlarmStatisticFragment<VM> : BaseFragment(), DataListener
             fragment.arguments = bundle
             return fragment
         }
+
+        fun <T : BaseAlarmStatisticFragment<*>> withMode(mode: Int, fragment: T): T = newInstance(mode, fragment)
     }
 }

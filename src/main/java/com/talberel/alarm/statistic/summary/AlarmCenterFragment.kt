@@ -31,7 +31,7 @@ class AlarmCenterFragment :
      */
     private val refreshTask = object : Runnable {
         override fun run() {
-            viewModel.fetchData(1, time = System.currentTimeMillis())
+            viewModel.fetchData(1, startTime = System.currentTimeMillis())
             // Each run posts the next one, so one removeCallbacks stops the whole chain.
             handler.postDelayed(this, 60_000)
         }

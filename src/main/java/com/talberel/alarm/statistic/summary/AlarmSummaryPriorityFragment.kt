@@ -21,7 +21,7 @@ import alarm.statistic.PriorityData
 class AlarmSummaryPriorityFragment :
     BaseAlarmStatisticFragment<AlarmSummaryPriorityViewModel>(){
 
-    override val viewModel: AlarmSummaryPriorityViewModel by lazyFast { AlarmSummaryPriorityViewModel.newInstance(mode) }
+    override val viewModel: AlarmSummaryPriorityViewModel by lazyFast { AlarmSummaryPriorityViewModel.getOrCreate(mode) }
     /**
      * Colours follow the value order: processed, pending, untreated.
      */

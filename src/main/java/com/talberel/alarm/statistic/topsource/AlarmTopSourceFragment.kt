@@ -18,7 +18,7 @@ import alarm.topsource.AlarmTopSourceViewModel
 class AlarmTopSourceFragment : BaseAlarmStatisticFragment<AlarmTopSourceViewModel>(),
     ToggleNotifier.ToggleListener {
     override val viewModel: AlarmTopSourceViewModel by lazyFast {
-        AlarmTopSourceViewModel.factory.create(getMode())
+        AlarmTopSourceViewModel.getOrCreate(mode)
     }
 
     private var isExpanded = false
@@ -99,7 +99,7 @@ class AlarmTopSourceFragment : BaseAlarmStatisticFragment<AlarmTopSourceViewMode
                 ivArrow.rotation = 90f
                 isExpanded = !isExpanded
             }
-            viewModel.fetchData(getMode(), currentKey)
+            viewModel.fetchData(mode, currentKey)
         }
     }
 
@@ -107,14 +107,14 @@ class AlarmTopSourceFragment : BaseAlarmStatisticFragment<AlarmTopSourceViewMode
         super.onDestroyView()
         // Paired with addListener in onViewCreated. onToggled calls requireView, which would throw
         // if the listener outlived the view.
-        ToggleNotifier.instance.removeListener(this)
+        ToggleNotifier.removeListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         topAdapter = AlarmTopSourceItemView()
         requireView().findViewById<ExpandLayout>(R.id.layoutExpand).setAdapter(topAdapter)
-        ToggleNotifier.instance.addListener(this)
+        ToggleNotifier.addListener(this)
     }
 
 }

@@ -18,8 +18,8 @@ import alarm.toptype.AlarmTopTypeViewModel
 class AlarmTopTypeFragment : BaseAlarmStatisticFragment<AlarmTopTypeViewModel>(),
     ToggleNotifier.ToggleListener {
     override val viewModel: AlarmTopTypeViewModel by lazyFast {
-        AlarmTopTypeViewModel.create(
-            getMode()
+        AlarmTopTypeViewModel.getInstance(
+            mode
         )
     }
 
@@ -101,7 +101,7 @@ class AlarmTopTypeFragment : BaseAlarmStatisticFragment<AlarmTopTypeViewModel>()
                 ivArrow.rotation = 90f
                 isExpanded = !isExpanded
             }
-            viewModel.fetchData(getMode(), currentKey)
+            viewModel.fetchData(mode, currentKey)
         }
     }
 
@@ -109,14 +109,14 @@ class AlarmTopTypeFragment : BaseAlarmStatisticFragment<AlarmTopTypeViewModel>()
         super.onDestroyView()
         // Paired with addListener in onViewCreated. onToggled calls requireView, which would throw
         // if the listener outlived the view.
-        ToggleNotifier.instance.removeListener(this)
+        ToggleNotifier.removeListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         topAdapter = AlarmTopTypeItem()
         requireView().findViewById<ExpandLayout>(R.id.layoutExpand).setAdapter(topAdapter)
-        ToggleNotifier.instance.addListener(this)
+        ToggleNotifier.addListener(this)
     }
 
 }

@@ -13,8 +13,8 @@ import kotlinx.android.synthetic.main.fragment_alarm_trend.*
 class AlarmTrendFragment : BaseAlarmStatisticFragment<AlarmTrendViewModel>(),
     ToggleNotifier.ToggleListener {
     private lateinit var trendChartManager: AlarmTrendChartRenderer
-    // Built on first access of viewModel, using mode3 as it is at that moment.
-    private val presenter = lazyFast { AlarmTrendViewModel.create(mode3) }
+    // Built on first access of viewModel, using mode as it is at that moment.
+    private val presenter = lazyFast { AlarmTrendViewModel.getOrCreate(mode) }
 
     override val layoutId: Int
         get() = R.layout.fragment_alarm_trend
@@ -22,14 +22,14 @@ class AlarmTrendFragment : BaseAlarmStatisticFragment<AlarmTrendViewModel>(),
 
     override fun initListener() {
         super.initListener()
-        viewModel.updateTrend(mode3, currentKey)
+        viewModel.updateTrend(mode, currentKey)
         // Each emission first runs refreshCallback; the chart is redrawn only when the statistics
         // carry an axis, otherwise it keeps its previous content.
         viewModel.data.observe(this) { statistics ->
             refreshCallback?.invoke()
             if (statistics.axis != null) {
                 lineChart.showChart()
-                trendChartManager.updateChart(mode3, statistics)
+                trendChartManager.updateChart(mode, statistics)
             }
         }
     }
@@ -42,7 +42,7 @@ class AlarmTrendFragment : BaseAlarmStatisticFragment<AlarmTrendViewModel>(),
     override fun onToggled(enabled: Boolean) {
         // Toggles that arrive before the view model has started are ignored, not queued.
         if (viewModel.isStarted) {
-            viewModel.fetchData(mode3, currentKey)
+            viewModel.fetchData(mode, currentKey)
         }
     }
 
@@ -54,7 +54,7 @@ class AlarmTrendFragment : BaseAlarmStatisticFragment<AlarmTrendViewModel>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trendChartManager = AlarmTrendChartRenderer(lineChart.chartView)
+        trendChartManager = AlarmTrendChartRenderer(lineChart.getChartView())
         ToggleNotifier.addListener(this)
     }
 }

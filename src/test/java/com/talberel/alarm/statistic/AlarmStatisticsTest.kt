@@ -1,0 +1,146 @@
+package com.talberel.alarm.statistic
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import com.android.business.PlatformTestSupport
+import com.google.gson.JsonParser
+import com.talberel.alarm.R
+import com.talberel.alarm.statistic.summary.AlarmCenterFragment
+import com.talberel.alarm.statistic.summary.AlarmSummaryPriorityFragment
+import com.talberel.alarm.statistic.topsource.AlarmTopSourceFragment
+import com.talberel.alarm.statistic.toptype.AlarmTopTypeFragment
+import com.talberel.alarm.statistic.trend.AlarmTrendFragment
+import com.talberel.framecomponent.MainActivity
+import com.talberel.login.LoginActivity
+import com.talberel.login.ScreenDriver
+import com.talberel.ui.widget.ExpandLayout
+import com.velvara.dhchartsmodule.CustomUnitBarChart
+import com.velvara.dhchartsmodule.CustomUnitLineChart
+import component.MainPageComponentManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import platform.PlatformServer
+import java.nio.file.Files
+import java.nio.file.Paths
+
+/** The alarm centre card on the home page and the statistics it opens (ALM-13, ALM-14). */
+@RunWith(RobolectricTestRunner::class)
+class AlarmStatisticsTest {
+    private lateinit var server: PlatformServer
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun logIn() {
+        // the user holds the alarm centre right (MessageCenter, 004002003) besides those of the seed
+        val seed = JsonParser.parseString(String(Files.readAllBytes(Paths.get("stubs/platform/seed.json")))).asJsonObject
+        val data = seed.getAsJsonObject("data")
+        data.getAsJsonArray("/brms/api/v1.1/user/menu-right/list").add("004002003")
+        // the trend and the top lists of the period (the summary is the seed's)
+        fun put(path: String, json: String) = data.add(path, JsonParser.parseString(json))
+        put("/brms/api/v1.1/alarm/overview/trend", """{"axis": ["00:00", "04:00", "08:00", "12:00", "16:00", "20:00"],
+            "total": ["3", "1", "2", "4", "1", "1"], "high": ["1", "0", "1", "2", "0", "0"],
+            "medium": ["1", "1", "1", "1", "1", "0"], "low": ["1", "0", "0", "1", "0", "1"]}""")
+        put("/brms/api/v1.1/alarm/overview/top/alarm-source/list", """{"results": [
+            {"resourceId": "1000001${'$'}1${'$'}0${'$'}0", "resourceName": "Gate", "highAlarmCount": "3", "mediumAlarmCount": "2", "lowAlarmCount": "1"},
+            {"resourceId": "1000001${'$'}1${'$'}0${'$'}1", "resourceName": "Yard", "alarmCount": "4"},
+            {"resourceId": "1000001", "resourceName": "Gate NVR", "alarmCount": "2"}]}""")
+        put("/brms/api/v1.1/alarm/overview/top/alarm-type/list", """{"results": [
+            {"alarmTypeId": "1", "alarmTypeName": "Motion detection", "alarmCount": "7"},
+            {"alarmTypeId": "5", "alarmTypeName": "Video loss", "alarmCount": "5"}]}""")
+        server = PlatformServer(0, seed.toString()).start()
+        val app = RuntimeEnvironment.getApplication()
+        ScreenDriver.startUp(app)
+        PlatformTestSupport.pointAppAt(server)
+        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
+        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
+        assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
+    }
+
+    @After
+    fun stop() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        PlatformTestSupport.stop(server)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** The card the home page shows for the alarm centre right. */
+    private fun alarmCentreCard(): Pair<FragmentActivity, AlarmCenterFragment> {
+        val card = MainPageComponentManager.getInstance().getWidgets("alarm", RuntimeEnvironment.getApplication())
+            .first { it.moduleKey == "com.talberel.alarm.ability.AlarmComponentAbility\$MessageCenter" }.fragment as AlarmCenterFragment
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).also { opened += it }.setup().get()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
+        return home to card
+    }
+
+    // ALM-13: the home page's alarm centre card shows the platform's counts and opens the statistics.
+    @Test
+    fun alarmCentreCardShowsTheCountsAndOpensTheStatistics() {
+        val (home, card) = alarmCentreCard()
+        val root = card.requireView()
+        waitUntil { root.text(R.id.tvAlarmTotal) == "12" }
+        assertEquals(listOf("6", "3", "3"), listOf(R.id.tvProcessedValue, R.id.tvNotDealValue, R.id.tvPendingValue).map { root.text(it) })
+
+        root.findViewById<View>(R.id.layoutContainer).performClick()
+        assertEquals(AlarmStatisticHomeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    // ALM-14: the statistics open on the daily page with its panels filled from the platform:
+    // counts by priority, the trend, the top sources and the top types.
+    @Test
+    fun dailyStatisticsShowPrioritiesTrendAndTopLists() {
+        val (home, card) = alarmCentreCard()
+        card.requireView().findViewById<View>(R.id.layoutContainer).performClick()
+        val statistics = Robolectric.buildActivity(AlarmStatisticHomeActivity::class.java, shadowOf(home).nextStartedActivity)
+            .also { opened += it }.setup().get()
+        val pager = statistics.findViewById<ViewPager>(R.id.viewPager)
+        assertEquals(3, pager.adapter!!.count)
+        val daily = statistics.supportFragmentManager.fragments.single { it.isVisible }.childFragmentManager.fragments
+            .filterIsInstance<AlarmStatisticDetailFragment.Common.Day>().single()
+
+        fun <T> panel(type: Class<T>) = daily.childFragmentManager.fragments.single { type.isInstance(it) }.requireView()
+        waitUntil { daily.childFragmentManager.fragments.size >= 4 && panel(AlarmSummaryPriorityFragment::class.java).text(R.id.tvHighValue) == "4" }
+        val priorities = panel(AlarmSummaryPriorityFragment::class.java)
+        assertEquals(listOf("4", "5", "3"), listOf(R.id.tvHighValue, R.id.tvMediumValue, R.id.tvLowValue).map { priorities.text(it) })
+        assertEquals(3, priorities.findViewById<CustomUnitBarChart>(R.id.barChart).getChartView().barData.dataSetCount)
+
+        val trend = panel(AlarmTrendFragment::class.java).findViewById<CustomUnitLineChart>(R.id.lineChart).getChartView()
+        waitUntil { trend.data != null }
+        assertEquals(3, trend.data.dataSetCount)
+
+        val sources = panel(AlarmTopSourceFragment::class.java).findViewById<ExpandLayout>(R.id.layoutExpand)
+        waitUntil { sources.childCount == 3 }
+        assertEquals("6", sources.getChildAt(0).text(R.id.tv_value))
+        val types = panel(AlarmTopTypeFragment::class.java).findViewById<ExpandLayout>(R.id.layoutExpand)
+        waitUntil { types.childCount == 2 }
+        assertEquals("Motion detection", types.getChildAt(0).text(R.id.tv_name))
+        assertEquals(statistics.getString(R.string.common_statistics_daily), (pager.adapter!!.getPageTitle(0)).toString())
+    }
+}
