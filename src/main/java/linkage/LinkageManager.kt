@@ -1,7 +1,7 @@
 package linkage
 
 import android.util.Log
-import app.log.AppLogger
+import logging.AppLogger
 import com.talberel.dhplayer.extension.service.ILinkageService
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method

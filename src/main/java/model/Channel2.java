@@ -36,4 +36,7 @@ public class Channel2 implements Serializable {
     public String getDeviceId() { return deviceId; }
 
     public int getStreamType() { return streamType; }
+
+    /** How many streams the channel has (1 main only, 2 main and sub). */
+    public int getStreamCount() { return streamType; }
 }

@@ -26,6 +26,13 @@ public class WindowRecordInfo {
     private int speedIndex = 3;
     private int speed;
     private boolean updated;
+    private long duration;
+    private boolean singleFrameShown;
+    private boolean recording;
+    /** What the records were handed in with (their start time), null for queried records. */
+    private String tag;
+    /** 1 once the window has records to play. */
+    private int state;
 
     public int getWindowIndex() { return windowIndex; }
     public void setWindowIndex(int windowIndex) { this.windowIndex = windowIndex; }
@@ -62,4 +69,21 @@ public class WindowRecordInfo {
     public void setSpeed(int speed) { this.speed = speed; }
     public boolean isUpdated() { return updated; }
     public void markUpdated() { updated = true; }
+    /** The record changed: its time line is drawn again. */
+    public void commit() { updated = false; }
+    public boolean isReverse() { return backwardPlay; }
+    /** Played time when the window was last stopped, ms. */
+    public long getDuration() { return duration; }
+    public void setDuration(long duration) { this.duration = duration; }
+    public boolean isSingleFrameShown() { return singleFrameShown; }
+    public void setSingleFrameShown(boolean singleFrameShown) { this.singleFrameShown = singleFrameShown; }
+    /** Whether a clip of this record is being cut. */
+    public boolean isRecording() { return recording; }
+    public void setRecording(boolean recording) { this.recording = recording; }
+    public String getTag() { return tag; }
+    public int getState() { return state; }
+    public void setState(int state) { this.state = state; }
+    public void setTag(String tag) { this.tag = tag; }
+    /** Stops the window's play state: frame stepping ends. */
+    public void stop() { singleFrameShown = false; }
 }

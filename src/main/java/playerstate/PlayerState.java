@@ -76,4 +76,17 @@ public class PlayerState {
     public void setMode(int mode) {
         this.mode = mode;
     }
+
+    /** As a calendar day: mode holds the year, total the month, width the day of the month. */
+    public int getYear() {
+        return mode;
+    }
+
+    public int getMonth() {
+        return total;
+    }
+
+    public int getDay() {
+        return width;
+    }
 }

@@ -15,12 +15,17 @@ public class WindowItem {
     private final Map<String, Object> properties = new HashMap<>();
 
     public int getWinIndex() { return winIndex; }
+    public int getWindowIndex() { return winIndex; }
     public void setWinIndex(int winIndex) { this.winIndex = winIndex; }
     public Camera getCamera() { return camera; }
     public void setCamera(Camera camera) { this.camera = camera; }
     public boolean isPlaying() { return playing; }
     public void setPlaying(boolean playing) { this.playing = playing; }
     public boolean isPlayStarted() { return playStarted; }
+    /** The window plays its stream. */
+    public boolean isOpen() { return playing; }
+    /** The stream was asked for and has not come yet. */
+    public boolean isPending() { return playStarted && !playing; }
     public void setPlayStarted(boolean playStarted) { this.playStarted = playStarted; }
     public boolean isPaused() { return paused; }
     public void setPaused(boolean paused) { this.paused = paused; }

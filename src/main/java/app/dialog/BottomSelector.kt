@@ -15,8 +15,12 @@ import app.typeitem.TypeItem
 abstract class BottomSelector<T> {
 
     //弹窗样式
-    private var layoutType = 0
-    private var listener: PlayControlListener? = null
+    @get:JvmName("layoutTypeValue")
+    var layoutType = 0
+        private set
+    @get:JvmName("listenerValue")
+    var listener: PlayControlListener? = null
+        private set
 
     /**
      * 底部弹窗
@@ -24,7 +28,7 @@ abstract class BottomSelector<T> {
     private fun showBottomDialog(fragment: Fragment) {
         //弹出类型选择框
         val dialog = BottomTypeDialog<T>()
-        dialog.setTypeSelector(this)
+        dialog.setSelector(this)
         // The tag is the concrete subclass name, so each selector type gets its own tag.
         dialog.show(fragment.childFragmentManager, this.javaClass.getName())
     }
@@ -44,7 +48,7 @@ abstract class BottomSelector<T> {
 
     abstract fun onItemSelected(item: TypeItem<T>)
 
-    abstract fun getItemCount(): Int
+    abstract val itemCount: Int
 
     /**
      * Horizontal shows a popup on the right edge. Otherwise a bottom dialog is shown.

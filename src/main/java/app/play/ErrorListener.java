@@ -3,7 +3,10 @@ package app.play;
 /** Record, audio and talk starts and stops of the windows, and their errors. */
 public abstract class ErrorListener {
     public void onRecordStart(int index) { }
-    public void onRecordStop(int index) { }
+    /** A recording ended: the same as onRecordError, where the player's page ends its record view. */
+    public void onRecordStop(int index) {
+        onRecordError(index);
+    }
     public void onAudioStart(int index) { }
     public void onAudioStop(int index) { }
     public void onTalkStart(int index) { }

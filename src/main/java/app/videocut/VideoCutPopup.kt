@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
-import app.theme.DensityUtils
+import app.permission.util.DensityUtils
 import com.talberel.base.BasePopwindow
 import com.talberel.dhplayer.extension.R
 import com.talberel.ui.seekbar.DateSeekBar

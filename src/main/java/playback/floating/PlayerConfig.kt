@@ -108,12 +108,13 @@ abstract class PlayerConfig(
   /**
    * 注册配置信息
    */
-  fun install() {
+  fun install(): PlayerConfig {
     // 触发具体设置方法
     configInitializer(this)
     // Registration comes after the initializer so that ControllerManager sees the configured
     // values, not the defaults.
-    ControllerManager.register(this)
+    ControllerManager.applyPlayConfig(this)
+    return this
   }
 
   /**
@@ -129,7 +130,7 @@ abstract class PlayerConfig(
     fun addTopControllers(vararg controllers: Class<out BaseController>) {
       // Each position passes its own code (top 1, right 2, left 4, bottom 8, overlay 16, center
       // 32); keep these codes distinct.
-      ControllerManager.addControllers(
+      ControllerManager.registerControllers(
         1,
         modeValue,
         controllers.toList()
@@ -140,7 +141,7 @@ abstract class PlayerConfig(
      * 右侧控制器
      */
     fun addRightControllers(vararg controllers: Class<out BaseController>) {
-      ControllerManager.addControllers(
+      ControllerManager.registerControllers(
         2,
         modeValue,
         controllers.toList()
@@ -151,7 +152,7 @@ abstract class PlayerConfig(
      * 中间控制器
      */
     fun addCenterControllers(vararg controllers: Class<out BaseController>) {
-      ControllerManager.addControllers(
+      ControllerManager.registerControllers(
         32,
         modeValue,
         controllers.toList()
@@ -162,7 +163,7 @@ abstract class PlayerConfig(
      * 左侧控制器
      */
     fun addLeftControllers(vararg controllers: Class<out BaseController>) {
-      ControllerManager.addControllers(
+      ControllerManager.registerControllers(
         4,
         modeValue,
         controllers.toList()
@@ -173,7 +174,7 @@ abstract class PlayerConfig(
      * 底部控制器
      */
     fun addBottomControllers(vararg controllers: Class<out BaseController>) {
-      ControllerManager.addControllers(
+      ControllerManager.registerControllers(
         8,
         modeValue,
         controllers.toList()
@@ -184,7 +185,7 @@ abstract class PlayerConfig(
      * 覆盖层控制器
      */
     fun addOverlayControllers(vararg controllers: Class<out BaseController>) {
-      ControllerManager.addControllers(
+      ControllerManager.registerControllers(
         16,
         modeValue,
         controllers.toList()

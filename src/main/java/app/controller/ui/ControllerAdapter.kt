@@ -23,7 +23,7 @@ class ControllerAdapter(private val horizontal: Boolean) :
     override fun onBindViewHolder(holderController: ControllerViewHolder, position: Int) {
         val controller = controllers[position]
         val icon = holderController.icon
-        val controllerConfig = controller.getDefaultConfig()
+        val controllerConfig = controller.defaultConfig
         // Vertical tint depends only on the highlight state. Horizontal tint uses the picker
         // colour only for single-status controllers that are idle.
         if (!horizontal) {
@@ -37,7 +37,7 @@ class ControllerAdapter(private val horizontal: Boolean) :
             }
             icon.setColorFilter(ContextCompat.getColor(icon.context, color))
         }
-        icon.setImageResource(if (horizontal) controller.getDefaultConfig().hIcon else controller.getDefaultConfig().vIcon)
+        icon.setImageResource(if (horizontal) controller.defaultConfig.hIcon else controller.defaultConfig.vIcon)
         icon.isEnabled = controller.isPlaybackAvailable()
         icon.isSelected = controller.isIdle()
         // -1 means there is no window index; otherwise the index becomes the drawable level, for

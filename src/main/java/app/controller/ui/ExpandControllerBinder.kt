@@ -14,7 +14,7 @@ class ExpandControllerBinder : ControllerExpandLayout.ExpandAdapter() {
         // Throws ClassCastException if the root of item_controller is not an ImageView.
         view as ImageView
         // Always uses the vertical icon, whatever the orientation.
-        view.setImageResource(controller.getDefaultConfig().vIcon)
+        view.setImageResource(controller.defaultConfig.vIcon)
 
         view.isEnabled = controller.isPlaybackAvailable()
         view.isSelected = controller.isIdle()

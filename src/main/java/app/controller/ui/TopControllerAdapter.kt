@@ -25,8 +25,8 @@ class TopControllerAdapter(private val horizontal: Boolean) :
         val icon = holderController.icon
         val label = holderController.label
         val layout = holderController.layout
-        val controllerConfig = controller.getDefaultConfig()
-        val uiConfig = controller.getUiConfig()
+        val controllerConfig = controller.defaultConfig
+        val uiConfig = controller.uiConfig
         if (!horizontal) {
             val color = if (highlighted) R.color.bg_color_eff2f6 else R.color.bg_color_000000
             icon.setColorFilter(ContextCompat.getColor(icon.context, color))
@@ -40,8 +40,8 @@ class TopControllerAdapter(private val horizontal: Boolean) :
             }
             icon.setColorFilter(ContextCompat.getColor(icon.context, color))
         }
-        icon.setImageResource(if (horizontal) controller.getDefaultConfig().hIcon else controller.getDefaultConfig().vIcon)
-        label.text = controller.getUiConfig().vText
+        icon.setImageResource(if (horizontal) controller.defaultConfig.hIcon else controller.defaultConfig.vIcon)
+        label.setText(controller.uiConfig.vText)
 
         icon.isEnabled = controller.isPlaybackAvailable()
         label.isEnabled = controller.isPlaybackAvailable()

@@ -5,8 +5,8 @@ import app.permission.util.TimeFormatter
 import com.talberel.base.common.lazyFast
 import com.talberel.ui.seekbar.ClipRect
 import com.talberel.ui.seekbar.DateSeekBar
-import record.DstRecord
-import record.RecordEntry
+import model.DstRecord
+import model.RecordEntry
 import java.util.Calendar
 
 internal class SeekBarHelper(

@@ -140,8 +140,16 @@ public abstract class BaseFragment extends Fragment {
         return false;
     }
 
+    /** Set when the fragment follows a night-mode change itself; null follows the system. */
+    private Boolean nightMode;
+
+    public void setNightMode(boolean nightMode) {
+        this.nightMode = nightMode;
+    }
+
     /** Dark mode is on and this fragment follows it. */
     public boolean isNightMode() {
+        if (nightMode != null) return nightMode;
         return isUseNightMode() && getContext() != null && DarkModeUtil.isDarkModeActive(getContext());
     }
 

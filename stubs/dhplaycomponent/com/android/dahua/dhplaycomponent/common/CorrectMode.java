@@ -6,4 +6,5 @@ public enum CorrectMode {
     private final int value;
     CorrectMode(int value) { this.value = value; }
     public int getValue() { return value; }
+    public static int getValue(CorrectMode mode) { return mode.value; }
 }

@@ -6,4 +6,5 @@ public enum InstallType {
     private final int value;
     InstallType(int value) { this.value = value; }
     public int getValue() { return value; }
+    public static int getValue(InstallType mode) { return mode.value; }
 }

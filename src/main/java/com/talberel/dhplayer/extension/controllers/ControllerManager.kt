@@ -7,10 +7,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import play.PlayManager
+import app.play.PlayManager
 import model.Channel2
 import model.WindowCountConfig
-import observer.ControllerStateListener
+import listener.ControllerStateListener
 import com.talberel.dhplayer.extension.controllers.base.BaseController
 import com.talberel.dhplayer.extension.service.ILinkageService
 import linkage.LinkageManager
@@ -106,7 +106,7 @@ class ControllerManager {
                 if (it > -1) {
                     for (listener in controllerDataChangedListeners) {
                         if (listener != from) {
-                            listener.onDataChanged(next, it)
+                            listener.onControllerEvent(next, it)
                         }
                     }
                 }

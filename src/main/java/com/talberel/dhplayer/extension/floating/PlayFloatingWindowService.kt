@@ -29,7 +29,7 @@ import com.talberel.dhplayer.extension.R
 import com.talberel.dhplayer.extension.ui.PlayHelpActivity
 import logging.AppLogger
 import app.play.PlayListener
-import playback.PlayManager
+import app.play.PlayManager
 import app.play.PlayStatusListener
 import playback.floating.PlayFloatingCallback
 import playback.floating.PlayFloatingService
@@ -462,7 +462,7 @@ abstract class PlayFloatingWindowService : Service() {
 
             override fun onHelpRequested() {
                 super.onHelpRequested()
-                PlayHelpActivity.launcher.launch(this@PlayFloatingWindowService)
+                PlayHelpActivity.start(this@PlayFloatingWindowService)
             }
         }
 

@@ -1,7 +1,7 @@
 package com.talberel.dhplayer.extension.service
 
-import record.RecordEntry
-import record.WindowRecordInfo
+import model.RecordEntry
+import model.WindowRecordInfo
 import android.view.View
 import androidx.annotation.Keep
 import app.playback.ui.HorizontalControllerViewHolder
@@ -40,7 +40,7 @@ interface ILinkageService {
 
     fun openTemperature(channel: Int)
 
-    fun removeChannels(channels: MutableList<Int?>?)
+    fun removeChannels(channels: List<Int>)
 
     fun streamClosed(channel: Int)
 
@@ -64,7 +64,7 @@ interface ILinkageService {
 
     fun playbackVideoCut(videoCutting: Boolean)
 
-    fun playbackStartPlayRecords(records: MutableList<RecordEntry?>?, devId: String?)
+    fun playbackStartPlayRecords(records: List<RecordEntry>, devId: String?)
 
     fun playbackPlaySingle(record: WindowRecordInfo?)
 
@@ -78,7 +78,7 @@ interface ILinkageService {
 
     fun playbackSetSpeed(pos: Int, speed: Int)
 
-    fun playbackWindowRecordMap(map: MutableMap<Int?, WindowRecordInfo?>?)
+    fun playbackWindowRecordMap(map: MutableMap<Int, WindowRecordInfo>)
 
     /**
      * The horizontal controller passes true with a holder carrying the bottom controller list; the

@@ -12,7 +12,7 @@ import com.talberel.dhplayer.extension.ui.widget.RockerView
 import databinding.PtzHorBinding
 
 class PTZHorFragment(
-    private val onPTZDialogListener: PTZVerDialog.OnPTZDialogListener
+    private val onPTZDialogListener: PTZVerDialog.PtzListener
 ) : BasePlayFragment<PtzHorBinding>(), View.OnClickListener, View.OnTouchListener {
 
     private var currentMode: PtzMode = PtzMode.ZOOM
@@ -24,7 +24,7 @@ class PTZHorFragment(
 
     override fun initData() {
         binding.rockerView.callBackMode = RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE
-        binding.rockerView.setDirectionListener(
+        binding.rockerView.setRockerListener(
             RockerView.DirectionMode.DIRECTION_8,
             object : RockerView.RockerListener {
                 private var lastOperation = PtzOperation.stop

@@ -10,7 +10,7 @@ import app.controller.ui.ControllerAdapter
 import app.playback.ui.HorizontalControllerViewHolder
 import app.playback.ui.SeekViewHolder
 import app.switchmap.LayoutType
-import app.theme.DensityUtils
+import app.permission.util.DensityUtils
 import com.talberel.dhplayer.extension.R
 import com.talberel.dhplayer.extension.ui.base.HorizontalControllerFragment
 import databinding.PlaybackBottomControllerBinding
@@ -33,8 +33,8 @@ class PlaybackHorizontalControllerFragment : HorizontalControllerFragment() {
     override val layoutMode: LayoutType
         get() = LayoutType.FLEX
 
-    override fun hideMenus() {
-        super.hideMenus()
+    override fun dismissHorizontalController() {
+        super.dismissHorizontalController()
         // Null until findRecyclerView has run; then only the base menus are hidden.
         rightControllerLayout?.apply {
             startAnimation(AnimationUtils.loadAnimation(this@PlaybackHorizontalControllerFragment.context, R.anim.dh_play_right_menu_out))
@@ -108,11 +108,11 @@ class PlaybackHorizontalControllerFragment : HorizontalControllerFragment() {
 
     override fun loadControllerData() {
         super.loadControllerData()
-        recordAdapter.setData(viewModel.controllerData())
+        recordAdapter.setData(viewModel.controllerData().getControllers(8))
     }
 
-    override fun showMenus() {
-        super.showMenus()
+    override fun showHorizontalController() {
+        super.showHorizontalController()
         // Null until findRecyclerView has run; then only the base menus are shown.
         rightControllerLayout?.apply {
             startAnimation(AnimationUtils.loadAnimation(this@PlaybackHorizontalControllerFragment.context, R.anim.dh_play_right_menu_in))

@@ -1,6 +1,6 @@
 package com.talberel.dhplayer.extension.ui
 
-import config.WindowCountConfig
+import model.WindowCountConfig
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.play.DecodeListener
 import app.play.ErrorListener
 import app.play.PlayListener
-import play.PlayManager
+import app.play.PlayManager
 import app.play.PlayStatusListener
 import com.android.dahua.dhplaycomponent.common.PlayStatusType
 import com.android.dahua.dhplaycomponent.common.TalkResultType
@@ -22,7 +22,7 @@ import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
 import com.talberel.dhplayer.extension.ui.base.BasePlayFragment
 import databinding.FragmentPlayerBinding
-import log.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import playback.floating.PlayerConfig
@@ -251,7 +251,7 @@ class PlayerFragment : BasePlayFragment<FragmentPlayerBinding>() {
             /*硬解码*/
             playManager.setHardwareDecode(true)
             /*低延时*/
-            playManager.setLowLatency(!playController.getPlaySettings().isFluencyFirst(requireContext()))
+            playManager.setLowLatency(!playController.decodeMode.isFluencyFirst(requireContext()))
             //设置播放时宽高是否适配窗口
             playManager.setScaleMode(true, true)
             /*窗口点击监听*/

@@ -6,6 +6,7 @@ import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 public class CloudBaseRTCamera extends Camera {
     public static class Param {
         public int streamType;
+        public String dpRestToken;
         public int getStreamType() { return streamType; }
     }
 

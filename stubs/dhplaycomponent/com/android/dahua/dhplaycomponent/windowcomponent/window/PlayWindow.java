@@ -109,6 +109,12 @@ public class PlayWindow extends FrameLayout {
     }
 
     public void setToolbarHeight(int height) { }
+
+    /** Lays the window out at the given size at once. */
+    public void forceLayout(int width, int height) {
+        measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        requestLayout();
+    }
     public void setWindowListener(IWindowListener listener) { this.listener = listener; }
     public void setRemoveListener(IRemoveWinListener listener) { this.removeListener = listener; }
     public void setDeleteViewListener(IDeleteViewListener listener) { this.deleteViewListener = listener; }

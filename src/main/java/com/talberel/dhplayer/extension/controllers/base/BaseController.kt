@@ -1,7 +1,7 @@
 package com.talberel.dhplayer.extension.controllers.base
 
-import playinfo.Channel2
-import playinfo.WindowCountConfig
+import model.Channel2
+import model.WindowCountConfig
 import android.content.Context
 import android.content.res.Configuration
 import android.view.View
@@ -15,6 +15,7 @@ import com.talberel.base.common.lazyFast
 import com.talberel.dhplayer.extension.controllers.ControllerManager
 import com.talberel.dhplayer.extension.service.ILinkageService
 import linkage.LinkageManager
+import listener.ControllerStateListener
 import playback.floating.CameraStreamConverter
 import playback.floating.NavigationActions
 import playback.floating.PlayerConfig
@@ -26,9 +27,9 @@ import java.util.HashMap
  * 功能控制器基类
  *
  */
-abstract class BaseController {
+abstract class BaseController : ControllerStateListener {
 
-    private var context: Context? = null
+    private var ctx: Context? = null
 
     // fragment 实例，根据横竖屏动态返回
     private var portraitFragment: Fragment? = null
@@ -38,22 +39,54 @@ abstract class BaseController {
      * -1 means no window is assigned. The tracker also starts at -1, so an unset index alone never
      * reads as a change.
      */
-    private var windowIndex: Int = -1
+    @get:JvmName("windowIndexValue")
+    @set:JvmName("windowIndexAssign")
+    protected var windowIndex: Int = -1
+        set(value) {
+            changeTracker.setLastWindowIndex(field)
+            field = value
+        }
     private var landscape = false
-    private var registered = false
-    private var playbackAvailable = false
-    private var idle = false
+    @get:JvmName("registeredValue")
+    @set:JvmName("registeredAssign")
+    protected var registered = false
+    @get:JvmName("playbackAvailableField")
+    @set:JvmName("playbackAvailableFieldAssign")
+    protected var playbackAvailable = false
+        set(value) {
+            changeTracker.setLastPlaybackAvailable(field)
+            field = value
+        }
+    @get:JvmName("idleField")
+    @set:JvmName("idleFieldAssign")
+    protected var idle = false
+        set(value) {
+            changeTracker.setLastIdle(field)
+            field = value
+        }
 
     /**
      * This is built on first access through the overridable createDefaultConfig, then kept for the
      * life of this controller.
      */
-    val defaultConfig: Icon by lazyFast { createDefaultConfig() }
+    open val defaultConfig: Icon by lazyFast { createDefaultConfig() }
 
     private lateinit var controllerManager: ControllerManager
 
     //region 系统回调
+    /** Right after the manager built this controller: a registered one is linked to the linkage proxy. */
+    open fun onCreate() {
+        if (registered) {
+            linkageHelper.link(this)
+        }
+    }
+
     open fun onViewCreated(view: View) {
+    }
+
+    /** A click on the controller's icon; most controllers act in onViewCreated. */
+    open fun onClick(view: View) {
+        onViewCreated(view)
     }
 
     @CallSuper
@@ -136,8 +169,14 @@ abstract class BaseController {
         playbackAvailable = available
     }
 
-    val isPlaybackAvailable: Boolean
+    fun isPlaybackAvailable(): Boolean = playbackAvailable
+
+    @get:JvmName("playbackAvailableValue")
+    @set:JvmName("playbackAvailableAssign")
+    var isPlaybackAvailable: Boolean
         get() = playbackAvailable
+        set(value) = setPlaybackAvailable(value)
+
 
     fun setWindowIndex(index: Int) {
         this.changeTracker.setLastWindowIndex(windowIndex)
@@ -150,21 +189,58 @@ abstract class BaseController {
         this.registered = registered
     }
 
+    @get:JvmName("landscapeValue")
     protected val isLandscape: Boolean
         get() {
             return landscape
         }
+
+    protected fun isLandscape(): Boolean = landscape
 
     fun setIdle(idle: Boolean) {
         changeTracker.setLastIdle(this.idle)
         this.idle = idle
     }
 
-    val isIdle: Boolean
+    fun isIdle(): Boolean = idle
+
+    @get:JvmName("idleValue")
+    @set:JvmName("idleAssign")
+    var isIdle: Boolean
         get() = idle
+        set(value) = setIdle(value)
 
     protected val playManager: PlayManager
-        get() = controllerManager.getPlayManager()
+        get() = controllerManager.playManager
+
+    protected val rPlayManager: PlayManager
+        get() = playManager
+
+    protected val rPlayerSettings: CameraStreamConverter
+        get() = playerSettings
+
+    protected val rPlayerPolicy: NavigationActions
+        get() = playerPolicy
+
+    /** Whether the controller can act now (the same as isPlaybackAvailable). */
+    protected var isAvailable: Boolean
+        get() = playbackAvailable
+        set(value) = setPlaybackAvailable(value)
+
+    /** Whether the controller is linked to the linkage proxy (the same as registered). */
+    @get:JvmName("registeredFlag")
+    @set:JvmName("registeredFlagAssign")
+    protected var isRegistered: Boolean
+        get() = registered
+        set(value) {
+            registered = value
+        }
+
+    protected var controlFlagEnabled: Boolean
+        get() = registered
+        set(value) {
+            registered = value
+        }
 
     fun attachFragment(fragment: Fragment, landscape: Boolean) {
         if (landscape) {
@@ -175,8 +251,8 @@ abstract class BaseController {
         }
         // Only the first attached fragment supplies the context and triggers onFragmentAttached.
         // Attaching the other orientation later just stores the fragment.
-        if (context == null) {
-            context = fragment.requireContext()
+        if (ctx == null) {
+            ctx = fragment.requireContext()
             onFragmentAttached(fragment)
         }
     }
@@ -202,15 +278,18 @@ abstract class BaseController {
         }
         // A non-null context means attached. The first detach of either orientation clears it and
         // calls onHidden once; later detaches return here.
-        if (context == null) {
+        if (ctx == null) {
             return
         }
-        context = null
+        ctx = null
         onHidden()
     }
 
     protected val context2: Context?
-        get() = context
+        get() = ctx
+
+    protected val context: Context?
+        get() = ctx
 
     /**
      * This is null when no fragment is attached for the current orientation.
@@ -221,7 +300,7 @@ abstract class BaseController {
     /**
      * 默认样式和选中样式的布局
      */
-    protected open fun createDefaultConfig(): Icon = Icon.getDefault()
+    protected open fun createDefaultConfig(): Icon = Icon.default
 
     val layoutSpacing: Int
         get() = if (isLandscape) defaultConfig.hIcon else defaultConfig.vIcon
@@ -232,16 +311,16 @@ abstract class BaseController {
      * These accessors read the manager's config on every access; nothing is cached here.
      */
     protected val engineConfig: PtzModule
-        get() = controllerManager.getPlayConfig().strategy
+        get() = controllerManager.playConfig.strategy
 
     protected val playerSettings: CameraStreamConverter
-        get() = controllerManager.getPlayConfig().decodeMode
+        get() = controllerManager.playConfig.decodeMode
 
     protected val configHolder: PlayerConfig
-        get() = controllerManager.getPlayConfig()
+        get() = controllerManager.playConfig
 
     protected val playerPolicy: NavigationActions
-        get() = controllerManager.getPlayConfig().streamType
+        get() = controllerManager.playConfig.streamType
 
     protected val playSettings: WindowCountConfig
         get() = controllerManager.playWindowInfo
@@ -258,16 +337,16 @@ abstract class BaseController {
     /**
      * 静态显示相关配置
      */
-    protected open fun createUiConfig(): Text = Text.default()
+    protected open fun createUiConfig(): Text = Text.default
 
     /**
      * 标识符是否改变
      */
     @UiThread
-    protected fun requestRefresh(flag: Int) {
+    protected fun requestRefresh(flag: Int = 63) {
         // A refresh is forwarded only if a tracked field changed across its latest setter call.
         if (changeTracker.hasChanged()) {
-            controllerManager.notifyRefreshRequested(flag, this)
+            controllerManager.notifyControllerChanged(flag, this)
         }
     }
 

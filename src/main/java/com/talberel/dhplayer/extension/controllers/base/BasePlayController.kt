@@ -21,6 +21,9 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
 
     protected lateinit var baseUiProxy: IBaseUI
 
+    protected val baseUi: IBaseUI
+        get() = baseUiProxy
+
     override fun onFragmentAttached(fragment: Fragment) {
         super.onFragmentAttached(fragment)
         // Set on every attach, so the play methods need a fragment attached before they run.
@@ -54,7 +57,7 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
         launch {
             baseUiProxy.showProgressDialog()
             // Cameras are built on the IO dispatcher and bound back on the main scope.
-            val result = withContext(Dispatchers.IO) { playerSettings.createCameras(channelMap) }
+            val result = withContext(Dispatchers.IO) { playerSettings.createRealtimeCameras(channelMap) }
             baseUiProxy.dismissProgressDialog()
             playManager.bindCameras(result)
             playManager.clearWindows()
@@ -85,7 +88,7 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
                     } else {
                         // The channel is wrapped as a one-entry map keyed 0. firstOrNull yields
                         // null if no camera comes back.
-                        playerSettings.createCameras(mapOf(0 to channel)).firstOrNull()
+                        playerSettings.createRealtimeCameras(mapOf(0 to channel)).firstOrNull()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -100,7 +103,7 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
                 callback?.invoke(1)
             } else {
                 // context2!! throws if no context is present when the coroutine resumes.
-                playManager.setWindowOrder(winIndex, if (playerSettings.isWindowOrderEnabled(context2!!)) 1 else 0)
+                playManager.setWindowOrder(winIndex, if (playerSettings.isPlayWindowAdjustment(context2!!)) 1 else 0)
                 callback?.invoke(playManager.getBufferSize(winIndex))
             }
             if (clearOnSingle && channelMap.size == 1) {
@@ -146,6 +149,16 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
 
     protected fun clearWindow(i: Int) {
         releaseWindow(i)
+    }
+
+    /** Stops the window's stream; its channel stays. */
+    protected fun stopPlay(i: Int) {
+        releaseWindow(i)
+    }
+
+    /** Plays the window's channel again, or the given records. */
+    protected fun startPlay(i: Int, record: WindowRecordInfo?) {
+        playSingleCompletely(i, record)
     }
 
     protected fun refreshView() {

@@ -1,6 +1,6 @@
 package com.talberel.dhplayer.extension.controllers.base
 
-import playinfo.WindowRecordInfo
+import model.WindowRecordInfo
 import linkage.ControlAction
 
 /**
@@ -13,7 +13,9 @@ abstract class BasePlaybackController : BaseController() {
      * This is null until playbackWindowRecordMap is called. The caller's map is held by reference,
      * so removeChannels edits it in place.
      */
-    private var playbackRecords: MutableMap<Int, WindowRecordInfo>? = null
+    @get:JvmName("playbackRecordMap")
+    @set:JvmName("playbackRecordMapAssign")
+    protected var playbackRecords: MutableMap<Int, WindowRecordInfo>? = null
 
     /**
      * This throws when no map has been supplied, whereas getPlaybackRecord returns null.

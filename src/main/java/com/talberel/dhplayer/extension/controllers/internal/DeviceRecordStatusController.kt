@@ -1,6 +1,6 @@
 package com.talberel.dhplayer.extension.controllers.internal
 
-import playinfo.Channel2
+import model.Channel2
 import asyncbuilder.AsyncBuilder
 import com.talberel.base.business.BusinessException
 import com.talberel.dhplayer.extension.controllers.base.BaseController
@@ -18,7 +18,7 @@ class DeviceRecordStatusController : BaseController() {
         val playerSettings = this.playerSettings
         // With record status disabled, all events are ignored and the overlay is neither drawn nor
         // cleared.
-        if (!playerSettings.isRecordStatusEnabled) {
+        if (!playerSettings.isDeviceRecordOn()) {
             return
         }
         when (status) {
@@ -29,7 +29,7 @@ class DeviceRecordStatusController : BaseController() {
                             // A window with no channel entry throws from the !! inside the
                             // background task.
                             val channel: Channel2? = channelMap[index]
-                            playerSettings.checkRecording(channel!!.deviceId)
+                            playerSettings.isDeviceRecordEnabled(channel!!.deviceId)
                         })
                     .execute(null, 2,
                         object : AsyncBuilder.ResultListener<Boolean> {

@@ -17,7 +17,7 @@ import com.talberel.dhplayer.extension.controllers.base.BaseController
 import com.talberel.dhplayer.extension.ui.widget.FishEyeVRCustomView
 import linkage.ControlAction
 import playback.floating.PlayerEvent
-import playinfo.Channel2
+import model.Channel2
 
 /**
  * 描述：鱼眼控制器
@@ -139,7 +139,7 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
                 vrModeActive = true
             }
             val fishEyeVRCustomView = FishEyeVRCustomView(context2!!)
-            fishEyeVRCustomView.setCallback(this)
+            fishEyeVRCustomView.callback = this
             fishEyeView = fishEyeVRCustomView
             setFisheyeEnabled(true)
             linkageService.openFisheye(windowIndex)
@@ -180,9 +180,9 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
         get() {
             // The current window must have a channel entry, or !! throws.
             val channel: Channel2? = channelMap[playManager.getCurrentIndex()]
-            return playerSettings.supportsFisheye(
-                channel!!.channelId,
-                channel.deviceId
+            return playerSettings.isFishEyeChannel(
+                channel!!.deviceId,
+                channel.channelId
             ) && playManager.isFrameVisible(playManager.getCurrentIndex())
         }
 

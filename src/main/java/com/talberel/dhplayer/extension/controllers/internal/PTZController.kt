@@ -62,12 +62,12 @@ class PTZController : BaseController(), CoroutineScope {
         executor = Executors.newSingleThreadExecutor()
     }
 
-    override fun onAttach(fragment: Fragment) {
-        super.onAttach(fragment)
+    override fun onFragmentAttached(fragment: Fragment) {
+        super.onFragmentAttached(fragment)
         baseUiProxy = BaseUiImpl(context)
         val setting = playerSettings
         // Replaces the level 4 set in init with the stored setting for this context.
-        speedLevel = setting.getSpeedLevelOf(context!!)
+        speedLevel = setting.getPtzStep(context!!)
         playManager.addPlayListener(SitPositionListener())
     }
 
@@ -124,7 +124,7 @@ class PTZController : BaseController(), CoroutineScope {
         // Available only when the current window has a channel and the engine reports that channel
         // as available.
         setPlaybackAvailable(
-            if (channel == null) false else engineConfig.isAvailable(
+            if (channel == null) false else engineConfig.isPtzCamera(
                 channel.channelId
             )
         )
@@ -208,7 +208,7 @@ class PTZController : BaseController(), CoroutineScope {
 
             override fun createPresetFragment(): Fragment {
                 val channel = channelMap[playManager.currentIndex]
-                return engineConfig.buildPresetFragment(channel!!.channelId)
+                return engineConfig.createPresetFragment(channel!!.channelId)
             }
 
             override fun onDialogDismissed() {
@@ -225,7 +225,7 @@ class PTZController : BaseController(), CoroutineScope {
 
             override fun release() {
                 val channel = channelMap[playManager.currentIndex]
-                engineConfig.openPresetFragment(currentFragment!!, channel!!.channelId)
+                engineConfig.showPtzPopup(currentFragment!!, channel!!.channelId)
             }
 
             override fun setSitPositionActive(active: Boolean) {
@@ -248,8 +248,8 @@ class PTZController : BaseController(), CoroutineScope {
             verDialog!!.setDialogSize(
                 ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.getScreenWidth(context) +
                         DensityUtils.getScreenHeight(context) -
-                        DensityUtils.dip2px(context, 73) -
-                        DensityUtils.getDensity(context) * 3 / 4
+                        DensityUtils.dip2px(context, 73f) -
+                        (DensityUtils.getDensity(context) * 3 / 4).toInt()
             )
             verDialog!!.setPtzListener(ptzListener)
             verDialog!!.show(currentFragment!!.childFragmentManager, "PTZVerDialog")
@@ -269,8 +269,8 @@ class PTZController : BaseController(), CoroutineScope {
         executor.submit(Runnable {
             try {
                 val channel = channelMap[playManager.currentIndex]
-                engineConfig.sendOperation(
-                    operation,
+                engineConfig.operatePtz(
+                    operation!!,
                     channel!!.channelId,
                     4,
                     isStop
@@ -303,7 +303,7 @@ class PTZController : BaseController(), CoroutineScope {
             startY = y
         }
 
-        override fun onStopSitPosition(index: Int, x: Float, y: Float) {
+        override fun onDragEnd(index: Int, x: Float, y: Float) {
             // A drag that ends exactly where it started sends no command.
             if (x == startX && y == startY) {
                 return

@@ -17,7 +17,7 @@ class PlayBackAudioController : AudioController() {
         val isSpeedChanged = speed != 1.0f
         val isPtzSupported = playManager.isPtzSupported(curIndex)
         // At a changed rate, window index 1 is forced; otherwise the channel's audio type is used.
-        setWindowIndex(if (isSpeedChanged) 1 else audioChannelTypeOf(
+        setWindowIndex(if (isSpeedChanged) 1 else audioModeOf(
             curIndex
         ))
         // Unavailable while recording, without PTZ support, at a changed rate, or when zoomed. The
@@ -26,7 +26,7 @@ class PlayBackAudioController : AudioController() {
                 index
             )
         ) false else true)
-        refreshAudio()
+        requestAudioRefresh()
         // The audio mode is applied only when the current window finishes starting its stream.
         // Mode 0 is used when that window has no entry.
         if (PlayerEvent.STREAM_PLAYED == status && index == curIndex) {
@@ -51,14 +51,14 @@ class PlayBackAudioController : AudioController() {
             playManager.getProgress(index)
             setPlaybackAvailable(false)
             setWindowIndex(1)
-            refreshAudio()
+            requestAudioRefresh()
         } else if (speed == 1.0f && !isSpeedChanged) {
             if (playManager.isPtzSupported(index)) {
                 playManager.getCodec(index)
             }
-            setWindowIndex(audioChannelTypeOf(index))
+            setWindowIndex(audioModeOf(index))
             setPlaybackAvailable(true)
-            refreshAudio()
+            requestAudioRefresh()
         }
     }
 }

@@ -64,7 +64,7 @@ class RecordController : BaseController() {
         val currentIndex = rPlayManager.getCurrentIndex()
         // Available only when recording is enabled in settings and the current window is
         // full-screen.
-        isAvailable = rPlayerSettings.isRecordEnabled() && rPlayManager.isFullScreen(currentIndex)
+        isAvailable = rPlayerSettings.hasRecordRight() && rPlayManager.isFullScreen(currentIndex)
         isIdle = rPlayManager.isPrivacyMode(currentIndex)
         when (status) {
             PlayerEvent.SELECT -> {
@@ -197,9 +197,9 @@ class RecordController : BaseController() {
         timerView?.stopTimer()
         rPlayManager.stopPlayback(ContextCompat.getColor(context!!, R.color.C9))
         val record = RecordCaptureView(context!!)
-        record.setOnCaptureClick {
+        record.onCaptureClick = {
             val ctx = record.context!!
-            rPlayerPolicy.openVideo(ctx, it)
+            rPlayerPolicy.openLocalPlayback(ctx, it)
         }
         setLayer(0, index, "key_play_window_custom_view_record_time")
         rPlayManager.drawOverlay(

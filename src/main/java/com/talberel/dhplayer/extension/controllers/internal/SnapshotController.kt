@@ -51,7 +51,7 @@ class SnapshotController : BaseController(), SnapshotCaptureView.OnSnapshotClick
     override fun onStatusChanged(index: Int, status: PlayerEvent) {
         super.onStatusChanged(index, status)
         val currentIndex = rPlayManager.getCurrentIndex()
-        isAvailable = rPlayerSettings.isSnapshotEnabled() && rPlayManager.isFullScreen(currentIndex)
+        isAvailable = rPlayerSettings.hasSnapshotRight() && rPlayManager.isFullScreen(currentIndex)
         requestRefresh(46)
     }
 
@@ -62,7 +62,7 @@ class SnapshotController : BaseController(), SnapshotCaptureView.OnSnapshotClick
 
     override fun onSnapshotClick(url: String) {
         // context!! throws if the controller is no longer attached.
-        rPlayerPolicy.openImage(context!!, url)
+        rPlayerPolicy.openPhotoBrowser(context!!, url)
     }
 
     @ControlAction

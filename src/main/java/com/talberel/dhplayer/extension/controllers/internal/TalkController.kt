@@ -23,13 +23,13 @@ import app.permission.util.EncryptedPrefs
 import util.PermissionChecker
 import app.permission.util.PermissionUtils
 import permission.PermissionRequest
-import permconfig.PermissionConstants
+import permissionconfig.PermissionConstants
 import linkage.ControlAction
 import playcontrol.TalkTypeMenu
 import talktype.OnTalkTypeSelectedListener
 import playback.floating.PlayerEvent
-import config.UiConfig
-import config.DefaultConfig
+import app.icon.Text as UiConfig
+import app.icon.Icon as DefaultConfig
 
 class TalkController @JvmOverloads constructor(): BaseController() {
 
@@ -92,7 +92,7 @@ class TalkController @JvmOverloads constructor(): BaseController() {
     private fun resolveTalkChannelId(): String {
         // Records talkName as a side effect. The !! throws if no channel is mapped for the current
         // window.
-        talkName = channelMap[playManager.currentIndex]!!.channelName
+        talkName = channelMap[playManager.currentIndex]!!.name
         return channelMap[playManager.currentIndex]!!.channelId
     }
 
@@ -163,7 +163,7 @@ class TalkController @JvmOverloads constructor(): BaseController() {
     private fun startTalkOrConfirm() {
         // Selectable devices get a chooser: a menu in landscape, a dialog in portrait. All others
         // start device talk (type 1) directly.
-        if (playerSettings.isTalkTypeSelectable(channelMap[playManager.currentIndex]!!.deviceId)) {
+        if (playerSettings.isNvrDevice(channelMap[playManager.currentIndex]!!.deviceId)) {
             if (isLandscape) showTalkSelectDialog() else showTalkVerifyDialog()
         } else {
             startTalk(1)
@@ -179,7 +179,7 @@ class TalkController @JvmOverloads constructor(): BaseController() {
                 object : DeviceTalkTimerDialog.TimerCallback {
                     override fun onTick(time: Long) {
                         if (playManager.isZoomed(playManager.currentIndex)
-                            && playerSettings.isTalkTimeLimited(channelMap[playManager.currentIndex]!!.deviceId)
+                            && playerSettings.isEvroNexDevice(channelMap[playManager.currentIndex]!!.deviceId)
                         ) {
                             // Once the tick value reaches 120, every later tick tries to stop.
                             // This only applies while the window is zoomed, the device has a time
@@ -257,7 +257,7 @@ class TalkController @JvmOverloads constructor(): BaseController() {
         if (talkPromptDialog == null) {
             talkPromptDialog = TalkPromptDialog()
         }
-        talkPromptDialog!!.setListener(object : TalkPromptDialog.ActionListener {
+        talkPromptDialog!!.setActionListener(object : TalkPromptDialog.ActionListener {
             override fun onAction(action: Int) {
                 if (action == 1) {
                     // Action 1 retries talk with the same type.
@@ -265,20 +265,20 @@ class TalkController @JvmOverloads constructor(): BaseController() {
                 }
             }
         })
-        talkPromptDialog!!.setCancelListener(object : TalkPromptDialog.CancelListener {
+        talkPromptDialog!!.setOnCancelListener(object : TalkPromptDialog.CancelListener {
             override fun onCancel() {
                 // Uses the window index saved in the dialog, not currentIndex, so cancel stops the
                 // window where talk began.
-                stopTalkIfIdle(talkPromptDialog!!.getDeviceChannel())
+                stopTalkIfIdle(talkPromptDialog!!.deviceChannel)
             }
         })
-        talkPromptDialog!!.setPromptState(0)
-        talkPromptDialog!!.setMessage("")
-        talkPromptDialog!!.setDeviceChannel(playManager.currentIndex)
+        talkPromptDialog!!.setState(0)
+        talkPromptDialog!!.setDeviceMessage("")
+        talkPromptDialog!!.deviceChannel = playManager.currentIndex
         // A dialog that is already added is refreshed in place, because calling show() again on an
         // added fragment throws.
         if (talkPromptDialog!!.isAdded) {
-            talkPromptDialog!!.updateView()
+            talkPromptDialog!!.refreshView()
         } else {
             talkPromptDialog!!.show(
                 (context as AppCompatActivity).supportFragmentManager,
@@ -354,8 +354,8 @@ class TalkController @JvmOverloads constructor(): BaseController() {
                     // Errors while updating the dialog are swallowed, so the stop and the failure
                     // toast still happen.
                     try {
-                        talkPromptDialog!!.setPromptState(1)
-                        talkPromptDialog!!.updateView()
+                        talkPromptDialog!!.setState(1)
+                        talkPromptDialog!!.refreshView()
                     } catch (e: Exception) {
                         // ignore
                     }

@@ -69,7 +69,13 @@ abstract class BasePlayFragment<T : ViewBinding> : BaseFragment(), ControllerSta
         return viewModel.getLinkageService()
     }
 
-    private var controllerEnabled = false
+    @get:JvmName("linkageServiceValue")
+    protected val linkageService: ILinkageService
+        get() = getLinkageService()
+
+    @get:JvmName("controllerEnabledValue")
+    @set:JvmName("assignControllerEnabled")
+    protected var controllerEnabled = false
     protected fun setControllerEnabled(enabled: Boolean) {
         controllerEnabled = enabled
     }
@@ -121,7 +127,7 @@ abstract class BasePlayFragment<T : ViewBinding> : BaseFragment(), ControllerSta
     }
 
     protected fun sendPlayWindowChanged() {
-        if (playController.isLinkageEnabled) {
+        if (playController.linkageEnabled) {
             val channel = viewModel.getSelectedWindow()
             if (channel != null) {
                 // A new Pair is posted for the selected window; with no selection the key is

@@ -95,7 +95,7 @@ abstract class HorizontalControllerFragment : BasePlayFragment<HorizontalControl
         findRecyclerView(view).apply {
             // FLEX lays the items out as one unwrapped flexbox row; any other mode uses a
             // horizontal linear list.
-            layoutManager = if (layoutMode == LayoutType.FLEX) {
+            layoutManager = if (this@HorizontalControllerFragment.layoutMode == LayoutType.FLEX) {
                 FlexboxLayoutManager(context, FlexDirection.ROW, FlexWrap.NOWRAP)
             } else LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             setHasFixedSize(true)

@@ -28,8 +28,8 @@ open class VerticalControllerFragment : BasePlayFragment<VerticalControllerBindi
 	 * Configured once from playController when the fragment is constructed.
 	 */
 	private val expandAdapter = ExpandControllerBinder().apply {
-		setLayoutMode(playController.layoutMode)
-		setMaxWindows(playController.maxWindows)
+		expandLine = playController.layoutMode
+		rowCount = playController.maxWindows
 	}
 
 	private val childViews: HashMap<Int, View> = HashMap()
@@ -63,7 +63,7 @@ open class VerticalControllerFragment : BasePlayFragment<VerticalControllerBindi
 		// Data type 1 refreshes the primary row, 2 the expand list and 32 the grid; other types
 		// are ignored.
 		if (dataType == 1) primaryAdapter.notifyItemChanged(position)
-		else if (dataType == 2) expandAdapter.notifyItemChanged(position)
+		else if (dataType == 2) expandAdapter.refreshItem(position)
 		else if (dataType == 32) gridAdapter.notifyItemChanged(position)
 	}
 
@@ -123,13 +123,13 @@ open class VerticalControllerFragment : BasePlayFragment<VerticalControllerBindi
 		}
 		binding.llDynamicFunctionContainer.apply {
 			// Registered before the adapter is assigned.
-			setOnInitializeFinishListener {
+			onInitializeFinishListener = {
 				onLayoutInitialized()
 			}
-			adapter = expandAdapter
+			setAdapter(expandAdapter)
 		}
 		primaryAdapter.setData(viewModel.getVerticalControllers())
-		expandAdapter.setData(viewModel.getExpandControllers())
+		expandAdapter.setItems(viewModel.getExpandControllers())
 		gridAdapter.setData(viewModel.getTopControllers())
 		// Attached after all three adapters have their data.
 		viewModel.attachController(this, false)

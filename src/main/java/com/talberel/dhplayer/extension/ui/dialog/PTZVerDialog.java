@@ -25,7 +25,7 @@ import listener.ControllerStateListener;
 import com.android.dahua.dhplaycomponent.common.PtzOperation;
 import com.talberel.base.BaseDialogFragment;
 import com.talberel.base.common.DefaultViewModelFactory;
-import com.talberel.dhplayer.extension.R$id;
+import com.talberel.dhplayer.extension.R;
 import com.talberel.dhplayer.extension.controllers.ControllerManager;
 import com.talberel.dhplayer.extension.controllers.base.BaseController;
 import com.talberel.dhplayer.extension.controllers.internal.RecordController;
@@ -89,7 +89,7 @@ public class PTZVerDialog extends BaseDialogFragment implements View.OnClickList
     }
 
     @Override
-    public void onControllerStateChanged(int which, int position) {
+    public void onControllerEvent(int which, int position) {
         // Group 2 is the list whose indices onAttach saved. Bit 1 refreshes the capture button and
         // bit 2 the record button.
         if (which == 2){
@@ -214,7 +214,7 @@ public class PTZVerDialog extends BaseDialogFragment implements View.OnClickList
             }
 
             @Override
-            public void onDirectionChanged(RockerView.Direction2 direction) {
+            public void onDirectionChanged(RockerView.Direction direction) {
                 PtzOperation currentOperation = toPtzOperation(direction);
                 if (currentOperation != lastOperation) {
                     ptzListener.sendPtzCommand(lastOperation, true);
@@ -304,35 +304,35 @@ public class PTZVerDialog extends BaseDialogFragment implements View.OnClickList
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R$id.iv_ptz_back) {
+        if (id == R.id.iv_ptz_back) {
             dismiss();
-        } else if (id == R$id.iv_ptz_capture) {
+        } else if (id == R.id.iv_ptz_capture) {
             if (ptzListener != null) {
                 ptzListener.capture(binding.ivPtzCapture);
             }
-        } else if (id == R$id.iv_ptz_record) {
+        } else if (id == R.id.iv_ptz_record) {
             // This only flips the local flag. The listener updates the button.
             recording = !recording;
             if (ptzListener != null) {
                 ptzListener.updateRecordButton(binding.ivPtzRecord);
             }
-        } else if (id == R$id.iv_ptz_zoom) {
+        } else if (id == R.id.iv_ptz_zoom) {
             ptzMode = PtzMode.ZOOM;
             updateModeButtons(ptzMode);
-        } else if (id == R$id.iv_ptz_focus) {
+        } else if (id == R.id.iv_ptz_focus) {
             ptzMode = PtzMode.FOCUS;
             updateModeButtons(ptzMode);
-        } else if (id == R$id.iv_ptz_iris) {
+        } else if (id == R.id.iv_ptz_iris) {
             ptzMode = PtzMode.IRIS;
             updateModeButtons(ptzMode);
-        } else if (id == R$id.iv_ptz_locate) {
+        } else if (id == R.id.iv_ptz_locate) {
             ptzMode = PtzMode.LOCATE;
             updateModeButtons(ptzMode);
             // Every LOCATE press puts a new preset fragment from the listener into the container.
             getChildFragmentManager().beginTransaction()
-                    .replace(R$id.lly_ptz_preset_container, ptzListener.createPresetFragment())
+                    .replace(R.id.lly_ptz_preset_container, ptzListener.createPresetFragment())
                     .commit();
-        } else if (id == R$id.iv_ptz_sit_position) {
+        } else if (id == R.id.iv_ptz_sit_position) {
             ptzMode = PtzMode.SIT_POSITION;
             updateModeButtons(ptzMode);
             // Each press toggles sit position on or off, but the mode stays SIT_POSITION either
@@ -359,7 +359,7 @@ public class PTZVerDialog extends BaseDialogFragment implements View.OnClickList
         }
     }
 
-    private PtzOperation toPtzOperation(RockerView.Direction2 direction) {
+    private PtzOperation toPtzOperation(RockerView.Direction direction) {
         // Any direction not listed below maps to stop.
         PtzOperation result = PtzOperation.stop;
         switch (direction) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.talberel.base.BaseBottomDialogFragment
 import com.talberel.dhplayer.extension.R
-import prefs.PreferencesHelper
+import app.permission.util.EncryptedPrefs
 
 class RuleLineDialog : BaseBottomDialogFragment() {
 
@@ -24,9 +24,9 @@ class RuleLineDialog : BaseBottomDialogFragment() {
      */
     companion object {
         //规则标识
-        private var lineFlag = 1
-        private var boxFlag = 16
-        private var motionFlag = 256
+        var lineFlag = 1
+        var boxFlag = 16
+        var motionFlag = 256
 
         fun ruleLineFlag(): Int = lineFlag
 
@@ -60,7 +60,7 @@ class RuleLineDialog : BaseBottomDialogFragment() {
             // Each field holds either its flag or 0, so OR gives the combined mask saved for this
             // channel.
             val significanceRule = ruleLine or ruleBox or ruleMotion
-            PreferencesHelper.getInstance(context).putInt("RULE_LINE_CONFIG_${channelId}", significanceRule)
+            EncryptedPrefs.getInstance(context).putInt("RULE_LINE_CONFIG_${channelId}", significanceRule)
             mCallback.onConfirm(channelId, significanceRule)
 
             dismiss()

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
 import com.talberel.dhplayer.extension.R
 
-import app.theme.DensityUtils
+import app.permission.util.DensityUtils
 
 import java.text.DecimalFormat
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 
 import androidx.core.view.isVisible
 
-import app.theme.DensityUtils
+import app.permission.util.DensityUtils
 
 import com.talberel.dhplayer.extension.R
 import com.talberel.dhplayer.extension.controllers.base.BaseController

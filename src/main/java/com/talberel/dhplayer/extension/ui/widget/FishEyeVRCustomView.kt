@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
 import com.talberel.dhplayer.extension.R
-import app.theme.DensityUtils
+import app.permission.util.DensityUtils
 
 /**
  * 鱼眼切换自定义视图

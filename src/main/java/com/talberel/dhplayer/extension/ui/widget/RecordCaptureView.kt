@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
 import com.bumptech.glide.Glide
 import com.talberel.dhplayer.extension.R
-import app.theme.DensityUtils
+import app.permission.util.DensityUtils
 
 /**
  * 视频录制截图视图

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
 import com.talberel.dhplayer.extension.R
-import app.theme.DensityUtils
+import app.permission.util.DensityUtils
 
 /**
  * 视频剪辑缩略图视图，显示时长并响应点击

@@ -20,7 +20,7 @@ open class AudioController : BasePlaybackController() {
     private var baseUi: IBaseUI? = null
 
     // 缓存窗口的音频模式：index -> mode
-    private val audioModeTypeMap: HashMap<Int, Int> = HashMap()
+    protected val audioModeTypeMap: HashMap<Int, Int> = HashMap()
 
     override fun onFragmentAttached(fragment: Fragment) {
         super.onFragmentAttached(fragment)
@@ -141,6 +141,10 @@ open class AudioController : BasePlaybackController() {
      */
     protected fun audioModeOf(win: Int) = audioModeTypeMap[win] ?: 0
 
+    /** Whether the selected window plays at another rate than 1. */
+    protected val isSpeedChanged: Boolean
+        get() = playManager.getSpeed(playManager.currentIndex) != 1.0f
+
     protected fun requestAudioRefresh() {
         requestRefresh(5)
     }
@@ -169,6 +173,6 @@ open class AudioController : BasePlaybackController() {
     }
 
     override fun createDefaultConfig(): Icon {
-        return Icon(resId = R.drawable.dh_play_ic_controller_audio, selected = false)
+        return Icon(R.drawable.dh_play_ic_controller_audio, singleStatus = false)
     }
 }

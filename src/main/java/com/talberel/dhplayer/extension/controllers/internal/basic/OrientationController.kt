@@ -33,6 +33,6 @@ class OrientationController : BaseController() {
 
 
     override fun createDefaultConfig(): Icon {
-        return Icon(resId = R.drawable.dh_play_ic_controller_fullscreen2)
+        return Icon(R.drawable.dh_play_ic_controller_fullscreen2)
     }
 }

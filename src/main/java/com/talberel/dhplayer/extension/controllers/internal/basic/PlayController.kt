@@ -3,7 +3,7 @@ package com.talberel.dhplayer.extension.controllers.internal.basic
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
-import channel.Channel2
+import model.Channel2
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType
 import com.talberel.dhplayer.extension.R
 import com.talberel.dhplayer.extension.controllers.base.BasePlayController
@@ -167,7 +167,7 @@ class PlayController : BasePlayController() {
     }
 
     override fun createDefaultConfig(): Icon {
-        return Icon(resId = R.drawable.dh_play_ic_controller_play, selected = false)
+        return Icon(R.drawable.dh_play_ic_controller_play, singleStatus = false)
     }
 
     inner class StreamStatsListener(private val fragment: Fragment) : PlayStatusListener() {

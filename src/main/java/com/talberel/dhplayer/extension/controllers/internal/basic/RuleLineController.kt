@@ -2,7 +2,7 @@ package com.talberel.dhplayer.extension.controllers.internal.basic
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import channel.Channel2
+import model.Channel2
 import com.talberel.base.inner.BaseUiImpl
 import com.talberel.base.inner.IBaseUI
 import com.talberel.dhplayer.extension.R
@@ -80,7 +80,7 @@ class RuleLineController : BaseController() {
                         val ruleLine = EncryptedPrefs.getInstance(context).getInt("RULE_LINE_CONFIG_$channelId")
                         channelRuleMap[channelId] = ruleLine
                     } else {
-                        val ruleLine: Int = configHolder.converter.getRuleLine(channelId, context!!)
+                        val ruleLine: Int = configHolder.decodeMode.getChannelAbility(channelId, context!!)
                         channelRuleMap[channelId] = ruleLine
                     }
                 }
@@ -116,7 +116,7 @@ class RuleLineController : BaseController() {
                             .getInt("RULE_LINE_CONFIG_$channelId")
                         channelRuleMap[channelId] = ruleLine
                     } else {
-                        ruleLine = configHolder.converter.getRuleLine(channelId, context!!)
+                        ruleLine = configHolder.decodeMode.getChannelAbility(channelId, context!!)
                         channelRuleMap[channelId] = ruleLine
                     }
                 }
@@ -130,6 +130,6 @@ class RuleLineController : BaseController() {
     }
 
     override fun createDefaultConfig(): Icon {
-        return Icon(resId = R.drawable.dh_play_win_rule, selected = false)
+        return Icon(R.drawable.dh_play_win_rule, singleStatus = false)
     }
 }

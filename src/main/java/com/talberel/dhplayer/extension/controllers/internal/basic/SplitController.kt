@@ -108,7 +108,7 @@ class SplitController : BaseController() {
         super.onViewCreated(view)
         val win = playManager.currentIndex
 
-        val configHolderSplitStyle = configHolder.menuStyle
+        val configHolderSplitStyle = configHolder.layoutMode
         if (configHolderSplitStyle == 0) {
             val splitAt = splitModes.indexOf(splitMode)
             // Cycles forward and wraps around. From mode 1 it goes to 2 (9 windows), and from 3 it
@@ -152,6 +152,6 @@ class SplitController : BaseController() {
     }
 
     override fun createDefaultConfig(): Icon {
-        return Icon(resId = R.drawable.dh_play_ic_controller_split, selected = false)
+        return Icon(R.drawable.dh_play_ic_controller_split, singleStatus = false)
     }
 }

@@ -74,7 +74,7 @@ internal class StreamController : BaseController(), CoroutineScope by MainScope(
             linkageService.streamClosed(index)
             playManager.getAudioLevel(index)
             val rawCamera = playManager.getWindowItem(index).camera
-            playManager.bindCamera(index, playerSettings.convert(rawCamera, streamType))
+            playManager.bindCamera(index, playerSettings.withStreamType(rawCamera, streamType))
             playManager.getBufferSize(index)
             // The window is cleared only when exactly one channel is mapped.
             if (channelMap.size == 1) {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.icon.Icon
 import app.play.PlayListener
-import record.WindowRecordInfo
+import model.WindowRecordInfo
 import com.talberel.dhplayer.extension.R
 import com.talberel.dhplayer.extension.controllers.base.BasePlaybackController
 import playback.floating.PlayerEvent
@@ -47,7 +47,7 @@ internal class BackwardPlayController : BasePlaybackController() {
             // record is refreshed.
             backwardPlayRecord.isBackwardPlay = !backwardPlayRecord.isBackwardPlay
             backwardPlayRecord.commit()
-            refreshRecord(index)
+            refreshState()
             linkageService.playbackBackwardPlay(index, true)
         }
     }

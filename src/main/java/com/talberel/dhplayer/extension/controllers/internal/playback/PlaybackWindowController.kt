@@ -1,6 +1,6 @@
 package com.talberel.dhplayer.extension.controllers.internal.playback
 
-import record.WindowRecordInfo
+import model.WindowRecordInfo
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.play.PlayListener
@@ -79,7 +79,7 @@ internal class PlaybackWindowController : BaseController() {
                                 null
                             )
                         // Throws if the controller is no longer attached to a fragment.
-                        dialogFragment.show(this@PlaybackWindowController.fragment!!.childFragmentManager, "")
+                        dialogFragment.show(this@PlaybackWindowController.currentFragment!!.childFragmentManager, "")
                         // Returning true reports that the switch was handled here with a prompt.
                         return true
                     }

@@ -15,10 +15,10 @@ import com.talberel.dhplayer.extension.R
 import com.talberel.dhplayer.extension.controllers.base.BasePlaybackController
 import com.talberel.dhplayer.extension.ui.dialog.calendar.PlaybackCalendarDialog
 import playback.floating.PlayerEvent
-import entity.Channel2
-import entity.RecordEntry
-import entity.RecordQuery
-import entity.WindowRecordInfo
+import model.Channel2
+import model.RecordEntry
+import model.RecordQuery
+import model.WindowRecordInfo
 import app.playback.ui.RecordInfoHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -66,7 +66,7 @@ class RecordQueryController : BasePlaybackController(), CoroutineScope {
   private fun isQueryable(recordSource: Int, channel: Channel2): Boolean {
     val settings = playerSettings
     return when {
-      !settings.requiresDevice(recordSource) -> true
+      !settings.isDeviceRecordSource(recordSource) -> true
       else -> isDeviceOnline(channel)
     }
   }
@@ -75,7 +75,7 @@ class RecordQueryController : BasePlaybackController(), CoroutineScope {
    * 清除查询录像缓存
    */
   private fun clearRecordCache() {
-    playbackRecords.clear()
+    playbackRecords!!.clear()
   }
 
   /**
@@ -83,10 +83,10 @@ class RecordQueryController : BasePlaybackController(), CoroutineScope {
    * @param index 播放窗口ID
    */
   private fun getOrCreateDayInfo(index: Int): WindowRecordInfo {
-    var record = playbackRecords[index]
+    var record = playbackRecords!![index]
     if (record == null) {
       record = WindowRecordInfo().apply { this.windowIndex = index }
-      playbackRecords[index] = record
+      playbackRecords!![index] = record
     }
     return record
   }
@@ -112,7 +112,7 @@ class RecordQueryController : BasePlaybackController(), CoroutineScope {
   private fun hasOnlineDevice(index: Int): Boolean {
     // Returns true if the source needs no device, or if any mapped channel's device reports
     // online. Channels whose lookup throws are skipped.
-    if (!playerSettings.requiresDevice(index)) return true
+    if (!playerSettings.isDeviceRecordSource(index)) return true
     var offline = false
     for (ch in channelMap.values) {
       try {
@@ -204,7 +204,7 @@ class RecordQueryController : BasePlaybackController(), CoroutineScope {
         // nor counted toward the offline tally.
         result.second?.let {
           queryState.records = it
-          linkageService.playbackQueryDayRecordSuccess(queryState.records)
+          linkageService.playbackQueryDayRecordSuccess(queryState.windowIndex)
         }
             ?: kotlin.run {
               if (!result.first) {
@@ -286,7 +286,7 @@ class RecordQueryController : BasePlaybackController(), CoroutineScope {
         // calendar.
         if (noChannel) {
           for (dateBean in dateBeans) {
-            dateBean.selected = false
+            dateBean.isSelected = false
           }
         }
         noChannel
@@ -301,7 +301,7 @@ class RecordQueryController : BasePlaybackController(), CoroutineScope {
   private fun queryMonthRecords(query: RecordQuery, dateBeans: List<PlayerState>, calendarDialog: PlaybackCalendarDialog) {
     launch {
       baseUiProxy.showProgressDialog()
-      val noChannel = checkRecordSource(query.windowIndex, dateBeans)
+      val noChannel = checkRecordSource(query.recordSource, dateBeans)
       if (noChannel) {
         baseUiProxy.dismissProgressDialog()
         calendarDialog.refreshCalendar()
@@ -310,9 +310,9 @@ class RecordQueryController : BasePlaybackController(), CoroutineScope {
       var records: BooleanArray? = null
       var ex: Exception? = null
       withContext(Dispatchers.IO) {
-        if (hasOnlineDevice(query.windowIndex)) {
+        if (hasOnlineDevice(query.recordSource)) {
           try {
-            records = playerSettings.getDayFlags(query)
+            records = playerSettings.queryRecordDates(query)
           } catch (e: Exception) {
             ex = e
           }
@@ -368,11 +368,11 @@ class RecordQueryController : BasePlaybackController(), CoroutineScope {
     // -1 means no record source has been chosen yet. The default is read from settings, which
     // needs a non-null context.
     if (windowRecordInfo.recordSource == -1) {
-      windowRecordInfo.recordSource = playerSettings.getDefaultRecordSource(context!!)
+      windowRecordInfo.recordSource = playerSettings.getRecordQueryType(context!!)
     }
     with(PlaybackCalendarDialog.newInstance(windowRecordInfo.recordSource)) {
       // The floating view stays hidden while the dialog is open and is restored on dismiss.
-      dismissListener = DialogInterface.OnDismissListener { linkageService.playbackHideFloating(null) }
+      setDismissListener(DialogInterface.OnDismissListener { linkageService.playbackHideFloating(null) })
       applyWindowRecordInfo(windowRecordInfo)
       listener =
           object : PlaybackCalendarDialog.PlaybackCallback {
@@ -395,10 +395,10 @@ class RecordQueryController : BasePlaybackController(), CoroutineScope {
                 dateBeans: List<PlayerState>,
                 calendarDialog: PlaybackCalendarDialog
             ) {
-              // The month query identifies channels by name.
+              // The month query identifies channels by id.
               val channels = ArrayList<String>(map.size)
               for (ch2 in map.values) {
-                channels.add(ch2.name)
+                channels.add(ch2.id)
               }
               val query = RecordQuery(channels, type, index, monthInfo, year)
               queryMonthRecords(query, dateBeans, calendarDialog)
@@ -506,7 +506,7 @@ class RecordQueryController : BasePlaybackController(), CoroutineScope {
     queryState.day = Calendar.getInstance().apply { timeInMillis = records.first().startTime }
     queryState.tag = tag
 
-    linkageService.playbackQueryDayRecordSuccess(queryState.records)
+    linkageService.playbackQueryDayRecordSuccess(queryState.windowIndex)
   }
 
   @ControlAction

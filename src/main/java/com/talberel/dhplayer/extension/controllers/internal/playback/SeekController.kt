@@ -20,6 +20,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import linkage.ControlAction
+import model.RecordEntry
 import playback.floating.PlayerEvent
 
 internal class SeekController: BasePlaybackController(), CoroutineScope {
@@ -118,7 +119,7 @@ internal class SeekController: BasePlaybackController(), CoroutineScope {
             // seekTo is sent only when isPtzSupported is true, but the window's playback time is
             // always updated.
             if(ptzSupported) {
-                playManager.seekTo(index, playerSettings.toPlaybackTime(time, channelInfo.channelId))
+                playManager.seekTo(index, playerSettings.convertProgress(time, channelInfo.deviceId))
             }
             playManager.setPlaybackTime(index, time)
         } catch (e: BusinessException){
@@ -217,19 +218,19 @@ internal class SeekController: BasePlaybackController(), CoroutineScope {
 
     private val seekListener: SeekBarHelper.Listener = object: SeekBarHelper.Listener() {
 
-        override fun onProgressChanged(
+        override fun onStopTouch(
             windowIndex: Int,
             time: Long,
             fromUser: Boolean
         ) {
-            super.onProgressChanged(windowIndex, time, fromUser)
+            super.onStopTouch(windowIndex, time, fromUser)
             // Only progress changes with fromUser false cause a seek.
             if(!fromUser){
                 seekWindow(playManager.currentIndex, time)
             }
         }
 
-        override fun onDragging(
+        override fun onFling(
             x: Float,
             y: Float,
             windowIndex: Int,
@@ -275,7 +276,7 @@ internal class SeekController: BasePlaybackController(), CoroutineScope {
                     }
                 }
             }
-            return super.onDragging(x, y, windowIndex, isUp)
+            return super.onFling(x, y, windowIndex, isUp)
         }
     }
 
@@ -284,7 +285,7 @@ internal class SeekController: BasePlaybackController(), CoroutineScope {
         bindSeekButtons(seekViewHolder)
         seekViewHolders[isLandscape] = seekViewHolder
         var seekHandler = SeekBarHelper(seekViewHolder, isLandscape)
-        seekHandler.listener = seekListener
+        seekHandler.setListener(seekListener)
         seekHandlers[isLandscape] = seekHandler
         if(isLandscape){
             // The landscape bar copies its state from the portrait bar. Portrait must be bound
@@ -310,13 +311,13 @@ internal class SeekController: BasePlaybackController(), CoroutineScope {
             // Convert the records off the main thread
             val dstRecord = withContext(Dispatchers.Default) {
                 // Throws if the record has no channel.
-                playerSettings.convertRecords(record.entries, record.channel!!.getChannelId())
+                playerSettings.adjustRecordsForDst(record.entries, record.channel!!.deviceId)
             }
             record.dstRecord = dstRecord
             seekHandlers.values.forEach {
                 // The last argument is true only for the currently selected window.
                 it.updateDst(windowIndex, record.startDate, dstRecord, windowIndex == playManager.currentIndex) { item->
-                    return@updateDst playerSettings.getEntryIndex(context!!, item)
+                    return@updateDst playerSettings.recordColor(context!!, item)
                 }
             }
             playSingleRecord(record)

@@ -10,7 +10,7 @@ import download.RecordDownloadManager
 import linkage.ControlAction
 import app.playback.ui.SeekViewHolder
 import playback.floating.PlayerEvent
-import recording.WindowRecordInfo
+import model.WindowRecordInfo
 import app.permission.util.MediaFileHelper
 import app.videocut.VideoCutPopup
 import com.android.dahua.dhplaycomponent.download.DHPlayRecordDownloader
@@ -63,13 +63,13 @@ open class VideoCutController : BasePlaybackController(), CoroutineScope {
     }
 
     private inner class CaptureListener : RecordDownloadListener() {
-        override fun onRecordEvent(index: Int, path: String?, length: Int) {
+        override fun onDownloadStateChange(index: Int, path: String?, length: Int) {
             val window = playManager.currentIndex
             // Only the event whose path is "1" draws the cut overlay. Other events are ignored.
             if ("1" == path) {
                 val cutView = VideoCutCaptureView(context!!)
-                cutView.setOnCaptureClick {
-                    playerPolicy.capture(cutView.context!!)
+                cutView.onCaptureClick = {
+                    playerPolicy.openLocalFile(cutView.context!!)
                 }
                 playManager.drawOverlay(1, window, cutView, "key_window_custom_view_video_cut")
                 // This shows the length of the range after conversion.
@@ -107,18 +107,18 @@ open class VideoCutController : BasePlaybackController(), CoroutineScope {
                     // If either conversion throws, the values stay as given, so the range may end
                     // up partly converted.
                     try {
-                        val path = info.channel!!.path
-                        val convertTimezone = playerSettings.convert(cutStart, path)
+                        val path = info.channel!!.deviceId
+                        val convertTimezone = playerSettings.convertProgress(cutStart, path)
                         cutStart = convertTimezone
 
-                        val convertTimezone1 = playerSettings.convert(cutEnd, path)
+                        val convertTimezone1 = playerSettings.convertProgress(cutEnd, path)
                         cutEnd = convertTimezone1
                     }catch (e:Exception){
                         e.printStackTrace()
                     }
 
                     val camera = playManager.getCamera(window)
-                    val downloadParam = playerSettings.toDownloadParam(context!!, cutStart, cutEnd, camera, info)!!
+                    val downloadParam = playerSettings.createDownloadParam(context!!, cutStart, cutEnd, camera, info)!!
                     val recordInfo: LongArray = downloader.estimateRecordInfo(downloadParam)
                     val hasDownloadLength = recordInfo[0]
                     val totalDuration = recordInfo[1]
@@ -130,7 +130,7 @@ open class VideoCutController : BasePlaybackController(), CoroutineScope {
                         hasDownloadLength <= 0L -> -100
                         totalDuration > 1800 -> -103
                         hasDownloadLength > MediaFileHelper.availableSpace() - downloader.totalDownloadingLength() -> -102
-                        else -> downloader.startDownload(uniqueID, info.fileName, info.fileType, downloadParam, hasDownloadLength)
+                        else -> downloader.startDownload(uniqueID, cutStart, cutEnd, downloadParam, hasDownloadLength)
                     }
                 }
             }
@@ -150,7 +150,7 @@ open class VideoCutController : BasePlaybackController(), CoroutineScope {
         super.onFragmentAttached(fragment)
         baseUiProxy = BaseUiImpl(context)
         // The listener stays registered from attach until onHidden.
-        RecordDownloadManager.getInstance().addListener(recordListener)
+        RecordDownloadManager.obtainInstance().addListener(recordListener)
     }
 
     override fun onViewCreated(view: View) {
@@ -201,7 +201,7 @@ open class VideoCutController : BasePlaybackController(), CoroutineScope {
 
     override fun onHidden() {
         super.onHidden()
-        RecordDownloadManager.getInstance().removeListener(recordListener)
+        RecordDownloadManager.obtainInstance().removeListener(recordListener)
     }
 
     override fun onStatusChanged(windowIndex: Int, status: PlayerEvent) {

@@ -23,8 +23,8 @@ import com.talberel.ui.recyclerview.UnNestedScrollRecyclerView
 import playback.floating.ControllerViewModel
 import databinding.DialogPlaybackCalendarBinding
 import playerstate.PlayerState
-import playrecord.RecordItem
-import playrecord.WindowRecordInfo
+import playback.record.RecordItem
+import model.WindowRecordInfo
 import app.permission.util.DensityUtils
 import java.util.Calendar
 
@@ -213,7 +213,7 @@ class PlaybackCalendarDialog : DialogFragment() {
         selectedDay = playerRecordBean
     }
 
-    internal class RecordTypeAdapter(private val dataList: List<RecordItem>, private val onTypeChanged: kotlin.jvm.functions.Function0<Unit>) : RecyclerView.Adapter<RecordTypeViewHolder>() {
+    internal class RecordTypeAdapter(private val dataList: List<RecordItem>, private val onTypeChanged: () -> Unit) : RecyclerView.Adapter<RecordTypeViewHolder>() {
 
         var selectedItem: RecordItem? = null
             private set

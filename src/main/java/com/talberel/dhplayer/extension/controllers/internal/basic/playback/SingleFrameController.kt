@@ -20,7 +20,7 @@ internal class SingleFrameController : BasePlaybackController() {
         val record = getPlaybackRecord(index) ?: return
 
         // Speed is reset to normal only when single-frame mode is being entered.
-        if (!record.isSingleFrameShown && playManager.getSpeed(index) != 1f) resetSpeed(index)
+        if (!record.isSingleFrameShown && playManager.getSpeed(index) != 1f) setPlaybackSpeed(index)
 
         if (!record.isSingleFrameShown) {
             // Linked controllers are notified before the record's flag is set.

@@ -1,0 +1,4 @@
+package playcontrol
+
+/** The split and audio-channel menus' name for [PlayControlListener]. */
+interface MenuListener : PlayControlListener
