@@ -1,6 +1,12 @@
 package app.face
 
+import android.os.Looper
+import app.permission.util.AppContext
 import com.android.business.PlatformTestSupport
+import com.android.business.common.PushMessageCode
+import com.velvara.ability.AbilityRouter
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +17,8 @@ import platform.PlatformServer
 
 /**
  * SRCH-29/30/96: after login the face manager lists the platform's face repositories and a
- * repository's persons, and deletes persons there.
+ * repository's persons, and deletes persons there; when the platform pushes a change of the person
+ * types, the face data cache fetches them again.
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceRepositoryTest {
@@ -36,5 +43,28 @@ class FaceRepositoryTest {
         assertEquals(listOf("Alice", "Bob"), persons.map { it.firstName })
 
         assertTrue(manager.deleteFacePersons(repositories[0].id, listOf(persons[1].personId)))
+    }
+
+    @Test
+    fun personTypesAreFetchedAgainWhenThePlatformChangesThem() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.init(app)
+        server = PlatformTestSupport.startServer()
+        PlatformTestSupport.loginAdmin(server)
+        AbilityRouter.init(app)
+        AbilityRouter.initAbilityUnit()
+        FacePersonManagerImpl.getInstance().init()
+
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(server.requests.none { it.contains("/face/person-type/list") })
+        server.push(null, PushMessageCode.CMD_PERSON_TYPE_CHANGE.value, "", "{}")
+        val end = System.currentTimeMillis() + 10_000
+        while ((server.requests.none { it.contains("/face/person-type/list") } || FaceDataCache.getInstance().personTypes == null)
+            && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(server.requests.any { it.contains("/face/person-type/list") })
+        assertEquals(listOf("Staff", "Visitor"), FaceDataCache.getInstance().personTypes.map { it.personTypeName })
     }
 }

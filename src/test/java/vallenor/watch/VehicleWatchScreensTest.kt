@@ -14,6 +14,7 @@ import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.groups.VehicleWa
 import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.vehicles.AddVehicleFragment
 import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.vehicles.PersonInfoFragment
 import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.vehicles.VehicleListFragment
+import com.talberel.intelligentsearchcomponent.ui.widget.RemoveConfirmDialog
 import com.talberel.ui.itemview.MultiItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +31,8 @@ import platform.PlatformServer
 
 /**
  * SRCH-71/72/73: a watch group opens the list of its vehicles; a vehicle opens its detail with the
- * owner's tab, and "add" lists the platform's other vehicles and adds the chosen one to the group.
+ * owner's tab, "add" lists the platform's other vehicles and adds the chosen one to the group, and
+ * in edit mode the selected vehicles are removed once the removal is confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
 class VehicleWatchScreensTest {
@@ -102,5 +104,20 @@ class VehicleWatchScreensTest {
         confirm.performClick()
         idleUntil { server.requests.any { it.endsWith("/vehicle/watch/vehicle/add") } }
         assertTrue(server.requests.any { it.endsWith("/vehicle/watch/vehicle/add") })
+    }
+
+    @Test
+    fun editModeRemovesTheSelectedVehiclesAfterConfirming() {
+        controller.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val vehicles = find<VehicleListFragment>()!!.requireView()
+        vehicles.findViewById<View>(R.id.ivEdit).performClick()
+        vehicles.findViewById<View>(R.id.tvSelectAll).performClick()
+        vehicles.findViewById<View>(R.id.ivRemove).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = find<RemoveConfirmDialog>()!!
+        confirm.requireView().findViewById<View>(R.id.tvConfirm).performClick()
+        idleUntil { server.requests.any { it.endsWith("/vehicle/watch/vehicle/remove") } }
+        assertTrue(server.requests.any { it.endsWith("/vehicle/watch/vehicle/remove") })
     }
 }
