@@ -35,9 +35,13 @@ public final class DataInfoQuery {
         }
     }
 
-    /** The per-user key of a tree type and its sub type. */
+    /** The group a search of a tree looks in: the tree's top group ("" for the whole organisation when there is none). */
     public static String buildKey(String treeType, String subType) {
-        return buildKey(treeType + (subType == null ? "" : subType));
+        try {
+            return com.android.business.group.GroupModuleProxy.getInstance().getRootGroupInfo(getRootGroupParam(treeType, subType)).getUuid();
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public static String prefKey(String key) {

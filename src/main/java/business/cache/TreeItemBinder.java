@@ -411,4 +411,9 @@ public abstract class TreeItemBinder<T> {
             toggleCheck(data);
         }
     }
+
+    /** A node of the user's own (custom) tree was tapped in a search: it is handled as a tap. */
+    public void onNodeClick(T data) {
+        sendItem(data);
+    }
 }

@@ -213,4 +213,30 @@ public abstract class TreeLoaderConfig {
     public int getSelectType() {
         return 0;
     }
+
+    /** The tree's search page: its confirm button, the door pushes it follows, and the names of its three kinds. */
+    public boolean isConfirmVisible() {
+        return true;
+    }
+
+    public boolean isDoorPushEnabled() {
+        return isDoorListen();
+    }
+
+    /** Whether the search loads its tree lazily. */
+    public boolean isLazyLoad() {
+        return false;
+    }
+
+    public String getOrgTitle() {
+        return null;
+    }
+
+    public String getDeviceTitle() {
+        return null;
+    }
+
+    public String getChannelTitle() {
+        return null;
+    }
 }

@@ -52,6 +52,8 @@ public class SearchViewModel extends ViewModel {
      */
     private final MutableLiveData<Integer> positionResult = new SingleLiveData<>();
     public final LiveData<Integer> positionResultLive = positionResult;
+    /** The tree search's name of the same event: the search failed or found nothing. */
+    public final LiveData<Integer> searchErrorLive = positionResultLive;
 
     public final MutableLiveData<Map<DataInfo, Object>> selectedItems = new MutableLiveData<>();
 

@@ -172,4 +172,17 @@ public class SelectViewModel extends ViewModel {
     public void onItemClick(DataInfo dataInfo, TreeAdapter adapter) {
         postSelectEvent(dataInfo, adapter);
     }
+
+    /** The tree search's names: the node store, a node ticked from outside, and a change of the ticks. */
+    public final AdapterInitParams selectState = selectHelper;
+    private final MutableLiveData<Void> changed = new SingleLiveData<>();
+    public final LiveData<Void> changedLive = changed;
+
+    public void setChecked(DataInfo item, boolean checked) {
+        setCheckedState(item, checked);
+    }
+
+    public void notifyChanged() {
+        changed.setValue(null);
+    }
 }

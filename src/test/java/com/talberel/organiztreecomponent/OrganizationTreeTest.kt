@@ -17,6 +17,9 @@ import com.talberel.organiztreecomponent.fragment.DeviceTreeCoreFragment
 import androidx.viewpager.widget.ViewPager
 import com.android.business.user.favorite.FavoriteDBImpl
 import com.talberel.organiztreecomponent.fragment.FavoriteTreeFragment
+import android.view.inputmethod.EditorInfo
+import com.talberel.organiztreecomponent.fragment.search.TypeSearchFragment
+import com.talberel.ui.widget.CommonSearchView
 import com.talberel.organiztreecomponent.fragment.MainTreeFragment
 import com.talberel.settingcomponet.fragment.SettingOrgDisplayFragment
 import com.talberel.ui.breadcrumb.BreadcrumbsView
@@ -47,8 +50,6 @@ class OrganizationTreeTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         AppContext.init(app)
-        server = PlatformTestSupport.startServer()
-        PlatformTestSupport.loginAdmin(server)
         AbilityRouter.init(app)
         AbilityRouter.initAbilityUnit()
         // the units start once per process; an earlier test class may have put another tree page in the registry since
@@ -57,6 +58,12 @@ class OrganizationTreeTest {
 
     @After
     fun tearDown() = PlatformTestSupport.stop(server)
+
+    /** The platform stand-in with its seed, logged in as admin. */
+    private fun connect() {
+        server = PlatformTestSupport.startServer()
+        PlatformTestSupport.loginAdmin(server)
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -84,6 +91,7 @@ class OrganizationTreeTest {
     /** MAIN-33/34: the video analysis form's channel row opens the tree; a channel ticked in the opened group and device is sent back on confirm. */
     @Test
     fun channelPickedInTheTreeReturnsToTheForm() {
+        connect()
         val showDevices = CommonModuleProxy.getInstance().groupTreeShowDeviceNode
         CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(true, false)
         val screen = Robolectric.buildActivity(VideoAnalyseActivity::class.java).setup()
@@ -123,6 +131,9 @@ class OrganizationTreeTest {
      */
     @Test
     fun displayByDevicesShowsTheDeviceTreeWithBreadcrumbs() {
+        connect()
+        val showDevices = CommonModuleProxy.getInstance().groupTreeShowDeviceNode
+        CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(true, false)
         val screen = Robolectric.buildActivity(VideoAnalyseActivity::class.java).setup()
         screen.get().findViewById<View>(com.talberel.intelligentsearchcomponent.R.id.item_channel).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -155,11 +166,13 @@ class OrganizationTreeTest {
         screen.destroy()
         settings.destroy()
         EncryptedPrefs.getInstance(app).putInt(DataInfoQuery.buildKey("ORG_TREE_SHOW"), 0)
+        CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(showDevices, false)
     }
 
     /** MAIN-15: the picker's favourites tab lists the folders; a channel of an opened folder is picked and sent back. */
     @Test
     fun favouriteChannelPickedInTheFavouritesTab() {
+        connect()
         val db = FavoriteDBImpl.getInstance()
         db.addFolder("Gates")
         db.addChannel(db.getFolderDBO("Gates"), "1000001\$1\$0\$0", "Gate", "", "Favorites/Gates", 0)
@@ -181,6 +194,28 @@ class OrganizationTreeTest {
         tree.requireView().findViewById<View>(R.id.bt_confirm).performClick()
         waitFor { !tree.isAdded }
         assertEquals("Gate", activity.findViewById<MultiItemView>(com.talberel.intelligentsearchcomponent.R.id.item_channel).rightText)
+        screen.destroy()
+    }
+
+    /** MAIN-36: the picker's search finds the channels whose name holds the text. */
+    @Test
+    fun searchInTheTreeListsTheMatchingChannels() {
+        connect()
+        val screen = Robolectric.buildActivity(VideoAnalyseActivity::class.java).setup()
+        val activity = screen.get()
+        activity.findViewById<View>(com.talberel.intelligentsearchcomponent.R.id.item_channel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tree = activity.supportFragmentManager.fragments.flatMap { allFragments(it) }.filterIsInstance<MainTreeFragment>().single()
+        tree.requireView().findViewById<View>(R.id.iv_search).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val search = activity.supportFragmentManager.fragments.flatMap { allFragments(it) }.filterIsInstance<TypeSearchFragment>().single()
+        val input = search.requireView().findViewById<CommonSearchView>(R.id.edit_search_input).innerEditText
+        input.setText("Ya")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = search.requireView().findViewById<RecyclerView>(R.id.recycler_search)
+        waitFor { names(results).isNotEmpty() }
+        assertEquals(listOf("Yard"), names(results))
         screen.destroy()
     }
 }

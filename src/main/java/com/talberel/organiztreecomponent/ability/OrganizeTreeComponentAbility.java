@@ -16,6 +16,7 @@ import com.talberel.organiztreecomponent.config.SinglePreviewConfig;
 import com.talberel.organiztreecomponent.config.ViewConfig;
 import com.talberel.organiztreecomponent.config.VisitorAddressConfig;
 import com.talberel.organiztreecomponent.fragment.MainTreeFragment;
+import com.talberel.organiztreecomponent.fragment.search.TypeSearchFragment;
 import com.talberel.organiztreecomponent.loader.DefaultTreeLoaderCompose;
 import com.talberel.organiztreecomponent.loader.DeviceTreeLoaderCompose;
 import com.talberel.organiztreecomponent.loader.GroupOnlyTreeLoaderCompose;
@@ -44,6 +45,7 @@ public class OrganizeTreeComponentAbility {
 
     public void initUnit(Context context, String moduleConfig) {
         TreeRegistry.setFragmentClass(MainTreeFragment.class);
+        TreeRegistry.setSecondaryFragmentClass(TypeSearchFragment.class);
         TreeRegistry.registerLoader("ALARMTYPE", AlarmConfig.class);
         TreeRegistry.registerLoader("ALARMTYPE_DEVICE", AlarmDeviceConfig.class);
         TreeRegistry.registerLoader("ALARMTYPE_DOOR", AlarmDoorConfig.class);

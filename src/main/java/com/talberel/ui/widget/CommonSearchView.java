@@ -96,6 +96,14 @@ public class CommonSearchView extends LinearLayout {
         editText.setText("");
     }
 
+    public void setText(String text) {
+        editText.setText(text);
+    }
+
+    public void setHintText(String hint) {
+        editText.setHint(hint);
+    }
+
     public EditText getInnerEditText() {
         return editText;
     }

@@ -48,6 +48,11 @@ public abstract class BaseTreeListFragment extends BaseFragment {
     protected SelectViewModel defaultSelectViewModel;
     protected AdapterInitParams nodeManager;
     protected TreeAdapter adapter;
+    /** The search page's names of the tree key, the message type, the node store and the view model. */
+    protected String treeTag;
+    protected String treeSubType;
+    protected AdapterInitParams selectState;
+    protected SelectViewModel selectionHelper;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -66,6 +71,10 @@ public abstract class BaseTreeListFragment extends BaseFragment {
         defaultSelectViewModel = treeViewModel;
         treeViewModel.initSelectData(treeKey);
         nodeManager = treeViewModel.selectHelper;
+        treeTag = treeKey;
+        treeSubType = messageType;
+        selectState = nodeManager;
+        selectionHelper = treeViewModel;
         if (args.getBoolean("KEY_TREE_SINGLE_CHOICE")) {
             maxSelect = 1;
         }
@@ -75,12 +84,16 @@ public abstract class BaseTreeListFragment extends BaseFragment {
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(getLayoutId(), container, false);
+        bindViews(view);
         initView(view);
         onContentViewCreated(view);
         return view;
     }
 
     protected abstract int getLayoutId();
+
+    protected void bindViews(View view) {
+    }
 
     protected void initView(View view) {
     }
@@ -132,6 +145,41 @@ public abstract class BaseTreeListFragment extends BaseFragment {
         BaseTreeListFragment host = getParentFragment() instanceof BaseTreeListFragment ? (BaseTreeListFragment) getParentFragment() : this;
         sendMessage(event);
         TreeFragmentFactory.onClose(host, treeConfig);
+    }
+
+    /** The node a search looks below; null: the whole organisation. */
+    protected DataInfo getRootData() {
+        return null;
+    }
+
+    public List<DataInfo> getSelectedList() {
+        return getSelectData().getSelectedList();
+    }
+
+    /** The choice made on a page over the tree (the search) becomes the tree's choice. */
+    protected void updateSelected(List<DataInfo> selected) {
+        notifySelectChanged(getSelectData());
+    }
+
+    /** Nodes loaded on a page over the tree are added to the choice (or taken out). */
+    protected void handleSelectedList(List<? extends DataInfo> list, boolean selected) {
+        for (DataInfo data : list) {
+            if (selected) {
+                getSelectData().add(data);
+            } else {
+                getSelectData().remove(data);
+            }
+        }
+    }
+
+    /** The choice of a page over the tree is done: the tree's pages are told. */
+    protected void finishSelection() {
+        notifySelectChanged(getSelectData());
+    }
+
+    /** A door push (CHANNEL_ACTION_PUSH_OPRATE_DOOR) reached a page of the tree. */
+    protected void handlePushExtras(Bundle extras) {
+        onDoorChanged(extras);
     }
 
     /** Tells the tree's pages the choice changed; the number of nodes now chosen. */
