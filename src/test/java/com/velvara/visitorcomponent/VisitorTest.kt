@@ -30,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import platform.PlatformServer
-import business.cache.TreeRegistry
 import com.talberel.base.brocast.BrocastProxy
 import com.talberel.base.brocast.MessageEvent
 import com.android.business.entity.VisitorInfo
@@ -127,40 +126,32 @@ class VisitorTest {
 
     /**
      * OTH-9 and OTH-10: the room chosen in the address tree becomes the visit address, and only
-     * then does the authorization panel open its door-station tab. The organisation tree is not in
-     * the build: AccessControlTest.TreeStandIn takes the trees' place, and the test sends the
-     * tree's choice as the tree sends it.
+     * then does the authorization panel open its door-station tab. The test sends the tree's choice
+     * as the visitor screen reads it.
      */
     @Test
     fun aChosenRoomIsTheVisitAddressAndOpensTheDoorStationTab() {
-        val treeFragment = TreeRegistry.fragmentClass
-        TreeRegistry.setFragmentClass(com.mm.dss.accesscontrol.AccessControlTest.TreeStandIn::class.java)
-        try {
-            val entry = openVisitorEntry()
-            entry.findViewById<View>(R.id.et_visitor_auth).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val pager = entry.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
-            pager.currentItem = 1
-            assertEquals(View.VISIBLE, entry.findViewById<View>(R.id.tv_null_page).visibility)
-            entry.findViewById<CommonTitle>(R.id.title_visit_auth).leftView.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+        val entry = openVisitorEntry()
+        entry.findViewById<View>(R.id.et_visitor_auth).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pager = entry.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
+        pager.currentItem = 1
+        assertEquals(View.VISIBLE, entry.findViewById<View>(R.id.tv_null_page).visibility)
+        entry.findViewById<CommonTitle>(R.id.title_visit_auth).leftView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
-            entry.findViewById<View>(R.id.tv_visitor_addr).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val key = if (DataAdapterImpl.getInstance().platform.overV811Platform()) "key_tree_visitor_address_room" else "key_tree_visitor_address"
-            val room = if (key.endsWith("room")) "1#2#101#" else "Park- Building 1- 1#101"
-            BrocastProxy.getInstance().sendBrocast(MessageEvent().apply { putString(key, room) })
-            waitFor { entry.item(R.id.tv_visitor_addr).rightText.isNotEmpty() }
-            assertEquals(if (key.endsWith("room")) room else "1", entry.item(R.id.tv_visitor_addr).rightText)
+        entry.findViewById<View>(R.id.tv_visitor_addr).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The stand-in platform is V8.3.0: the room tree answers (building#unit#room#).
+        BrocastProxy.getInstance().sendBrocast(MessageEvent().apply { putString("key_tree_visitor_address_room", "1#2#101#") })
+        waitFor { entry.item(R.id.tv_visitor_addr).rightText.isNotEmpty() }
+        assertEquals("1#2#101#", entry.item(R.id.tv_visitor_addr).rightText)
 
-            entry.findViewById<View>(R.id.et_visitor_auth).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            pager.currentItem = 0
-            pager.currentItem = 1
-            assertEquals(View.GONE, entry.findViewById<View>(R.id.tv_null_page).visibility)
-        } finally {
-            TreeRegistry.setFragmentClass(treeFragment)
-        }
+        entry.findViewById<View>(R.id.et_visitor_auth).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        pager.currentItem = 0
+        pager.currentItem = 1
+        assertEquals(View.GONE, entry.findViewById<View>(R.id.tv_null_page).visibility)
     }
 
     /** OTH-8's checks: a name with special characters, or a leave time before the arrival, sends nothing. */
