@@ -16,6 +16,7 @@ import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.VehicleWatchActi
 import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.VideoAnalyseActivity
 import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.VideoAnalyseCarActivity
 import com.velvara.ability.AbilityRouter
+import com.talberel.mainpagemodule.mainpage.MainFragment
 import menu.nav.MenuNavFacade
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import platform.PlatformServer
 
 /**
@@ -48,8 +50,13 @@ class IntelligentSearchMenuTest {
         MenuNavFacade.dispatchNotify(NotifyAction.ACTION_LOADED_BASELINE_MENU)
     }
 
+    private var watch: ActivityController<VehicleWatchActivity>? = null
+
     @After
-    fun tearDown() = PlatformTestSupport.stop(server)
+    fun tearDown() {
+        watch?.pause()?.stop()?.destroy()
+        PlatformTestSupport.stop(server)
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -80,7 +87,8 @@ class IntelligentSearchMenuTest {
         assertEquals(R.string.intelligent_vehicle_watch_list, menus.single { it.menuId == "VehicleWatch" }.menuName)
 
         val intent = menus.single { it.menuId == "VehicleWatch" }.menuNavActionBean!!.intent!!
-        val activity = Robolectric.buildActivity(VehicleWatchActivity::class.java, intent).setup().get()
+        watch = Robolectric.buildActivity(VehicleWatchActivity::class.java, intent)
+        val activity = watch!!.setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvData)
         waitFor { (list.adapter?.itemCount ?: 0) == 1 }
         val adapter = list.adapter!!
@@ -88,5 +96,14 @@ class IntelligentSearchMenuTest {
         adapter.bindViewHolder(holder, 0)
         val row = holder.itemView
         assertEquals("Stolen vehicles", row.findViewById<TextView>(R.id.tv_plate_no).text.toString())
+    }
+
+    /** SRCH-10: the main-page tab entry, started by the main page's unit, hands the home page as its fragment. */
+    @Test
+    fun mainPageTabEntryGivesTheHomePage() {
+        val tab = MenuNavFacade.getMenus().single { it.menuId == "MainPage" }
+        assertEquals(R.string.common_main_page, tab.menuName)
+        val fragment = tab.menuNavActionBean!!.iInitFragment!!.initFragment()
+        assertEquals(MainFragment::class.java, fragment.javaClass)
     }
 }
