@@ -1,6 +1,6 @@
 package app.playback
 
-import app.record.RecordEntry
+import model.RecordEntry
 import com.android.business.entity.RecordInfo
 
 object RecordConverter {

@@ -16,10 +16,7 @@ import com.android.business.entity.ChannelInfo;
 import com.android.business.entity.OpAlarmOutputStatus;
 import com.talberel.base.BasePopwindow;
 import com.talberel.base.business.BusinessException;
-import com.talberel.dss.play.R$drawable;
-import com.talberel.dss.play.R$id;
-import com.talberel.dss.play.R$layout;
-import com.talberel.dss.play.R$string;
+import com.talberel.dss.play.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +41,7 @@ public class AlarmOutputPopwindow extends BasePopwindow {
         super(context);
         this.channelId = channelId;
         this.lifecycleOwner = lifecycleOwner;
-        View view = LayoutInflater.from(context).inflate(R$layout.popwindow_hor_play_online_alarm_output, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.popwindow_hor_play_online_alarm_output, null);
         setContentView(view);
         // initView starts loading the channel list, so the adapter exists before any result can
         // arrive.
@@ -65,7 +62,7 @@ public class AlarmOutputPopwindow extends BasePopwindow {
             @Override
             public void onSuccess(OpAlarmOutputStatus result) {
                 // The toast follows result.success; errors are dropped without any message.
-                baseUiProxy.toast(result.success ? R$string.common_operation_succeeded : R$string.common_operation_failed);
+                baseUiProxy.toast(result.success ? R.string.common_operation_succeeded : R.string.common_operation_failed);
             }
 
             @Override
@@ -96,7 +93,7 @@ public class AlarmOutputPopwindow extends BasePopwindow {
      * Never returns null. A null or empty channel list gives an empty list; otherwise only
      * AlarmOut channels are kept, in their original order.
      */
-    private static List queryAlarmOutputs(String channelId) throws Exception {
+    private static List<ChannelInfo> queryAlarmOutputs(String channelId) throws Exception {
         List<ChannelInfo> outputs = new ArrayList<>();
         List<ChannelInfo> channels = ChannelModuleImpl.getInstance().getChannelList(channelId);
         if (channels == null || channels.isEmpty()) {
@@ -111,13 +108,13 @@ public class AlarmOutputPopwindow extends BasePopwindow {
     }
 
     private void initView(View view){
-        RecyclerView recyclerView = view.findViewById(R$id.rv_channel);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_channel);
         recyclerView.setHasFixedSize(true);
         HashMap<ChannelInfo.ChannelType, Integer> iconMap = new HashMap<>();
-        iconMap.put(ChannelInfo.ChannelType.AlarmOut, R$drawable.full_screen_list_alarmoutput);
+        iconMap.put(ChannelInfo.ChannelType.AlarmOut, R.drawable.full_screen_list_alarmoutput);
         // The lambda's channelId is the tapped row's output channel, not the field used for
         // loading.
-        adapter = new ChannelAdapter(R$layout.item_hor_channel_control, iconMap, (channelId, status) -> onSwitchChanged(channelId, status));
+        adapter = new ChannelAdapter(R.layout.item_hor_channel_control, iconMap, (channelId, status) -> onSwitchChanged(channelId, status));
         recyclerView.setAdapter(adapter);
         loadChannels(channelId);
     }

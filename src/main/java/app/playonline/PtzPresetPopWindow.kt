@@ -16,7 +16,7 @@ import com.talberel.base.BasePopwindow
 import com.talberel.base.business.BusinessException
 import com.talberel.dhplayer.extension.R
 import com.talberel.dss.play.R.string
-import util.ToastUtil
+import toast.ToastUtil
 
 /**
  * Popup listing a channel's PTZ preset points. Tapping an entry asks the device to move to that
@@ -51,11 +51,11 @@ class PtzPresetPopWindow(context: Context, private val channelId: String) :
 
         // Presets are queried in the background. On error the list stays empty and no message is
         // shown.
-        AsyncBuilder.create(object : AsyncBuilder.Task2<List<PtzPrePointInfo>>() {
+        AsyncBuilder.create(object : AsyncBuilder.Task2<List<PtzPrePointInfo>> {
             override fun call(): List<PtzPrePointInfo> {
                 return ChannelModuleImpl.getInstance().queryPtzPrePoints(channelId)
             }
-        }).execute(null, 2, object : AsyncBuilder.ResultListener<List<PtzPrePointInfo>>() {
+        }).execute(null, 2, object : AsyncBuilder.ResultListener<List<PtzPrePointInfo>> {
             override fun onSuccess(result: List<PtzPrePointInfo>) {
                 // Clearing first means each result replaces the whole set rather than adding to
                 // it.
@@ -73,7 +73,7 @@ class PtzPresetPopWindow(context: Context, private val channelId: String) :
      * any other value counts as failure.
      */
     private fun locatePresetPoint(point: PtzPrePointInfo) {
-        AsyncBuilder.create(object : AsyncBuilder.Task2<Int>() {
+        AsyncBuilder.create(object : AsyncBuilder.Task2<Int> {
             override fun call(): Int {
                 return ChannelModuleImpl.getInstance().operatePtzPrePoint(
                     PtzPrePointInfo.PtzPrePointOperation.locate,
@@ -82,7 +82,7 @@ class PtzPresetPopWindow(context: Context, private val channelId: String) :
                     point.name
                 )
             }
-        }).execute(null, 2, object : AsyncBuilder.ResultListener<Int>() {
+        }).execute(null, 2, object : AsyncBuilder.ResultListener<Int> {
             override fun onSuccess(result: Int) {
                 showResult(result)
             }

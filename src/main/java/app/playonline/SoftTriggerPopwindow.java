@@ -13,14 +13,12 @@ import com.android.business.adapter.DataAdapterImpl;
 import com.android.business.entity.SoftTriggerInfo;
 import com.talberel.base.BasePopwindow;
 import com.talberel.base.business.BusinessException;
-import com.talberel.dss.play.R$id;
-import com.talberel.dss.play.R$layout;
-import com.talberel.dss.play.R$string;
+import com.talberel.dss.play.R;
 
 import java.util.List;
 
 import alarm.softtrigger.SoftTriggerAdapter;
-import app.toast.ToastUtils;
+import utils.ToastUtils;
 import asyncbuilder.AsyncBuilder;
 
 /**
@@ -44,7 +42,7 @@ public class SoftTriggerPopwindow extends BasePopwindow implements View.OnClickL
         this.channelId = channelId;
         this.lifecycleOwner = lifecycleOwner;
         this.triggers = triggers;
-        View view = LayoutInflater.from(context).inflate(R$layout.popwindow_hor_play_online_soft_trigger, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.popwindow_hor_play_online_soft_trigger, null);
         setContentView(view);
         initView(view);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -61,7 +59,7 @@ public class SoftTriggerPopwindow extends BasePopwindow implements View.OnClickL
     }
 
     private void initView(View view){
-        RecyclerView recyclerView = view.findViewById(R$id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         adapter = new SoftTriggerAdapter(mContext, 1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -95,7 +93,7 @@ public class SoftTriggerPopwindow extends BasePopwindow implements View.OnClickL
             public void onSuccess(Boolean result) {
                 // The returned Boolean is not inspected, so any completed request shows the
                 // success message.
-                ToastUtils.makeText(mContext, mContext.getString(R$string.play_real_soft_trigger_success), 2000).show();
+                ToastUtils.makeText(mContext, mContext.getString(R.string.play_real_soft_trigger_success), 2000).show();
             }
 
             @Override

@@ -15,9 +15,7 @@ import com.android.business.device.ChannelModuleImpl;
 import com.android.business.entity.ChannelInfo;
 import com.talberel.base.BasePopwindow;
 import com.talberel.base.business.BusinessException;
-import com.talberel.dss.play.R$drawable;
-import com.talberel.dss.play.R$id;
-import com.talberel.dss.play.R$layout;
+import com.talberel.dss.play.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +41,7 @@ public class SoundLightPopwindow extends BasePopwindow implements View.OnClickLi
         super(context);
         this.channelId = channelId;
         this.lifecycleOwner = lifecycleOwner;
-        View view = LayoutInflater.from(context).inflate(R$layout.popwindow_hor_play_online_sound_light, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.popwindow_hor_play_online_sound_light, null);
         setContentView(view);
         initView(view);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -57,23 +55,23 @@ public class SoundLightPopwindow extends BasePopwindow implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R$id.iv_on_all) {
+        if (viewId == R.id.iv_on_all) {
             turnOnAll();
-        } else if (viewId == R$id.iv_off_all) {
+        } else if (viewId == R.id.iv_off_all) {
             turnOffAll();
         }
     }
 
     private void initView(View view){
-        view.findViewById(R$id.iv_on_all).setOnClickListener(this);
-        view.findViewById(R$id.iv_off_all).setOnClickListener(this);
-        RecyclerView recyclerView = view.findViewById(R$id.rv_channel);
+        view.findViewById(R.id.iv_on_all).setOnClickListener(this);
+        view.findViewById(R.id.iv_off_all).setOnClickListener(this);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_channel);
         recyclerView.setHasFixedSize(true);
         HashMap<ChannelInfo.ChannelType, Integer> iconMap = new HashMap<>();
-        iconMap.put(ChannelInfo.ChannelType.Sound, R$drawable.full_screen_list_voice_n);
-        iconMap.put(ChannelInfo.ChannelType.Light, R$drawable.full_screen_list_light_n);
+        iconMap.put(ChannelInfo.ChannelType.Sound, R.drawable.full_screen_list_voice_n);
+        iconMap.put(ChannelInfo.ChannelType.Light, R.drawable.full_screen_list_light_n);
         // The lambda's channelId is the toggled row's channel, not the field.
-        adapter = new ChannelAdapter(R$layout.item_hor_channel_control, iconMap, (channelId, status) -> onChannelToggle(channelId, status));
+        adapter = new ChannelAdapter(R.layout.item_hor_channel_control, iconMap, (channelId, status) -> onChannelToggle(channelId, status));
         recyclerView.setAdapter(adapter);
         loadChannels(channelId);
     }
@@ -94,7 +92,7 @@ public class SoundLightPopwindow extends BasePopwindow implements View.OnClickLi
     /**
      * Never returns null. Keeps only Sound and Light channels, grouped by type.
      */
-    private static List queryChannels(String channelId) throws Exception {
+    private static List<ChannelInfo> queryChannels(String channelId) throws Exception {
         List<ChannelInfo> result = new ArrayList();
         List<ChannelInfo> channels = ChannelModuleImpl.getInstance().getChannelList(channelId);
         if (channels == null || channels.isEmpty()) {

@@ -51,12 +51,12 @@ object PlayComponent : PlayerConfig(ComponentConfigurer::configure) {
     object ComponentConfigurer {
 
         fun configure(configurer: PlayerConfig) {
-            configurer.setDecodeMode(RecordCameraAdapter())
-            configurer.setStrategy(PtzModuleImpl())
-            configurer.setStreamType(LocalPlaybackNavigator())
+            configurer.decodeMode = RecordCameraAdapter()
+            configurer.strategy = PtzModuleImpl()
+            configurer.streamType = LocalPlaybackNavigator()
             // A class reference is registered here, unlike the instances passed to the three
             // setters above.
-            configurer.setLinkageService(ChannelLinkageService::class.java)
+            configurer.linkageService = ChannelLinkageService::class.java
             // Live view and playback each get their own binder callback, so a controller must be
             // listed separately for every mode that should show it.
             configurer.configure(
@@ -69,8 +69,8 @@ object PlayComponent : PlayerConfig(ComponentConfigurer::configure) {
             )
             // Both providers are stateless objects implementing function types. They are invoked
             // with a Context rather than holding one.
-            configurer.setFragmentFetcher(AbilityFragmentsProvider)
-            configurer.setChannelFetcher(RecordTypeListProvider)
+            configurer.setFragments(AbilityFragmentsProvider)
+            configurer.setChannels(RecordTypeListProvider)
         }
 
         private object LiveViewConfigurer {
@@ -195,8 +195,8 @@ object PlayComponent : PlayerConfig(ComponentConfigurer::configure) {
         private object AbilityFragmentsProvider : (Context) -> (List<BaseFragment>) {
             override fun invoke(context: Context): (List<BaseFragment>) {
                 // A new list is built on each call, alarm brief before map brief. Both fragments
-                // are requested with a null argument.
-                val fragments = listOf(
+                // are requested with a null argument; a module that is absent gives none.
+                val fragments = listOfNotNull(
                     DSSPlayComponentAbilityIndex.getAlarmBriefInfoFragment(null),
                     DSSPlayComponentAbilityIndex.getMapBriefFragment(null)
                 )

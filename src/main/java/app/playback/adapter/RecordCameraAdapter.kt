@@ -2,7 +2,7 @@ package app.playback.adapter
 
 import model.Channel2
 import model.Device2
-import model.GroupBreadcrumbPopup
+import model.DstRecord
 import model.RecordEntry
 import model.RecordQuery
 import model.WindowRecordInfo
@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.permission.util.EncryptedPrefs
 import app.permission.util.MediaFileHelper
 import app.permission.util.NetworkChecker
-import app.playback.PlayConfigHolder
+import app.playback.PlayConfig.PlayConfigHolder
 import app.playback.VictoryKeyCodec
 import com.android.business.adapter.DataAdapterImpl
 import com.android.business.common.CommonModuleProxy
@@ -227,8 +227,8 @@ internal class RecordCameraAdapter : CameraStreamConverter {
         param.dpsRecordFiles = recordFiles
 
         param.isBackPlay = info.isBackPlay
-        param.isUseHttps = PlayConfigHolder.getConfig().protocol
-        param.isUseTls = PlayConfigHolder.getConfig().isUseTls
+        param.isUseHttps = PlayConfigHolder.config.protocol
+        param.isUseTls = PlayConfigHolder.config.isUseTls
 
         val camera = ExpressPbCamera(param)
         param.isEnableLargePicAdjustment = true
@@ -288,7 +288,7 @@ internal class RecordCameraAdapter : CameraStreamConverter {
                 val key = mediaKeyCache[entry.value.deviceId]
                 // The direct-connect path is tried only when the config allows it and the device
                 // has no media key.
-                if (PlayConfigHolder.getConfig().isDirectConnect && key == null) {
+                if (PlayConfigHolder.config.isDirectFromDevice && key == null) {
                     // 没有媒体密钥时，根据设备IP决定是否直连设备
                     if (!TextUtils.isEmpty(deviceCache[entry.value.deviceId]!!.ip) &&
                         NetworkChecker.isReachable(deviceCache[entry.value.deviceId]!!.ip, 50)
@@ -320,7 +320,7 @@ internal class RecordCameraAdapter : CameraStreamConverter {
     private fun createExpressRealtimeCamera(cameraId: String, psk: String?): Camera {
         val cameraParam = ExpressRTCameraParam()
         cameraParam.cameraID = cameraId
-        cameraParam.streamType = PlayConfigHolder.getConfig().defaultStream
+        cameraParam.streamType = PlayConfigHolder.config.defaultStream
         if (!TextUtils.isEmpty(psk)) {
             cameraParam.isEncrypt = true
             cameraParam.psk = psk
@@ -337,8 +337,8 @@ internal class RecordCameraAdapter : CameraStreamConverter {
         }
 
         cameraParam.location = ""
-        cameraParam.isUseHttps = PlayConfigHolder.getConfig().protocol
-        cameraParam.isUseTls = PlayConfigHolder.getConfig().isUseTls
+        cameraParam.isUseHttps = PlayConfigHolder.config.protocol
+        cameraParam.isUseTls = PlayConfigHolder.config.isUseTls
         return ExpressRTCamera(cameraParam)
     }
 
@@ -360,7 +360,7 @@ internal class RecordCameraAdapter : CameraStreamConverter {
         loginExtInfo.pwd = AesDecryptor.decrypt(passWord, DataAdapterImpl.getInstance().userImpl.aesKey, DataAdapterImpl.getInstance().userImpl.aesKeyIV)
         cameraParam.loginExtInfo = loginExtInfo
 
-        cameraParam.streamType = PlayConfigHolder.getConfig().defaultStream
+        cameraParam.streamType = PlayConfigHolder.config.defaultStream
         // The channel number is the text after the first "$". For "abc$3" the id is 3. With no
         // "$", indexOf gives -1, so index is 0 and the whole id is parsed. A non-numeric tail
         // throws NumberFormatException.
@@ -477,17 +477,17 @@ internal class RecordCameraAdapter : CameraStreamConverter {
 
     /** 是否显示画中画（播放参数） */
     override fun isPictureInPicture(context: Context): Boolean {
-        return PlayConfigHolder.getConfig().isPictureInPicture
+        return PlayConfigHolder.config.isPictureInPicture
     }
 
     /** 是否硬件解码（播放参数） */
     override fun isHardwareDecoding(context: Context): Boolean {
-        return PlayConfigHolder.getConfig().isHardwareDecoding
+        return PlayConfigHolder.config.isHardwareDecoding
     }
 
     /** 是否显示设备录像（播放参数） */
     override fun isDeviceRecordOn(): Boolean {
-        return PlayConfigHolder.getConfig().isDeviceRecordStatus
+        return PlayConfigHolder.config.isDeviceRecordStatus
     }
 
     override fun getRecordQueryType(context: Context): Int {
@@ -582,7 +582,7 @@ internal class RecordCameraAdapter : CameraStreamConverter {
     override fun adjustRecordsForDst(
         records: List<RecordEntry>,
         deviceId: String
-    ): GroupBreadcrumbPopup {
+    ): DstRecord {
         return try {
             val adjustedRecords = ArrayList<RecordEntry>()
             val device = DeviceModuleImpl.getInstance().getDevice(deviceId)
@@ -619,14 +619,14 @@ internal class RecordCameraAdapter : CameraStreamConverter {
                 )
             }
 
-            GroupBreadcrumbPopup(
+            DstRecord(
                 adjustedRecords.toList(),
                 dstPair ?: (0 to 0)
             )
         } catch (e: Exception) {
             e.printStackTrace()
             // On any failure the records come back unconverted, with (0, 0).
-            GroupBreadcrumbPopup(records, 0 to 0)
+            DstRecord(records, 0 to 0)
         }
     }
 

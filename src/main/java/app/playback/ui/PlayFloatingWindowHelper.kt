@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import app.permission.util.DensityUtils
 import app.permission.util.EncryptedPrefs
 import app.play.PlayManager
-import app.channel.Channel2
+import model.Channel2
 import com.android.dahua.dhplaycomponent.camera.inner.Camera
 import com.talberel.dhplayer.extension.R
 import com.talberel.ui.dialog.CommonDialog
@@ -34,8 +34,8 @@ import kotlinx.coroutines.withContext
 import playback.floating.CameraStreamConverter
 import playback.floating.PlayFloatingCallback
 import playback.floating.PlayFloatingService
-import app.ui.ToastUtil
-import app.util.CollectionUtils
+import toast.ToastUtil
+import util.CollectionUtils
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -82,7 +82,7 @@ class PlayFloatingWindowHelper(
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    private fun setControlVisible(visible: Boolean) {
+    fun setControlVisible(visible: Boolean = !enabled) {
         controlView?.isVisible = visible
     }
 
@@ -139,7 +139,7 @@ class PlayFloatingWindowHelper(
                         playService!!.duration
                     )
                 )
-                playService!!.close()
+                playService!!.updateWindowLayout()
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }
@@ -182,7 +182,7 @@ class PlayFloatingWindowHelper(
                     } else {
                         // Declining in the dialog records floating as not permitted through
                         // deviceSupport.
-                        deviceSupport.setFloatingPermission(activity, false)
+                        deviceSupport.setPictureInPicture(activity, false)
                     }
                 }
             })
@@ -245,7 +245,7 @@ class PlayFloatingWindowHelper(
 
     // Asks for the overlay permission when floating playback is supported, then binds the service
     fun checkOverlayPermission() {
-        if (deviceSupport.isFloatingSupported(activity)) {
+        if (deviceSupport.isPictureInPicture(activity)) {
             // Below API 23 there is no runtime overlay permission, so the app-level check follows
             // directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
@@ -257,7 +257,7 @@ class PlayFloatingWindowHelper(
                             R.string.play_float_window_permission_reject,
                             Toast.LENGTH_SHORT
                         ).show()
-                        deviceSupport.setFloatingPermission(activity, false)
+                        deviceSupport.setPictureInPicture(activity, false)
                     })
                     .setPositiveButton(R.string.common_sure, View.OnClickListener {
                         val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
@@ -327,7 +327,7 @@ class PlayFloatingWindowHelper(
                         )
                     )
                 }
-                playService!!.close()
+                playService!!.updateWindowLayout()
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }
@@ -345,7 +345,7 @@ class PlayFloatingWindowHelper(
                     // thread, where the views are read.
                     val camera = withContext(Dispatchers.IO) {
                         CollectionUtils.getFirstCamera(
-                            deviceSupport.convert(
+                            deviceSupport.createRealtimeCameras(
                                 mapOf(
                                     windowIndex to channelBase
                                 )
@@ -354,7 +354,7 @@ class PlayFloatingWindowHelper(
                     }
                     val bundle = Bundle()
                     bundle.putSerializable("key_play_floating_window_camera", camera)
-                    bundle.putString("key_play_floating_device_id", channelBase.deviceSerial)
+                    bundle.putString("key_play_floating_device_id", channelBase.deviceId)
                     positionAndPlay(controlLayout, height, windowIndex, bundle)
                 }
             }
@@ -370,14 +370,14 @@ class PlayFloatingWindowHelper(
                 launch {
                     val camera = withContext(Dispatchers.IO) {
                         CollectionUtils.getFirstCamera(
-                            deviceSupport.convert(
+                            deviceSupport.createRealtimeCameras(
                                 mapOf(playManager.getCurrentIndex() to channelBase)
                             )
                         )
                     }
                     val bundle = Bundle()
                     bundle.putSerializable("key_play_floating_window_camera", camera)
-                    bundle.putString("key_play_floating_device_id", channelBase.deviceSerial)
+                    bundle.putString("key_play_floating_device_id", channelBase.deviceId)
                     try {
                         playService!!.updateExtras(playManager.getCurrentIndex(), bundle)
                         playService!!.setMute(playManager.getCurrentIndex(), isEnabled())
@@ -404,7 +404,7 @@ class PlayFloatingWindowHelper(
     }
 
     fun rejectPermission(context: Context) {
-        deviceSupport.setFloatingPermission(context, false)
+        deviceSupport.setPictureInPicture(context, false)
     }
 
     fun onPlayed(windowIndex: Int, channelBase: Channel2?, height: Int, controlLayout: View) {
@@ -421,14 +421,14 @@ class PlayFloatingWindowHelper(
             launch {
                 val camera = withContext(Dispatchers.IO) {
                     CollectionUtils.getFirstCamera(
-                        deviceSupport.convert(
+                        deviceSupport.createRealtimeCameras(
                             mapOf(windowIndex to channelBase)
                         )
                     )
                 }
                 val bundle = Bundle()
                 bundle.putSerializable("key_play_floating_window_camera", camera)
-                bundle.putString("key_play_floating_device_id", channelBase.deviceSerial)
+                bundle.putString("key_play_floating_device_id", channelBase.deviceId)
                 positionAndPlay(controlLayout, height, windowIndex, bundle)
             }
         }
@@ -515,7 +515,7 @@ class PlayFloatingWindowHelper(
             try {
                 // The callback is registered before playService is published, so no other helper
                 // method can reach the service before the callback is in place.
-                service.callback = FloatingServiceCallback(service)
+                service.setCallback(FloatingServiceCallback(service))
             } catch (e: RemoteException) {
                 e.printStackTrace()
             }

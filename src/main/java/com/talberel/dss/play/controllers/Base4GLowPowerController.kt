@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.Fragment
-import channel.Channel
+import model.Channel2
 import com.android.business.adapter.DataAdapterImpl
 import com.android.business.common.PushMessageCode
 import com.android.business.device.DeviceModuleImpl
@@ -117,7 +117,7 @@ abstract class Base4GLowPowerController : BasePlayController() {
                             var channelName = ""
                             for ((k, v) in channelMap.entries) {
                                 if (v.deviceId == deviceCode) {
-                                    channelName = v.channelName
+                                    channelName = v.name
                                 }
                             }
                             showPlayRemindDialog(windowIndex, deviceCode, channelName, session, sleepMode)
@@ -248,7 +248,7 @@ abstract class Base4GLowPowerController : BasePlayController() {
 
     protected open fun canHandleDevice(deviceId: String): Boolean = true
 
-    protected fun fetch4GLowPowerInfo(channels: Map<Int, Channel>) {
+    protected fun fetch4GLowPowerInfo(channels: Map<Int, Channel2>) {
 
         // With no channels there is nothing to track and no executor is created.
         if (channels.isEmpty()) return
@@ -350,7 +350,7 @@ abstract class Base4GLowPowerController : BasePlayController() {
             val playRemindDialog = PlayRemindDialog.newInstance(channelName)
             // Not cancelable, so the user must confirm, close or let the dialog time out.
             playRemindDialog.isCancelable = false
-            playRemindDialog.setListener(object : PlayRemindDialog.PlayRemindListener {
+            playRemindDialog.listener = object : PlayRemindDialog.PlayRemindListener {
                 override fun onConfirm(delay: Int) {
                     // Confirming sends mode "1" with the chosen delay. A timeout sends mode "2"
                     // with no delay.
@@ -365,7 +365,7 @@ abstract class Base4GLowPowerController : BasePlayController() {
                     remindLater(windowIndex, deviceId, session, "2", null)
                 }
 
-            })
+            }
             playRemindDialog.show(currentFragment!!.childFragmentManager, "")
         }
     }

@@ -11,7 +11,7 @@ import com.android.dahua.dhplaycomponent.camera.PBCamera.ExpressPbCamera
 import com.android.dahua.dhplaycomponent.camera.RTCamera.ExpressRTCamera
 import com.talberel.base.business.BusinessException
 import com.talberel.dhplayer.extension.controllers.base.BasePlayController
-import com.talberel.dss.play.DSSLinkageService
+import app.playback.adapter.ChannelLinkageService
 import com.talberel.dss.play.R
 import linkage.ControlAction
 
@@ -71,7 +71,7 @@ class DeviceStatusController : BasePlayController() {
                 val removeIndexList = mutableListOf<Int>()
                 for ((key, value) in channelMap) {
                     try {
-                        ChannelModuleProxy.getInstance().getChannelBySn(value.uuid)
+                        ChannelModuleProxy.getInstance().getChannelBySn(value.id)
                     } catch (e: BusinessException) {
                         // Only errorCode 5 queues the window for removal. Other BusinessException
                         // codes leave it open, and other exception types propagate.
@@ -154,7 +154,7 @@ class DeviceStatusController : BasePlayController() {
                         // An empty uuid closes the window. A thrown lookup leaves it open.
                         if (channelInfo != null && TextUtils.isEmpty(
                                 ChannelModuleProxy.getInstance()
-                                    .getChannelUuid(deviceId, channelInfo.uuid)
+                                    .getChannelUuid(deviceId, channelInfo.id)
                             )
                         ) {
                             baseUi.toast(R.string.play_device_modify)
@@ -185,7 +185,7 @@ class DeviceStatusController : BasePlayController() {
                     var channelInfo: com.android.business.entity.ChannelInfo? = null
                     try {
                         channelInfo =
-                            ChannelModuleProxy.getInstance().getChannelBySn(channel.uuid)
+                            ChannelModuleProxy.getInstance().getChannelBySn(channel.id)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -207,7 +207,7 @@ class DeviceStatusController : BasePlayController() {
                         }
                     } else if (!windowItem.isOpen && !windowItem.isPending && ChannelInfo.ChannelState.Online == channelInfo.state) {
                         // 变在线
-                        if ((linkageService as DSSLinkageService).checkStatus(i) != false) {
+                        if ((linkageService as ChannelLinkageService).checkStatus(i) != false) {
                             startPlay(i, playbackRecordMap?.get(i))
                         }
                     } else if (ChannelInfo.ChannelState.Offline == channelInfo.state && playbackRecordMap?.get(

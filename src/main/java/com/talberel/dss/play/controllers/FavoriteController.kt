@@ -25,7 +25,7 @@ class FavoriteController : BasePlayController() {
         super.onViewCreated(view)
         // If the current window has no channel, nothing is shown.
         val channel = this.channelMap[this.playManager.currentIndex] ?: return
-        val channelInfo = ChannelModuleImpl.getInstance().getChannel(channel.uuid)
+        val channelInfo = ChannelModuleImpl.getInstance().getChannel(channel.id)
         // Landscape hides the horizontal controller, then anchors the popup at the top-end of the
         // fragment view. Portrait shows a dialog tagged with the class name.
         if (isLandscape) {

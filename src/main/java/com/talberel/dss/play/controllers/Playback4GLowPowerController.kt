@@ -80,7 +80,7 @@ class Playback4GLowPowerController : Base4GLowPowerController() {
         if (map.isNullOrEmpty()) {
             return
         }
-        val ids = mutableMapOf<Int, Channel2?>()
+        val ids = mutableMapOf<Int, Channel2>()
         map.forEach {
             val channel = it.value.channel
             // Only state-1 records with a channel that can preview are fetched. They are keyed by

@@ -8,7 +8,7 @@ import com.android.business.entity.SoftTriggerInfo
 import com.talberel.dhplayer.extension.controllers.base.BaseController
 import com.talberel.dss.play.R
 import com.talberel.dss.play.ui.dialog.SoftTriggerDialog
-import compat.Channel2
+import model.Channel2
 import app.icon.Icon
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

@@ -9,7 +9,7 @@ import com.android.business.entity.ChannelInfo
 import com.talberel.dhplayer.extension.controllers.base.BaseController
 import com.talberel.dss.play.R
 import com.talberel.dss.play.ui.dialog.SoundLightDialog
-import compat.Channel2
+import model.Channel2
 import app.icon.Icon
 import playback.floating.PlayerEvent
 import app.playonline.SoundLightPopwindow

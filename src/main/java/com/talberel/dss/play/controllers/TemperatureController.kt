@@ -15,7 +15,7 @@ import com.talberel.base.business.BusinessException
 import com.talberel.dhplayer.extension.controllers.base.BaseController
 import com.talberel.dss.play.R
 import com.talberel.dss.play.ui.dialog.TemperatureCustomView
-import compat.Channel2
+import model.Channel2
 import app.icon.Icon
 import linkage.ControlAction
 import app.play.PlayListener
@@ -91,7 +91,7 @@ class TemperatureController : BaseController() {
 
     private fun fetchTemperature() {
         requestCount++
-        AsyncBuilder.create(object : AsyncBuilder.Task2<TemperatureInfo>() {
+        AsyncBuilder.create(object : AsyncBuilder.Task2<TemperatureInfo> {
             override fun call(): TemperatureInfo {
                 // The current index is read when the task runs, not when it was queued.
                 return ChannelModuleImpl.getInstance()

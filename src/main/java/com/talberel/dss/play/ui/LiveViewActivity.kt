@@ -16,8 +16,9 @@ class LiveViewActivity : DSSBasePlayActivity<LiveViewFragment>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val maxChannelCount =
-            EncryptedPrefs.getInstance(this).getInt(prefixWithUserKey("Key_ChannelMax"))
-        // Hands the stored per-user channel limit on to the play window through the intent.
+            EncryptedPrefs.getInstance(this).getIntOrDefault(prefixWithUserKey("Key_ChannelMax"), 16)
+        // Hands the stored per-user channel limit (16 when none is stored, as the settings page
+        // assumes) on to the play window through the intent.
         intent.putExtra("key_play_window_count", maxChannelCount)
     }
 

@@ -24,7 +24,6 @@ import com.talberel.dss.play.R
 import com.talberel.dss.play.ability.DSSPlayComponentAbilityIndex
 import com.talberel.ui.title.CommonTitle
 import com.talberel.ui.tree.nav.TreeNav
-import app.playback.BaseLiveMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -33,7 +32,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import y4.FragmentPreviewBinding
 import app.playback.PlayConfig
-import a4.Channel2
+import model.Channel2
+import playback.floating.PlayerConfig
 
 /**
  * Hosts live view. Its own MainScope serves as the coroutine scope and is cancelled in
@@ -259,10 +259,10 @@ class LiveViewFragment : BasePlayFragment<FragmentPreviewBinding>(), CoroutineSc
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        BaseLiveMode.Holder.getInstance().init()
+        PlayConfig.PlayConfigHolder.config.loadSettings()
         title = view.findViewById(R.id.common_title)
         // The layout must contain the vertical control fragment, or this throws.
         val verticalFragment = childFragmentManager.findFragmentById(R.id.vertical_control_fragment)!!
-        fragmentHelper = FragmentSwitcher(this, verticalFragment, R.id.fl_hor_control_container, PlayConfig.PlayMode.LIVE_VIEW)
+        fragmentHelper = FragmentSwitcher(this, verticalFragment, R.id.fl_hor_control_container, PlayerConfig.PlayMode.LIVE_VIEW)
     }
 }

@@ -13,7 +13,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import channel.Channel2
+import model.Channel2
+import com.android.business.entity.RecordInfo
 import com.talberel.base.brocast.MessageEvent
 import com.talberel.dhplayer.extension.ui.base.BasePlayFragment
 import com.talberel.dss.play.R
@@ -23,7 +24,7 @@ import databinding.FragmentPlaybackBinding
 import app.playback.ui.FragmentSwitcher
 import linkage.ControlAction
 import playback.floating.PlayerConfig
-import playback.PlaySettings.PlayConfig
+import app.playback.PlayConfig.PlayConfigHolder
 import app.playback.RecordConverter
 import toast.ToastUtil
 import kotlin.coroutines.CoroutineContext
@@ -161,12 +162,12 @@ class PlaybackFragment : BasePlayFragment<FragmentPlaybackBinding>(), CoroutineS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PlayConfig.config.loadSettings()
+        PlayConfigHolder.config.loadSettings()
         //初始化标题
         title = view.findViewById(R.id.common_title)
         // The layout must declare this child fragment; `!!` throws if it is absent.
         val fragment = childFragmentManager.findFragmentById(R.id.vertical_control_fragment)!!
-        fragmentHelper = FragmentSwitcher(this, fragment, R.id.fl_hor_control_container, PlayerConfig.ActionMode.PLAYBACK)
+        fragmentHelper = FragmentSwitcher(this, fragment, R.id.fl_hor_control_container, PlayerConfig.PlayMode.PLAYBACK)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -210,7 +211,7 @@ class PlaybackFragment : BasePlayFragment<FragmentPlaybackBinding>(), CoroutineS
                         // playback starts from those records at the given start time.
                         if (!needSelect) {
                             val startTime = args.getString("key_playback_url")
-                            linkageService.playbackStartPlayRecords(RecordConverter.convert(records!!), startTime)
+                            linkageService.playbackStartPlayRecords(RecordConverter.convert(records!!.filterIsInstance<RecordInfo>()), startTime)
                         }
                     } else {
                         baseUiProxy.toast(R.string.common_net_error)

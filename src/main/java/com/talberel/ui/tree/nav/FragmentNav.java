@@ -173,6 +173,14 @@ public class FragmentNav {
         return this.dispatcher;
     }
 
+    /** Confirms the open tree's selection, as its confirm button does; nothing when the tree was never opened. */
+    public void confirm() {
+        android.view.View button = fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(R.id.bt_confirm);
+        if (button != null) {
+            button.performClick();
+        }
+    }
+
     public boolean isShow() {
         checkOwner("isShow");
         return this.fragment != null && !this.fragment.isHidden();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talberel.base.BaseDialogFragment
 import com.talberel.dss.play.R
-import theme.DensityUtils
+import app.permission.util.DensityUtils
 import databinding.DialogPlayRemindBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -107,7 +107,7 @@ class PlayRemindDialog : BaseDialogFragment(), CoroutineScope {
             }
         }
         countDownTimer?.start()
-        binding.animationView.play()
+        binding.animationView.playAnimation()
     }
 
     companion object {

@@ -13,13 +13,13 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import alarm.softtrigger.SoftTriggerAdapter
-import util.DensityUtils
+import app.permission.util.DensityUtils
 import asyncbuilder.AsyncBuilder
 import com.android.business.entity.SoftTriggerInfo
 import com.talberel.base.BaseDialogFragment
 import com.talberel.base.business.BusinessException
 import com.talberel.dss.play.R
-import toast.ToastUtils
+import utils.ToastUtils
 import java.io.Serializable
 
 /**
@@ -52,7 +52,7 @@ class SoftTriggerDialog : BaseDialogFragment() {
             })
         task.execute(
             activity,
-            listener = object : AsyncBuilder.ResultListener<Boolean> {
+            resultListener = object : AsyncBuilder.ResultListener<Boolean> {
                 override fun onSuccess(result: Boolean) {
                     ToastUtils.makeText(
                         context,

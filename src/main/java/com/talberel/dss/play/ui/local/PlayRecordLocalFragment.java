@@ -16,8 +16,8 @@ import com.talberel.dss.play.R;
 import com.talberel.ui.dialog.CommonDialog;
 import com.talberel.ui.dialog.PermissionCheckDialog;
 
-import config.PermissionConstants;
-import log.AppLogger;
+import permissionconfig.PermissionConstants;
+import logging.AppLogger;
 import permission.PermissionRequest;
 import app.play.PlayStatusListener;
 import app.permission.util.EncryptedPrefs;

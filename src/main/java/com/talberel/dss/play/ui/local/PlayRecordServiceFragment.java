@@ -34,7 +34,7 @@ import com.talberel.dss.play.widgets.PlayOnlineCustiomView;
 
 import app.playback.VictoryKeyCodec;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

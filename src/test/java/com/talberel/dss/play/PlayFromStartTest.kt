@@ -1,0 +1,100 @@
+package com.talberel.dss.play
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import app.permission.util.AppContext
+import com.android.business.PlatformTestSupport
+import com.android.dahua.dhplaycomponent.camera.RTCamera.ExpressRTCamera
+import com.talberel.base.brocast.BrocastProxy
+import com.talberel.base.brocast.MessageEvent
+import com.talberel.dss.play.ui.LiveViewActivity
+import com.talberel.dss.play.ui.PlaybackActivity
+import com.talberel.framecomponent.MainActivity
+import com.talberel.login.LoginActivity
+import com.talberel.login.ScreenDriver
+import com.velvara.ability.AbilityRouter
+import menu.nav.MenuNavFacade
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import platform.PlatformServer
+import playback.floating.ControllerViewModel
+
+/** Live view and playback as a user reaches them: log in, the two menu entries, their screens, a camera picked in the tree plays. */
+@RunWith(RobolectricTestRunner::class)
+class PlayFromStartTest {
+    private lateinit var app: Application
+    private lateinit var server: PlatformServer
+
+    @Before
+    fun logIn() {
+        app = RuntimeEnvironment.getApplication()
+        AppContext.context = null
+        server = PlatformTestSupport.startServer()
+        ScreenDriver.startUp(app)
+        MenuNavFacade.getMenus().clear()
+        PlatformTestSupport.pointAppAt(server)
+        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
+        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
+        assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
+    }
+
+    @After
+    fun stopServer() {
+        PlatformTestSupport.stop(server)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun liveViewFromItsMenuEntryPlaysTheCameraPickedInTheTree() {
+        val entry = MenuNavFacade.getMenus().first { it.menuId == "PlayPreview" }
+        val page = Robolectric.buildActivity(LiveViewActivity::class.java, entry.menuNavActionBean!!.intent).setup()
+        val playManager = ViewModelProvider(page.get())[ControllerViewModel::class.java].getPlayManager()
+        // the device tree hands the picked channel to the page
+        BrocastProxy.getInstance().sendBrocast(MessageEvent().apply { putObject("PREVIEWTYPE", arrayListOf("1000001\$1\$0\$0")) })
+        waitUntil { playManager.isPlayingWindow(0) }
+        assertEquals("1000001\$1\$0\$0", (playManager.getCamera(0) as ExpressRTCamera).cameraParam.cameraID)
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    fun liveViewOpenedByAnotherModulePlaysTheViewableChannels() {
+        AbilityRouter.call("com.talberel.dss.play.ability.DSSPlayComponentAbility", "startPlayPreviewActivity", app)
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == LiveViewActivity::class.java.name }
+        val page = Robolectric.buildActivity(LiveViewActivity::class.java, intent).setup()
+        val playManager = ViewModelProvider(page.get())[ControllerViewModel::class.java].getPlayManager()
+        waitUntil { playManager.isPlayingWindow(0) }
+        assertEquals("1000001\$1\$0\$0", (playManager.getCamera(0) as ExpressRTCamera).cameraParam.cameraID)
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    fun playbackOpensFromItsMenuEntry() {
+        val entry = MenuNavFacade.getMenus().first { it.menuId == "DSSPlayback" }
+        val page = Robolectric.buildActivity(PlaybackActivity::class.java, entry.menuNavActionBean!!.intent).setup()
+        assertNotNull(page.get().findViewById<View>(R.id.vertical_control_fragment))
+        page.pause().stop().destroy()
+    }
+}
