@@ -192,6 +192,8 @@ class AlarmDetailScreensTest {
     // opens the user picker and needs a user.
     @Test
     fun handlingAsksTypeRemarkAndDispatchUser() {
+        // the process keeps the first platform info it met; the platform of this test is the stand-in's V8.3
+        UserModuleImpl.getInstance().platformInfo.version = "V8.3.0"
         val alarm = MessageModuleImpl.getInstance().queryAlarms(null, -1, null, null, 0, -1, null, null, 20)[0]
         AlarmManager.getInstance().setCurrentAlarm(alarm)
         val deal = open(Robolectric.buildActivity(AlarmDealActivity::class.java))

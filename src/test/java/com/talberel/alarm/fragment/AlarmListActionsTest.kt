@@ -171,6 +171,44 @@ class AlarmListActionsTest {
         subscribe.pause().stop().destroy()
     }
 
+    // ALM-4: the filter page queries with the chosen time and handle status and replaces the list;
+    // while filtered, a new alarm only shows the tip bar; "cancel filter" goes back to the last 7 days.
+    @Test
+    fun filterQueriesWithTheChosenTimeAndStatusUntilCancelled() {
+        val search = activity.findViewById<View>(R.id.img_message_search)
+        search.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is AlarmSearchFragment && it.isVisible } }
+        val page = searchPage()
+        page.requireView().findViewById<GridView>(R.id.grid_time_check).performItemClick(null, 1, 0)
+        page.requireView().findViewById<View>(R.id.item_handle_status).performClick()
+        pickWheel(2)
+        assertEquals(activity.getString(R.string.alarm_status_not_deal), content(page, R.id.item_handle_status))
+        page.requireView().findViewById<View>(R.id.btn_alarm_query).performClick()
+        waitFor { search.isSelected }
+
+        val query = AlarmManager.getInstance().queryParam
+        assertEquals(1, query.timeIndex)
+        assertEquals(listOf(AlarmDealwithType.parseToInt(AlarmDealwithType.ALARM_DEALWITH_UNPROCESSED),
+            AlarmDealwithType.parseToInt(AlarmDealwithType.ALARM_DEALWITH_PENDING)), query.handleStatus)
+        assertEquals(AlarmManager.getQueryTimeRange(1)[0], query.startTime)
+        assertEquals(2, list.adapter!!.itemCount)
+
+        MessageModuleImpl.getInstance().onAlarmReceived(AlarmMessageInfo().apply {
+            alarmId = "A-104"; alarmType = 1; level = 1; time = 1765800300; name = "Lobby"
+            dealWith = AlarmDealwithType.ALARM_DEALWITH_UNPROCESSED
+        })
+        waitFor { activity.findViewById<View>(R.id.bar_alarm_new_tip).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bar_alarm_new_tip).visibility)
+        assertEquals(2, list.adapter!!.itemCount)
+
+        activity.findViewById<View>(R.id.tx_cancel_filer).performClick()
+        waitFor { true }
+        assertFalse(search.isSelected)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.bar_alarm_new_tip).visibility)
+        assertEquals(3, AlarmManager.getInstance().queryParam.timeIndex)
+        assertEquals(null, AlarmManager.getInstance().queryParam.handleStatus)
+    }
+
     // Filter rules: a custom range that ends before it starts asks again; "reset" brings every
     // filter back to all / last 7 days.
     @Test
