@@ -2,6 +2,7 @@ package retail.menu
 
 import android.content.Context
 import android.content.Intent
+import app.calendar.StoreTree
 import com.talberel.dssretailcomponent.R
 import com.talberel.dssretailcomponent.ui.RetailFrameFragment
 import com.braranix.entity.MenuNavActionBean
@@ -40,6 +41,8 @@ class RetailMenuEntry : BaseMenuNavObserver(
         super.onMenuRightAllowed()
         val scene = Scene("dss_retail", R.string.scene_dss_retail, R.drawable.home_select_retail, 1, RetailFragmentProvider())
         SceneManager.register(scene)
+        // The store tree the retail pages open ("key_tree_retail") comes with the scene.
+        StoreTree.init()
     }
 
     /**

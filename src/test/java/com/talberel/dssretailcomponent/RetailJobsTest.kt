@@ -42,6 +42,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import platform.PlatformServer
+import business.cache.AdapterInitParams
+import business.cache.TreeLoader
+import business.cache.TreeRegistry
+import com.android.business.entity.CustomDevice
+import com.android.business.entity.CustomGroup
+import com.android.business.entity.DataInfo
+import tree.builder.TreeBuilder
 import scene.manager.SceneManager
 import java.time.Duration
 
@@ -66,7 +73,7 @@ class RetailJobsTest {
 
     @After
     fun stop() {
-        server.stop()
+        PlatformTestSupport.stop(server)
     }
 
     private fun <T> waitFor(what: () -> T?): T {
@@ -104,6 +111,28 @@ class RetailJobsTest {
     fun startUpRegistersTheRetailMenuAndScene() {
         assertTrue(MenuNavFacade.getMenus().any { it.menuId == "Retail" })
         assertTrue(SceneManager.findScene("dss_retail")!!.createComponent() is RetailFrameFragment)
+    }
+
+    @Test
+    fun storeTreeLoadsTheOrganisationAndFindsStoresAndGroupsByName() {
+        @Suppress("UNCHECKED_CAST")
+        val tree = TreeRegistry.getFactories()["key_tree_retail"] as TreeBuilder<DataInfo>
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val source = tree.createLoader(host.get(), AdapterInitParams())!!
+        var root: List<DataInfo>? = null
+        source.singleLoader.load(null, null, object : TreeLoader.LoadCallback<DataInfo>() {
+            override fun onSuccess(result: List<out DataInfo>) {
+                root = result
+            }
+
+            override fun onError(e: Exception) {
+                throw AssertionError(e)
+            }
+        })
+        assertEquals("Retail", (waitFor { root }.single() as CustomGroup).groupName)
+        assertEquals(listOf("Shop Two"), source.loadByKey("two").map { (it as CustomDevice).name })
+        assertEquals(listOf("North"), source.loadByName("nor").map { (it as CustomGroup).groupName })
+        host.destroy()
     }
 
     @Test

@@ -26,6 +26,9 @@ import com.talberel.passengerflowcomponent.fragment.PassengerHistoryFragment
 import com.talberel.passengerflowcomponent.fragment.PassengerLiveFragment
 import com.talberel.passengerflowcomponent.view.PassengerLimitView
 import com.talberel.ui.title.CommonTitle
+import com.android.business.common.CommonModuleProxy
+import com.talberel.organiztreecomponent.fragment.MainTreeFragment
+import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
 import manager.LegendAdapter
 import manager.PassengerFlowManager
 import menu.nav.MenuNavFacade
@@ -160,6 +163,24 @@ class PassengerFlowJobsTest {
     }
 
     @Test
+    fun livePromptIsTheGroupsOwnTextOrTheDefaultOfItsLevel() {
+        val screen = openPassengerFlow()
+        val live = screen.find<PassengerLiveFragment>().single()
+        val root = live.requireView()
+        live.requireView().findViewById<View>(R.id.tx_go_to_select).performClick()
+        pickGroups(screen, "Main entrance")
+        waitUntil { root.findViewById<TextView>(R.id.tx_group_name).text.toString() == "Main entrance" }
+        // level 2 without a text of its own: the yellow default
+        assertEquals(live.getString(R.string.passenger_flow_flow_live_yellow_default), root.findViewById<TextView>(R.id.tx_prompt).text.toString())
+        assertEquals(View.GONE, root.findViewById<View>(R.id.web_prompt).visibility)
+        root.findViewById<CommonTitle>(R.id.ct_passenger_live_title).findViewById<View>(com.talberel.corelib.R.id.text_right).performClick()
+        pickGroups(screen, "Back yard")
+        waitUntil { root.findViewById<TextView>(R.id.tx_group_name).text.toString() == "Back yard" }
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.web_prompt).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.tx_prompt).visibility)
+    }
+
+    @Test
     fun ruleQueryPicksSeveralGroupsAndLoadsTheirDayFlow() {
         val screen = openPassengerFlow()
         val history = screen.find<PassengerHistoryFragment>().single()
@@ -181,6 +202,44 @@ class PassengerFlowJobsTest {
         assertEquals(listOf("g1", "g2"), PassengerFlowManager.getInstance().currentGroupIds)
         assertEquals(listOf(10, 25, 30, 12), day.statistic!!.enter)
         assertTrue(day.option.toString().contains("\"bar\""))
+    }
+
+    private fun treeRows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun tapRow(list: RecyclerView, name: String) {
+        waitUntil { treeRows(list).any { it.findViewById<TextView>(com.talberel.padgrouptreecomponent.R.id.txt_name)?.text?.toString() == name } }
+        treeRows(list).first { it.findViewById<TextView>(com.talberel.padgrouptreecomponent.R.id.txt_name)?.text?.toString() == name }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun channelQuerySlidesInTheChannelTreeAndLoadsThePickedChannels() {
+        val showDevices = CommonModuleProxy.getInstance().groupTreeShowDeviceNode
+        CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(true, false)
+        val screen = openPassengerFlow()
+        val history = screen.find<PassengerHistoryFragment>().single()
+        val title = history.requireView().findViewById<CommonTitle>(R.id.ct_passenger_history_title)
+        assertEquals("Query by channel", title.getmTitle().text.toString())
+        title.findViewById<View>(com.talberel.corelib.R.id.right).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tree = screen.find<MainTreeFragment>().single()
+        assertEquals(R.id.fly_expand, tree.id)
+        val list = screen.find<TreeCoreFragment>().single().requireView().findViewById<RecyclerView>(com.talberel.padgrouptreecomponent.R.id.recyclerView)
+        tapRow(list, "Gate house")
+        tapRow(list, "Gate NVR")
+        tapRow(list, "Gate")
+        tree.requireView().findViewById<View>(com.talberel.padgrouptreecomponent.R.id.bt_confirm).performClick()
+        val frame = history.childFragmentManager.findFragmentById(R.id.container_history) as DorreVioFrameFragment
+        val day = frame.childFragmentManager.fragments.filterIsInstance<DorreVioDataFragment>().first { it.TYPE == 0 }
+        waitUntil { day.option != null }
+        assertEquals(listOf("1000001\$1\$0\$0"), PassengerFlowManager.getInstance().dorreVioList)
+        // still the channel query
+        assertEquals(0, (history.childFragmentManager.findFragmentById(R.id.container_history) as DorreVioFrameFragment).requireArguments().getInt("KEY_FRAME_FRAGMENT_MODE"))
+        CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(showDevices, false)
     }
 
     @Test

@@ -30,9 +30,10 @@ public class MessageEvent {
         return values.get(key);
     }
 
+    /** The int under key; -1 when the message holds none (so it matches no mode or choice 0). */
     public int getInt(String key) {
         Object value = values.get(key);
-        return value instanceof Integer ? (Integer) value : 0;
+        return value instanceof Integer ? (Integer) value : -1;
     }
 
     public String getString(String key) {

@@ -14,8 +14,8 @@ class LoaderDsl<T> {
     private var onGetRoot : ((Map<String, Any>?) -> T)? = null
     private var onGetDataFromGroup : ((T?, Map<String, Any>?) -> List<T?>?)?= null
     private val onGetDataFromDevice : ((T?, Map<String, Any>?) -> List<T?>?)? = null
-    private var onSearchCustomGroup : ((String?) -> List< T?>?)? = null
-    private var onSearchCustomDevice : ((String?) -> List<T?>?)? = null
+    private var onSearchCustomGroup : ((String) -> List< T?>?)? = null
+    private var onSearchCustomDevice : ((String) -> List<T?>?)? = null
 
     fun onGetDataFromGroup(onGetDataFromGroup: (T?, Map<String, Any>?) -> List<T?>?) {
         this.onGetDataFromGroup = onGetDataFromGroup
@@ -25,11 +25,11 @@ class LoaderDsl<T> {
         this.onGetRoot = onGetRoot
     }
 
-    fun onSearchCustomDevice(onSearchCustomDevice: (String?) -> List<T?>?) {
+    fun onSearchCustomDevice(onSearchCustomDevice: (String) -> List<T?>?) {
         this.onSearchCustomDevice = onSearchCustomDevice
     }
 
-    fun onSearchCustomGroup(onSearchCustomGroup: (String?) -> List<T?>?) {
+    fun onSearchCustomGroup(onSearchCustomGroup: (String) -> List<T?>?) {
         this.onSearchCustomGroup = onSearchCustomGroup
     }
 
