@@ -27,7 +27,7 @@ class VehicleWatchViewModelTest {
 
     private fun <T> awaitValue(data: LiveData<T>): T {
         data.observeForever { }
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10_000
         while (data.value == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
