@@ -52,10 +52,14 @@ class AccessControlTest {
     @Before
     fun setUp() {
         AppContext.init(RuntimeEnvironment.getApplication())
+        // the modules' start registers the tree page, which tests that replace it put back
+        AbilityRouter.init(RuntimeEnvironment.getApplication())
+        AbilityRouter.initAbilityUnit()
+        treeFragment = TreeRegistry.fragmentClass
         server = PlatformTestSupport.startServer()
     }
 
-    private val treeFragment = TreeRegistry.fragmentClass
+    private var treeFragment: Class<out androidx.fragment.app.Fragment>? = null
 
     @After
     fun tearDown() {
