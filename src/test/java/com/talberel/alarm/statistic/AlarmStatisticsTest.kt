@@ -1,12 +1,16 @@
 package com.talberel.alarm.statistic
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
+import app.state.PlayIndexHolder
 import com.android.business.PlatformTestSupport
 import com.google.gson.JsonParser
 import com.talberel.alarm.R
@@ -33,7 +37,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import platform.PlatformServer
+import util.WeekHelper
+import java.util.Calendar
 import java.nio.file.Files
 import java.nio.file.Paths
 
@@ -77,6 +84,13 @@ class AlarmStatisticsTest {
     @After
     fun stop() {
         opened.reversed().forEach { it.pause().stop().destroy() }
+        // the statistics keep the picked period and tab for the process
+        cache.timestamps.clear()
+        cache.messages.clear()
+        cache.globalLastWeekInfo = null
+        cache.firstIndex = -1
+        cache.lastIndex = -1
+        PlayIndexHolder.selectedIndex = 0
         PlatformTestSupport.stop(server)
     }
 
@@ -112,14 +126,42 @@ class AlarmStatisticsTest {
         assertEquals(AlarmStatisticHomeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
+    private fun openStatistics(): AlarmStatisticHomeActivity {
+        val (home, card) = alarmCentreCard()
+        card.requireView().findViewById<View>(R.id.layoutContainer).performClick()
+        return Robolectric.buildActivity(AlarmStatisticHomeActivity::class.java, shadowOf(home).nextStartedActivity)
+            .also { opened += it }.setup().get()
+    }
+
+    // ALM-14 rule: the weekly page picks one week of the last three months (month, then its weeks);
+    // the pick shows that week's range and asks the platform again.
+    @Test
+    fun weeklyPageAsksForThePickedWeek() {
+        val statistics = openStatistics()
+        statistics.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        val weekly = statistics.supportFragmentManager.fragments.single { it.isVisible }.childFragmentManager.fragments
+            .filterIsInstance<AlarmStatisticDetailFragment.Week>().single()
+        waitUntil { weekly.view != null && weekly.childFragmentManager.fragments.filterIsInstance<AlarmSummaryPriorityFragment>()
+            .singleOrNull()?.view?.text(R.id.tvHighValue) == "4" }
+        val asked = { server.requests.count { it.endsWith("/brms/api/v1.1/alarm/overview/summary") } }
+        val before = asked()
+
+        weekly.requireView().findViewById<View>(R.id.tvRefresh).performClick()
+        val picker = ShadowAlertDialog.getLatestAlertDialog()
+        ((shadowOf(picker).view as ViewGroup).getChildAt(1) as NumberPicker).value = 0
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val weeks = WeekHelper(3)
+        assertEquals(weeks.weekOptions[weeks.groupIndexOf(Calendar.getInstance())][0].timeMessage, weekly.requireView().text(R.id.tvRefresh))
+        waitUntil { asked() > before }
+    }
+
     // ALM-14: the statistics open on the daily page with its panels filled from the platform:
     // counts by priority, the trend, the top sources and the top types.
     @Test
     fun dailyStatisticsShowPrioritiesTrendAndTopLists() {
-        val (home, card) = alarmCentreCard()
-        card.requireView().findViewById<View>(R.id.layoutContainer).performClick()
-        val statistics = Robolectric.buildActivity(AlarmStatisticHomeActivity::class.java, shadowOf(home).nextStartedActivity)
-            .also { opened += it }.setup().get()
+        val statistics = openStatistics()
         val pager = statistics.findViewById<ViewPager>(R.id.viewPager)
         assertEquals(3, pager.adapter!!.count)
         val daily = statistics.supportFragmentManager.fragments.single { it.isVisible }.childFragmentManager.fragments
