@@ -100,6 +100,13 @@ class AlarmDetailScreensTest {
         return activity to list
     }
 
+    /** The row at a position, with the list laid out first (a layout pass is not assumed). */
+    private fun row(list: RecyclerView, index: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.left + 1080, list.top + 1500)
+        return list.getChildAt(index)
+    }
+
     private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     // ALM-6: a tap on an alarm opens its detail: source, type, level, the claim button; a linked
@@ -107,7 +114,7 @@ class AlarmDetailScreensTest {
     @Test
     fun detailShowsTheAlarmPlaysItsLinkedChannelAndClaims() {
         val (tab, list) = alarmTab()
-        list.getChildAt(0).performClick()
+        row(list, 0).performClick()
         val intent = shadowOf(tab).nextStartedActivity
         assertEquals(false, intent.getBooleanExtra("key_single_message", true))
         val detail = open(Robolectric.buildActivity(AlarmDetailActivity::class.java, intent))
@@ -119,12 +126,10 @@ class AlarmDetailScreensTest {
 
         val channels = detail.findViewById<RecyclerView>(R.id.recycler_alarm_link_video)
         waitFor { channels.adapter!!.itemCount == 2 }
-        channels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        channels.layout(0, 0, 1080, 1000)
-        channels.getChildAt(1).performClick()
+        row(channels, 1).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == detail.getString(R.string.common_device_offline) }
         assertEquals(detail.getString(R.string.common_device_offline), ShadowToast.getTextOfLatestToast())
-        channels.getChildAt(0).performClick()
+        row(channels, 0).performClick()
         waitFor { shadowOf(detail).peekNextStartedActivity() != null }
         val live = shadowOf(detail).nextStartedActivity
         assertEquals("com.talberel.dss.play.ui.LiveViewActivity", live.component!!.className)
@@ -145,7 +150,7 @@ class AlarmDetailScreensTest {
             dealWith = AlarmDealwithType.ALARM_DEALWITH_UNPROCESSED
         })
         waitFor { list.adapter!!.itemCount == 3 }
-        list.getChildAt(0).performClick()
+        row(list, 0).performClick()
         val detail = open(Robolectric.buildActivity(AlarmDetailActivity::class.java, shadowOf(tab).nextStartedActivity))
         waitFor { detail.supportFragmentManager.fragments.any { it is FaceAlarmDetailFragment } }
         val face = detail.supportFragmentManager.fragments.filterIsInstance<FaceAlarmDetailFragment>().single()

@@ -98,6 +98,13 @@ class AlarmListActionsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The row at a position, with the list laid out first (a layout pass is not assumed). */
+    private fun row(list: RecyclerView, index: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.left + 1080, list.top + 1500)
+        return list.getChildAt(index)
+    }
+
     private fun alarm(id: String) = MessageModuleImpl.getInstance().getMsgById(null, id)
 
     /** The items of the menu that the long press opened. */
@@ -125,10 +132,10 @@ class AlarmListActionsTest {
     // pending with the current user; "handle" opens the handling screen.
     @Test
     fun longPressClaimsAnUnsettledAlarmOrOpensItsHandling() {
-        list.getChildAt(1).performLongClick()
+        row(list, 1).performLongClick()
         assertEquals(1, popupItems().adapter!!.itemCount)
 
-        list.getChildAt(0).performLongClick()
+        row(list, 0).performLongClick()
         val items = popupItems()
         assertEquals(listOf(activity.getString(R.string.alarm_handle), activity.getString(R.string.alarm_claim)),
             (0 until items.childCount).map { (items.getChildAt(it).findViewById<TextView>(com.talberel.huadesign.R.id.hd_popup_item_name)).text.toString() })
@@ -138,7 +145,7 @@ class AlarmListActionsTest {
         assertEquals("admin", alarm("A-101").handleUser)
         assertTrue(server.requests.contains("POST /brms/api/v1.1/alarm/record/handle"))
 
-        list.getChildAt(1).performLongClick()
+        row(list, 1).performLongClick()
         popupItems().getChildAt(0).performClick()
         assertEquals("com.talberel.alarm.activity.AlarmDealActivity", shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("A-102", AlarmManager.getInstance().currentAlarm.alarmId)
@@ -151,7 +158,7 @@ class AlarmListActionsTest {
         val tasks = Robolectric.buildActivity(AlarmClaimActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         val taskList = tasks.get().findViewById<RecyclerView>(R.id.recycler_claim_tasks)
         waitFor { taskList.adapter!!.itemCount == 1 }
-        taskList.getChildAt(0).performClick()
+        row(taskList, 0).performClick()
         val detail = shadowOf(tasks.get()).nextStartedActivity
         assertEquals("com.talberel.alarm.activity.AlarmDetailActivity", detail.component!!.className)
         assertTrue(detail.getBooleanExtra("Key_Detail_From_Claim", false))
@@ -256,7 +263,7 @@ class AlarmListActionsTest {
         val lots = activity.findViewById<RecyclerView>(R.id.recycler_special_source)
         waitFor { lots.adapter!!.itemCount == 2 }
         assertEquals("2", activity.findViewById<TextView>(R.id.tx_select_count).text.toString().filter { it.isDigit() })
-        lots.getChildAt(1).performClick()
+        row(lots, 1).performClick()
         waitFor { true }
         assertEquals("1", activity.findViewById<TextView>(R.id.tx_select_count).text.toString().filter { it.isDigit() })
         activity.findViewById<View>(R.id.tx_sure).performClick()
