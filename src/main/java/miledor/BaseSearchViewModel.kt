@@ -62,7 +62,7 @@ abstract class BaseSearchViewModel<T : BaseStatusInfo> : ViewModel() {
         handler.postDelayed(searchRunnable, 0)
     }
 
-    open fun search(searchKey: String): Resource.ResourceSuccess<List<T>> {
+    open fun search(searchKey: String): Resource<List<T>> {
         val beans=ArrayList<T>()
         searchSources.forEach {
             // Matching ignores case; a null description throws.

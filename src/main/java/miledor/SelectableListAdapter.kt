@@ -3,9 +3,9 @@ package miledor
 import android.content.Context
 import android.view.View
 import app.miledor.BaseStatusInfo
-import lazyutil.lazyNone
+import app.selbelia.lazyNone
 import com.talberel.alarmhostcomponent.R
-import p3.Listener
+import listener.Listener
 import java.util.Collections
 
 abstract class SelectableListAdapter<T : BaseStatusInfo>(context: Context, private val listener: Listener<T>) : DataListAdapter<T, DeviceViewHolder>(context) {

@@ -4,7 +4,7 @@ import miledor.DeviceViewHolder
 import miledor.SelectableListAdapter
 import android.content.Context
 import android.view.View
-import p3.Listener
+import listener.Listener
 import app.selbelia.AlarmStatusMapper
 import app.miledor.SimpleStatusInfo
 
@@ -12,32 +12,33 @@ class MileDorAdapter(context: Context, listener: Listener<SimpleStatusInfo>) :
     SelectableListAdapter<SimpleStatusInfo>(context, listener) {
 
     /**
-     * Only enabled items are counted, so disabled entries in dataList do not add to the size.
+     * Only online items (isLocked holds the online flag) are counted, so offline entries in
+     * dataList do not add to the size.
      */
     override fun getDataSize(): Int {
-        return dataList.filter { it.isEnabled }.size
+        return dataList.filter { it.isLocked }.size
     }
 
     override fun getImageResId(data: SimpleStatusInfo, status: String): Int {
-        return AlarmStatusMapper.armIconRes(data.isEnabled)
+        return AlarmStatusMapper.armIconRes(data.isLocked)
     }
 
     override fun bindItem(holder: DeviceViewHolder, item: SimpleStatusInfo, position: Int) {
         // The base binding runs first, so the enabled state and the hidden status icons set below
         // override it.
         super.bindItem(holder, item, position)
-        holder.itemView.isEnabled = item.isEnabled
-        holder.tvName.isEnabled = item.isEnabled
-        holder.checkIcon.isEnabled = item.isEnabled
-        holder.settingIcon.isEnabled = item.isEnabled
+        holder.itemView.isEnabled = item.isLocked
+        holder.tvName.isEnabled = item.isLocked
+        holder.checkIcon.isEnabled = item.isLocked
+        holder.settingIcon.isEnabled = item.isLocked
         holder.alarmStatusIcon.visibility = View.GONE
         holder.controlStatusIcon.visibility = View.GONE
     }
 
     /**
-     * A disabled item is never selected, even when checked.
+     * An offline item is never selected, even when checked.
      */
     override fun shouldSelect(item: SimpleStatusInfo, checked: Boolean): Boolean {
-        return item.isEnabled && checked
+        return item.isLocked && checked
     }
 }

@@ -7,13 +7,13 @@ import com.android.business.device.DeviceModuleImpl
 import com.android.business.device.DeviceModuleInterface
 import kotlinx.coroutines.launch
 import app.miledor.SimpleStatusInfo
-import result.Resource
+import resource.Resource
 import miledor.usecase.MileDorConfigUseCase
 import miledor.usecase.MileDorListUseCase
 import miledor.usecase.ConfigRequest
 import miledor.usecase.RefreshMileDorUseCase
 
-class MileDorViewModel : BaseSearchViewModel() {
+class MileDorViewModel : BaseSearchViewModel<SimpleStatusInfo>() {
 
     private val deviceModule: DeviceModuleInterface = DeviceModuleImpl.getInstance()
     private val mileDorModule = DataAdapterImpl.getInstance()
@@ -25,25 +25,22 @@ class MileDorViewModel : BaseSearchViewModel() {
         refreshHost("001")
     }
 
-    override suspend fun armAll(data: MutableList<SimpleStatusInfo>): Resource<Any> {
+    override suspend fun armAll(data: List<SimpleStatusInfo>): Resource<Pair<Int, Int>> {
         val SRC_ARM = "1"
-        // Only the first item is sent to arm, and an empty list throws IndexOutOfBoundsException
-        // here.
-        val first = data[0]
         // Loading is set before the request, but the result is only returned and never written
         // back to pageRangeState here.
-        pageRangeState.value = Resource.Loading
-        return alarmRepository.execute(ConfigRequest(SRC_ARM, listOf(first)))
+        pageRangeState.value = Resource.ResourceLoading
+        return alarmRepository.execute(ConfigRequest(SRC_ARM, data))
     }
 
-    override suspend fun disarmAll(data: MutableList<SimpleStatusInfo>): Resource<Any> {
+    override suspend fun disarmAll(data: List<SimpleStatusInfo>): Resource<Pair<Int, Int>> {
         val SRC_DISARM = "5"
-        pageRangeState.value = Resource.Loading
+        pageRangeState.value = Resource.ResourceLoading
         // Disarm sends every item in data.
         return alarmRepository.execute(ConfigRequest(SRC_DISARM, data))
     }
 
-    override suspend fun searchAsync(keyWord: String?): Resource<MutableList<SimpleStatusInfo>> {
+    override suspend fun searchAsync(keyWord: String): Resource<Pair<Int, Int>> {
         return alarmStatusRepository.execute(keyWord)
     }
 
@@ -51,15 +48,15 @@ class MileDorViewModel : BaseSearchViewModel() {
         viewModelScope.launch {
             // currentKey is set before the request, so the !! below cannot see null.
             currentKey = group
-            resultsLiveData.value = Resource.Loading
+            resultsLiveData.value = Resource.ResourceLoading
             when (val result = deviceRepository.execute(currentKey!!)) {
-                is Resource.Success -> {
+                is Resource.ResourceSuccess -> {
                     resultsLiveData.value = result
                 }
                 else -> {
                     // Any result that is not Success is cast to Error, and any other Resource
                     // subtype would throw ClassCastException.
-                    resultsLiveData.value = result as Resource.Error
+                    resultsLiveData.value = result as Resource.ResourceError
                 }
             }
         }

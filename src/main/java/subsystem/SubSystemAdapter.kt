@@ -7,7 +7,7 @@ import android.view.View
 import app.miledor.ZoneStatus
 import app.selbelia.AlarmStatusMapper
 import com.talberel.alarmhostcomponent.R
-import p3.Listener
+import listener.Listener
 
 class SubSystemAdapter(
     context: Context,
@@ -17,7 +17,7 @@ class SubSystemAdapter(
     /**
      * Every subsystem row uses the same icon, whatever its status.
      */
-    override fun getStatusIcon(data: ZoneStatus, status: String): Int {
+    override fun getImageResId(data: ZoneStatus, status: String): Int {
         return R.drawable.subsystem_n
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import resource.Resource
 import resource.ResourceUtils
 
-class SubSystemViewModel : BaseSearchViewModel() {
+class SubSystemViewModel : BaseSearchViewModel<ZoneStatus>() {
 
     val subSystemResult = MutableLiveData<Resource<List<ZoneStatus>>>()
 

@@ -9,7 +9,7 @@ open class BaseStatusInfo(
     var id: String = "",
     var description: String? = null,
     var status: String = "",
-    var enabled: Boolean = false, // 是否启用
-    var silenced: Boolean = false, // 是否处于消音状态
-    var locked: Boolean = true // 是否处于锁定状态
+    var isEnabled: Boolean = false, // 是否启用
+    var isSilenced: Boolean = false, // 是否处于消音状态
+    var isLocked: Boolean = true // 是否处于锁定状态
 ): Serializable

@@ -57,7 +57,7 @@ fun DeviceInfo.toHostModel(): SimpleStatusInfo = SimpleStatusInfo().apply {
     id = this@toHostModel.snCode
     description = this@toHostModel.name
     // locked is true only when the device state is Online.
-    locked = this@toHostModel.state == DeviceInfo.DeviceState.Online
+    isLocked = this@toHostModel.state == DeviceInfo.DeviceState.Online
 }
 
 fun DefenceAreasInfo.toDefenceModel(): MileDorStatus = MileDorStatus().apply {

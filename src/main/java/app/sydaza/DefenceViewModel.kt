@@ -6,7 +6,7 @@ import miledor.usecase.ConfigRequest
 import miledor.usecase.SydaZaConfigUseCase
 import app.miledor.MileDorStatus
 import app.selbelia.toDefenceList
-import app.resource.Resource
+import resource.Resource
 import com.android.business.adapter.DataAdapterImpl
 import com.android.business.entity.alarmhost.SubSystemsInfo
 import com.talberel.base.business.BusinessException
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * Loads the defence areas of one subsystem and applies batch status changes. The filters stored by
  * refresh are reused by search.
  */
-class DefenceViewModel:BaseSearchViewModel() {
+class DefenceViewModel:BaseSearchViewModel<MileDorStatus>() {
     private val dataAdapter = DataAdapterImpl.getInstance()
     private val repository = SydaZaConfigUseCase(dataAdapter)
 
@@ -138,7 +138,7 @@ class DefenceViewModel:BaseSearchViewModel() {
         byPassStatus: String,
         realTimeStatus: String,
         faultStatus: String,
-        data: MutableList<MileDorStatus>
+        data: List<MileDorStatus>
     ) {
         viewModelScope.launch {
             // Every item with a matching id is changed in place. A non-empty byPassStatus takes

@@ -8,7 +8,7 @@ import miledor.DeviceViewHolder
 import miledor.SelectableListAdapter
 import app.miledor.MileDorStatus
 import app.selbelia.AlarmStatusMapper
-import p3.Listener
+import listener.Listener
 import com.talberel.alarmhostcomponent.R
 
 /**

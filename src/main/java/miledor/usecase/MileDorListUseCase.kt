@@ -1,7 +1,7 @@
 package miledor.usecase
 
 import app.miledor.SimpleStatusInfo
-import app.mapper.toHostList
+import app.selbelia.toHostList
 import com.android.business.device.DeviceModuleInterface
 import com.android.business.entity.DataInfo
 import com.android.business.entity.DeviceType
@@ -12,7 +12,7 @@ class MileDorListUseCase(
     private val deviceModuleImpl: DeviceModuleInterface
 ) : UseCase<String, List<SimpleStatusInfo>>() {
 
-    override suspend fun execute(groupId: String): List<SimpleStatusInfo> {
+    override suspend fun doExecute(groupId: String): List<SimpleStatusInfo> {
         val mileDorDevs = deviceModuleImpl.getDeviceListByType(DeviceType.DEV_TYPE_MILEDOR)
         val allGroupDepthDevs = GroupModuleImpl.getInstance()
             .getGroupPageDevListDepth("ALARM_HOST", groupId, null, 100)

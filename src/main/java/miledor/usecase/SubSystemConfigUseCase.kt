@@ -12,7 +12,7 @@ class SubSystemConfigUseCase(
     private val mileDorModuleImpl: DataAdapterInterface
 ) : UseCase<ConfigRequest<BaseStatusInfo>, Pair<Int, Int>>() {
 
-    override suspend fun execute(request: ConfigRequest<BaseStatusInfo>): Pair<Int, Int> {
+    override suspend fun doExecute(request: ConfigRequest<BaseStatusInfo>): Pair<Int, Int> {
         val successList = arrayListOf<String>()
         val failedList = arrayListOf<String>()
         // Items that are not ZoneStatus are dropped before any call.
@@ -29,7 +29,7 @@ class SubSystemConfigUseCase(
                     try {
                         mileDorModuleImpl.mileDorConfigSubSystem(hostIds, config)
                     } catch (e: Exception) {
-                        successList.add("0")
+                        failedList.addAll(hostIds)
                         null
                     }
                 }
@@ -41,6 +41,6 @@ class SubSystemConfigUseCase(
             successList += job.await() ?: return@forEachIndexed
         }
 
-        return Pair(successList.size, failedList.size)
+        return Pair(failedList.size, successList.size)
     }
 }

@@ -1,7 +1,7 @@
 package miledor.usecase
 
 import app.miledor.ZoneStatus
-import app.mapper.toSystemList
+import app.selbelia.toSystemList
 import com.android.business.adapter.DataAdapterInterface
 
 class SubSystemListUseCase(
@@ -9,7 +9,7 @@ class SubSystemListUseCase(
     private val mileDorModule: DataAdapterInterface
 ) : UseCase<String, List<ZoneStatus>>() {
 
-    override suspend fun execute(hostId: String): List<ZoneStatus> {
+    override suspend fun doExecute(hostId: String): List<ZoneStatus> {
         val list = arrayListOf<ZoneStatus>()
         val subInfo = mileDorModule.mileDorSubInfo(hostId)
         // A null sub info or empty subsystem list yields an empty list, never null.

@@ -8,7 +8,7 @@ class SydaZaConfigUseCase(
     private val mileDorModuleImpl: DataAdapterInterface
 ) : UseCase<ConfigRequest<MileDorStatus>, Pair<Int, Int>>() {
 
-    override suspend fun execute(
+    override suspend fun doExecute(
         request: ConfigRequest<MileDorStatus>
     ): Pair<Int, Int> {
         with(request) {
@@ -16,7 +16,7 @@ class SydaZaConfigUseCase(
             mileDorModuleImpl.mileDorConfigSydaZa(data.map { it.id },
                 config)
                 .let(successList::addAll)
-            return Pair(successList.size, 0)
+            return Pair(data.size - successList.size, successList.size)
         }
     }
 }

@@ -5,5 +5,5 @@ import java.io.Serializable;
 /** A partition of an alarm host. */
 public class PartitionInfo implements Serializable {
     public String id;
-    public String name;
+    public String partitionName;
 }

@@ -16,17 +16,17 @@ import com.android.business.common.PushMessageCode
 import com.android.business.push.PushWatched
 import com.talberel.alarmhostcomponent.R
 import com.talberel.base.common.PushWatcher
-import com.talberel.huadesign.refresh.LoadRefreshLayout
+import com.talberel.ui.loading.LoadRefreshLayout
 import com.talberel.ui.loading.LoadingLayout
 import app.selbelia.ControlType2
-import common.lazyNone
+import app.selbelia.lazyNone
 import kotlinx.android.synthetic.main.alarm_host_fragment_alarm_host.*
-import p3.Listener
+import listener.Listener
 import app.miledor.BaseStatusInfo
 import alarm.operation.OperationCallback
 import org.json.JSONObject
 import resource.Resource
-import search.SearchTextWatcher
+import search.SearchWatcher
 import app.permission.util.KeyboardUtils
 
 /**
@@ -56,8 +56,8 @@ abstract class BaseEditFragment<T : BaseStatusInfo, VM : BaseSearchViewModel<T>>
      * Text changes only filter while searchMode is set. Filtering always runs against the dataList
      * snapshot, not the current adapter contents.
      */
-    private val searchWatcher = object : SearchTextWatcher {
-        override fun onSearchClick() {
+    private val searchWatcher = object : SearchWatcher {
+        override fun onClear() {
             enterSearchMode()
         }
 
@@ -136,7 +136,7 @@ abstract class BaseEditFragment<T : BaseStatusInfo, VM : BaseSearchViewModel<T>>
 
     override fun initData() {
         super.initData()
-        viewModel.operationResult.observe(this) {
+        viewModel.pageRangeState.observe(this) {
             when (it) {
                 is Resource.ResourceLoading -> showProgressDialog()
                 is Resource.ResourceSuccess -> {
@@ -170,6 +170,7 @@ abstract class BaseEditFragment<T : BaseStatusInfo, VM : BaseSearchViewModel<T>>
                     // Only Loading and Success are handled.
                     dismissProgressDialog()
                 }
+                else -> {}
             }
         }
     }
@@ -281,7 +282,7 @@ abstract class BaseEditFragment<T : BaseStatusInfo, VM : BaseSearchViewModel<T>>
         adapter.selectAll()
         etSearch.isFocusable = false
         etSearch.isEnabled = false
-        etSearch.setSearchWatcher(null)
+        etSearch.searchWatcher = null
     }
 
     /**
@@ -295,7 +296,7 @@ abstract class BaseEditFragment<T : BaseStatusInfo, VM : BaseSearchViewModel<T>>
         refreshLayout.setRefreshEnable(true)
         adapter.deselectAll()
         etSearch.isEnabled = true
-        etSearch.setSearchWatcher(searchWatcher)
+        etSearch.searchWatcher = searchWatcher
     }
 
     private fun updateEditLayout(editing: Boolean) {
@@ -322,7 +323,7 @@ abstract class BaseEditFragment<T : BaseStatusInfo, VM : BaseSearchViewModel<T>>
         updateSearchLayout(true)
         // Keep original datalist while searching
         dataList.clear()
-        dataList.addAll(adapter.getData())
+        dataList.addAll(adapter.data)
     }
 
     private fun exitSearchMode() {
@@ -374,6 +375,8 @@ abstract class BaseEditFragment<T : BaseStatusInfo, VM : BaseSearchViewModel<T>>
     }
 
     protected fun showDataContent() {
+        // Also undoes showEmptyContent, so a list shown after an empty result is seen again.
+        showListContent()
         loadingLayout.visibility = View.GONE
         rvData.visibility = View.VISIBLE
         layoutEdit.isEnabled = true
@@ -401,7 +404,7 @@ abstract class BaseEditFragment<T : BaseStatusInfo, VM : BaseSearchViewModel<T>>
         tvSearchEmpty.visibility = View.GONE
     }
 
-    private fun showEmptyContent() {
+    protected fun showEmptyContent() {
         refreshLayout.visibility = View.GONE
         tvSearchEmpty.visibility = View.VISIBLE
     }
@@ -439,7 +442,7 @@ abstract class BaseEditFragment<T : BaseStatusInfo, VM : BaseSearchViewModel<T>>
         etSearch.setCompoundDrawablesRelativeWithIntrinsicBounds(
             R.mipmap.icon_search, 0, 0, 0
         )
-        etSearch.setSearchWatcher(searchWatcher)
+        etSearch.searchWatcher = searchWatcher
         rvData.adapter = adapter
         rvData.layoutManager = createLayoutManager()
         PushWatched.getInstance().addWatcher(pushWatcher)

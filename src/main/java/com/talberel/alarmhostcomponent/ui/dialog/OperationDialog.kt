@@ -27,7 +27,7 @@ import alarm.operation.OperationCallback
  */
 class OperationDialog<T : BaseStatusInfo> (private val operationListener: OperationCallback<T>) : BaseBottomDialog() {
 
-    private var title: String = ""
+    private var title: String? = ""
     private var dialogType: AlarmScope = AlarmScope.ALARM_HOST
     /**
      * Read once when the dialog is constructed; it switches the arming labels and decides whether

@@ -22,11 +22,11 @@ import app.selbelia.ControlType2
 import app.selbelia.ViewModelFactory
 import app.selbelia.ViewModelInitializer
 import selbelia.MileDorAdapter
-import host.AlarmHostViewModel
+import selbelia.MileDorViewModel as AlarmHostViewModel
 import app.breadcrumb.BreadcrumbItem
 import app.breadcrumb.BreadcrumbList
 import app.breadcrumb.BreadcrumbListener
-import popup.GroupBreadcrumbPopup
+import app.groupcheck.GroupCheckPopWindow as GroupBreadcrumbPopup
 import resource.Resource
 import kotlinx.android.synthetic.main.fragment_base_edit.*
 
@@ -44,7 +44,7 @@ class MileDorFragment :
     fun showGroupPopup() {
         if (groupBreadcrumbPopup == null) {
             groupBreadcrumbPopup = GroupBreadcrumbPopup(activity, "ALARM_HOST", "",
-                object : GroupBreadcrumbPopup.BreadcrumbSelectListener {
+                object : GroupBreadcrumbPopup.GroupCheckListener {
                     override fun onGroupSelected(
                         dataInfo: GroupInfo?,
                         items: ArrayList<BreadcrumbList>
@@ -70,7 +70,7 @@ class MileDorFragment :
                 })
             // The root is set only when the popup is first built, from whatever groupInfo holds
             // then; later calls reuse that popup.
-            groupBreadcrumbPopup!!.setRootGroup(groupInfo)
+            groupBreadcrumbPopup!!.bindRootGroup(groupInfo)
         }
         groupBreadcrumbPopup!!.showAsDropDown(view_anchor)
     }
@@ -112,7 +112,7 @@ class MileDorFragment :
                     bindGroup(selectedGroup!!)
                     // The popup exists here because breadcrumbItems is only non-empty after its
                     // selection callback ran.
-                    groupBreadcrumbPopup!!.update(selectedGroup, breadcrumbItems)
+                    groupBreadcrumbPopup!!.restore(selectedGroup, breadcrumbItems)
                 }
             }
         })
@@ -132,7 +132,7 @@ class MileDorFragment :
         }
         // A match at index 0 selects view position 1.
         val position = index + 1
-        group_bread_crumbs.setSelectedPosition(position)
+        group_bread_crumbs.navigateTo(position)
     }
 
     override fun createAdapter(): MileDorAdapter{
@@ -181,7 +181,7 @@ class MileDorFragment :
                     // An empty result shows the loading state, not the content list.
                     if (it.data.isNotEmpty()) {
                         showDataContent()
-                        dataAdapter.setData(it.data)
+                        adapter.setData(it.data)
                     } else {
                         showLoadingState()
                     }
@@ -240,8 +240,8 @@ class MileDorFragment :
         val view: View =
             LayoutInflater.from(context).inflate(R.layout.include_host_operation_layout, null, false)
 
-        view.findViewById<TextView>(R.id.tvControl).setOnClickListener { operate(ControlType2.CONTROL, dataAdapter.getSelectData()) }
-        view.findViewById<TextView>(R.id.tvControlDispel).setOnClickListener { operate(ControlType2.CONTROL_DISPEL, dataAdapter.getSelectData()) }
+        view.findViewById<TextView>(R.id.tvControl).setOnClickListener { operate(ControlType2.CONTROL, adapter.getSelected()) }
+        view.findViewById<TextView>(R.id.tvControlDispel).setOnClickListener { operate(ControlType2.CONTROL_DISPEL, adapter.getSelected()) }
         return view
     }
 
@@ -250,7 +250,7 @@ class MileDorFragment :
 
     override fun onAdded(data: SimpleStatusInfo) {
         // A missing description is passed on as an empty string.
-        openFragment(SubSystemFragment.create(data.id, data.description ?: "", ))
+        openFragment(SubSystemFragment.newInstance(data.id, data.description ?: "", ))
     }
 
     override fun onOperation(operate: ControlType2, data: SimpleStatusInfo) {
@@ -274,7 +274,7 @@ class MileDorFragment :
     }
 
     override fun onDeviceOnlineChanged(deviceId: String, isOnline: Boolean) {
-        for (datum in dataAdapter.getData()) {
+        for (datum in adapter.data) {
             if (datum.id == deviceId) {
                 // isLocked is used to hold the online flag; the list is redrawn only when it
                 // changes.
@@ -282,7 +282,7 @@ class MileDorFragment :
                     datum.isLocked = isOnline
                     // Posted so the redraw runs on the UI thread; after the view is gone, view is
                     // null and nothing is posted.
-                    view?.post { dataAdapter.notifyDataSetChanged() }
+                    view?.post { adapter.notifyDataSetChanged() }
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.talberel.alarmhostcomponent.R
 import com.talberel.alarmhostcomponent.ui.base.BaseEditFragment
 import com.talberel.alarmhostcomponent.ui.sydaza.SydaZaFragment
 import com.talberel.alarmhostcomponent.ui.dialog.OperationDialog
-import com.talberel.huadesign.refresh.LoadRefreshLayout
+import com.talberel.ui.loading.LoadRefreshLayout
 import com.talberel.ui.widget.StatusSearchView
 import app.selbelia.ControlType2
 import app.selbelia.ViewModelFactory
@@ -56,36 +56,36 @@ class SubSystemFragment : BaseEditFragment<ZoneStatus, SubSystemViewModel>(),
         )
     }
 
-    override fun onCreateOperationLayoutView(): View {
+    override fun createOperationView(): View {
         val operationView = LayoutInflater.from(context)
             .inflate(R.layout.include_subsystem_operation_layout, null, false)
 
         operationView.findViewById<TextView>(R.id.tvControl).setOnClickListener {
-            operate(ControlType2.CONTROL, adapter.selected)
+            operate(ControlType2.CONTROL, adapter.getSelected())
         }
 
         operationView.findViewById<TextView>(R.id.tvControl_l).setOnClickListener {
-            operate(ControlType2.CONTROL_ONE, adapter.selected)
+            operate(ControlType2.CONTROL_ONE, adapter.getSelected())
         }
         operationView.findViewById<TextView>(R.id.tvControl_2).setOnClickListener {
-            operate(ControlType2.CONTROL_TWO, adapter.selected)
+            operate(ControlType2.CONTROL_TWO, adapter.getSelected())
         }
 
         operationView.findViewById<TextView>(R.id.tvControlDispel).setOnClickListener {
-            operate(ControlType2.CONTROL_DISPEL, adapter.selected)
+            operate(ControlType2.CONTROL_DISPEL, adapter.getSelected())
         }
         return operationView
     }
 
-    override fun onCreateFilterFragment(): Fragment {
+    override fun createFilterFragment(): Fragment {
         return SubsystemFilterFragment()
     }
 
-    override fun onCreateViewHolder(): SubSystemAdapter {
+    override fun createAdapter(): SubSystemAdapter {
         return SubSystemAdapter(requireContext(), this)
     }
 
-    override fun onCreateViewModel(): SubSystemViewModel {
+    override fun createViewModel(): SubSystemViewModel {
         return ViewModelProvider(
             this,
             ViewModelFactory(ViewModelInitializer(null, SubSystemViewModel::class.java))
@@ -155,12 +155,12 @@ class SubSystemFragment : BaseEditFragment<ZoneStatus, SubSystemViewModel>(),
         viewModel.refreshData(deviceCode)
     }
 
-    override fun onDeviceOnlineStatusChanged(deviceId: String, isOnline: Boolean) {
-        // Reacts only when this device goes offline while the fragment is visible. The registered
-        // back action leaves edit mode before navigating back.
+    override fun onDeviceOnlineChanged(deviceId: String, isOnline: Boolean) {
+        // Reacts only when this device goes offline while the fragment is visible. Quit on the
+        // offline dialog leaves edit mode before navigating back.
         if (this.deviceCode == deviceId && !isOnline && isVisible) {
             // 如果设备不在线，就退出编辑状态，并且退出当前界面
-            getMileDorActivity()?.setBackPressAction {
+            getMileDorActivity()?.showOfflineDialog {
                 exitEditMode()
                 onBackPressed()
             }
@@ -180,11 +180,11 @@ class SubSystemFragment : BaseEditFragment<ZoneStatus, SubSystemViewModel>(),
         }
     }
 
-    override fun openSydaZa(data: ZoneStatus) {
+    override fun onAdded(data: ZoneStatus) {
         openFragment(SydaZaFragment.newInstance(deviceCode, data))
     }
 
-    override fun onOperate(operation: ControlType2, data: ZoneStatus) {
+    override fun onOperation(operation: ControlType2, data: ZoneStatus) {
         when (operation) {
             ControlType2.CONTROL -> viewModel.arm(listOf(data))
             ControlType2.CONTROL_ONE -> viewModel.armOne(listOf(data))
@@ -194,7 +194,7 @@ class SubSystemFragment : BaseEditFragment<ZoneStatus, SubSystemViewModel>(),
         }
     }
 
-    override fun onShowOperateDialog(data: ZoneStatus) {
+    override fun onRemoved(data: ZoneStatus) {
         // Hides the search box keyboard before the dialog opens.
         KeyboardUtils.hideSoftInput(view?.findViewById<StatusSearchView>(R.id.etSearch))
         OperationDialog<ZoneStatus>(this).showSubSystem(requireFragmentManager(), data)
@@ -209,7 +209,7 @@ class SubSystemFragment : BaseEditFragment<ZoneStatus, SubSystemViewModel>(),
     override fun onVisibilityChanged(visibile: Boolean) {
         super.onVisibilityChanged(visibile)
         when {
-            adapter.selected.isEmpty() -> {
+            adapter.getSelected().isEmpty() -> {
                 setOperationButtonsEnabled(false)
             }
             else -> {

@@ -14,12 +14,12 @@ import app.sydaza.DefenceViewModel
 import com.talberel.alarmhostcomponent.R
 import com.talberel.alarmhostcomponent.ui.base.BaseEditFragment
 import com.talberel.alarmhostcomponent.ui.dialog.OperationDialog
-import com.talberel.huadesign.refresh.LoadRefreshLayout
+import com.talberel.ui.loading.LoadRefreshLayout
 import com.talberel.ui.widget.StatusSearchView
 import app.selbelia.ControlType2
 import app.selbelia.ViewModelFactory
 import app.selbelia.ViewModelInitializer
-import common.toSubSystemInfo
+import app.selbelia.toSubSystemInfo
 import app.miledor.MileDorStatus
 import app.miledor.ZoneStatus
 import resource.Resource
@@ -41,7 +41,7 @@ class SydaZaFragment : BaseEditFragment<MileDorStatus, DefenceViewModel>() {
     override fun onVisibilityChanged(isVisibleToUser: Boolean) {
         super.onVisibilityChanged(isVisibleToUser)
         // On becoming visible, the bypass buttons are enabled only if some item is still selected.
-        if (dataAdapter.getSelectData().isNotEmpty()) {
+        if (adapter.getSelected().isNotEmpty()) {
             setBypassButtonsEnabled(true)
         } else {
             setBypassButtonsEnabled(false)
@@ -53,13 +53,13 @@ class SydaZaFragment : BaseEditFragment<MileDorStatus, DefenceViewModel>() {
         if (deviceCode == deviceId) {
             if (!isOnline) {
                 if (isVisible) {
-                    // The exit is deferred through runAfterClose. It leaves edit mode, pops this
+                    // The exit waits for Quit on the offline dialog. It leaves edit mode, pops this
                     // screen, then backs out of the host activity, in that order. It only happens
                     // when this fragment is visible and the offline device is the one shown.
-                    mileDorActivity?.runAfterClose {
+                    getMileDorActivity()?.showOfflineDialog {
                         exitEditMode()
                         onBackPressed()
-                        mileDorActivity?.onBackPressed()
+                        getMileDorActivity()?.onBackPressed()
                     }
                 }
             }
@@ -73,13 +73,13 @@ class SydaZaFragment : BaseEditFragment<MileDorStatus, DefenceViewModel>() {
         realTimeStatus: String,
         faultStatus: String
     ) {
-        // The current selection is passed along with the zone's new statuses.
+        // The rows shown are passed along with the zone's new statuses.
         viewModel.notifySydaZaStatusChanged(
             zoneId,
             byPassStatus,
             realTimeStatus,
             faultStatus,
-            dataAdapter.selectedItemsLazy
+            adapter.data
         )
     }
 
@@ -90,21 +90,21 @@ class SydaZaFragment : BaseEditFragment<MileDorStatus, DefenceViewModel>() {
             .setOnClickListener {
                 executeOperation(
                     ControlType2.BYPASS,
-                    dataAdapter.getSelectData()
+                    adapter.getSelected()
                 )
             }
         deviceOperationView.findViewById<TextView>(R.id.tvBypassEver)
             .setOnClickListener {
                 executeOperation(
                     ControlType2.ISOLATE,
-                    dataAdapter.getSelectData()
+                    adapter.getSelected()
                 )
             }
         deviceOperationView.findViewById<TextView>(R.id.tvBypassRecovery)
             .setOnClickListener {
                 executeOperation(
                     ControlType2.SECTOR,
-                    dataAdapter.getSelectData()
+                    adapter.getSelected()
                 )
             }
         return deviceOperationView
@@ -142,7 +142,7 @@ class SydaZaFragment : BaseEditFragment<MileDorStatus, DefenceViewModel>() {
         // Loading shows the progress dialog. Success and any other result both dismiss it and stop
         // the pull-to-refresh spinner.
         viewModel.resultsLiveData.observe(this, Observer { listResource ->
-            if (listResource is Resource.ResourceLoading<*>) {
+            if (listResource is Resource.ResourceLoading) {
                 showProgressDialog()
             } else if (listResource is Resource.ResourceSuccess<*>) {
                 dismissProgressDialog()
@@ -151,7 +151,7 @@ class SydaZaFragment : BaseEditFragment<MileDorStatus, DefenceViewModel>() {
                 val mileDorStatuses = (listResource as Resource.ResourceSuccess<List<MileDorStatus>>).data
                 if (mileDorStatuses.isNotEmpty()) {
                     showDataContent()
-                    dataAdapter.setData(mileDorStatuses)
+                    adapter.setData(mileDorStatuses)
                 } else {
                     showLoadingState()
                 }
@@ -165,7 +165,7 @@ class SydaZaFragment : BaseEditFragment<MileDorStatus, DefenceViewModel>() {
                 dismissProgressDialog()
             }
         })
-        viewModel.refreshByDevice(toSubSystemInfo(subSystem), deviceCode)
+        viewModel.refreshByDevice(subSystem.toSubSystemInfo(), deviceCode)
     }
 
     override fun createViewModel(): DefenceViewModel {
@@ -206,7 +206,7 @@ class SydaZaFragment : BaseEditFragment<MileDorStatus, DefenceViewModel>() {
 
     override fun onRefresh() {
         super.onRefresh()
-        viewModel.refreshByDevice(toSubSystemInfo(subSystem), deviceCode)
+        viewModel.refreshByDevice(subSystem.toSubSystemInfo(), deviceCode)
     }
 
     fun applyStatusFilter(
@@ -218,7 +218,7 @@ class SydaZaFragment : BaseEditFragment<MileDorStatus, DefenceViewModel>() {
         // abnormalState is passed before liveState, the reverse of this method's parameter order.
         // Keep them aligned when editing either side.
         viewModel.refresh(
-            toSubSystemInfo(subSystem),
+            subSystem.toSubSystemInfo(),
             deviceCode,
             "",
             byPassState,
