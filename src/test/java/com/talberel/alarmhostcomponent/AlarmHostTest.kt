@@ -161,7 +161,9 @@ class AlarmHostTest {
         hosts.requireView().findViewById<View>(R.id.group_bread_arrow).performClick()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         val groups = popup.findViewById<RecyclerView>(R.id.recycler_groups)
-        waitUntil { groups.adapter?.itemCount == 2 && groups.childCount == 2 }
+        waitUntil { groups.adapter?.itemCount == 2 }
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        groups.layout(0, 0, 1080, groups.measuredHeight)
         (0 until 2).map { groups.getChildAt(it) }.first { it.findViewById<TextView>(R.id.txt_name).text == "Warehouse" }.performClick()
         waitUntil { popup.findViewById<BreadcrumbsView>(R.id.group_bread_crumbs).items.size == 2 }
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.dismiss()
