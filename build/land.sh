@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Lands one helper's work on main: under one lock, moves the include lines of .work/<NAME>.includes into
 # the part's sections of pom.xml, stages the given paths (plus pom.xml), checks the result in a clean
-# clone of main (mvn -B test and the limits) and commits it; on failure nothing is committed.
+# clone of main (the build, the test classes among the paths, and the limits) and commits it; on
+# failure nothing is committed. The whole suite is run on main by the lead between landings.
 # Usage: build/land.sh NAME PART "commit message" path [path...]   (PART: FRM BIZ MAIN PLAY ALM SRCH RTL OTH RUNTIME)
 set -eu
 cd "$(dirname "$0")/.."
@@ -33,7 +34,9 @@ git diff --cached --binary > "$patch"
 rm -rf "$clone"; git clone -q . "$clone"
 ok=1
 ( cd "$clone" && git apply --index "$patch" && git -c user.name=land -c user.email=land@local commit -qm "$msg" \
-  && mvn -B -q test > "$clone.log" 2>&1 && python3 /work/shared/limits . ) || ok=0
+  && tests=$(git diff --name-only HEAD~1 -- src/test/java | grep -E 'Test\.(kt|java)$' | sed 's|.*/||; s|\.[a-z]*$||' | paste -sd, -) \
+  && if [ -n "$tests" ]; then mvn -B -q test -DforkCount=2 -Dtest="$tests" -Dsurefire.failIfNoSpecifiedTests=false > "$clone.log" 2>&1; \
+     else mvn -B -q test-compile > "$clone.log" 2>&1; fi && python3 /work/shared/limits . ) || ok=0
 if [ $ok = 1 ]; then
   git commit -qm "$msg" && : > ".work/$name.includes" && echo "LANDED: $(git log --oneline -1)"
 else
