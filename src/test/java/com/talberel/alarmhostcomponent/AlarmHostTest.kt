@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.miledor.BaseStatusInfo
 import com.android.business.PlatformTestSupport
 import com.android.business.adapter.DataAdapterImpl
+import com.android.business.group.GroupModuleImpl
 import com.android.business.common.PushMessageCode
 import com.google.gson.JsonParser
 import com.talberel.alarmhostcomponent.ui.MileDorActivity
@@ -81,6 +82,8 @@ class AlarmHostTest {
         login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
         login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
         assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
+        // the group module keeps the groups it loaded for the process; this stand-in's are read again
+        GroupModuleImpl.getInstance().reloadAllGroup(true)
         val entry = MenuNavFacade.getMenus().first { it.menuId == "MileDor" }
         screen = Robolectric.buildActivity(MileDorActivity::class.java, entry.menuNavActionBean!!.intent).setup()
         return screen!!.get()
