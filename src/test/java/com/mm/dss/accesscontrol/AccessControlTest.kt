@@ -155,11 +155,10 @@ class AccessControlTest {
     /** OTH-1: the start-up registers the door trees and the "Door" menu entry, which opens the door screen. */
     @Test
     fun startUpRegistersTheDoorTreesAndTheDoorMenu() {
-        server.stop()
-        val seed = JsonParser.parseString(File("stubs/platform/seed.json").readText()).asJsonObject
-        val rights = seed.getAsJsonObject("data").getAsJsonArray("/brms/api/v1.1/user/menu-right/list")
-        if (!rights.contains(JsonPrimitive("004005001"))) rights.add("004005001")
-        server = PlatformServer(0, seed.toString()).start()
+        restartWith { data ->
+            val rights = data.getAsJsonArray("/brms/api/v1.1/user/menu-right/list")
+            if (!rights.contains(JsonPrimitive("004005001"))) rights.add("004005001")
+        }
         connect(login = true)
         AbilityRouter.init(RuntimeEnvironment.getApplication())
         AbilityRouter.initAbilityUnit()
