@@ -6,7 +6,7 @@ import com.android.dahua.dhplaycomponent.common.TalkResultType;
 import app.play.DecodeListener;
 import app.play.PlayController2;
 
-/** Talk results of one window: handed on to the decode listener; a failed talk is stopped. */
+/** Talk results of one window: a connected talk starts sending the microphone, a failed one is stopped; handed on to the decode listener. */
 public class TalkCallback implements IAudioTalkListener {
     private final int windowIndex;
     private final DecodeListener listener;
@@ -20,6 +20,7 @@ public class TalkCallback implements IAudioTalkListener {
 
     @Override
     public void onTalkResult(TalkResultType type, String msg, int errorCode) {
+        if (type == TalkResultType.eTalkSuccess && controller != null) controller.startSampleAudio(windowIndex);
         if (listener != null) listener.onTalkResult(windowIndex, type, msg, errorCode);
         if (type == TalkResultType.eTalkFailed && controller != null) controller.stopTalk(windowIndex);
     }

@@ -26,10 +26,10 @@ public final class RockerPtzSwitchMap {
         ROCKER_DIRECTION[RockerView.Direction.DIRECTION_DOWN_RIGHT.ordinal()] = 8;
         // PTZ_ADJUST_MODE is a blank final, so it must be assigned exactly once in this static
         // block.
-        PTZ_ADJUST_MODE = new int[PTZHorFragment.AdjustMode.values().length];
-        PTZ_ADJUST_MODE[PTZHorFragment.AdjustMode.ZOOM.ordinal()] = 1;
-        PTZ_ADJUST_MODE[PTZHorFragment.AdjustMode.FOCUS.ordinal()] = 2;
-        PTZ_ADJUST_MODE[PTZHorFragment.AdjustMode.IRIS.ordinal()] = 3;
+        PTZ_ADJUST_MODE = new int[PTZHorFragment.PtzMode.values().length];
+        PTZ_ADJUST_MODE[PTZHorFragment.PtzMode.ZOOM.ordinal()] = 1;
+        PTZ_ADJUST_MODE[PTZHorFragment.PtzMode.FOCUS.ordinal()] = 2;
+        PTZ_ADJUST_MODE[PTZHorFragment.PtzMode.IRIS.ordinal()] = 3;
     }
 
 }
