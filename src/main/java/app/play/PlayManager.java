@@ -329,7 +329,7 @@ public class PlayManager {
 
     public int switchSound(final int windowIndex, boolean enable) {
         if (player != null) {
-            return player.setPtzEnabled(windowIndex, enable);
+            return enable ? player.playAudio(windowIndex) : player.stopAudio(windowIndex);
         }
         return 1;
     }
@@ -846,9 +846,10 @@ public class PlayManager {
         return false;
     }
 
+    /** Whether the window is in fisheye mode (the flag that exitFishEye sets and cleanWindow clears). */
     public boolean isEncrypted(final int windowIndex) {
         if (player != null) {
-            return player.isAudioOpen(windowIndex);
+            return player.isMarked(windowIndex);
         }
         return false;
     }
@@ -971,10 +972,10 @@ public class PlayManager {
         }
     }
 
-    /** Plays one frame forward. */
+    /** Resumes the window's paused play. */
     public void getFps(int windowIndex) {
         if (player != null) {
-            player.playNextFrame(windowIndex);
+            player.resume(windowIndex);
         }
     }
 
@@ -1083,5 +1084,81 @@ public class PlayManager {
     /** Width and height of the play window. */
     public Pair<Integer, Integer> getWindowSize() {
         return getSplitSize();
+    }
+
+    // ---- the record players' calls (com.talberel.dss.play.ui.local) ----
+
+    public void setPlayListener(PlayStatusListener listener) {
+        setFrameListener(listener);
+    }
+
+    public void setPlayStatusListener(PlayStatusListener listener) {
+        setFrameListener(listener);
+    }
+
+    /** Stops the window, keeping its camera to be played again. */
+    public void reset(int windowIndex) {
+        stopPlay(windowIndex);
+    }
+
+    public void stopPlay(int windowIndex) {
+        if (player != null) {
+            player.stop(windowIndex);
+        }
+    }
+
+    public void setPause(int windowIndex, boolean pause) {
+        if (player != null) {
+            if (pause) player.pause(windowIndex); else player.resume(windowIndex);
+        }
+    }
+
+    public long getPlayTime(int windowIndex) {
+        return player != null ? player.getPlayTime(windowIndex) : 0L;
+    }
+
+    public void setPlayTime(int windowIndex, long time) {
+        setPlaybackTime(windowIndex, time);
+    }
+
+    public void setLoadingVisible(int windowIndex, boolean visible) {
+        if (player != null) {
+            if (visible) player.postShowWaitProgress(windowIndex); else player.postHideWaitProgress(windowIndex);
+        }
+    }
+
+    public boolean isStreamPlayed(int windowIndex) {
+        return isStreamReady(windowIndex);
+    }
+
+    public boolean isRecording(int windowIndex) {
+        return isRecordingWindow(windowIndex);
+    }
+
+    /** Records the window into paths[0] (video) with a cover picture at paths[1]; 0 on success. */
+    public int startRecord(int windowIndex, String[] paths, int bit) {
+        return player != null ? player.startRecord(windowIndex, paths, bit) : 1;
+    }
+
+    public void addCustomView(int windowIndex, int type, CustomBaseView view, String key) {
+        drawOverlay(windowIndex, type, view, key);
+    }
+
+    public void removeCustomView(int windowIndex, int type, String key) {
+        if (player != null) {
+            player.removeCustomView(windowIndex, type, key);
+        }
+    }
+
+    public void hideCustomView(int windowIndex, int type, String key) {
+        if (player != null) {
+            player.hideCustomView(windowIndex, type, key);
+        }
+    }
+
+    public void setBorderColor(int color) {
+        if (player != null) {
+            player.setCellWindowBorderColor(color);
+        }
     }
 }

@@ -66,4 +66,12 @@ public final class MediaFileHelper {
     public static boolean hasFreeSpace() {
         return availableSpace() > MIN_FREE_SPACE;
     }
+
+    public static boolean hasEnoughSpace() {
+        return hasFreeSpace();
+    }
+
+    public static String[] createRecordFilePaths(Context context) {
+        return getRecordPaths(context);
+    }
 }

@@ -58,6 +58,10 @@ public class PermissionCheckDialog extends BaseDialogFragment {
         this.resultListener = listener;
     }
 
+    public void setOnPermissionResultListener(OnResultListener listener) {
+        setOnResultListener(listener);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

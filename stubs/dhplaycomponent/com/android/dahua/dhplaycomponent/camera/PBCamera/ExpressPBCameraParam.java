@@ -48,4 +48,11 @@ public class ExpressPBCameraParam {
     public void setLocation(String location) { this.location = location; }
     public void setPlayBackByTime(boolean playBackByTime) { isPlayBackByTime = playBackByTime; }
     public void setNeedBeginTime(int needBeginTime) { this.needBeginTime = needBeginTime; }
+    public void setBeginTime(int beginTime) { this.beginTime = beginTime; }
+    public void setEndTime(int endTime) { this.endTime = endTime; }
+    public void setDPSRecordFiles(List<DPSRecordFile> dpsRecordFiles) { this.dpsRecordFiles = dpsRecordFiles; }
+    public void setBackPlay(boolean backPlay) { isBackPlay = backPlay; }
+    public void setUseHttps(int useHttps) { isUseHttps = useHttps; }
+    public void setUseTls(boolean useTls) { isUseTls = useTls; }
+    public void setEnableLargePicAdjustment(boolean enable) { isEnableLargePicAdjustment = enable; }
 }
