@@ -15,6 +15,16 @@ import netutil.LocalAddressHelper
 import sipadapter.CallSession
 import sipadapter.SipAdapterImpl
 import evronex.EvroNexImpl
+import com.mm.dahua.sipbaseadaptermodule.bean.CancelVtCallReq
+import com.mm.dahua.sipbaseadaptermodule.bean.InviteVtCallReq
+import com.mm.dahua.sipbaseadaptermodule.bean.InviteVtCallResp
+import com.mm.dahua.sipbaseadaptermodule.bean.RejectVtCallReq
+import com.mm.dahua.sipbaseadaptermodule.bean.StartVtCallReq
+import com.mm.dahua.sipbaseadaptermodule.bean.StartVtCallResp
+import call.SipCallManager
+import siplistener.EntranceListener
+import siplistener.ScsStatusListener
+import siplistener.SipSignalListener
 
 class FenvoTor {
 
@@ -98,6 +108,45 @@ class FenvoTor {
         EvroNexImpl.getInstance().init()
     }
 
+    /** Told whether a door opened from a call screen opened. */
+    fun interface DoorOpenListener {
+        fun onDoorOpenResult(opened: Boolean)
+    }
+
+    var doorOpenListener: DoorOpenListener? = null
+
+    private val module get() = SipAdapterImpl.getInstance().module
+
+    /** The session of the connected SIP server: its call mode is the role of the app's calls; null before connect. */
+    fun getCallSession(): CallSession? = SipAdapterImpl.getInstance().session
+
+    fun registerSipSignalListener(listener: SipSignalListener?) = module.registerSipSignalListener(listener)
+
+    fun unRegisterSipSignalListener(listener: SipSignalListener?) = module.unRegisterSipSignalListener(listener)
+
+    fun registerScsStatusListener(listener: ScsStatusListener?) = module.registerScsStatusListener(listener)
+
+    fun unRegisterScsStatusListener(listener: ScsStatusListener?) = module.unRegisterScsStatusListener(listener)
+
+    fun getEntranceListener(): EntranceListener = module.entranceListener
+
+    /** Answers the incoming call of the request. */
+    fun inviteVtCall(req: InviteVtCallReq, resp: InviteVtCallResp?): Long = module.inviteVtCall(req, resp)
+
+    fun startVtCall(req: StartVtCallReq, resp: StartVtCallResp?): Long = module.startVtCall(req, resp)
+
+    /** Places the call whose request the call manager holds, with these talk sessions. */
+    fun startVtCall(audioSessionId: Int, videoSessionId: Int): Long {
+        val req = SipCallManager.getInstance().startRequest ?: return 0
+        req.audioSessionID = audioSessionId
+        req.videoSessionID = videoSessionId
+        return module.startVtCall(req, SipCallManager.getInstance().startResponse)
+    }
+
+    fun rejectVtCall(callId: Int, dlgId: Int): Long = module.rejectVtCall(RejectVtCallReq().also { it.callId = callId; it.dlgId = dlgId })
+
+    fun hangUpVtCall(callId: Int): Long = module.hangUpVtCall(CancelVtCallReq().also { it.callId = callId })
+
     fun release() {
         appContext = null
         SipAdapterImpl.getInstance().uninit()
@@ -122,6 +171,9 @@ class FenvoTor {
             }
             return instance
         }
+
+        @JvmStatic
+        fun getInstance(): FenvoTor = provide()!!
 
     }
 
