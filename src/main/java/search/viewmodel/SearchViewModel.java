@@ -168,6 +168,11 @@ public class SearchViewModel extends ViewModel {
         return matchDataInfoList;
     }
 
+    /** Keeps the result of one kind (4 org, 2 device, else channel) for the pages that show it later. */
+    public void setResult(int type, SearchResult result) {
+        (type == 4 ? groupResult : type == 2 ? deviceResult : channelResult).setValue(result);
+    }
+
     /**
      * Uses setValue, so it must run on the main thread, as LiveData requires.
      */

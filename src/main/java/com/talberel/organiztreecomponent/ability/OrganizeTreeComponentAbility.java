@@ -22,11 +22,14 @@ import com.talberel.organiztreecomponent.loader.DeviceTreeLoaderCompose;
 import com.talberel.organiztreecomponent.loader.GroupOnlyTreeLoaderCompose;
 import com.velvara.ability.annotation.AbilityUnit;
 
+import app.search.SearchEngine;
 import business.cache.TreeRegistry;
+import search.orgtree.OrgTreeFusionTab;
 
 /**
  * The organisation tree module: at start it registers the tree page that every module opens
- * through TreeNav, the configs of the tree types it serves and its data loaders.
+ * through TreeNav, the configs of the tree types it serves, its data loaders and its tab of the
+ * home page's fusion search.
  */
 @AbilityUnit(provider = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbilityProvider")
 public class OrganizeTreeComponentAbility {
@@ -63,6 +66,7 @@ public class OrganizeTreeComponentAbility {
         TreeRegistry.registerDataSource("default_tree_loader", DefaultTreeLoaderCompose.class);
         TreeRegistry.registerDataSource("device_tree_loader", DeviceTreeLoaderCompose.class);
         TreeRegistry.registerDataSource("group_only_tree_loader", GroupOnlyTreeLoaderCompose.class);
+        SearchEngine.addEngine(OrgTreeFusionTab.class);
     }
 
     public void unInitUnit() {

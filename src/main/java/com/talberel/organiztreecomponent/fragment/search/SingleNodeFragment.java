@@ -11,7 +11,7 @@ import com.talberel.organiztreecomponent.fragment.TreeCoreFragment;
 public class SingleNodeFragment extends TreeCoreFragment {
     public static SingleNodeFragment newInstance(DataInfo node, Bundle args) {
         Bundle bundle = args == null ? new Bundle() : new Bundle(args);
-        bundle.putSerializable("key_single_node", node);
+        bundle.putSerializable("key_root_node", node);
         SingleNodeFragment fragment = new SingleNodeFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -20,6 +20,6 @@ public class SingleNodeFragment extends TreeCoreFragment {
     @Override
     protected void loadTree(boolean isRefresh) {
         setContentVisible(true);
-        showRootItem((DataInfo) requireArguments().getSerializable("key_single_node"));
+        showRootItem((DataInfo) requireArguments().getSerializable("key_root_node"));
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 import app.search.FusionSearch
+import app.search.FusionSearch.SearchStateListener
 import app.search.SearchElement
 
 import com.android.business.entity.ChannelInfo
