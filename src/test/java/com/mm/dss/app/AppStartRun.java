@@ -81,10 +81,21 @@ public class AppStartRun {
         assertNotNull("the login did not open the main screen", toMain);
         MainActivity main = open(MainActivity.class, toMain);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("host_fragment") instanceof FrameFragment);
+        // The home page loads its widgets and its feature grid in the background; the picture waits for them.
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && !gridShown(main); ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the home page shows no feature grid", gridShown(main));
         save(main, shots, "6-main-frame");
         // The home page opens with its header expanded and the tab bar hidden; back folds it.
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         save(main, shots, "7-main-frame-tabs");
+    }
+
+    private static boolean gridShown(Activity main) {
+        android.view.ViewGroup grid = main.findViewById(com.talberel.mainpagemodule.R.id.viewpager_module);
+        return grid != null && grid.getChildCount() > 0;
     }
 }
