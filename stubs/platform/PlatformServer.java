@@ -54,6 +54,7 @@ public class PlatformServer {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> volumes = new ConcurrentHashMap<>();
     private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<Map.Entry<String, JsonElement>> bodies = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
 
     private static class Session {
@@ -116,6 +117,15 @@ public class PlatformServer {
         return new ArrayList<>(requests);
     }
 
+    /** The bodies sent to a path, in order (a device command the platform passes on each time). */
+    public List<JsonElement> getBodies(String path) {
+        List<JsonElement> list = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : bodies) {
+            if (e.getKey().equals(path)) list.add(e.getValue());
+        }
+        return list;
+    }
+
     /** Queues a push message for the sessions of a user (all sessions when userName is null). */
     public void push(String userName, int cmd, String msg, String payload) {
         JsonObject message = new JsonObject();
@@ -136,6 +146,7 @@ public class PlatformServer {
             String query = ex.getRequestURI().getRawQuery();
             requests.add(method + " " + path);
             JsonElement body = readBody(ex);
+            bodies.add(new java.util.AbstractMap.SimpleEntry<>(path, body));
             if (LOGIN.equals(path)) {
                 login(ex, body.getAsJsonObject());
                 return;

@@ -46,10 +46,10 @@ class PlayManagerWindowsTest {
         assertTrue(manager.isStreamReady(0))
 
         assertEquals(0, manager.getCodec(0)) // audio on window 0
-        assertTrue(manager.isEncrypted(0))
+        assertTrue(manager.getWindowItem(0).isAudioOpen)
         manager.getCodec(1)
-        assertTrue(manager.isEncrypted(1))
-        assertFalse("audio moves to the newly chosen window", manager.isEncrypted(0))
+        assertTrue(manager.getWindowItem(1).isAudioOpen)
+        assertFalse("audio moves to the newly chosen window", manager.getWindowItem(0).isAudioOpen)
     }
 
     @Test
@@ -62,7 +62,7 @@ class PlayManagerWindowsTest {
         manager.setSplitMode(5, 4) // four windows a page, on the page of window 5
         assertEquals(4, manager.getWindowCount())
         assertEquals(1, manager.getPageCount())
-        assertFalse("window 0 left the page", manager.isEncrypted(0))
+        assertFalse("window 0 left the page", manager.getWindowItem(0).isAudioOpen)
         assertTrue("its audio comes back with it", manager.isOverlayVisible(0))
         assertTrue(manager.isPtzSupported2(5))
     }

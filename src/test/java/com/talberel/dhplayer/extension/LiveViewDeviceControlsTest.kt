@@ -3,14 +3,23 @@ package com.talberel.dhplayer.extension
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.android.business.PlatformTestSupport
+import com.android.business.device.DeviceModuleImpl
 import app.permission.util.EncryptedPrefs
 import com.talberel.dhplayer.extension.ui.dialog.DeviceTalkTimerDialog
+import com.talberel.dhplayer.extension.controllers.base.BaseController
+import com.talberel.dhplayer.extension.controllers.internal.PTZController
+import com.talberel.dhplayer.extension.ui.dialog.PTZVerDialog
 import com.talberel.dhplayer.extension.ui.widget.ChannelTalkTimeView
 import com.talberel.dss.play.ui.LiveViewActivity
 import com.talberel.framecomponent.MainActivity
@@ -31,6 +40,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import platform.PlatformServer
 import playback.floating.ControllerViewModel
+import java.nio.file.Files
+import java.nio.file.Paths
 
 /**
  * The live view's device controls as a user reaches them: log in, another module opens the live
@@ -40,11 +51,19 @@ import playback.floating.ControllerViewModel
 class LiveViewDeviceControlsTest {
     private lateinit var server: PlatformServer
     private var screen: ActivityController<LiveViewActivity>? = null
+    private var ownSeed = false
 
     @After
     fun stop() {
         screen?.pause()?.stop()?.destroy()
         PlatformTestSupport.stop(server)
+        if (ownSeed) {
+            // the device module keeps the channels for the process: load the platform's own again
+            server = PlatformTestSupport.startServer()
+            PlatformTestSupport.loginAdmin(server)
+            DeviceModuleImpl.getInstance().loadAll()
+            PlatformTestSupport.stop(server)
+        }
     }
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -68,6 +87,8 @@ class LiveViewDeviceControlsTest {
         login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
         login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
         assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
+        ownSeed = seed != null
+        DeviceModuleImpl.getInstance().loadAll()
         AbilityRouter.call("com.talberel.dss.play.ability.DSSPlayComponentAbility", "startPlayOnlineActivity", app, arrayListOf(GATE))
         val live = Robolectric.buildActivity(LiveViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screen = it }.get()
         waitUntil { live.player().isPlayingWindow(0) }
@@ -128,7 +149,89 @@ class LiveViewDeviceControlsTest {
         assertNull(live.dialog<DeviceTalkTimerDialog>("DeviceTalkDialog"))
     }
 
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The button of a right-hand controller (the rows under the player). */
+    private fun LiveViewActivity.rightButton(type: Class<out BaseController>): View {
+        val index = ViewModelProvider(this)[ControllerViewModel::class.java].getExpandControllers().indexOfFirst { type.isInstance(it) }
+        val rows = window.decorView.findViewById<ViewGroup>(R.id.ll_dynamic_function_container)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<ViewGroup>()
+            .flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) } }[index]
+    }
+
+    private fun touch(view: View, action: Int, x: Float = 0f, y: Float = 0f) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The PTZ commands the platform got, as "operation stop". */
+    private fun ptzCommands() = server.getBodies(PTZ_OPERATE).map { it.asJsonObject["operation"].asString + " " + it.asJsonObject["stop"].asString }
+
+    private fun openPtzPanel(): PTZVerDialog {
+        val live = openLiveView(PTZ_SEED)
+        val button = live.rightButton(PTZController::class.java)
+        // a PTZ camera with the PTZ right
+        waitUntil { button.isEnabled }
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragments(live.supportFragmentManager).filterIsInstance<PTZVerDialog>().single()
+    }
+
+    @Test
+    fun thePtzPanelMovesTheCameraWithTheRockerAndGoesToAPreset() {
+        val panel = openPtzPanel().requireView()
+        val rocker = panel.findViewById<View>(R.id.rocker_ptz)
+        rocker.layout(0, 0, 300, 300)
+        touch(rocker, MotionEvent.ACTION_DOWN, 150f, 150f)
+        touch(rocker, MotionEvent.ACTION_MOVE, 20f, 150f)
+        touch(rocker, MotionEvent.ACTION_UP, 20f, 150f)
+        waitUntil { ptzCommands().size == 3 }
+        // the rocker at rest first stops its last move, then moves left until let go
+        assertEquals(listOf("stop true", "left false", "left true"), ptzCommands())
+        assertEquals(GATE, server.getBodies(PTZ_OPERATE)[1].asJsonObject["channelId"].asString)
+
+        panel.findViewById<View>(R.id.iv_ptz_locate).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val presets = panel.findViewById<RecyclerView>(com.talberel.dss.play.R.id.recyclerView)
+        waitUntil { presets.adapter!!.itemCount == 2 }
+        presets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        presets.layout(0, 0, 1080, presets.measuredHeight)
+        assertEquals("Car park", presets.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(com.talberel.dss.play.R.id.tv_preset).text.toString())
+        presets.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil { server.getBodies(PRESET_OPERATE).isNotEmpty() }
+        val locate = server.getBodies(PRESET_OPERATE).single().asJsonObject
+        assertEquals(listOf("locate", GATE, "2"), listOf(locate["operation"].asString, locate["channelId"].asString, locate["code"].asString))
+    }
+
+    @Test
+    fun plusAndMinusAdjustTheChosenLensSetting() {
+        val panel = openPtzPanel().requireView()
+        for (mode in listOf(R.id.iv_ptz_zoom, R.id.iv_ptz_focus, R.id.iv_ptz_iris)) {
+            panel.findViewById<View>(mode).performClick()
+            touch(panel.findViewById(R.id.iv_ptz_add), MotionEvent.ACTION_DOWN)
+            touch(panel.findViewById(R.id.iv_ptz_add), MotionEvent.ACTION_UP)
+            touch(panel.findViewById(R.id.iv_ptz_reduce), MotionEvent.ACTION_DOWN)
+        }
+        waitUntil { ptzCommands().size == 9 }
+        assertEquals(
+            listOf("zoomAdd false", "zoomAdd true", "zoomReduce false", "focusAdd false", "focusAdd true", "focusReduce false",
+                "apertureAdd false", "apertureAdd true", "apertureReduce false"),
+            ptzCommands()
+        )
+    }
+
     companion object {
         const val GATE = "1000001\$1\$0\$0"
+        const val PTZ_OPERATE = "/brms/api/v1.1/device/channel/ptz/operate"
+        const val PRESET_OPERATE = "/brms/api/v1.1/device/channel/preset/operate"
+
+        /** The platform's data with the gate camera a PTZ camera that the user may steer (right bit 8), with two presets. */
+        val PTZ_SEED: String = String(Files.readAllBytes(Paths.get("stubs/platform/seed.json"))).replace(
+            "\"name\": \"Gate\", \"deviceUuid\": \"1000001\", \"groupUuId\": \"001001\", \"state\": \"Online\", \"type\": \"Camera\"",
+            "\"name\": \"Gate\", \"deviceUuid\": \"1000001\", \"groupUuId\": \"001001\", \"state\": \"Online\", \"type\": \"PtzCamera\", \"cameraInputInfo\": {\"cameraType\": \"CameraPtz\"}, \"rights\": 8"
+        ).replaceFirst(
+            "\"data\": {",
+            "\"data\": {\"/brms/api/v1.1/device/channel/$GATE/preset/list\": [{\"code\": \"1\", \"name\": \"Entrance\"}, {\"code\": \"2\", \"name\": \"Car park\"}],"
+        )
     }
 }
