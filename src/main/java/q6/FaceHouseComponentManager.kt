@@ -9,7 +9,7 @@ import com.talberel.intelligentsearchcomponent.ui.face.camera.FacePreviewFragmen
  */
 class FaceHouseComponentManager private constructor() {
     val fragment: Fragment
-        get() = FacePreviewFragment.newInstance(0)
+        get() = FacePreviewFragment.newInstance(1)
 
     companion object {
         private val instance = FaceHouseComponentManager()
