@@ -53,6 +53,13 @@ public interface LocationService {
     }
 
     /**
+     * A location fix, or null when locating failed.
+     */
+    interface LocationListener {
+        void onReceiveLocation(x1.MyLocationConfig location);
+    }
+
+    /**
      * 定位监听器接口
      */
     interface LocationListener2 {

@@ -189,6 +189,9 @@ public interface MapController {
      */
     interface MapStateListener {
         void onChange(boolean isChanged);
+
+        /** The map finished loading (true) or could not load (false). */
+        void onMapLoaded(boolean isSuccess);
     }
 
     /**

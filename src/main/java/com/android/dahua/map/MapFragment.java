@@ -29,7 +29,7 @@ import com.talberel.base.business.BusinessException;
 import gratingstack.GratingStackManager;
 
 import mapcallback.GroupBreadcrumbPopup;
-import mapcallback.MapTypeCallback;
+import mapui.MapTypeCallback;
 
 import java.util.List;
 import java.util.Stack;
@@ -157,7 +157,7 @@ public class MapFragment extends BaseFragment implements MapTypeCallback, GroupB
         }
         super.setUserVisibleHint(isVisibleToUser);
         if (getContext() != null && isVisibleToUser) {
-            setStatusBarColor(0, isNightMode);
+            setStatusBarColor(0, isNightMode());
         }
     }
 

@@ -21,15 +21,15 @@ import app.map.api.MapOverlay;
 
 import geocoord.ConvertModeHolder;
 
-import applog.AppLogger;
+import logging.AppLogger;
 
-import mapmodel.GeoPoint;
-import mapmodel.MyLocationConfig;
-import mapmodel.SearchQuery;
+import x1.GeoPoint;
+import x1.MyLocationConfig;
+import x1.SearchQuery;
 
-import mapstatus.MapStatus;
+import y1.MapStatus;
 
-import mapcommon.MapManager;
+import mapmanager.MapManager;
 
 import coordconvert.CoordinateConverter;
 

@@ -37,8 +37,9 @@ import mapevent.AlarmHostViewModel;
 import mapevent.LegendItem;
 import mapevent.MapRefreshEvent;
 
-import fh.c_2;
-import fh.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import hotmap.GroupBreadcrumbPopup;
 
@@ -150,10 +151,10 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
                         if (Long.valueOf(channelPoint.getMapId()) > 0) {
                             baseUiProxy.toast(R.string.map_not_belong_to_current_map);
                         } else {
-                            c_2.c().j(new AlarmHostViewModel(channelPoint, channelPoint.getDeviceCode()));
+                            EventBus.getDefault().post(new AlarmHostViewModel(channelPoint, channelPoint.getDeviceCode()));
                         }
                     } catch (Exception e) {
-                        c_2.c().j(new AlarmHostViewModel(channelPoint, channelPoint.getDeviceCode()));
+                        EventBus.getDefault().post(new AlarmHostViewModel(channelPoint, channelPoint.getDeviceCode()));
                     }
                 } else {
                     baseUiProxy.toast(R.string.map_no_gps_info);
@@ -233,7 +234,7 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
         if (loadRequested) {
             loadRequested = false;
             if (legendEntity != null) {
-                c_2.c().j(legendEntity);
+                EventBus.getDefault().post(legendEntity);
             }
         }
     }
@@ -386,8 +387,9 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
                                 center_y += point.getGPSY();
                             }
                             EMapClusterPoint channelPoint = new EMapClusterPoint();
-                            channelPoint.setGPSX(center_x);
-                            channelPoint.setGPSY(center_y);
+                            // The cluster stands at the middle of the sampled points.
+                            channelPoint.setGPSX(points.isEmpty() ? 0 : center_x / points.size());
+                            channelPoint.setGPSY(points.isEmpty() ? 0 : center_y / points.size());
                             // The cluster carries the total channel count, not the sample size.
                             channelPoint.setCount(counts);
                             List<EMapPoint> mapPoints = new ArrayList<>();
@@ -436,7 +438,7 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
         };
     }
 
-    @j_2
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MapRefreshEvent event) {
         if (event != null) {
             if (event.isRefresh()) {
@@ -468,7 +470,7 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
                 // matches.
                 EMapChannelPoint channelPoint = findChannelPoint(channel);
                 if (channelPoint != null) {
-                    c_2.c().j(new AlarmHostViewModel(channelPoint, channel.getDeviceUuid()));
+                    EventBus.getDefault().post(new AlarmHostViewModel(channelPoint, channel.getDeviceUuid()));
                 } else {
                     loadChannelPoint(channel);
                 }

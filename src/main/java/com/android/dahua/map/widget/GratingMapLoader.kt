@@ -3,7 +3,7 @@ package com.android.dahua.map.widget
 import asyncbuilder.AsyncBuilder
 import com.android.business.emap.EMapMoudleImpl
 import com.android.business.entity.emap.GratingMap
-import manager.MapManager
+import mapmanager.MapManager
 
 internal class GratingMapLoader : AsyncBuilder.Task2<List<GratingMap>?> {
     @Throws(Exception::class)

@@ -29,11 +29,11 @@ import app.grating.GratingCover
 import app.permission.util.PermissionUtils
 import asyncbuilder.AsyncBuilder
 import image.ImageUrlHelper
-import event.MapSwitchEvent
+import mapevent.MapSwitchEvent
 import cache.MapFileCache
 import mapui.GridSpacingDecoration
 import mapui.MapTypeCallback
-import manager.MapManager
+import mapmanager.MapManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -279,8 +279,8 @@ internal class SideMapMenuFragment : BaseDialogFragment, CoroutineScope {
                 } else {
                     Glide.with(context)
                             .load(ImageUrlHelper.getImageUrl(items!![position].gratingMap!!.smallCover))
-                            .i(R.drawable.icon_map_type_tiandi)
-                            .V(R.drawable.icon_map_type_tiandi)
+                            .placeholder(R.drawable.icon_map_type_tiandi)
+                            .error(R.drawable.icon_map_type_tiandi)
                             .into(viewHolder.coverImage)
                 }
             }
