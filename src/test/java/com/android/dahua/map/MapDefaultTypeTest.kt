@@ -1,7 +1,12 @@
 package com.android.dahua.map
 
+import android.Manifest
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -16,6 +21,7 @@ import com.android.dahua.map.ability.MapComponentAbilityIndex
 import com.android.dahua.map.gis.CommonMapFragment
 import com.android.dahua.map.grating.GratingMapFragment
 import com.talberel.login.ScreenDriver
+import com.velvara.android.mapadapter.CommonMap
 import mapmanager.MapManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +39,8 @@ import platform.PlatformServer
 
 /**
  * Which map the map screen opens first: the user's stored choice (raster, or the stored GIS type),
- * and always raster on a "DSS Express" platform; a raster map the platform deletes is closed.
+ * and always raster on a "DSS Express" platform; a raster map the platform deletes is closed; "my
+ * location" on the GIS map.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapDefaultTypeTest {
@@ -99,6 +106,24 @@ class MapDefaultTypeTest {
         val map = openMap(true, 1)
         waitUntil { fragments(map.childFragmentManager).any { it is CommonMapFragment } }
         assertEquals("baidu", MapManager.getInstance().mapType)
+    }
+
+    @Test
+    fun myLocationCentresTheGisMapOnTheFixOrSaysItFailed() {
+        val map = openMap(true, 2)
+        waitUntil { fragments(map.childFragmentManager).any { it is CommonMapFragment && it.view != null } }
+        val gis = fragments(map.childFragmentManager).filterIsInstance<CommonMapFragment>().single().requireView()
+        gis.findViewById<View>(R.id.btn_location).performClick()
+        assertEquals(map.getString(R.string.map_location_failed), ShadowToast.getTextOfLatestToast())
+
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.85; longitude = 2.35 }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        gis.findViewById<View>(R.id.btn_location).performClick()
+        val view = (gis as ViewGroup).getChildAt(0) as CommonMap
+        assertEquals(48.85, view.center.latitude, 1e-9)
+        assertEquals(15f, view.mapZoom)
     }
 
     @Test
