@@ -47,7 +47,15 @@ public class WindowRecordInfo {
     public Calendar getDay() { return day; }
     public void setDay(Calendar day) { this.day = day; }
     public Calendar getCalendar() { return day; }
-    public Calendar getStartDate() { return day; }
+    /** Where the day's time line starts: its midnight. */
+    public Calendar getStartDate() {
+        Calendar start = (Calendar) day.clone();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        return start;
+    }
     public long getStartTime() { return startTime; }
     public void setStartTime(long startTime) { this.startTime = startTime; }
     public long getEndTime() { return endTime; }

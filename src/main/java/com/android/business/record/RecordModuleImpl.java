@@ -149,9 +149,10 @@ public class RecordModuleImpl {
     }
 
     /**
-     * A play position reported on the device's time line as UTC seconds.
+     * A play position picked on the phone's time line (UTC seconds) as a time on the device's time
+     * line, the time line of its record files.
      */
     public static long convertProgress(long progress, DeviceInfo device) {
-        return DstTimeHelper.timelineToUtcTime(progress, device);
+        return DstTimeHelper.utcTimeToTimeline(progress, device);
     }
 }

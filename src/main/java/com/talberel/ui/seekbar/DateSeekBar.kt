@@ -15,8 +15,9 @@ import java.util.Locale
 /**
  * The playback time line of one day: the day's record spans ([ClipRect]) under a fixed centre
  * cursor. Dragging moves the day under the cursor; on release the time at the cursor is handed to
- * the listener. [setScale] zooms (1 shows the whole day), [setProgress] places the cursor (0..1 of
- * the day).
+ * the listener, unless the listener's fling callback takes the release (the drag ended on a cancel
+ * view): then the cursor goes back. [setScale] zooms (1 shows the whole day), [setProgress] places the
+ * cursor (seconds from the day's start).
  */
 open class DateSeekBar @JvmOverloads constructor(
     context: Context,
@@ -153,7 +154,7 @@ open class DateSeekBar @JvmOverloads constructor(
     }
 
     /** Seconds since the epoch at the cursor. */
-    fun getSeekTime(): Long = startDate.timeInMillis / 1000 + (progress * day).toLong()
+    fun getSeekTime(): Long = startDate.timeInMillis / 1000 + progress.toLong()
 
     fun getClipRects(): List<ClipRect>? = clipRects
 
@@ -180,7 +181,7 @@ open class DateSeekBar @JvmOverloads constructor(
     }
 
     fun setProgress(progress: Float) {
-        this.progress = progress.coerceIn(0f, 1f)
+        this.progress = progress.coerceIn(0f, day.toFloat())
         listener?.onSeekTimeChanged(this, timeText(), this.progress, winIndex)
         invalidate()
     }
@@ -194,7 +195,7 @@ open class DateSeekBar @JvmOverloads constructor(
     private fun timeText(): String = timeFormat.format(getSeekTime() * 1000)
 
     /** x of a moment (seconds from the day start) with the cursor in the middle. */
-    private fun xOf(second: Float): Float = width / 2f + (second - progress * day) / day * width * scale
+    private fun xOf(second: Float): Float = width / 2f + (second - progress) / day * width * scale
 
     override fun onDraw(canvas: Canvas) {
         paint.color = backgroundColor
@@ -236,20 +237,25 @@ open class DateSeekBar @JvmOverloads constructor(
                 listener?.onStartTrackingTouch(this, event.x, progress, winIndex)
             }
             MotionEvent.ACTION_MOVE -> {
-                progress = (downProgress - (event.x - downX) / (width * scale)).coerceIn(0f, 1f)
+                progress = (downProgress - (event.x - downX) / (width * scale) * day).coerceIn(0f, day.toFloat())
+                listener?.onFlingTouch(this, event.rawX, event.y, winIndex, false)
                 listener?.onTouchMoved(this, event.x, progress, winIndex)
                 listener?.onSeekTimeChanged(this, timeText(), progress, winIndex)
                 invalidate()
             }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
-                listener?.onStopTrackingTouch(this, getSeekTime(), winIndex, false)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                // x on the screen, y from the bar's top (negative above it)
+                val cancelled = listener?.onFlingTouch(this, event.rawX, event.y, winIndex, true) == true
+                if (cancelled) setProgress(downProgress)
+                listener?.onStopTrackingTouch(this, getSeekTime(), winIndex, cancelled)
+            }
         }
         return true
     }
 
     /** Seconds since the epoch at an x of the bar. */
     private fun timeAt(x: Float): Long =
-        startDate.timeInMillis / 1000 + ((progress + (x - width / 2f) / (width * scale)) * day).toLong().coerceIn(0, day)
+        startDate.timeInMillis / 1000 + (progress + (x - width / 2f) / (width * scale) * day).toLong().coerceIn(0, day)
 
     private fun onCutTouch(event: MotionEvent): Boolean {
         when (event.actionMasked) {

@@ -139,11 +139,11 @@ public class PlayWindow extends FrameLayout {
         win(index).camera = camera;
     }
 
+    /** Takes the camera off; the delete-view listener hears only of a window the user drags away. */
     public void removeCamera(int index) {
         stop(index);
         wins.remove(index);
         if (removeListener != null) removeListener.onRemoveWindow(index);
-        if (deleteViewListener != null) deleteViewListener.onRemoveWindow(index);
     }
 
     public void clearCameras() {

@@ -99,12 +99,13 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
             playManager.bindCamera(winIndex, camera)
             if (camera == null) {
                 playManager.setPlayStatus(winIndex, PlayStatusType.ePlayFailed)
-                // The callback gets 1 on failure, otherwise the window's buffer size.
+                // The callback gets 1 on failure, otherwise what starting the window's play gave.
                 callback?.invoke(1)
             } else {
                 // context2!! throws if no context is present when the coroutine resumes.
                 playManager.setWindowOrder(winIndex, if (playerSettings.isPlayWindowAdjustment(context2!!)) 1 else 0)
-                callback?.invoke(playManager.getBufferSize(winIndex))
+                val played = playManager.getBufferSize(winIndex)
+                callback?.invoke(played)
             }
             if (clearOnSingle && channelMap.size == 1) {
                 playManager.clearWindow(winIndex)

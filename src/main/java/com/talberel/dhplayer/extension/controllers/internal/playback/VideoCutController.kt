@@ -66,7 +66,8 @@ open class VideoCutController : BasePlaybackController(), CoroutineScope {
         override fun onDownloadStateChange(index: Int, path: String?, length: Int) {
             val window = playManager.currentIndex
             // Only the event whose path is "1" draws the cut overlay. Other events are ignored.
-            if ("1" == path) {
+            // The downloader reports from its own thread: the overlay is drawn on the main one.
+            if ("1" == path) launch {
                 val cutView = VideoCutCaptureView(context!!)
                 cutView.onCaptureClick = {
                     playerPolicy.openLocalFile(cutView.context!!)

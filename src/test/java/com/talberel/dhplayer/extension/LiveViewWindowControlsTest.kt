@@ -1,0 +1,158 @@
+package com.talberel.dhplayer.extension
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.android.business.PlatformTestSupport
+import com.android.dahua.dhplaycomponent.camera.RTCamera.ExpressRTCamera
+import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
+import com.talberel.dhplayer.extension.ui.LiveViewHorizontalControllerFragment
+import com.talberel.dhplayer.extension.ui.dialog.RuleLineDialog
+import com.talberel.dhplayer.extension.ui.selectors.dialog.BottomTypeDialog
+import com.talberel.dss.play.ui.LiveViewActivity
+import com.talberel.framecomponent.MainActivity
+import com.talberel.login.LoginActivity
+import com.talberel.login.ScreenDriver
+import com.velvara.ability.AbilityRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import platform.PlatformServer
+import playback.floating.ControllerViewModel
+
+/**
+ * The window controls of the live view as a user reaches them: log in, another module opens the
+ * live view with channels, and the buttons of the control bars act on the playing windows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveViewWindowControlsTest {
+    private lateinit var server: PlatformServer
+    private var screen: ActivityController<LiveViewActivity>? = null
+
+    @After
+    fun stop() {
+        screen?.pause()?.stop()?.destroy()
+        PlatformTestSupport.stop(server)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun openLiveView(vararg channels: String): LiveViewActivity {
+        server = PlatformTestSupport.startServer()
+        val app = RuntimeEnvironment.getApplication()
+        ScreenDriver.startUp(app)
+        PlatformTestSupport.pointAppAt(server)
+        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
+        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
+        assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
+        AbilityRouter.call("com.talberel.dss.play.ability.DSSPlayComponentAbility", "startPlayOnlineActivity", app, arrayListOf(*channels))
+        val page = Robolectric.buildActivity(LiveViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screen = it }.get()
+        waitUntil { page.player().isPlayingWindow(0) }
+        return page
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun LiveViewActivity.player() = ViewModelProvider(this)[ControllerViewModel::class.java].getPlayManager()
+
+    private fun rows(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list
+    }
+
+    /** Clicks the n-th button of the top bar (play, audio, stream, rule lines, split, orientation). */
+    private fun LiveViewActivity.press(position: Int) {
+        rows(window.decorView.findViewById(R.id.rv_controller_top)).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.iv_controller).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Picks the n-th entry of the open bottom menu. */
+    private fun LiveViewActivity.choose(position: Int) {
+        val menu = fragments(supportFragmentManager).filterIsInstance<BottomTypeDialog<*>>().single()
+        rows(menu.requireView().findViewById(R.id.rv_type)).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun thePlayButtonStopsAndReplaysTheWindowTheStreamButtonSwitchesItsStreamAndCloseAllStopsEveryWindow() {
+        val live = openLiveView("1000001\$1\$0\$0", "1000001\$1\$0\$1")
+        val player = live.player()
+        waitUntil { player.isPlayingWindow(1) }
+
+        live.press(0)
+        assertFalse(player.isPlayingWindow(0))
+        live.press(0)
+        waitUntil { player.isPlayingWindow(0) }
+
+        // the yard camera (window 1) has a main and a sub stream
+        live.findViewById<PlayWindow>(R.id.play_window).onWindowUserClick(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val stream = (player.getCamera(1) as ExpressRTCamera).cameraParam.streamType
+        live.press(2)
+        waitUntil { player.isPlayingWindow(1) && (player.getCamera(1) as ExpressRTCamera).cameraParam.streamType != stream }
+
+        // the first button of the function rows closes all windows
+        val functions = live.window.decorView.findViewById<ViewGroup>(R.id.ll_dynamic_function_container)
+        (functions.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(player.isPlayingWindow(0))
+        assertFalse(player.isPlayingWindow(1))
+    }
+
+    @Test
+    fun ruleLinesChosenForTheChannelAreKeptForIt() {
+        val live = openLiveView("1000001\$1\$0\$0")
+        live.press(3)
+        var dialog = fragments(live.supportFragmentManager).filterIsInstance<RuleLineDialog>().single().requireView()
+        dialog.findViewById<SwitchCompat>(R.id.switch_rule_line).isChecked = true
+        dialog.findViewById<View>(R.id.tv_sure).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        live.press(3)
+        dialog = fragments(live.supportFragmentManager).filterIsInstance<RuleLineDialog>().single().requireView()
+        assertTrue(dialog.findViewById<SwitchCompat>(R.id.switch_rule_line).isChecked)
+        assertFalse(dialog.findViewById<SwitchCompat>(R.id.switch_rule_line_box).isChecked)
+    }
+
+    @Test
+    fun theOrientationButtonTurnsThePageToLandscapeWithTheHorizontalControls() {
+        val live = openLiveView("1000001\$1\$0\$0")
+        live.press(5)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.requestedOrientation)
+
+        RuntimeEnvironment.setQualifiers("+land")
+        screen!!.configurationChange()
+        assertTrue(screen!!.get() === live)
+        val horizontal = fragments(live.supportFragmentManager).filterIsInstance<LiveViewHorizontalControllerFragment>().single()
+        assertTrue(horizontal.isVisible)
+        assertNotEquals(0, live.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN)
+    }
+}
