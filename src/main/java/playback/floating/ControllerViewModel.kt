@@ -81,6 +81,8 @@ class ControllerViewModel : ViewModel() {
     fun initPlay(mode: PlayerConfig.PlayMode, windowConfig: WindowCountConfig) {
         controllerManager.initialize(mode.value, channelMap, windowConfig, playManager, linkageManager, linkageProxy)
         dataLoaded.value = true
+        // playback offers the floating window: the player hands its show-floating button to it
+        floatingVisible.value = mode == PlayerConfig.PlayMode.PLAYBACK
     }
 
     fun releasePlay(index: Int) {

@@ -19,6 +19,8 @@ import app.permission.util.EncryptedPrefs
 import com.talberel.dhplayer.extension.ui.dialog.DeviceTalkTimerDialog
 import com.talberel.dhplayer.extension.controllers.base.BaseController
 import com.talberel.dhplayer.extension.controllers.internal.PTZController
+import com.talberel.dhplayer.extension.ui.LiveViewHorizontalControllerFragment
+import com.talberel.dhplayer.extension.ui.PTZHorFragment
 import com.talberel.dhplayer.extension.ui.dialog.PTZVerDialog
 import com.talberel.dhplayer.extension.ui.widget.ChannelTalkTimeView
 import com.talberel.dss.play.ui.LiveViewActivity
@@ -218,6 +220,33 @@ class LiveViewDeviceControlsTest {
                 "apertureAdd false", "apertureAdd true", "apertureReduce false"),
             ptzCommands()
         )
+    }
+
+    @Test
+    fun inLandscapeThePtzPanelSitsBesideThePictureAndItsPresetsComeAsAPopup() {
+        val live = openLiveView(PTZ_SEED)
+        RuntimeEnvironment.setQualifiers("+land")
+        screen!!.configurationChange(RuntimeEnvironment.getApplication().resources.configuration)
+        shadowOf(Looper.getMainLooper()).idle()
+        val index = ViewModelProvider(live)[ControllerViewModel::class.java].getHorizontalControllers().indexOfFirst { it is PTZController }
+        val side = fragments(live.supportFragmentManager).filterIsInstance<LiveViewHorizontalControllerFragment>().single().requireView()
+        val bar = generateSequence(listOf(side)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }
+            .flatten().filterIsInstance<RecyclerView>().first()
+        bar.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST))
+        bar.layout(0, 0, 4000, bar.measuredHeight)
+        bar.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.iv_controller).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = live.supportFragmentManager.findFragmentById(R.id.fl_ptz_hor_container) as PTZHorFragment
+        assertTrue(fragments(live.supportFragmentManager).none { it is PTZVerDialog })
+
+        panel.requireView().findViewById<View>(R.id.iv_ptz_locate).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val presets = popup.contentView.findViewById<RecyclerView>(com.talberel.dss.play.R.id.rv_type)
+        waitUntil { presets.adapter!!.itemCount == 2 }
+        popup.dismiss()
+        panel.requireView().findViewById<View>(R.id.img_hor_ptz_close).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(live.player().isSoundOn(0))
     }
 
     companion object {
