@@ -79,6 +79,11 @@ public final class DataInfoQuery {
         return true;
     }
 
+    /** Whether a group page's node type (see getTreeType) is devices. */
+    public static boolean isDeviceNodeType(String nodeType) {
+        return "1".equals(nodeType);
+    }
+
     /** The channels of a device. */
     public static List<ChannelInfo> getChannels(DataInfo device, String treeType, String keyword) throws BusinessException {
         List<ChannelInfo> list = new ArrayList<>();

@@ -375,6 +375,16 @@ public abstract class TreeItemBinder<T> {
         return true;
     }
 
+    /** Binds a row's count and check box; true when the binder did (none does by default). */
+    public boolean bindCountAndCheck(@NonNull TreeItemViewHolder holder, int position, T data) {
+        return false;
+    }
+
+    /** Hands a device's own channels to the tree (a binder of a tree of custom nodes); 0 by default. */
+    public int loadChannelList(T data) {
+        return 0;
+    }
+
     /** What a tap on a device does instead of opening it; -1: it opens. */
     public int getClickType(T data) {
         return -1;

@@ -87,7 +87,7 @@ public interface ChannelStateLoader {
 
         List<ChannelInfo> in = null;
         try {
-            in = DataInfoQuery.queryChannels(data,nodeType, null);
+            in = DataInfoQuery.getChannels(data,nodeType, null);
         } catch (BusinessException e) {
             e.printStackTrace();
         }

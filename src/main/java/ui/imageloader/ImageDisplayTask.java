@@ -23,6 +23,11 @@ public interface ImageDisplayTask {
      */
     void display(TextView imageView);
 
+    /** The same as display. */
+    default void into(TextView view) {
+        display(view);
+    }
+
     /**
      * 从缓存中读取数据显示
      * <p>
