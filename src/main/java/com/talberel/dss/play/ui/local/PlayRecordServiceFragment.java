@@ -320,7 +320,7 @@ public class PlayRecordServiceFragment extends PlayRecordBaseFragment {
             stopRecording();
             // A second tap pauses or resumes only when the current play runs in the same
             // direction. Otherwise playback restarts forward.
-            if (playManager.isPlaying(0) && !isBackPlay) {
+            if (playManager.isPlayingWindow(0) && !isBackPlay) {
                 if (playManager.isPaused(0)) {
                     resumePlay();
                 } else {
@@ -335,7 +335,7 @@ public class PlayRecordServiceFragment extends PlayRecordBaseFragment {
             stopRecording();
             // Same rule in the other direction: a tap while playing backward pauses or resumes,
             // anything else restarts playback backward.
-            if (playManager.isPlaying(0) && isBackPlay) {
+            if (playManager.isPlayingWindow(0) && isBackPlay) {
                 if (playManager.isPaused(0)) {
                     resumePlay();
                 } else {
@@ -482,7 +482,7 @@ public class PlayRecordServiceFragment extends PlayRecordBaseFragment {
         }
         this.isBackPlay = isBackPlay;
         //如果回放需要停止回放
-        if (playManager != null && playManager.isPlaying(0)) {
+        if (playManager != null && playManager.isPlayingWindow(0)) {
             playManager.stopPlay(0);
         }
 
@@ -574,7 +574,7 @@ public class PlayRecordServiceFragment extends PlayRecordBaseFragment {
         if (!playManager.isStreamPlayed(0) || playManager.isPaused(0)) {
             return;
         }
-        if (!playManager.isPlaying(0)) {//如果没开启回放
+        if (!playManager.isPlayingWindow(0)) {//如果没开启回放
             return;
         }
         if (!Environment.getExternalStorageState().equals("mounted")) {
