@@ -1,8 +1,8 @@
 package callrecord
 
 import android.content.Context
-import app.permission.util.AppContext
 import app.permission.util.TimeFormatter
+import com.velvara.ability.AbilityRouter
 import com.android.business.entity.EvroNexInfo
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -18,7 +18,7 @@ class AlarmHostViewModel private constructor() {
 
     private val listeners = mutableListOf<Listener>()
     private var syncEnabled = true
-    private val prefs get() = AppContext.getContext().getSharedPreferences("evronex_call_records", Context.MODE_PRIVATE)
+    private val prefs get() = AbilityRouter.getApplication().getSharedPreferences("evronex_call_records", Context.MODE_PRIVATE)
 
     fun getRecords(): MutableList<EvroNexInfo> =
         Gson().fromJson<MutableList<EvroNexInfo>>(prefs.getString("records", null), object : TypeToken<MutableList<EvroNexInfo>>() {}.type)

@@ -8,6 +8,7 @@ import com.talberel.videotalkcomponent.activity.EvroNexActivity
 import com.braranix.entity.MenuNavActionBean
 import com.braranix.entity.MenuNavIconBean
 
+import fenvotor.FenvoTor
 import menu.nav.BaseMenuNavObserver
 
 /**
@@ -17,14 +18,19 @@ import menu.nav.BaseMenuNavObserver
 class EvroNexMenu(): BaseMenuNavObserver("com.talberel.videotalkcomponent.ability.EvroNexComponentAbility\$EvroNex") {
     override fun menuName() = R.string.video_talk_title
 
-    override fun menuNavIconBean(): MenuNavIconBean? {
+    override fun menuNavIconBean(): MenuNavIconBean {
         return MenuNavIconBean(
-            selectId = R.mipmap.icon_evronex,
-            unselectId = R.mipmap.icon_evronex
+            tabCheckIconId = R.mipmap.icon_evronex,
+            tabNormalIconId = R.mipmap.icon_evronex
         )
     }
 
-    override fun menuNavActionBean(context: Context): MenuNavActionBean? {
+    override fun menuNavActionBean(context: Context): MenuNavActionBean {
         return MenuNavActionBean(Intent(context, EvroNexActivity::class.java))
+    }
+
+    /** The user may use the intercom: the app connects to the platform's SIP server to take and place calls. */
+    override fun onMenuRightAllowed() {
+        FenvoTor.provide()!!.connect(context!!)
     }
 }

@@ -11,7 +11,9 @@ public interface SipSignalListener {
 
     void onCallRinging(RingNotifyInfo info);
 
-    void onCallBusy();
+    /** The called side is busy (only an outgoing call hears it). */
+    default void onCallBusy() {
+    }
 
     void onCallAnswered(AnswerNotifyInfo info);
 

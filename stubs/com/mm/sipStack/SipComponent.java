@@ -3,18 +3,36 @@ package com.mm.sipStack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Stand-in for the native SIP stack (com.mm.sipStack, not served): no network. The started
  * component registers at once and its calls reach an in-process peer ({@link Peer}) that rings,
  * answers, is busy, hangs up or calls in, through the listener's callbacks. Statuses are SIP
- * response codes (100 trying, 180 ringing, 200 answered, 486 busy).
+ * response codes (100 trying, 180 ringing, 200 answered, 486 busy). Like the native stack it calls
+ * its listener on its own thread; a call into it returns once the callback has run.
  */
 public class SipComponent {
+    private static final ExecutorService sipThread = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "sip-stack");
+        thread.setDaemon(true);
+        return thread;
+    });
     private static SipComponent current;
     private static int nextCid = 100;
     private ISipListener listener;
     private String proxyInfo;
     private boolean registered;
+
+    private static void deliver(Runnable callback) {
+        try {
+            sipThread.submit(callback).get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e.getCause());
+        }
+    }
 
     public void setSipProxyInfo(String info) {
         proxyInfo = info;
@@ -30,8 +48,9 @@ public class SipComponent {
 
     public void startRegister() {
         registered = proxyInfo != null;
-        if (listener != null) {
-            listener.onRegisterStatus(registered ? 1 : 0, 0);
+        ISipListener l = listener;
+        if (l != null) {
+            deliver(() -> l.onRegisterStatus(registered ? 1 : 0, 0));
         }
     }
 
@@ -107,8 +126,10 @@ public class SipComponent {
 
         /** The peer hangs up the current call. */
         public static void hangUp() {
-            if (current != null && current.listener != null) {
-                current.listener.onCallingByecallback(0, cid, streamInfo(), 0);
+            ISipListener l = current == null ? null : current.listener;
+            if (l != null) {
+                String info = streamInfo();
+                deliver(() -> l.onCallingByecallback(0, cid, info, 0));
             }
         }
 
@@ -116,15 +137,21 @@ public class SipComponent {
         public static int callIn(String fromNumber, String userAgent) {
             number = fromNumber;
             cid = ++nextCid;
-            if (current != null && current.listener != null) {
-                current.listener.onCallingIncallback(0, cid, streamInfo(userAgent), 0);
+            ISipListener l = current == null ? null : current.listener;
+            if (l != null) {
+                String info = streamInfo(userAgent);
+                int id = cid;
+                deliver(() -> l.onCallingIncallback(0, id, info, 0));
             }
             return cid;
         }
 
         static void report(int status) {
-            if (current != null && current.listener != null) {
-                current.listener.onCallingOutcallback(status, cid, streamInfo(), 0);
+            ISipListener l = current == null ? null : current.listener;
+            if (l != null) {
+                String info = streamInfo();
+                int id = cid;
+                deliver(() -> l.onCallingOutcallback(status, id, info, 0));
             }
         }
 

@@ -1818,6 +1818,21 @@ public class PlayController2 {
 		return states.get(windowIndex).isRecording();
 	}
 
+	/** Whether any window records. */
+	public boolean hasRecording() {
+		for (WindowItem state : states.values()) {
+			if (state.isRecording()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The window shows no video (nothing plays in it). */
+	public boolean isVideoHidden(int windowIndex) {
+		return !isPlaying(windowIndex);
+	}
+
 	public boolean isMarked(int windowIndex) {
 		if (!states.containsKey(windowIndex)) {
 			return false;

@@ -18,6 +18,10 @@ public class TimeFormatter {
         return new SimpleDateFormat(PATTERN, Locale.US).format(new Date(millis));
     }
 
+    public static String format(Calendar calendar) {
+        return format(calendar.getTimeInMillis());
+    }
+
     public static String formatTime(long millis) {
         return format(millis);
     }
@@ -42,6 +46,10 @@ public class TimeFormatter {
         } catch (ParseException | NullPointerException e) {
             return 0;
         }
+    }
+
+    public static long toMillis(String text) {
+        return parse(text);
     }
 
     public static long parseTime(String text) {

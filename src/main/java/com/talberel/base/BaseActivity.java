@@ -111,6 +111,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onMessageCallback(MessageEvent event) {
     }
 
+    /** The view of the screen with the id. */
+    protected <T extends android.view.View> T $(int id) {
+        return findViewById(id);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         onMessageCallback(event);

@@ -182,6 +182,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** Sends an event to every page that uses broadcasts. */
+    /** The view with the id under the root. */
+    protected <T extends View> T $(View root, int id) {
+        return root.findViewById(id);
+    }
+
     protected void sendMessage(MessageEvent event) {
         BrocastProxy.getInstance().sendBrocast(event);
     }

@@ -34,8 +34,13 @@ public class DeviceFactory {
         return wrap(DeviceModuleImpl.getInstance().getDevice(deviceId));
     }
 
-    public Device getDeviceBySnCode(String snCode) throws BusinessException {
-        return wrap(DeviceModuleImpl.getInstance().getDeviceBySnCode(snCode));
+    /** The device with the serial number, or null when there is none. */
+    public Device getDeviceBySnCode(String snCode) {
+        try {
+            return wrap(DeviceModuleImpl.getInstance().getDeviceBySnCode(snCode));
+        } catch (BusinessException e) {
+            return null;
+        }
     }
 
     public DeviceList getAllDeviceList() throws BusinessException {

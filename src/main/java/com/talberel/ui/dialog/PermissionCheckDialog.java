@@ -54,6 +54,10 @@ public class PermissionCheckDialog extends BaseDialogFragment {
         this.callback = listener;
     }
 
+    public void setOnCheckListener(OnResultListener listener) {
+        setOnResultListener(listener);
+    }
+
     public void setOnResultListener(OnResultListener listener) {
         this.resultListener = listener;
     }

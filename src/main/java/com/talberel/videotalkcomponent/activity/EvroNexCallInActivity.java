@@ -73,7 +73,7 @@ import com.mm.dahua.sipbaseadaptermodule.info.LiveStreamInfo;
 import com.mm.dahua.sipbaseadaptermodule.info.RingNotifyInfo;
 import com.mm.dahua.sipbaseadaptermodule.info.VtCallNotifyInfo;
 
-import config.PermissionConstants;
+import permissionconfig.PermissionConstants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,17 +81,17 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import listener.EntranceListener;
-import listener.ScsStatusListener;
-import listener.SipSignalListener;
+import siplistener.EntranceListener;
+import siplistener.ScsStatusListener;
+import siplistener.SipSignalListener;
 
-import network.LocalAddressHelper;
+import netutil.LocalAddressHelper;
 
 import org.json.JSONObject;
 
 import permission.PermissionRequest;
 
-import play.PlayController;
+import app.play.PlayController2;
 
 import app.permission.util.CountdownFormatter;
 import app.permission.util.EncryptedPrefs;
@@ -99,13 +99,13 @@ import app.permission.util.MediaFileHelper;
 import app.permission.util.PermissionUtils;
 import app.permission.util.TimeFormatter;
 
-import evronex.FenvoTor;
+import fenvotor.FenvoTor;
 
 public class EvroNexCallInActivity extends BaseActivity implements View.OnClickListener {
 
 
     private final static String TAG = "EvroNexIn";
-    private PlayController playController;
+    private PlayController2 playController;
     private PlayWindow playWindow;
     private EvroNexCustomView customView;
     private AudioTalker audioTalker;
@@ -256,12 +256,12 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
 
     private SipSignalListener sipSignalListener = new SipSignalListener() {
         @Override
-        public void onRingNotify(RingNotifyInfo ringNotifyInfo) {
+        public void onCallRinging(RingNotifyInfo ringNotifyInfo) {
 
         }
 
         @Override
-        public void onCallNotify(VtCallNotifyInfo vtCallNotifyInfo) {
+        public void onCallIncoming(VtCallNotifyInfo vtCallNotifyInfo) {
 
         }
 
@@ -271,12 +271,12 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onAnswerNotify(AnswerNotifyInfo answerNotifyInfo) {
+        public void onCallAnswered(AnswerNotifyInfo answerNotifyInfo) {
 
         }
 
         @Override
-        public void onCallCancelled(ByteVtCallInfo byteVtCallInfo) {
+        public void onCallEnded(ByteVtCallInfo byteVtCallInfo) {
             //对方取消本次呼叫
             EvroNexCallInActivity.this.runOnUiThread(new Runnable() {
                 @Override
@@ -373,8 +373,8 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
         recordTimeText = $(R.id.pla_base_record_time);
         // Must exist before anything can call finishCall, because finishCall calls
         // playController.isRecording unconditionally. That includes the busy check just below.
-        playController = new PlayController();
-        playController.initWithRemoveListener(this, playWindow);
+        playController = new PlayController2();
+        playController.initSingle(this, playWindow);
 
         // 已有通话进行中时直接结束
         EntranceListener entranceListener = FenvoTor.getInstance().getEntranceListener();
@@ -729,7 +729,7 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
      * record-time row is hidden because this is a still image.
      */
     private void takeSnapshot() {
-        if (!playController.isVideoHidden(0)) {
+        if (playController.isVideoHidden(0)) {
             return;
         }
 
@@ -802,7 +802,7 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
         callingTimer = new CallCountdownTimer(2 * 60 * 1000, 1 * 1000, new CallCountdownTimer.CountdownListener() {
             @Override
             public void onTick(long l) {
-                timeText.setText(String.format("%s", CountdownFormatter.format(l)));
+                timeText.setText(String.format("%s", CountdownFormatter.formatCountdown(l)));
             }
 
             @Override
@@ -820,7 +820,7 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
      * video file, and recordPaths[1] is the image stopRecord shows as the cover.
      */
     private void startRecord() {
-        if (!playController.isVideoHidden(0) || playController.isPaused(0)) {
+        if (playController.isVideoHidden(0) || playController.isPaused(0)) {
             return;
         }
 
@@ -893,12 +893,12 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
             handler.sendMessage(msg1);
         }
 
-        playController.setBorderColor(Color.RED);
+        playController.setCellWindowBorderColor(Color.RED);
     }
 
     protected void markPlayWindow() {
         playController.removeCustomView(0, 0, null);
-        playController.setBorderColor(Color.BLUE);
+        playController.setCellWindowBorderColor(Color.BLUE);
     }
 
     private void toggleSpeaker() {
@@ -1050,7 +1050,7 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
         playWindow.clearCameras();
         if (camera != null) {
             playController.addCamera(0, camera);
-            playController.playAsync(0);
+            playController.play(0);
         }
     }
 
@@ -1084,7 +1084,7 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
         callTimer = new CallCountdownTimer(30 * 1000, 1 * 1000, new CallCountdownTimer.CountdownListener() {
             @Override
             public void onTick(long l) {
-                timeText.setText(CountdownFormatter.format(l));
+                timeText.setText(CountdownFormatter.formatCountdown(l));
             }
 
             @Override
@@ -1550,7 +1550,7 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
             // 呼叫方为 APP 客户端时无需查找设备
             boolean appClient = false;
 
-            callMode = FenvoTor.getInstance().getCallConfig().getCallMode();
+            callMode = FenvoTor.getInstance().getCallSession().getCallMode();
 
             SipCallManager.getInstance().setCallMode(callMode);
 

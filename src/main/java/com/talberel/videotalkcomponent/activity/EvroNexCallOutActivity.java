@@ -24,11 +24,11 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import talkcore.AudioRouteManager;
-import talkcore.CallCountdownTimer;
-import talkcore.HeadsetStateHelper;
-import talkcore.NetworkStateHelper;
-import talkcore.SipCallManager;
+import call.AudioRouteManager;
+import call.CallCountdownTimer;
+import call.HeadsetStateHelper;
+import call.NetworkStateHelper;
+import call.SipCallManager;
 
 import com.android.business.common.CommonModuleProxy;
 import com.android.business.common.PushMessageCode;
@@ -76,10 +76,10 @@ import app.permission.util.PermissionUtils;
 import app.permission.util.TimeFormatter;
 import app.play.PlayController2;
 
-import talkmanager.CallSession;
-import talkmanager.FenvoTor;
+import sipadapter.CallSession;
+import fenvotor.FenvoTor;
 
-import network.LocalAddressHelper;
+import netutil.LocalAddressHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,9 +89,9 @@ import java.util.concurrent.Executors;
 
 import permission.PermissionRequest;
 
-import talklistener.EntranceListener;
-import talklistener.ScsStatusListener;
-import talklistener.SipSignalListener;
+import siplistener.EntranceListener;
+import siplistener.ScsStatusListener;
+import siplistener.SipSignalListener;
 
 import permissionconfig.PermissionConstants;
 
@@ -331,7 +331,7 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
         playWindow.clearCameras();//清除前面加的所有摄像机
         if (camera != null) {
             playerController.addCamera(0, camera);
-            playerController.playAsync(0);
+            playerController.play(0);
         }
     }
 
@@ -377,7 +377,7 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
                 speakerText2.setSelected(false);
             }
         });
-        AudioRouteManager.getInstance().release(this);
+        AudioRouteManager.getInstance().resetAudioRoute(this);
     }
 
 
@@ -393,7 +393,7 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    AudioRouteManager.getInstance().setSpeakerphone(EvroNexCallOutActivity.this, speakerOn);
+                    AudioRouteManager.getInstance().setSpeakerOn(EvroNexCallOutActivity.this, speakerOn);
                 }
             });
         }
@@ -402,8 +402,8 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
 
     private void startRecord() {
         // A record tap does nothing unless isVideoHidden(0) is true and window 0 is not paused.
-        if (playerController.isVideoHidden(0) && !playerController.isPaused(0)) {
-            recordPaths = MediaFileHelper.createRecordPaths(getApplicationContext());
+        if (!playerController.isVideoHidden(0) && !playerController.isPaused(0)) {
+            recordPaths = MediaFileHelper.getRecordPaths(getApplicationContext());
             // replaceAll swaps every "dav" in the path, not only the extension: "/x/rec.dav"
             // becomes "/x/rec.mp4".
             recordPaths[0] = recordPaths[0].replaceAll("dav", "mp4");
@@ -611,7 +611,7 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
      */
     private SipSignalListener sipListener = new SipSignalListener() {
         @Override
-        public void onRing(RingNotifyInfo info) {
+        public void onCallRinging(RingNotifyInfo info) {
             if(mCallType == 2){
                 synchronized (sipLock) {
                     SipCallManager.getInstance().setRingInfo(info);
@@ -626,10 +626,10 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void onCallInfo(VtCallNotifyInfo info) {}
+        public void onCallIncoming(VtCallNotifyInfo info) {}
 
         @Override
-        public void onHangup(ByteVtCallInfo info) {
+        public void onCallEnded(ByteVtCallInfo info) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -640,7 +640,7 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void onBusy() {
+        public void onCallBusy() {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -651,7 +651,7 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void onAnswer(AnswerNotifyInfo answer) {
+        public void onCallAnswered(AnswerNotifyInfo answer) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -765,7 +765,7 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
             speakerOn = !HeadsetStateHelper.getInstance().isHeadsetConnected(this);
             speakerText.setSelected(speakerOn);
             speakerText2.setSelected(speakerOn);
-            AudioRouteManager.getInstance().setSpeakerphone(this, speakerOn);
+            AudioRouteManager.getInstance().setSpeakerOn(this, speakerOn);
             speakerText.setClickable(speakerOn);
             speakerText2.setClickable(speakerOn);
         }
@@ -848,7 +848,7 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
             if (playerController.isRecording(0)) {
                 stopRecord();
             }
-            playerController.release();
+            playerController.uninit();
             playerController = null;
         }
         SipCallManager.getInstance().reset();
@@ -1029,7 +1029,7 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
                                         // Always routes audio to the earpiece at this point; the
                                         // speakerOn field and the speaker buttons are left
                                         // unchanged.
-                                        AudioRouteManager.getInstance().setSpeakerphone(EvroNexCallOutActivity.this, false);
+                                        AudioRouteManager.getInstance().setSpeakerOn(EvroNexCallOutActivity.this, false);
                                     }
                                 }
                             }
@@ -1051,10 +1051,10 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
     private void takeSnapshot() {
         // A snapshot is taken only when isVideoHidden(0) is true; a return of 0 means the file was
         // written.
-        if (!playerController.isVideoHidden(0)) {
+        if (playerController.isVideoHidden(0)) {
             return;
         }
-        String path = MediaFileHelper.createSnapshotPath(EvroNexCallOutActivity.this);
+        String path = MediaFileHelper.getSnapshotPath(EvroNexCallOutActivity.this);
         int snapshot = playerController.snapShot(0, path, true);
         if (snapshot == 0) {
             baseUiProxy.toast(R.string.play_snapshot_success);
@@ -1094,13 +1094,13 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
         if (handler != null) {
             handler.sendMessage(message);
         }
-        playerController.setBorderColor(Color.RED);
+        playerController.setCellWindowBorderColor(Color.RED);
     }
 
     protected void hidePlayWindow() {
         playerController.hideCustomView(0, 0, null);
         playerController.removeAllCustomViews(0, 0);
-        playerController.setBorderColor(Color.BLUE);
+        playerController.setCellWindowBorderColor(Color.BLUE);
     }
 
     /**
@@ -1226,7 +1226,7 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
         recordTimeText = $(R.id.pla_base_record_time);
 
         playerController = new PlayController2();
-        playerController.initWithRemoveListener(this, playWindow);
+        playerController.initSingle(this, playWindow);
 
         EntranceListener entranceListener = FenvoTor.getInstance().getEntranceListener();
         if (entranceListener != null) {
@@ -1380,7 +1380,7 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
                             baseUiProxy.showProgressDialog();
                             entranceListener.onDoorOpen(EvroNexCallOutActivity.this, doorChannel.getChannelId(), "1", new EntranceListener.DoorOpenCallback() {
                                 @Override
-                                public void onOpenResult(final boolean result, String reason) {
+                                public void onResult(final boolean result, String reason) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1392,15 +1392,15 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
                                                 // buttons; the door result listener is told in both
                                                 // cases.
                                                 for (DoorTextView doorTextView: doorTextViews) {
-                                                    doorTextView.updateState();
+                                                    doorTextView.onDoorOpened();
                                                 }
 
                                             } else {
                                                 baseUiProxy.toast(getString(R.string.common_operation_failed));
                                             }
 
-                                            if (FenvoTor.getInstance().getDoorResultListener() != null) {
-                                                FenvoTor.getInstance().getDoorResultListener().onResult(result);
+                                            if (FenvoTor.getInstance().getDoorOpenListener() != null) {
+                                                FenvoTor.getInstance().getDoorOpenListener().onDoorOpenResult(result);
                                             }
                                         }
                                     });

@@ -63,7 +63,7 @@ public class EvroNexCallCenterFragment extends BaseFragment implements View.OnCl
                 baseUiProxy.toast(R.string.common_device_offline);
                 return;
             }
-            EvroNexCallOutActivity.start(context, snCode, number);
+            EvroNexCallOutActivity.startCall(context, snCode, number);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -125,7 +125,6 @@ public class EvroNexCallCenterFragment extends BaseFragment implements View.OnCl
         }
     }
 
-    @Override
     public void onPopupEvent(GroupBreadcrumbPopup popupBean) {
 
     }

@@ -22,8 +22,6 @@ import com.talberel.ui.tree.nav.TreeNav;
 import com.talberel.videotalkcomponent.R;
 import com.talberel.videotalkcomponent.activity.EvroNexCallLogResultActivity;
 
-import timeutil.TimeConverter;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -46,20 +44,20 @@ public class EvroNexCallLogFragment extends BaseFragment implements View.OnClick
 
     /**
      * Prefills both times from the current calendar. queryRecords parses these texts back with
-     * TimeConverter.toMillis, so both must use the same format.
+     * TimeFormatter.toMillis, so both must use the same format.
      */
     private void setDefaultTimes() {
         Calendar startCalendar = TimeFormatter.toDayStart(Calendar.getInstance());
         Calendar endCalendar = TimeFormatter.toDayEnd(Calendar.getInstance());
-        startTimeItem.setRightText(TimeConverter.format(startCalendar));
-        endTimeItem.setRightText(TimeConverter.format(endCalendar));
+        startTimeItem.setRightText(TimeFormatter.format(startCalendar));
+        endTimeItem.setRightText(TimeFormatter.format(endCalendar));
     }
 
     private void showTimePicker(final boolean isStartTime) {
         final String title = getString(isStartTime ? R.string.common_start_time:R.string.common_end_time);
         final MultiItemView multiItemView = isStartTime ? startTimeItem:endTimeItem;
         // The picker opens at the time currently shown on the item being edited.
-        HDTimePickerDialog.newInstance(title, TimeConverter.toMillis(multiItemView.getRightText()))
+        HDTimePickerDialog.newInstance(title, TimeFormatter.toMillis(multiItemView.getRightText()))
                 .setListener(result -> setTimeValue(isStartTime, result))
                 .show(getChildFragmentManager(), null);
     }
@@ -83,8 +81,8 @@ public class EvroNexCallLogFragment extends BaseFragment implements View.OnClick
 
         String starttime = startTimeItem.getRightText();
         String endtime = endTimeItem.getRightText();
-        long startMillis = TimeConverter.toMillis(starttime);
-        long endMillis = TimeConverter.toMillis(endtime);
+        long startMillis = TimeFormatter.toMillis(starttime);
+        long endMillis = TimeFormatter.toMillis(endtime);
         if (startMillis > endMillis) {
             baseUiProxy.toast(R.string.common_start_time_before_end_time);
             return;
@@ -92,8 +90,8 @@ public class EvroNexCallLogFragment extends BaseFragment implements View.OnClick
         EvroNexRequestInfo info = new EvroNexRequestInfo();
         // Milliseconds become whole seconds sent as a string, e.g. 90500 ms gives "90". The
         // integer division drops the remainder.
-        info.setCallStartTime(TimeConverter.toMillis(startTimeItem.getRightText()) / 1000 +"");
-        info.setCallEndTime(TimeConverter.toMillis(endTimeItem.getRightText()) / 1000 + "");
+        info.setCallStartTime(TimeFormatter.toMillis(startTimeItem.getRightText()) / 1000 +"");
+        info.setCallEndTime(TimeFormatter.toMillis(endTimeItem.getRightText()) / 1000 + "");
         // Holds the SN list from the last tree selection, which is also what filled the device
         // text checked above.
         info.setDeviceCodes(deviceCodes);

@@ -88,7 +88,7 @@ public class EvroNexCallRecordFragment extends BaseFragment implements ItemClick
                 baseUiProxy.toast(R.string.common_device_offline);
                 return;
             }
-            EvroNexCallOutActivity.start(context, selectedSnCode, number);
+            EvroNexCallOutActivity.startCall(context, selectedSnCode, number);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

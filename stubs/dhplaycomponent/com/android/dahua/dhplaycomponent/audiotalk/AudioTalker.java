@@ -8,11 +8,15 @@ import com.android.dahua.dhplaycomponent.common.TalkResultType;
 public class AudioTalker {
     private final AudioBaseTalk talk;
     private IAudioTalkListener listener;
+    private com.lechange.opensdk.LCOpenSDK_TalkerListener talkerListener;
     private boolean talking, sampling, sound;
 
     public AudioTalker(AudioBaseTalk talk) { this.talk = talk; }
 
     public void setListener(IAudioTalkListener listener) { this.listener = listener; }
+
+    /** An intercom call's listener: told when the connected talk can play. */
+    public void setListener(com.lechange.opensdk.LCOpenSDK_TalkerListener listener) { this.talkerListener = listener; }
 
     public int startTalk() {
         if (talk == null) {
@@ -21,6 +25,7 @@ public class AudioTalker {
         }
         talking = true;
         if (listener != null) listener.onTalkResult(TalkResultType.eTalkSuccess, "", 0);
+        if (talkerListener != null) talkerListener.onTalkPlayReady();
         return 0;
     }
 

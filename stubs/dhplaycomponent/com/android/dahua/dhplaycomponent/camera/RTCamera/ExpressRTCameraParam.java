@@ -15,4 +15,11 @@ public class ExpressRTCameraParam {
     public boolean isUseTls;
 
     public int getStreamType() { return streamType; }
+    public void setCameraID(String cameraID) { this.cameraID = cameraID; }
+    public void setStreamType(int streamType) { this.streamType = streamType; }
+    public void setLocation(String location) { this.location = location; }
+    public void setUseHttps(int useHttps) { this.isUseHttps = useHttps; }
+    public void setDpRestToken(String dpRestToken) { this.dpRestToken = dpRestToken; }
+    public void setServerIP(String serverIP) { this.serverIP = serverIP; }
+    public void setServerPort(int serverPort) { this.serverPort = serverPort; }
 }
