@@ -17,6 +17,7 @@ import com.android.dahua.map.widget.SideMapMenuFragment
 import com.talberel.base.brocast.BrocastProxy
 import com.talberel.base.brocast.MessageEvent
 import com.talberel.framecomponent.FrameFragment
+import com.talberel.ui.dialog.CommonDialog
 import com.talberel.framecomponent.MainActivity
 import com.talberel.login.LoginActivity
 import com.talberel.login.ScreenDriver
@@ -124,6 +125,13 @@ class MapTabFromStartTest {
         dialogView.findViewById<View>(R.id.tx_grating_map).performClick()
         val list = dialogView.findViewById<RecyclerView>(R.id.recycler_map_child)
         waitUntil { list.adapter!!.itemCount == 2 }
+        // refresh, confirmed: the platform is asked for the raster maps again
+        val asked = server.requests.count { it.contains("grating-map/list") }
+        dialogView.findViewById<View>(R.id.tx_grating_refresh).performClick()
+        waitUntil { fragments(map.childFragmentManager).any { it is CommonDialog && it.view != null } }
+        val confirm = fragments(map.childFragmentManager).filterIsInstance<CommonDialog>().single()
+        confirm.requireView().findViewById<View>(com.talberel.corelib.R.id.btn_sure).performClick()
+        waitUntil { server.requests.count { it.contains("grating-map/list") } == asked + 1 && list.adapter!!.itemCount == 2 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
