@@ -143,6 +143,19 @@ class LiveViewWindowControlsTest {
     }
 
     @Test
+    fun theAudioMenuMutesThePlayedWindowAndTurnsItsSoundOnAgain() {
+        val live = openLiveView("1000001\$1\$0\$0")
+        val player = live.player()
+        waitUntil { player.getWindowItem(0).isAudioOpen }
+        live.press(1)
+        live.choose(1)
+        assertFalse(player.getWindowItem(0).isAudioOpen)
+        live.press(1)
+        live.choose(0)
+        assertTrue(player.getWindowItem(0).isAudioOpen)
+    }
+
+    @Test
     fun theOrientationButtonTurnsThePageToLandscapeWithTheHorizontalControls() {
         val live = openLiveView("1000001\$1\$0\$0")
         live.press(5)

@@ -19,6 +19,7 @@ import com.talberel.base.brocast.BrocastProxy
 import com.talberel.base.brocast.MessageEvent
 import com.talberel.dhplayer.extension.ui.dialog.calendar.PlaybackCalendarDialog
 import com.talberel.dhplayer.extension.ui.selectors.RecordSpeedVerDialog
+import com.talberel.dhplayer.extension.ui.selectors.dialog.BottomTypeDialog
 import com.talberel.huadesign.picker.wheelview.view.WheelView
 import com.talberel.ui.seekbar.DateSeekBar
 import com.talberel.dss.play.ui.PlaybackActivity
@@ -42,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 import platform.PlatformServer
 import playback.floating.ControllerViewModel
 import java.util.Calendar
@@ -182,7 +184,7 @@ class PlaybackControlsTest {
     }
 
     @Test
-    fun draggingTheTimeLineSeeksThereAndADragReleasedOnCancelDoesNot() {
+    fun draggingTheTimeLineSeeksThereTheButtonsStepAndADragReleasedOnCancelDoesNot() {
         val page = playRecords()
         val player = page.player()
         val bar = page.findViewById<DateSeekBar>(R.id.seekbar)
@@ -195,6 +197,11 @@ class PlaybackControlsTest {
         val target = bar.getSeekTime()
         assertEquals(before + 6 * 3600.0, target.toDouble(), 1.0)
         touch(bar, MotionEvent.ACTION_UP, w / 4, 10f)
+        assertEquals(target, player.getWindowChannelInfo(0).playTime)
+        // the buttons under the bar step 15 seconds
+        page.findViewById<View>(R.id.bt_forward).performClick()
+        assertEquals(target + 15, player.getWindowChannelInfo(0).playTime)
+        page.findViewById<View>(R.id.bt_backoff).performClick()
         assertEquals(target, player.getWindowChannelInfo(0).playTime)
 
         // dragged again, then up onto the cancel sign shown above the bar
@@ -213,7 +220,7 @@ class PlaybackControlsTest {
     }
 
     @Test
-    fun thePlayButtonPausesAndResumesTheSpeedWheelSetsTheRateAndSingleFrameStepsAtNormalRate() {
+    fun thePlayButtonPausesAndResumesTheAudioMenuMutesTheSpeedWheelSetsTheRateAndSingleFrameStepsAtNormalRate() {
         val page = playRecords()
         val player = page.player()
 
@@ -221,6 +228,14 @@ class PlaybackControlsTest {
         assertTrue(player.isPaused(0))
         page.press(0)
         assertFalse(player.isPaused(0))
+
+        // the window's sound: on once the record plays, off from the audio menu
+        waitUntil { player.getWindowItem(0).isAudioOpen }
+        page.press(1)
+        val audio = fragments(page.supportFragmentManager).filterIsInstance<BottomTypeDialog<*>>().single()
+        rows(audio.requireView().findViewById(R.id.rv_type)).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(player.getWindowItem(0).isAudioOpen)
 
         page.press(4)
         val wheel = fragments(page.supportFragmentManager).filterIsInstance<RecordSpeedVerDialog>().single().requireView()
@@ -235,41 +250,80 @@ class PlaybackControlsTest {
     }
 
     @Test
-    fun backwardPlayPlaysTheRecordsAgainBackwards() {
+    fun backwardPlayPlaysTheRecordsAgainBackwardsAtTheSpeedPicked() {
         val page = playRecords()
         val player = page.player()
         page.pressFunction(3)
         waitUntil { (player.getCamera(0) as ExpressPbCamera).expressPbCamera.isBackPlay && player.isPlayingWindow(0) }
+        // a speed picked while playing backwards runs backwards
+        page.press(4)
+        val wheel = fragments(page.supportFragmentManager).filterIsInstance<RecordSpeedVerDialog>().single().requireView()
+        wheel.findViewById<WheelView>(R.id.wv_option).currentItem = 4
+        wheel.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals(-2f, player.getSpeed(0))
         page.pressFunction(3)
         waitUntil { !(player.getCamera(0) as ExpressPbCamera).expressPbCamera.isBackPlay && player.isPlayingWindow(0) }
     }
 
-    @Test
-    fun aRangeMarkedOnTheTimeLineIsDownloadedToALocalFile() {
+    /** The records of the 15th playing, with the main frame set up (it starts the user's record downloads). */
+    private fun playRecordsToCut(): PlaybackActivity {
         recordsOnThe15th()
-        // the main frame sets up the record downloads of the logged-in user
         main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
         val frame = main!!.get().supportFragmentManager.findFragmentByTag("host_fragment") as FrameFragment
         frame.childFragmentManager.beginTransaction().remove(frame.childFragmentManager.fragments.first { it is MineFragment }).commitNow()
         val page = playRecords()
-        val player = page.player()
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         ShadowStatFs.registerStats(MediaFileHelper.getRecordDir(page).parentFile, 100_000, 100_000, 100_000)
+        return page
+    }
 
-        page.pressFunction(2)
-        assertTrue("paused while the range is marked", player.isPaused(0))
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        val content = popup.contentView as ViewGroup
+    /** Opens the cut bar, marks from..to seconds after the start of the first record drawn, confirms. */
+    private fun PlaybackActivity.cut(from: Long, to: Long) {
+        pressFunction(2)
+        val content = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ViewGroup
         shadowOf(Looper.getMainLooper()).idle()
-        // from ten to twenty minutes into the first record drawn on the time line
         val bar = content.getChildAt(0) as DateSeekBar
         val record = bar.getClipRects()!!.first()
         fun x(second: Long) = bar.width / 2f + (record.baseTime + second - bar.getSeekTime()) / 86400f * bar.width
-        touch(bar, MotionEvent.ACTION_DOWN, x(record.start + 600), 10f)
-        touch(bar, MotionEvent.ACTION_UP, x(record.start + 1200), 10f)
+        touch(bar, MotionEvent.ACTION_DOWN, x(record.start + from), 10f)
+        touch(bar, MotionEvent.ACTION_UP, x(record.start + to), 10f)
         ((content.getChildAt(1) as ViewGroup).getChildAt(1)).performClick()
+    }
 
-        waitUntil { MediaFileHelper.getRecordDir(page).listFiles()!!.any { it.name.endsWith(".mp4") } }
+    @Test
+    fun aRangeMarkedOnTheTimeLineIsDownloadedToALocalFile() {
+        val page = playRecordsToCut()
+        val player = page.player()
+        page.pressFunction(2)
+        assertTrue("paused while the range is marked", player.isPaused(0))
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.dismiss()
         assertFalse("playing again", player.isPaused(0))
+
+        // from ten to twenty minutes into the first record
+        page.cut(600, 1200)
+        waitUntil { MediaFileHelper.getRecordDir(page).listFiles()!!.any { it.name.endsWith(".mp4") } }
+    }
+
+    @Test
+    fun aCutLongerThanHalfAnHourOrOffTheRecordsIsRefused() {
+        val page = playRecordsToCut()
+        page.cut(0, 2400)
+        waitUntil { ShadowToast.getTextOfLatestToast() == page.getString(R.string.play_record_download_time_limited) }
+        // an hour after the first record ends nothing was recorded (the second starts an hour after it)
+        page.cut(3600 + 300, 3600 + 600)
+        waitUntil { ShadowToast.getTextOfLatestToast() == page.getString(R.string.play_seek_cross_border) }
+        assertTrue(MediaFileHelper.getRecordDir(page).listFiles()!!.isEmpty())
+    }
+
+    @Test
+    fun thePreviousDayButtonAsksThePlatformForTheDayBefore() {
+        val page = playRecords()
+        val bodies = server.getBodies("/brms/api/v1.1/record/fetch/list")
+        val day = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 14); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        page.findViewById<View>(R.id.bt_last_day).performClick()
+        waitUntil { server.getBodies("/brms/api/v1.1/record/fetch/list").size > bodies.size }
+        val asked = server.getBodies("/brms/api/v1.1/record/fetch/list").last().asJsonObject
+        assertEquals(day.timeInMillis / 1000, asked["startTime"].asString.toLong())
+        assertEquals(String.format("%d-%02d-14", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1), page.findViewById<TextView>(R.id.tv_date).text.toString())
     }
 }
