@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.android.business.entity.DataInfo;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,9 +15,8 @@ import search.viewmodel.SelectViewModel;
  * The rows found by a tree search. It remembers what was ticked or unticked on the search page
  * (node to its tick before the change), so that leaving without confirming can undo it.
  */
-public class SearchResultAdapter2 extends TreeAdapter {
+public class SearchResultAdapter2 extends SearchTreeAdapter {
     private final Map<DataInfo, Object> selection = new LinkedHashMap<>();
-    private List<?> matchIndexes = new ArrayList<>();
 
     public SearchResultAdapter2(Context context, String treeTag, String treeType, TreeItemBinder<DataInfo> binder, SelectViewModel selectionHelper) {
         super(context, treeTag, treeType, binder, selectionHelper);
@@ -37,7 +35,7 @@ public class SearchResultAdapter2 extends TreeAdapter {
     }
 
     /** Where the keyword stands in each row's name. */
-    public void setMatchIndexes(List<?> matchIndexes) {
-        this.matchIndexes = matchIndexes;
+    public void setMatchIndexes(List<List<Integer>> matchIndexes) {
+        setMatchIndexList(matchIndexes);
     }
 }

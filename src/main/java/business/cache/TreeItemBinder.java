@@ -366,7 +366,7 @@ public abstract class TreeItemBinder<T> {
         return -1;
     }
 
-    /** Whether a channel / device row shows as online. */
+    /** Whether a channel / device row can be ticked (the organisation tree's binders; see isItemHidden / isItemEnabled). */
     public boolean isOnlineChannel(T data) {
         return true;
     }

@@ -24,6 +24,7 @@ import com.talberel.organiztreecomponent.fragment.MainTreeFragment
 import com.talberel.settingcomponet.fragment.SettingOrgDisplayFragment
 import com.talberel.ui.breadcrumb.BreadcrumbsView
 import datainfo.DataInfoQuery
+import datainfo.DataInfoUtils
 import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
 import com.talberel.padgrouptreecomponent.R
 import com.talberel.ui.itemview.MultiItemView
@@ -166,6 +167,28 @@ class OrganizationTreeTest {
         screen.destroy()
         settings.destroy()
         EncryptedPrefs.getInstance(app).putInt(DataInfoQuery.buildKey("ORG_TREE_SHOW"), 0)
+        CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(showDevices, false)
+    }
+
+    /** MAIN-34: ticking a device takes its online channels; the offline one is left. */
+    @Test
+    fun tickingADeviceTakesItsOnlineChannels() {
+        connect()
+        val showDevices = CommonModuleProxy.getInstance().groupTreeShowDeviceNode
+        CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(true, false)
+        val screen = Robolectric.buildActivity(VideoAnalyseActivity::class.java).setup()
+        screen.get().findViewById<View>(com.talberel.intelligentsearchcomponent.R.id.item_channel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val core = screen.get().supportFragmentManager.fragments.flatMap { allFragments(it) }.filterIsInstance<TreeCoreFragment>().single()
+        val list = core.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { names(list).contains("Gate house") }
+        tap(list, "Gate house")
+        waitFor { names(list).contains("Gate NVR") }
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.txt_name)?.text?.toString() == "Gate NVR" }.findViewById<View>(R.id.iv_right).performClick()
+        waitFor { core.selectedList.isNotEmpty() }
+        assertEquals(listOf("Gate"), core.selectedList.map { DataInfoUtils.unwrap(it).name })
+        screen.destroy()
         CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(showDevices, false)
     }
 

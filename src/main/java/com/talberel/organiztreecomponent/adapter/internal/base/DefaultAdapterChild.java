@@ -51,6 +51,18 @@ public class DefaultAdapterChild extends TreeItemBinder<DataInfo> {
         return dataInfo.getState() == DeviceInfo.DeviceState.Online;
     }
 
+    /** The tree adapter asks a channel row's tick (shown, and taken with its device) under this name. */
+    @Override
+    public boolean isItemHidden(DataInfo dataInfo) {
+        return isOnlineChannel(dataInfo);
+    }
+
+    /** The tree adapter asks a device row's tick under this name. */
+    @Override
+    public boolean isItemEnabled(DataInfo dataInfo) {
+        return isOnlineDevice(dataInfo);
+    }
+
     /**
      * All three levels write the same display text into pathText; subclasses decide what else each
      * level shows.
