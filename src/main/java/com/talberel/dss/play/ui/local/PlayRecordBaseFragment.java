@@ -153,6 +153,7 @@ public abstract class PlayRecordBaseFragment extends BaseFragment implements Vie
             if (open) {
                 openAudio(0);
             } else {
+                // PlayManager names the window's audio off getProgress (and on getCodec)
                 playManager.getProgress(0);
             }
         }

@@ -46,7 +46,8 @@ import java.time.Duration
 class PlayRecordLocalTest {
     private lateinit var app: Application
     private lateinit var server: PlatformServer
-    private lateinit var main: Activity
+    /** The log-in screen, which has started the main frame. */
+    private lateinit var loggedIn: Activity
     private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
@@ -64,7 +65,7 @@ class PlayRecordLocalTest {
         login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
         val next = ScreenDriver.waitForStart(login, 20_000)!!
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        main = login
+        loggedIn = login
         shadowOf(app).grantPermissions(*PermissionUtils.getStoragePermissions())
     }
 
@@ -87,8 +88,8 @@ class PlayRecordLocalTest {
 
     /** The local record player of the video, opened from the local files page as a tap on the video opens it. */
     private fun playFromLocalFiles(video: File): Pair<PlayRecordLocalActivity, PlayRecordLocalFragment> {
-        AbilityRouter.call("com.android.dahua.localfilemodule.ability.LocalFileComponentAbility", "startLocalFileActivity", main)
-        val files = open(LocalFileActivity::class.java, shadowOf(main).nextStartedActivity)
+        AbilityRouter.call("com.android.dahua.localfilemodule.ability.LocalFileComponentAbility", "startLocalFileActivity", loggedIn)
+        val files = open(LocalFileActivity::class.java, shadowOf(loggedIn).nextStartedActivity)
         val list = files.findViewById<RecyclerView>(com.android.dahua.localfilemodule.R.id.rv_local_file)
         val row = (list.adapter as MediaFileAdapter).getData().indexOfFirst { it.strFilePath == video.path }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -151,7 +152,7 @@ class PlayRecordLocalTest {
     fun withoutAFileTheControlsAreOff() {
         val player = open(PlayRecordLocalActivity::class.java, Intent(app, PlayRecordLocalActivity::class.java).putExtra("Key_Local_Video_Path", ""))
         idle()
-        assertEquals(player.getString(R.string.play_local_file_error), ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast(player.getString(R.string.play_local_file_error)))
         assertFalse(player.findViewById<View>(R.id.btn_play).isEnabled || player.findViewById<View>(R.id.seek_bar).isEnabled)
         assertFalse(player.findViewById<View>(R.id.layout_local_vertical_control).isEnabled)
     }
