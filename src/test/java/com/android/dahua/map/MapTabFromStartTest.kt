@@ -17,6 +17,7 @@ import com.android.dahua.map.widget.SideMapMenuFragment
 import com.talberel.base.brocast.BrocastProxy
 import com.talberel.base.brocast.MessageEvent
 import com.talberel.framecomponent.FrameFragment
+import com.talberel.settingcomponet.fragment.MineFragment
 import com.talberel.ui.dialog.CommonDialog
 import com.talberel.framecomponent.MainActivity
 import com.talberel.login.LoginActivity
@@ -52,8 +53,9 @@ class MapTabFromStartTest {
 
     @After
     fun stop() {
-        // The main screen ends the process when destroyed: only the map tab goes (with its listeners).
-        map?.let { it.parentFragmentManager.beginTransaction().remove(it).commitNow() }
+        // The main screen ends the process when destroyed: only the map tab goes (with its listeners),
+        // and the Mine tab the settings module keeps for the process leaves the frame.
+        map?.let { m -> m.parentFragmentManager.let { fm -> fm.beginTransaction().remove(m).apply { fm.fragments.filterIsInstance<MineFragment>().forEach { remove(it) } }.commitNow() } }
         main?.pause()?.stop()
         shadowOf(Looper.getMainLooper()).idle()
         PlatformTestSupport.stop(server)
