@@ -32,7 +32,7 @@ class AlarmHostViewModel private constructor() {
     fun addRecord(number: String?, outgoing: Boolean, answeredAt: Long) {
         val now = System.currentTimeMillis()
         val record = EvroNexInfo().apply {
-            id = now.toString()
+            id = java.util.UUID.randomUUID().toString()
             callNumber = number
             callTime = now.toString()
             formatCallTime = TimeFormatter.formatDateTime(now)

@@ -3,10 +3,25 @@ package com.talberel.videotalkcomponent
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.permission.util.TimeFormatter
+import ab.EvroNexComponentManager
+import callrecord.AlarmHostViewModel
+import com.android.business.AbilityDefine
 import com.android.business.PlatformTestSupport
+import com.android.business.entity.EvroNexRequestInfo
+import com.talberel.base.brocast.BrocastProxy
+import com.talberel.base.brocast.MessageEvent
+import com.talberel.framecomponent.ability.FrameComponentAbilityIndex
+import com.talberel.ui.itemview.MultiItemView
+import com.talberel.videotalkcomponent.activity.EvroNexCallLogResultActivity
+import com.talberel.videotalkcomponent.dialog.ReusedTipDialog
+import com.velvara.ability.AbilityRouter
+import evronex.EvroNexImpl
+import org.robolectric.shadows.ShadowAlertDialog
 import com.android.business.device.DeviceModuleImpl
 import com.google.gson.JsonParser
 import com.mm.sipStack.SipComponent
@@ -168,5 +183,123 @@ class EvroNexTest {
         val row = records(screen).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(app.getColor(R.color.C_T4), row.findViewById<TextView>(R.id.txt_callnumber).currentTextColor)
         screen.finish()
+    }
+
+    /** Lays out every row of the list (no layout pass runs by itself here). */
+    private fun layOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list
+    }
+
+    private fun RecyclerView.number(position: Int) =
+        findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.txt_callnumber).text.toString()
+
+    /** OTH-19: a repeat of the newest call merges into its row, at most 100 are kept; long-press deletes one, edit mode the selection; a tap calls back. */
+    @Test
+    fun callRecordsMergeKeepAHundredAndDelete() {
+        val screen = loginAndOpenIntercom()
+        val list = records(screen)
+        val store = AlarmHostViewModel.getInstance()
+        for (i in 1..100) store.addRecord("8" + i, true, 0)
+        layOut(list)
+        assertEquals(100, list.adapter!!.itemCount)
+        assertEquals("8100", list.number(0))
+        assertEquals("81", list.number(99))
+        // at 100 the oldest row goes first, then the repeat merges into the newest
+        store.addRecord("8100", true, 0)
+        layOut(list)
+        assertEquals(99, list.adapter!!.itemCount)
+        assertEquals("8100", list.number(0))
+        assertEquals("899", list.number(1))
+        store.addRecord("8101", false, System.currentTimeMillis())
+        layOut(list)
+        assertEquals(100, list.adapter!!.itemCount)
+        assertEquals("8101", list.number(0))
+        assertEquals("82", list.number(99))
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.lly_evronex).performLongClick()
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.txt_moredelete).performClick()
+        layOut(list)
+        assertEquals(99, list.adapter!!.itemCount)
+        assertEquals("899", list.number(1))
+        assertEquals(99, store.getRecords().size)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.lly_evronex).performClick()
+        assertEquals("8101", ScreenDriver.waitForStart(screen, 5_000)!!.getStringExtra("KEY_DEVICENUMBER"))
+
+        screen.findViewById<View>(R.id.txt_evronex_edit).performClick()
+        screen.findViewById<View>(R.id.check_evronex_all).performClick()
+        screen.findViewById<View>(R.id.txt_evronex_delete).performClick()
+        // the rows shown are gone from the store; the list shows what it keeps
+        assertEquals(listOf("8100"), store.getRecords().map { it.callNumber })
+        assertEquals(1, layOut(list).adapter!!.itemCount)
+        screen.finish()
+    }
+
+    /** OTH-20: the call-log query needs a device; with the devices the tree hands back and today's span it lists the platform's calls. */
+    @Test
+    fun callLogQueryListsThePlatformsCalls() {
+        val screen = loginAndOpenIntercom()
+        screen.findViewById<View>(R.id.tab_evronex_log).performClick()
+        screen.findViewById<View>(R.id.btn_query).performClick()
+        assertEquals(app.getString(R.string.video_talk_query_message), ShadowToast.getTextOfLatestToast())
+        BrocastProxy.getInstance().sendBrocast(MessageEvent().apply { putObject("video_talk_call_log_custom", arrayListOf("3000001")) })
+        assertEquals("Flat 101", screen.findViewById<MultiItemView>(R.id.item_device).rightText)
+        val start = screen.findViewById<MultiItemView>(R.id.item_start_time).rightText
+        assertTrue(start, start.endsWith(" 00:00:00"))
+
+        screen.findViewById<View>(R.id.btn_query).performClick()
+        val started = ScreenDriver.waitForStart(screen, 5_000)!!
+        val request = started.getSerializableExtra("KEY_REQUEST") as EvroNexRequestInfo
+        assertEquals((TimeFormatter.parse(start) / 1000).toString(), request.callStartTime)
+        val result = ScreenDriver.open(EvroNexCallLogResultActivity::class.java, started)
+        val list = result.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter!!.itemCount == 2 }
+        assertEquals(listOf("3000001"), server.getBodies(EvroNexImpl.CALL_LOG).last().asJsonObject["deviceCodes"].asJsonArray.map { it.asString })
+        result.finish()
+        screen.finish()
+    }
+
+    /** OTH-21: an account used on another device gets the repeat-call tip until "don't show again" is ticked. */
+    @Test
+    fun repeatCallTipUntilTurnedOff() {
+        PlatformTestSupport.stop(server)
+        val seed = JsonParser.parseString(String(Files.readAllBytes(Paths.get("stubs/platform/seed.json")))).asJsonObject
+        seed.getAsJsonArray("users")[0].asJsonObject.addProperty("reused", "1")
+        server = PlatformServer(0, seed.toString()).start()
+        val screen = loginAndOpenIntercom()
+        val tip = screen.supportFragmentManager.findFragmentByTag("ReusedTipDialog") as ReusedTipDialog
+        tip.requireView().findViewById<CheckBox>(R.id.check_repeat_tip).isChecked = true
+        tip.requireView().findViewById<View>(R.id.btn_sure).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!tip.isAdded)
+        screen.finish()
+        val again = ScreenDriver.open(EvroNexActivity::class.java, Intent(app, EvroNexActivity::class.java))
+        assertEquals(null, again.supportFragmentManager.findFragmentByTag("ReusedTipDialog"))
+        again.finish()
+        EvroNexComponentManager.getInstance().setShowRepeatTip(true)
+    }
+
+    /** OTH-22: in the background an incoming call is kept; the main screen, when it starts, opens it through the intercom's API. */
+    @Test
+    fun backgroundCallIsOpenedByTheMainScreen() {
+        loginAndOpenIntercom().finish()
+        AbilityRouter.call(AbilityDefine.VIDEO_TALK_COMPONENT_ABILITY, "setBackground", true)
+        try {
+            SipComponent.Peer.callIn("8101", "")
+            assertEquals(null, shadowOf(app).nextStartedActivity)
+            val main = ScreenDriver.open(MainActivity::class.java, Intent(app, MainActivity::class.java))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val started = shadowOf(main).nextStartedActivity
+            assertEquals(EvroNexCallInActivity::class.java.name, started.component!!.className)
+            assertEquals(null, FrameComponentAbilityIndex.getCacheCallNotifyInfo())
+            val call = ScreenDriver.open(EvroNexCallInActivity::class.java, started)
+            call.findViewById<View>(R.id.txt_decline).performClick()
+            assertEquals("hung up " + SipComponent.Peer.callId(), SipComponent.Peer.lastEvent())
+            main.finish()
+        } finally {
+            AbilityRouter.call(AbilityDefine.VIDEO_TALK_COMPONENT_ABILITY, "setBackground", false)
+        }
     }
 }
