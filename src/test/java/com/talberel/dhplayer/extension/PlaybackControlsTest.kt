@@ -15,10 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.permission.util.MediaFileHelper
 import com.android.business.PlatformTestSupport
 import com.android.dahua.dhplaycomponent.camera.PBCamera.ExpressPbCamera
+import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
 import com.talberel.base.brocast.BrocastProxy
 import com.talberel.base.brocast.MessageEvent
 import com.talberel.dhplayer.extension.ui.dialog.calendar.PlaybackCalendarDialog
 import com.talberel.dhplayer.extension.ui.selectors.RecordSpeedVerDialog
+import com.talberel.dhplayer.extension.ui.widget.VideoCutCaptureView
 import com.talberel.dhplayer.extension.ui.selectors.dialog.BottomTypeDialog
 import com.talberel.huadesign.picker.wheelview.view.WheelView
 import com.talberel.ui.seekbar.DateSeekBar
@@ -302,6 +304,9 @@ class PlaybackControlsTest {
         // from ten to twenty minutes into the first record
         page.cut(600, 1200)
         waitUntil { MediaFileHelper.getRecordDir(page).listFiles()!!.any { it.name.endsWith(".mp4") } }
+        // the cut's sign over the window
+        val sign = player.getOverlayView(1, 0, "key_window_custom_view_video_cut")
+        assertTrue(sign is VideoCutCaptureView && sign.parent === page.findViewById<PlayWindow>(R.id.play_window).getWindow(0))
     }
 
     @Test

@@ -376,7 +376,8 @@ public class PlayWindow extends FrameLayout {
 
     private static String key(int index, int type, String key) { return index + "/" + type + "/" + key; }
 
-    public void addCustomView(int index, int type, CustomBaseView view, String key) {
+    /** An overlay of a kind (type) on a window (index). */
+    public void addCustomView(int type, int index, CustomBaseView view, String key) {
         CustomBaseView old = customViews.put(key(index, type, key), view);
         CellWindow cell = (CellWindow) getWindow(index);
         if (cell == null) return;
@@ -384,29 +385,29 @@ public class PlayWindow extends FrameLayout {
         if (view.getParent() == null) cell.addView(view);
     }
 
-    public void setCustomView(int index, int type, CustomBaseView view) { addCustomView(index, type, view, ""); }
+    public void setCustomView(int type, int index, CustomBaseView view) { addCustomView(type, index, view, ""); }
 
-    public CustomBaseView getCustomView(int index, int type, String key) { return customViews.get(key(index, type, key)); }
+    public CustomBaseView getCustomView(int type, int index, String key) { return customViews.get(key(index, type, key)); }
 
-    public void showCustomView(int index, int type, String key) {
-        CustomBaseView view = getCustomView(index, type, key);
+    public void showCustomView(int type, int index, String key) {
+        CustomBaseView view = getCustomView(type, index, key);
         if (view != null) view.setVisibility(VISIBLE);
     }
 
-    public void hideCustomView(int index, int type, String key) {
-        CustomBaseView view = getCustomView(index, type, key);
+    public void hideCustomView(int type, int index, String key) {
+        CustomBaseView view = getCustomView(type, index, key);
         if (view != null) view.setVisibility(GONE);
     }
 
-    public void removeCustomView(int index, int type, String key) {
+    public void removeCustomView(int type, int index, String key) {
         CustomBaseView view = customViews.remove(key(index, type, key));
         if (view != null && view.getParent() instanceof FrameLayout) ((FrameLayout) view.getParent()).removeView(view);
     }
 
-    public void removeAllCustomViews(int index, int type) {
+    public void removeAllCustomViews(int type, int index) {
         String prefix = index + "/" + type + "/";
         for (String k : new HashSet<>(customViews.keySet())) {
-            if (k.startsWith(prefix)) removeCustomView(index, type, k.substring(prefix.length()));
+            if (k.startsWith(prefix)) removeCustomView(type, index, k.substring(prefix.length()));
         }
     }
 }
