@@ -19,6 +19,7 @@ import app.permission.util.EncryptedPrefs
 import com.talberel.dhplayer.extension.ui.dialog.DeviceTalkTimerDialog
 import com.talberel.dhplayer.extension.controllers.base.BaseController
 import com.talberel.dhplayer.extension.controllers.internal.PTZController
+import com.talberel.dhplayer.extension.controllers.internal.TalkController
 import com.talberel.dhplayer.extension.ui.LiveViewHorizontalControllerFragment
 import com.talberel.dhplayer.extension.ui.PTZHorFragment
 import com.talberel.dhplayer.extension.ui.dialog.PTZVerDialog
@@ -119,7 +120,7 @@ class LiveViewDeviceControlsTest {
 
         live.pressCentre(3)
         // the camera hangs on an NVR: the user chooses device or channel talk
-        val chooser = live.dialog<DialogFragment>(com.talberel.dhplayer.extension.controllers.internal.TalkController::class.java.name)!!
+        val chooser = live.dialog<DialogFragment>(TalkController::class.java.name)!!
         chooser.requireView().findViewById<View>(R.id.tx_talk_channel).performClick()
         // channel talk counts its time on the window itself
         waitUntil { player.getOverlayView(0, 0, "KEY_PLAY_WINDOW_CUSTOM_VIEW_TALK") is ChannelTalkTimeView }
@@ -141,7 +142,7 @@ class LiveViewDeviceControlsTest {
         assertFalse(live.player().isZoomed(0))
         ask.requireView().findViewById<View>(R.id.btn_sure).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        live.dialog<DialogFragment>(com.talberel.dhplayer.extension.controllers.internal.TalkController::class.java.name)!!
+        live.dialog<DialogFragment>(TalkController::class.java.name)!!
             .requireView().findViewById<View>(R.id.tx_talk_device).performClick()
         // device talk counts its time in a dialog of its own
         waitUntil { live.dialog<DeviceTalkTimerDialog>("DeviceTalkDialog")?.isAdded == true }
@@ -222,21 +223,46 @@ class LiveViewDeviceControlsTest {
         )
     }
 
-    @Test
-    fun inLandscapeThePtzPanelSitsBesideThePictureAndItsPresetsComeAsAPopup() {
-        val live = openLiveView(PTZ_SEED)
+    private fun LiveViewActivity.turnToLandscape() {
         RuntimeEnvironment.setQualifiers("+land")
         screen!!.configurationChange(RuntimeEnvironment.getApplication().resources.configuration)
         shadowOf(Looper.getMainLooper()).idle()
-        val index = ViewModelProvider(live)[ControllerViewModel::class.java].getHorizontalControllers().indexOfFirst { it is PTZController }
-        val side = fragments(live.supportFragmentManager).filterIsInstance<LiveViewHorizontalControllerFragment>().single().requireView()
+    }
+
+    /** Clicks a controller's button in the landscape side bar. */
+    private fun LiveViewActivity.pressSide(type: Class<out BaseController>) {
+        val index = ViewModelProvider(this)[ControllerViewModel::class.java].getHorizontalControllers().indexOfFirst { type.isInstance(it) }
+        val side = fragments(supportFragmentManager).filterIsInstance<LiveViewHorizontalControllerFragment>().single().requireView()
         val bar = generateSequence(listOf(side)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }
             .flatten().filterIsInstance<RecyclerView>().first()
         bar.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST))
         bar.layout(0, 0, 4000, bar.measuredHeight)
         bar.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.iv_controller).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val panel = live.supportFragmentManager.findFragmentById(R.id.fl_ptz_hor_container) as PTZHorFragment
+    }
+
+    @Test
+    fun inLandscapeTalkTypesComeAsASidePopup() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val live = openLiveView()
+        live.turnToLandscape()
+        live.pressSide(TalkController::class.java)
+        val types = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_type)
+        types.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        types.layout(0, 0, 400, types.measuredHeight)
+        // channel first, then device
+        types.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil { live.dialog<DeviceTalkTimerDialog>("DeviceTalkDialog")?.isAdded == true }
+        assertTrue(live.player().isZoomed(0))
+    }
+
+    @Test
+    fun inLandscapeThePtzPanelSitsBesideThePictureAndItsPresetsComeAsAPopup() {
+        val live = openLiveView(PTZ_SEED)
+        live.turnToLandscape()
+        live.pressSide(PTZController::class.java)
+        waitUntil { live.supportFragmentManager.findFragmentById(R.id.fl_ptz_hor_container) is PTZHorFragment }
+        val panel = live.supportFragmentManager.findFragmentById(R.id.fl_ptz_hor_container)!!
         assertTrue(fragments(live.supportFragmentManager).none { it is PTZVerDialog })
 
         panel.requireView().findViewById<View>(R.id.iv_ptz_locate).performClick()
