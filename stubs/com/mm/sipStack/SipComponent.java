@@ -84,12 +84,11 @@ public class SipComponent {
         Peer.event = "hung up " + cid;
     }
 
-    /** Dials the number: the peer takes it and rings. */
+    /** Dials the number: the peer takes the call (it rings, answers or is busy when told). */
     public void callingWithPhoneNumber(String number) {
         Peer.number = number;
         Peer.cid = ++nextCid;
         Peer.event = "dialled " + number;
-        Peer.report(180);
     }
 
     /** The far end of the calls of the started component. */
@@ -113,6 +112,11 @@ public class SipComponent {
 
         public static int callId() {
             return cid;
+        }
+
+        /** The dialled call rings at the peer. */
+        public static void ring() {
+            report(180);
         }
 
         /** The peer answers the dialled call. */

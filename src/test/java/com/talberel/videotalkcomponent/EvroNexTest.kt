@@ -143,6 +143,38 @@ class EvroNexTest {
         screen.finish()
     }
 
+    /** Calls 8101 from the dial pad (the number stays typed for the next call). */
+    private fun dial(screen: EvroNexActivity): EvroNexCallOutActivity {
+        if (screen.findViewById<TextView>(R.id.txt_number).text.isEmpty()) {
+            for (key in listOf("8", "1", "0", "1")) screen.findViewById<View>(R.id.keyboardView).findViewWithTag<View>(key).performClick()
+        }
+        screen.findViewById<View>(R.id.btn_call).performClick()
+        val call = ScreenDriver.open(EvroNexCallOutActivity::class.java, ScreenDriver.waitForStart(screen, 5_000)!!)
+        waitFor { SipComponent.Peer.lastEvent() == "dialled 8101" }
+        SipComponent.Peer.ring()
+        return call
+    }
+
+    /** An outgoing call ends when the device is busy, and when nobody answers within 30 s. */
+    @Test
+    fun outgoingCallEndsWhenBusyOrUnanswered() {
+        val screen = loginAndOpenIntercom()
+        val busy = dial(screen)
+        SipComponent.Peer.busy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.video_talk_busy), ShadowToast.getTextOfLatestToast())
+        assertTrue(busy.isFinishing)
+
+        val unanswered = dial(screen)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29))
+        assertTrue(!unanswered.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(app.getString(R.string.video_talk_no_answer), ShadowToast.getTextOfLatestToast())
+        assertEquals("hung up " + SipComponent.Peer.callId(), SipComponent.Peer.lastEvent())
+        assertTrue(unanswered.isFinishing)
+        screen.finish()
+    }
+
     /** OTH-16: a device's call opens the incoming-call screen naming it; answering accepts the call, the device's hang-up ends it. */
     @Test
     fun incomingCallIsAnsweredAndEndedByTheDevice() {
