@@ -239,4 +239,9 @@ public abstract class TreeLoaderConfig {
     public String getChannelTitle() {
         return null;
     }
+
+    /** What confirming sends the tree's caller under its type: the chosen ids. */
+    public Object getConfirmValue(java.util.List<String> ids) {
+        return ids;
+    }
 }

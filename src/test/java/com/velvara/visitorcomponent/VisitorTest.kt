@@ -15,6 +15,9 @@ import com.velvara.visitorcomponent.activities.VisitorActivity
 import com.velvara.visitorcomponent.activities.VisitorPassInfoActivity
 import com.velvara.visitorcomponent.activities.VisitorRecordsActivity
 import menu.nav.MenuNavFacade
+import com.velvara.visitorcomponent.fragments.VisitAddrFragment
+import com.talberel.organiztreecomponent.fragment.MainTreeFragment
+import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,6 +89,16 @@ class VisitorTest {
 
     private fun Activity.item(id: Int) = findViewById<MultiItemView>(id)
 
+    private fun allFragments(fragment: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> =
+        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { allFragments(it) }
+
+    /** The tree row showing the name, once laid out. */
+    private fun row(list: RecyclerView, name: String): View? {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.txt_name)?.text?.toString() == name }
+    }
+
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** OTH-8: a filled form creates the pass (QR code, then the visitor) and opens its detail; the form is cleared. */
@@ -126,8 +139,7 @@ class VisitorTest {
 
     /**
      * OTH-9 and OTH-10: the room chosen in the address tree becomes the visit address, and only
-     * then does the authorization panel open its door-station tab. The test sends the tree's choice
-     * as the visitor screen reads it.
+     * then does the authorization panel open its door-station tab.
      */
     @Test
     fun aChosenRoomIsTheVisitAddressAndOpensTheDoorStationTab() {
@@ -142,8 +154,15 @@ class VisitorTest {
 
         entry.findViewById<View>(R.id.tv_visitor_addr).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // The stand-in platform is V8.3.0: the room tree answers (building#unit#room#).
-        BrocastProxy.getInstance().sendBrocast(MessageEvent().apply { putString("key_tree_visitor_address_room", "1#2#101#") })
+        // The stand-in platform is V8.3.0: the room tree of its buildings and units; its confirm answers the room (building#unit#room#).
+        val tree = allFragments(entry.supportFragmentManager.fragments.flatMap { allFragments(it) }.filterIsInstance<VisitAddrFragment>().single())
+        val rows = tree.filterIsInstance<TreeCoreFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        for (name in listOf("Building 1", "Unit 2", "Room 101")) {
+            waitFor { row(rows, name) != null }
+            row(rows, name)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tree.filterIsInstance<MainTreeFragment>().single().requireView().findViewById<View>(R.id.bt_confirm).performClick()
         waitFor { entry.item(R.id.tv_visitor_addr).rightText.isNotEmpty() }
         assertEquals("1#2#101#", entry.item(R.id.tv_visitor_addr).rightText)
 

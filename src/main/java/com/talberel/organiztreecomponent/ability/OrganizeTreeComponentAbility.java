@@ -15,11 +15,13 @@ import com.talberel.organiztreecomponent.config.PreviewConfig;
 import com.talberel.organiztreecomponent.config.SinglePreviewConfig;
 import com.talberel.organiztreecomponent.config.ViewConfig;
 import com.talberel.organiztreecomponent.config.VisitorAddressConfig;
+import com.talberel.organiztreecomponent.config.VisitorRoomConfig;
 import com.talberel.organiztreecomponent.fragment.MainTreeFragment;
 import com.talberel.organiztreecomponent.fragment.search.TypeSearchFragment;
 import com.talberel.organiztreecomponent.loader.DefaultTreeLoaderCompose;
 import com.talberel.organiztreecomponent.loader.DeviceTreeLoaderCompose;
 import com.talberel.organiztreecomponent.loader.GroupOnlyTreeLoaderCompose;
+import com.talberel.organiztreecomponent.loader.room.VisitorRoomLoaderCompose;
 import com.velvara.ability.annotation.AbilityUnit;
 
 import app.search.SearchEngine;
@@ -63,9 +65,11 @@ public class OrganizeTreeComponentAbility {
         TreeRegistry.registerLoader("SINGLEPREVIEWTYPE", SinglePreviewConfig.class);
         TreeRegistry.registerLoader("VIEW", ViewConfig.class);
         TreeRegistry.registerLoader("key_tree_visitor_address", VisitorAddressConfig.class);
+        TreeRegistry.registerLoader("key_tree_visitor_address_room", VisitorRoomConfig.class);
         TreeRegistry.registerDataSource("default_tree_loader", DefaultTreeLoaderCompose.class);
         TreeRegistry.registerDataSource("device_tree_loader", DeviceTreeLoaderCompose.class);
         TreeRegistry.registerDataSource("group_only_tree_loader", GroupOnlyTreeLoaderCompose.class);
+        TreeRegistry.registerDataSource("visitor_room_tree_loader", VisitorRoomLoaderCompose.class);
         SearchEngine.addEngine(OrgTreeFusionTab.class);
     }
 

@@ -141,7 +141,7 @@ public abstract class BaseTreeListFragment extends BaseFragment {
         }
         treeViewModel.setList(treeType, treeFilter, selected);
         MessageEvent event = new MessageEvent();
-        event.putObject(treeType, ids);
+        event.putObject(treeType, treeConfig.getConfirmValue(ids));
         BaseTreeListFragment host = getParentFragment() instanceof BaseTreeListFragment ? (BaseTreeListFragment) getParentFragment() : this;
         sendMessage(event);
         TreeFragmentFactory.onClose(host, treeConfig);
