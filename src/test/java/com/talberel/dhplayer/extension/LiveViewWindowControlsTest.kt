@@ -2,6 +2,7 @@ package com.talberel.dhplayer.extension
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -161,8 +162,8 @@ class LiveViewWindowControlsTest {
         live.press(5)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.requestedOrientation)
 
-        RuntimeEnvironment.setQualifiers("+land")
-        screen!!.configurationChange()
+        // the phone turns: only the orientation of the page's configuration changes
+        screen!!.configurationChange(Configuration(live.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
         assertTrue(screen!!.get() === live)
         val horizontal = fragments(live.supportFragmentManager).filterIsInstance<LiveViewHorizontalControllerFragment>().single()
         assertTrue(horizontal.isVisible)

@@ -303,8 +303,8 @@ class PlaybackControlsTest {
 
         // from ten to twenty minutes into the first record
         page.cut(600, 1200)
-        waitUntil { MediaFileHelper.getRecordDir(page).listFiles()!!.any { it.name.endsWith(".mp4") } }
-        // the cut's sign over the window
+        // the file, and the cut's sign over the window
+        waitUntil { MediaFileHelper.getRecordDir(page).listFiles()!!.any { it.name.endsWith(".mp4") } && player.getOverlayView(1, 0, "key_window_custom_view_video_cut") != null }
         val sign = player.getOverlayView(1, 0, "key_window_custom_view_video_cut")
         assertTrue(sign is VideoCutCaptureView && sign.parent === page.findViewById<PlayWindow>(R.id.play_window).getWindow(0))
     }
