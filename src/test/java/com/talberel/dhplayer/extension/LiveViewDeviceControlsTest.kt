@@ -224,8 +224,11 @@ class LiveViewDeviceControlsTest {
     }
 
     private fun LiveViewActivity.turnToLandscape() {
-        RuntimeEnvironment.setQualifiers("+land")
-        screen!!.configurationChange(RuntimeEnvironment.getApplication().resources.configuration)
+        // the phone turns: only the orientation of the page's configuration changes (a whole-app qualifier
+        // change would carry differences left by earlier tests, and the page would be made again)
+        screen!!.configurationChange(android.content.res.Configuration(resources.configuration).apply {
+            orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE
+        })
         shadowOf(Looper.getMainLooper()).idle()
     }
 
