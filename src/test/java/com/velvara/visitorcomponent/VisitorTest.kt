@@ -152,6 +152,8 @@ class VisitorTest {
         entry.findViewById<CommonTitle>(R.id.title_visit_auth).leftView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
+        // the process keeps the first platform info it met; the platform of this test is the stand-in's V8.3
+        com.android.business.adapter.DataAdapterImpl.getInstance().platform.version = "V8.3.0"
         entry.findViewById<View>(R.id.tv_visitor_addr).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // The stand-in platform is V8.3.0: the room tree of its buildings and units; its confirm answers the room (building#unit#room#).
