@@ -6,6 +6,7 @@ import android.content.Context;
 import com.velvara.ability.annotation.AbilityUnit;
 
 import app.permission.util.AppContext;
+import app.personsearch.PersonSearchTab;
 import app.search.SearchEngine;
 import app.vehiclesearch.VehicleSearchTab;
 import vallenor.ValleNorTree;
@@ -22,8 +23,8 @@ import vallenor.menu.VideoAnalyseMenuAbility;
  * The intelligent search module: at start it registers its menu entries (face search, face
  * repository, person and vehicle archives, vehicle watch list, case library,
  * human and vehicle video analysis), each shown when the
- * user holds its menu right, its face person-group tree and its pane of the home page's fusion search
- * (vehicle archives).
+ * user holds its menu right, its face person-group tree and its panes of the home page's fusion search
+ * (person and vehicle archives).
  */
 @AbilityUnit(provider = "com.talberel.intelligentsearchmodule.ability.ValleNorModuleAbilityProvider")
 public class ValleNorModuleAbility {
@@ -39,6 +40,7 @@ public class ValleNorModuleAbility {
         new VideoAnalyseCarMenuAbility().init(context, moduleConfig);
         AppContext.init((Application) context.getApplicationContext());
         ValleNorTree.INSTANCE.init();
+        SearchEngine.addEngine(PersonSearchTab.class);
         SearchEngine.addEngine(VehicleSearchTab.class);
     }
 
