@@ -98,4 +98,24 @@ public class PlayEventListener implements IWindowListener {
     public void onWindowDBClick(int winIndex, int type) {
         if (windowCallback != null) windowCallback.onDoubleTap(winIndex, 0, 0);
     }
+
+    @Override
+    public void onDragStart(int winIndex, float x, float y) {
+        if (windowCallback != null) windowCallback.onDragStart(winIndex, x, y);
+    }
+
+    @Override
+    public void onDragMove(int winIndex, float x, float y) {
+        if (windowCallback != null) windowCallback.onDragMove(winIndex, x, y);
+    }
+
+    @Override
+    public void onDragEnd(int winIndex, float x, float y) {
+        if (windowCallback != null) windowCallback.onDragEnd(winIndex, x, y);
+    }
+
+    @Override
+    public void onDragCancel(int winIndex, float x, float y) {
+        if (windowCallback != null) windowCallback.onDragCancel(winIndex, x, y);
+    }
 }

@@ -66,10 +66,34 @@ public class CompositeListener extends PlayListener {
     }
 
     @Override
+    public void onDragStart(int windowIndex, float x, float y) {
+        super.onDragStart(windowIndex, x, y);
+        for (PlayListener listener : listeners) {
+            listener.onDragStart(windowIndex, x, y);
+        }
+    }
+
+    @Override
     public void onDragMove(int index, float x, float y) {
         super.onDragMove(index, x, y);
         for (PlayListener listener : listeners) {
             listener.onDragMove(index, x, y);
+        }
+    }
+
+    @Override
+    public void onDragEnd(int windowIndex, float x, float y) {
+        super.onDragEnd(windowIndex, x, y);
+        for (PlayListener listener : listeners) {
+            listener.onDragEnd(windowIndex, x, y);
+        }
+    }
+
+    @Override
+    public void onDragCancel(int windowIndex, float x, float y) {
+        super.onDragCancel(windowIndex, x, y);
+        for (PlayListener listener : listeners) {
+            listener.onDragCancel(windowIndex, x, y);
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.android.business.PlatformTestSupport
 import com.android.business.device.DeviceModuleImpl
+import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
 import app.permission.util.EncryptedPrefs
 import com.talberel.dhplayer.extension.ui.dialog.DeviceTalkTimerDialog
 import com.talberel.dhplayer.extension.controllers.base.BaseController
@@ -223,6 +224,23 @@ class LiveViewDeviceControlsTest {
         )
     }
 
+    @Test
+    fun aBoxDrawnOnThePictureInSitPositionModeSendsThe3dPosition() {
+        val panel = openPtzPanel().requireView()
+        panel.findViewById<View>(R.id.iv_ptz_sit_position).performClick()
+        val window = screen!!.get().findViewById<PlayWindow>(R.id.play_window)
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(608, View.MeasureSpec.EXACTLY))
+        window.layout(0, 0, 1080, 608)
+        touch(window, MotionEvent.ACTION_DOWN, 200f, 100f)
+        touch(window, MotionEvent.ACTION_MOVE, 400f, 250f)
+        touch(window, MotionEvent.ACTION_UP, 500f, 300f)
+        waitUntil { server.getBodies(SIT_POSITION).isNotEmpty() }
+        // the box's corners where the finger went down and came up, then the window's size
+        val sent = server.getBodies(SIT_POSITION).single().asJsonObject
+        assertEquals(listOf(GATE, "200", "100", "500", "300", "1080", "608", "1"),
+            listOf("channelId", "x", "y", "zoom", "focus", "aperture", "speed", "extend").map { sent[it].asString })
+    }
+
     private fun LiveViewActivity.turnToLandscape() {
         // the phone turns: only the orientation of the page's configuration changes (a whole-app qualifier
         // change would carry differences left by earlier tests, and the page would be made again)
@@ -282,6 +300,7 @@ class LiveViewDeviceControlsTest {
         const val GATE = "1000001\$1\$0\$0"
         const val PTZ_OPERATE = "/brms/api/v1.1/device/channel/ptz/operate"
         const val PRESET_OPERATE = "/brms/api/v1.1/device/channel/preset/operate"
+        const val SIT_POSITION = "/brms/api/v1.1/device/channel/ptz/sit-position"
 
         /** The platform's data with the gate camera a PTZ camera that the user may steer (right bit 8), with two presets. */
         val PTZ_SEED: String = String(Files.readAllBytes(Paths.get("stubs/platform/seed.json"))).replace(

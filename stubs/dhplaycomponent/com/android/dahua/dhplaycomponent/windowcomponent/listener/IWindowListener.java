@@ -13,4 +13,9 @@ public interface IWindowListener {
     void onSplitNumber(int split, int page, int preSplit, int prePage);
     void onControlClick(int winIndex, ControlType type);
     void onWindowDBClick(int winIndex, int type);
+    /** A finger's drag on a window in sit-position mode, at points of the play window (pixels). */
+    void onDragStart(int winIndex, float x, float y);
+    void onDragMove(int winIndex, float x, float y);
+    void onDragEnd(int winIndex, float x, float y);
+    void onDragCancel(int winIndex, float x, float y);
 }

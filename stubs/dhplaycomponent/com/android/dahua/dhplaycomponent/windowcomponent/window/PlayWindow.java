@@ -1,7 +1,8 @@
 /* Stand-in for the video decoder/renderer SDK (dhplaycomponent, native, not rebuilt): called members only.
  * The play window keeps its windows, pages, cameras and per-window states and reports play states to its
  * listener as a real decoder would; it decodes and draws no video (each cell stays blank). A snapshot writes
- * a blank JPEG, a recording a small file. */
+ * a blank JPEG, a recording a small file. A touch drag on the selected window in sit-position mode is
+ * reported to the listener as drag events. */
 package com.android.dahua.dhplaycomponent.windowcomponent.window;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
@@ -349,6 +351,32 @@ public class PlayWindow extends FrameLayout {
     public float getScale(int index) { return 1f; }
     public void enableSitPostion(int index) { win(index).sitPosition = true; }
     public void disableSitPostion(int index) { win(index).sitPosition = false; }
+
+    /** In sit-position mode the selected window takes the user's touches as a drag (a box drawn on its picture). */
+    private boolean dragging() {
+        Win w = wins.get(selected);
+        return w != null && w.sitPosition;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return dragging() || super.onInterceptTouchEvent(event);
+    }
+
+    /** Reports the drag to the listener at the finger's points in the play window. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!dragging()) return super.onTouchEvent(event);
+        if (listener == null) return true;
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN: listener.onDragStart(selected, event.getX(), event.getY()); break;
+            case MotionEvent.ACTION_MOVE: listener.onDragMove(selected, event.getX(), event.getY()); break;
+            case MotionEvent.ACTION_UP: listener.onDragEnd(selected, event.getX(), event.getY()); break;
+            case MotionEvent.ACTION_CANCEL: listener.onDragCancel(selected, event.getX(), event.getY()); break;
+            default: break;
+        }
+        return true;
+    }
 
     public boolean enableFishEye(int index) {
         Win w = wins.get(index);
