@@ -154,6 +154,8 @@ class VisitorTest {
 
         // the process keeps the first platform info it met; the platform of this test is the stand-in's V8.3
         com.android.business.adapter.DataAdapterImpl.getInstance().platform.version = "V8.3.0"
+        // the user shows the device trees by devices: the room tree stays the rooms
+        app.permission.util.EncryptedPrefs.getInstance(entry).putInt(datainfo.DataInfoQuery.buildKey("ORG_TREE_SHOW"), 1)
         entry.findViewById<View>(R.id.tv_visitor_addr).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // The stand-in platform is V8.3.0: the room tree of its buildings and units; its confirm answers the room (building#unit#room#).
@@ -167,6 +169,7 @@ class VisitorTest {
         tree.filterIsInstance<MainTreeFragment>().single().requireView().findViewById<View>(R.id.bt_confirm).performClick()
         waitFor { entry.item(R.id.tv_visitor_addr).rightText.isNotEmpty() }
         assertEquals("1#2#101#", entry.item(R.id.tv_visitor_addr).rightText)
+        app.permission.util.EncryptedPrefs.getInstance(entry).putInt(datainfo.DataInfoQuery.buildKey("ORG_TREE_SHOW"), 0)
 
         entry.findViewById<View>(R.id.et_visitor_auth).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -14,6 +14,17 @@ public class VisitorRoomConfig extends ConfirmConfig {
         return "visitor_room_tree_loader";
     }
 
+    /** Rooms are no device picker: neither the by-device display nor the favourites apply. */
+    @Override
+    public boolean isOrgTreeSwitchable() {
+        return false;
+    }
+
+    @Override
+    public boolean isShowFavorite() {
+        return false;
+    }
+
     @Override
     public Object getConfirmValue(List<String> ids) {
         return ids.isEmpty() ? "" : ids.get(0);
