@@ -409,29 +409,29 @@ public class PlayManager {
         }
     }
 
-    // 依次调用 setPtzEnabled(true)、enableFishEyeMode 与 setWindowFlag(false)
+    // 依次调用 setPtzEnabled(false)、disableFishEye 与 setMarked(false)
     public void cleanWindow(final int windowIndex) {
         // Without a player, none of the three steps runs.
         if (player != null) {
-            player.setPtzEnabled(windowIndex, true);
-            player.enableFishEye(windowIndex);
+            player.setPtzEnabled(windowIndex, false);
+            player.disableFishEye(windowIndex);
             player.setMarked(windowIndex, false);
         }
     }
 
-    // 缩放不为1时先恢复，再以 disableFishEyeMode 的结果设置窗口标记并返回该结果
+    // 缩放不为1时先恢复，再以 enableFishEye 的结果设置窗口标记并返回该结果
     public boolean exitFishEye(int windowIndex) {
         // Without a player this returns false and leaves the window flag untouched.
         if (player == null) {
             return false;
         }
         // The scale is compared exactly, so any value other than exactly 1.0F triggers
-        // restoreScale before PTZ and fisheye are switched off.
+        // restoreScale before PTZ is switched off and fisheye on.
         if (player.getScale(windowIndex) != 1.0F) {
             player.updateWindow(windowIndex);
         }
         player.setPtzEnabled(windowIndex, false);
-        boolean result = player.endFishEye(windowIndex);
+        boolean result = player.enableFishEye(windowIndex);
         player.setMarked(windowIndex, result);
         return result;
     }
@@ -827,7 +827,7 @@ public class PlayManager {
 
     public boolean isFrameVisible(final int windowIndex) {
         if (player != null) {
-            return player.isFishEyeEnabled(windowIndex);
+            return player.isFishEyeStream(windowIndex);
         }
         return false;
     }
@@ -966,10 +966,9 @@ public class PlayManager {
         return getWindowItem(windowIndex);
     }
 
+    /** Turns the window's fisheye view on (exitFishEye). */
     public void checkAndRefresh(int windowIndex) {
-        if (player != null) {
-            player.updateWindow(windowIndex);
-        }
+        exitFishEye(windowIndex);
     }
 
     /** Resumes the window's paused play. */

@@ -19,12 +19,14 @@ import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
 import app.permission.util.EncryptedPrefs
 import com.talberel.dhplayer.extension.ui.dialog.DeviceTalkTimerDialog
 import com.talberel.dhplayer.extension.controllers.base.BaseController
+import com.talberel.dhplayer.extension.controllers.internal.FisheyeController
 import com.talberel.dhplayer.extension.controllers.internal.PTZController
 import com.talberel.dhplayer.extension.controllers.internal.TalkController
 import com.talberel.dhplayer.extension.ui.LiveViewHorizontalControllerFragment
 import com.talberel.dhplayer.extension.ui.PTZHorFragment
 import com.talberel.dhplayer.extension.ui.dialog.PTZVerDialog
 import com.talberel.dhplayer.extension.ui.widget.ChannelTalkTimeView
+import com.talberel.dhplayer.extension.ui.widget.FishEyeVRCustomView
 import com.talberel.dss.play.ui.LiveViewActivity
 import com.talberel.framecomponent.MainActivity
 import com.talberel.login.LoginActivity
@@ -296,6 +298,30 @@ class LiveViewDeviceControlsTest {
         assertFalse(live.player().isSoundOn(0))
     }
 
+    @Test
+    fun theFisheyeButtonDewarpsAFisheyeCameraInThePhoneViewAndASecondPressEndsIt() {
+        val live = openLiveView(FISHEYE_SEED)
+        val player = live.player()
+        // the gate camera is a fisheye one
+        waitUntil { live.rightButton(FisheyeController::class.java).isEnabled }
+        live.rightButton(FisheyeController::class.java).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the picture is dewarped, with the view switch drawn on it showing the phone view chosen
+        val switch = player.getOverlayView(0, 0, "KEY_CUSTOM_VIEW_FISH_VR") as FishEyeVRCustomView
+        assertTrue(player.isWindowVisible(0))
+        assertEquals(View.VISIBLE, switch.visibility)
+        assertTrue(switch.getChildAt(0).isSelected)
+        assertTrue(live.rightButton(FisheyeController::class.java).isSelected)
+
+        live.rightButton(FisheyeController::class.java).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the picture is whole again, and PTZ is not left on
+        assertFalse(player.isWindowVisible(0))
+        assertFalse(player.isSoundOn(0))
+        assertEquals(View.GONE, switch.visibility)
+        assertFalse(live.rightButton(FisheyeController::class.java).isSelected)
+    }
+
     companion object {
         const val GATE = "1000001\$1\$0\$0"
         const val PTZ_OPERATE = "/brms/api/v1.1/device/channel/ptz/operate"
@@ -310,5 +336,10 @@ class LiveViewDeviceControlsTest {
             "\"data\": {",
             "\"data\": {\"/brms/api/v1.1/device/channel/$GATE/preset/list\": [{\"code\": \"1\", \"name\": \"Entrance\"}, {\"code\": \"2\", \"name\": \"Car park\"}],"
         )
+
+        /** The platform's data with the gate camera a fisheye one (channel capability bit 1). */
+        val FISHEYE_SEED: String = String(Files.readAllBytes(Paths.get("stubs/platform/seed.json")))
+            .replace("\"name\": \"Gate\", \"deviceUuid\": \"1000001\", \"groupUuId\": \"001001\", \"state\": \"Online\"", "\"name\": \"Gate\", \"deviceUuid\": \"1000001\", \"groupUuId\": \"001001\", \"capability\": 1, \"state\": \"Online\"")
+            .replace("\"name\": \"Gate\", \"deviceUuid\": \"1000001\", \"state\": \"Online\"", "\"name\": \"Gate\", \"deviceUuid\": \"1000001\", \"capability\": 1, \"state\": \"Online\"")
     }
 }

@@ -2,7 +2,8 @@
  * The play window keeps its windows, pages, cameras and per-window states and reports play states to its
  * listener as a real decoder would; it decodes and draws no video (each cell stays blank). A snapshot writes
  * a blank JPEG, a recording a small file. A touch drag on the selected window in sit-position mode is
- * reported to the listener as drag events. */
+ * reported to the listener as drag events. A window's stream is a fisheye one when the platform its camera
+ * names lists the camera's channel with the fisheye ability; only such a stream is dewarped. */
 package com.android.dahua.dhplaycomponent.windowcomponent.window;
 
 import android.content.Context;
@@ -13,6 +14,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import com.android.dahua.dhplaycomponent.camera.PBCamera.ExpressPBCameraParam;
+import com.android.dahua.dhplaycomponent.camera.PBCamera.ExpressPbCamera;
+import com.android.dahua.dhplaycomponent.camera.RTCamera.ExpressRTCamera;
+import com.android.dahua.dhplaycomponent.camera.RTCamera.ExpressRTCameraParam;
 import com.android.dahua.dhplaycomponent.camera.inner.Camera;
 import com.android.dahua.dhplaycomponent.common.PlayStatusType;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.FlashMode;
@@ -22,11 +27,17 @@ import com.android.dahua.dhplaycomponent.windowcomponent.listener.IRemoveWinList
 import com.android.dahua.dhplaycomponent.windowcomponent.listener.IWindow;
 import com.android.dahua.dhplaycomponent.windowcomponent.listener.IWindowListener;
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -378,9 +389,10 @@ public class PlayWindow extends FrameLayout {
         return true;
     }
 
+    /** Dewarping works only on a stream that carries fisheye data. */
     public boolean enableFishEye(int index) {
         Win w = wins.get(index);
-        if (w == null || w.camera == null) return false;
+        if (!isFishEyeStream(index)) return false;
         w.fishEye = true;
         return true;
     }
@@ -388,8 +400,42 @@ public class PlayWindow extends FrameLayout {
     public void disableFishEye(int index) { win(index).fishEye = false; }
     public boolean endFisEye(int index) { disableFishEye(index); return true; }
     public boolean isFishEyeEnabled(int index) { Win w = wins.get(index); return w != null && w.fishEye; }
-    /** No stream carries fisheye data here. */
-    public boolean isFishEyeStream(int index) { return false; }
+    /** Whether the window plays a fisheye camera: the platform the camera names lists its channel with the fisheye ability. */
+    public boolean isFishEyeStream(int index) {
+        Win w = wins.get(index);
+        return w != null && w.camera != null && w.playing && fishEyeChannel(w.camera);
+    }
+
+    /** Asks the platform of an express camera (its server, port and token) for the camera's channel: capability bit 1 is fisheye. */
+    private static boolean fishEyeChannel(Camera camera) {
+        String id, server, token;
+        int port, https;
+        if (camera instanceof ExpressRTCamera) {
+            ExpressRTCameraParam p = ((ExpressRTCamera) camera).getCameraParam();
+            id = p.cameraID; server = p.serverIP; port = p.serverPort; token = p.dpRestToken; https = p.isUseHttps;
+        } else if (camera instanceof ExpressPbCamera) {
+            ExpressPBCameraParam p = ((ExpressPbCamera) camera).getExpressPbCamera();
+            id = p.cameraID; server = p.serverIP; port = p.serverPort; token = p.dpRestToken; https = p.isUseHttps;
+        } else {
+            return false;
+        }
+        if (id == null || server == null || server.isEmpty()) return false;
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL((https == 1 ? "https://" : "http://") + server + ":" + port
+                    + "/brms/api/v1.1/device/channel/" + id).openConnection();
+            c.setConnectTimeout(2000);
+            c.setReadTimeout(2000);
+            c.setRequestProperty("X-Subject-Token", token);
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                JsonElement channel = JsonParser.parseReader(in).getAsJsonObject().get("data");
+                return channel != null && channel.isJsonObject() && channel.getAsJsonObject().has("capability")
+                        && (channel.getAsJsonObject().get("capability").getAsLong() & 1) != 0;
+            }
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
+    }
+
     public boolean startFishEye(int index, float x, float y) { return isFishEyeEnabled(index); }
     public void doingFishEye(int index, float x, float y) { }
     public boolean fishEyeCheckPointPosition(int left, int top, int right, int bottom) { return false; }
