@@ -246,10 +246,13 @@ class LiveViewDeviceControlsTest {
     private fun LiveViewActivity.turnToLandscape() {
         // the phone turns: only the orientation of the page's configuration changes (a whole-app qualifier
         // change would carry differences left by earlier tests, and the page would be made again)
+        val camera = player().getCamera(0)
         screen!!.configurationChange(android.content.res.Configuration(resources.configuration).apply {
             orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE
         })
         shadowOf(Looper.getMainLooper()).idle()
+        // the landscape controls attaching make the live view load its channels and play them again
+        waitUntil { player().getCamera(0) !== camera && player().isPlayingWindow(0) }
     }
 
     /** Clicks a controller's button in the landscape side bar. */
