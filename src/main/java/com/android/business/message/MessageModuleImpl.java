@@ -263,6 +263,10 @@ public class MessageModuleImpl {
 
     /** The latest alarm of a source; kept like the other alarms when remember is set. */
     public AlarmMessageInfo getLastAlarmBySourceId(String sourceId, boolean remember) throws BusinessException {
+        // the groups' types name the alarm (AlarmTypeCache), as for a query of the alarm list
+        if (groups.isEmpty()) {
+            getAllBaseMsgGroups();
+        }
         AlarmMessageInfo alarm = DataAdapterImpl.getInstance().getLastAlarmBySourceId(sourceId);
         if (alarm != null && remember) {
             remember(Collections.singletonList(alarm));

@@ -1,8 +1,9 @@
 /* Stand-in for the video decoder/renderer SDK (dhplaycomponent, native, not rebuilt): called members only.
  * The play window keeps its windows, pages, cameras and per-window states and reports play states to its
  * listener as a real decoder would; it decodes and draws no video (each cell stays blank). A snapshot writes
- * a blank JPEG, a recording a small file. A touch drag on the selected window in sit-position mode is
- * reported to the listener as drag events. A window's stream is a fisheye one when the platform its camera
+ * a blank JPEG, a recording a small file. A tap on a window selects it (the page's windows lie in a square
+ * grid, row by row). A touch drag on the selected window in sit-position mode is reported to the listener as
+ * drag events. A window's stream is a fisheye one when the platform its camera
  * names lists the camera's channel with the fisheye ability; only such a stream is dewarped. */
 package com.android.dahua.dhplaycomponent.windowcomponent.window;
 
@@ -374,10 +375,18 @@ public class PlayWindow extends FrameLayout {
         return dragging() || super.onInterceptTouchEvent(event);
     }
 
-    /** Reports the drag to the listener at the finger's points in the play window. */
+    /** Reports the drag to the listener at the finger's points in the play window; otherwise a tap selects the window under the finger. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!dragging()) return super.onTouchEvent(event);
+        if (!dragging()) {
+            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                int side = (int) Math.ceil(Math.sqrt(getPageCellNumber()));
+                int column = Math.min(side - 1, (int) (event.getX() * side / Math.max(1, getWidth())));
+                int row = Math.min(side - 1, (int) (event.getY() * side / Math.max(1, getHeight())));
+                onWindowUserClick(maximized ? selected : currentPage * split + row * side + column);
+            }
+            return true;
+        }
         if (listener == null) return true;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: listener.onDragStart(selected, event.getX(), event.getY()); break;
