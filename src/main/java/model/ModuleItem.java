@@ -6,21 +6,22 @@ import com.braranix.entity.MenuNavBean;
 
 /**
  * A feature on the home page's module grid: icon, name, category (its group in the edit dialog),
- * key (the menu id) and the menu entry that opens it.
+ * menu id and the menu entry that opens it. Its key is its name: the home page keeps the chosen
+ * modules by name, and the edit dialog checks and reports them by key.
  */
 public class ModuleItem {
     @DrawableRes
     private final int iconRes;
     private final String name;
     private final String category;
-    private final String key;
+    private final String menuId;
     private final MenuNavBean menuNavBean;
 
-    public ModuleItem(int iconRes, String name, String category, String key, MenuNavBean menuNavBean) {
+    public ModuleItem(int iconRes, String name, String category, String menuId, MenuNavBean menuNavBean) {
         this.iconRes = iconRes;
         this.name = name;
         this.category = category;
-        this.key = key;
+        this.menuId = menuId;
         this.menuNavBean = menuNavBean;
     }
 
@@ -37,11 +38,11 @@ public class ModuleItem {
     }
 
     public String getKey() {
-        return key;
+        return name;
     }
 
     public String getMenuId() {
-        return key;
+        return menuId;
     }
 
     public MenuNavBean getMenuNavBean() {

@@ -9,6 +9,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -21,10 +23,19 @@ import com.android.business.user.UserModuleImpl
 import com.braranix.entity.MenuNavActionBean
 import com.braranix.entity.MenuNavBean
 import com.braranix.entity.MenuNavIconBean
+import com.talberel.framecomponent.FrameFragment
+import com.talberel.framecomponent.MainActivity
+import com.talberel.login.LoginActivity
+import com.talberel.login.ScreenDriver
 import com.talberel.mainpagemodule.mainpage.FusionSearchActivity
 import com.talberel.mainpagemodule.mainpage.MainFragment
+import com.talberel.mainpagemodule.mainpage.MainHeaderFragment
+import com.talberel.mainpagemodule.mainpage.ModuleItemDialog
 import com.talberel.mainpagemodule.mainpage.scan.ScanMainActivity
+import com.talberel.settingcomponet.fragment.MineFragment
+import com.talberel.ui.dialog.CommonDialog
 import com.talberel.ui.search.HistorySearchView
+import com.talberel.ui.title.CommonTitle
 import com.talberel.ui.widget.CommonSearchView
 import com.talberel.mainpagemodule.ability.MainPageComponentAbility
 import com.talberel.mainpagemodule.mainpage.MainRecentPlayActivity
@@ -32,10 +43,11 @@ import com.talberel.mainpagemodule.mainpage.MainRecentPlayFragment
 import com.talberel.mainpagemodule.widget.DraggableGridViewPager
 import com.velvara.ability.AbilityRouter
 import component.ItemLoadPresenter
-import component.MainPageComponentManager
 import menu.nav.MenuNavFacade
+import model.ModuleItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,6 +56,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
 import platform.PlatformServer
 import java.nio.file.Files
@@ -54,8 +67,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MainPageTest {
     private val mainPageKey = "com.talberel.mainpagemodule.ability.MainPageComponentAbility"
+    private val playModuleKey = "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility"
     private lateinit var app: Application
     private lateinit var server: PlatformServer
+    private var frame: FrameFragment? = null
 
     @Before
     fun logIn() {
@@ -76,6 +91,8 @@ class MainPageTest {
 
     @After
     fun stop() {
+        // The Mine tab listens to record downloads until it goes; the main frame itself stays (its end ends the process).
+        frame?.childFragmentManager?.let { tabs -> tabs.beginTransaction().apply { tabs.fragments.filterIsInstance<MineFragment>().forEach { remove(it) } }.commitNow() }
         // The push channel of the login is closed first, so no reconnect outlives the test.
         UserModuleImpl.getInstance().stopMQ()
         server.stop()
@@ -129,26 +146,58 @@ class MainPageTest {
         assertEquals("Door", shadowOf(host).nextStartedActivity.getStringExtra("feature"))
     }
 
+    /** Logs in through the login screen; the main frame's home tab (its bottom tabs hide while the home is customised). */
+    private fun homeOfTheMainFrame(): MainFragment {
+        ScreenDriver.startUp(app)
+        // a card of its own (the one registered last is still shown by an earlier test's home)
+        AbilityRouter.call(mainPageKey, "registerCustomWidgetFragment",
+            MainPageComponentAbility.RECENT_PLAY_WIDGET_KEY, MainRecentPlayFragment())
+        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
+        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
+        val main = ScreenDriver.open(MainActivity::class.java, ScreenDriver.waitForStart(login, 20_000)!!)
+        frame = main.supportFragmentManager.findFragmentByTag("host_fragment") as FrameFragment
+        return frame!!.childFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+    }
+
+    private fun names(grid: DraggableGridViewPager) = (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as ModuleItem).name }
+
+    /** Taps the module at the position in the module dialog the home page shows, then confirms. */
+    private fun toggleModuleInDialog(home: Fragment, position: Int) {
+        val dialog = waitFor { home.childFragmentManager.findFragmentByTag("ModuleItemDialog")?.takeIf { it.isResumed } as ModuleItemDialog? }
+        val modules = waitFor { dialog.view?.findViewById<RecyclerView>(R.id.recycler_modules)?.findViewHolderForAdapterPosition(position) }
+        modules.itemView.performClick()
+        dialog.requireView().findViewById<View>(R.id.bt_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun customisedModulesAreShownInTheSavedOrder() {
-        MenuNavFacade.addMenu(feature("PlayPreview", R.string.play_preview_title, "Video"))
-        MenuNavFacade.addMenu(feature("Door", R.string.access_name, "Access"))
-        MenuNavFacade.addMenu(feature("Map", R.string.map_title, "Map"))
-        EncryptedPrefs.getInstance(app).putString(userPrefix() + "Key_Main_V8_Module",
-            app.getString(R.string.map_title) + ";" + app.getString(R.string.play_preview_title))
-        var shown: List<String> = emptyList()
-        val presenter = ItemLoadPresenter(app) { items -> shown = items.map { it.key } }
-        presenter.loadItems()
-        assertEquals(listOf("Map", "PlayPreview"), shown)
-        assertEquals(3, presenter.allItems().size)
-        assertEquals(listOf("Video", "Access", "Map"), MainPageComponentManager.getInstance().run {
-            saveModuleItems(app, presenter.allItems()); getGroupingItems().map { it.title }
-        })
+    fun homeCustomisedInItsEditHeaderShowsTheModulesInTheSavedOrder() {
+        EncryptedPrefs.getInstance(app).putBoolean("Key_Main_First_Init", true)
+        val home = homeOfTheMainFrame()
+        val grid = waitFor { home.view?.findViewById<DraggableGridViewPager>(R.id.viewpager_module)?.takeIf { it.adapter.count > 2 } }
+        val modules = names(grid)
+        // "edit" unfolds the header with the module dialog: the first module is taken off
+        home.requireView().findViewById<View>(R.id.tx_module_edit).performClick()
+        toggleModuleInDialog(home, 0)
+        // the header's own edit button opens the dialog again: the module is put back, last
+        val header = home.childFragmentManager.fragments.filterIsInstance<MainHeaderFragment>().single()
+        header.requireView().findViewById<View>(R.id.tx_module_edit).performClick()
+        toggleModuleInDialog(home, 0)
+        header.requireView().findViewById<View>(R.id.img_custom_finish).performClick()
+
+        val saved = modules.drop(1) + modules.first()
+        val shown = waitFor { home.view?.findViewById<DraggableGridViewPager>(R.id.viewpager_module)?.takeIf { it !== grid && it.adapter.count == saved.size } }
+        assertEquals(saved, names(shown))
+        assertEquals(saved.joinToString(";"), EncryptedPrefs.getInstance(app).getString(userPrefix() + "Key_Main_V8_Module"))
     }
 
     @Test
     fun recentPlayCardListsThePlaysAndTheFullListClearsThem() {
-        AbilityRouter.call("com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility", "addRecentChannels",
+        AbilityRouter.call(playModuleKey, "addRecentChannels",
             listOf(RecentChannel("ch-1", "Gate", "", 1_000L), RecentChannel("ch-2", "Hall", "", 1_000L)))
         val (host, home) = showHome()
         val list = waitFor { home.view?.findViewById<RecyclerView>(R.id.recycler_main_history)?.takeIf { it.adapter?.itemCount == 1 } }
@@ -156,6 +205,24 @@ class MainPageTest {
         home.requireView().findViewById<View>(R.id.tx_more).performClick()
         val more = Robolectric.buildActivity(MainRecentPlayActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertEquals(1, more.findViewById<RecyclerView>(R.id.recycler_recent).adapter!!.itemCount)
+        more.findViewById<CommonTitle>(R.id.title_recent).getmText_Right().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = more.supportFragmentManager.findFragmentByTag("RecentPlayDeleteDialog") as CommonDialog
+        confirm.requireView().findViewById<View>(R.id.btn_sure).performClick()
+        waitFor { more.isFinishing.takeIf { it } }
+        assertEquals(emptyMap<String, Any>(), AbilityRouter.call(playModuleKey, "queryAllChannelMaps"))
+    }
+
+    @Test
+    fun aRootedDeviceIsWarnedAndContinuingIsRemembered() {
+        // the build is signed with test keys, as on a rooted device
+        ShadowBuild.setTags("test-keys")
+        val (_, home) = showHome()
+        val warning = waitFor { home.childFragmentManager.findFragmentByTag("RootCheckDialog") as CommonDialog? }
+        assertFalse(warning.isCancelable)
+        assertEquals(app.getString(R.string.main_system_root_warning), warning.requireView().findViewById<TextView>(R.id.tv_message).text.toString())
+        warning.requireView().findViewById<View>(R.id.btn_sure).performClick()
+        assertTrue(EncryptedPrefs.getInstance(app).getBoolean("Key_Root_Check", false))
     }
 
     @Test

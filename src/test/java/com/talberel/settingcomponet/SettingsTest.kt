@@ -1,11 +1,13 @@
 package com.talberel.settingcomponet
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.res.Configuration
 import android.view.View
 import android.webkit.WebView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
@@ -16,14 +18,18 @@ import android.os.Looper
 import app.permission.util.AppContext
 import app.permission.util.DarkModeUtil
 import app.permission.util.EncryptedPrefs
+import com.android.dahua.verifycomponent.GestureLockTest
+import com.android.dahua.verifycomponent.GestureSettingActivity
 import com.talberel.base.brocast.BrocastProxy
 import com.talberel.base.brocast.MessageEvent
+import com.talberel.settingcomponet.ability.SettingComponentAbilityIndex
 import com.talberel.settingcomponet.fragment.MineFragment
 import com.talberel.settingcomponet.fragment.SettingOrgDisplayFragment
 import com.talberel.ui.title.CommonTitle
 import com.velvara.ability.AbilityRouter
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val settingKey = "com.talberel.settingcomponet.ability.SettingComponentAbility"
+    private val verifyKey = "com.android.dahua.verifycomponent.ability.VerifyComponentAbility"
     private lateinit var app: Application
 
     @Before
@@ -85,15 +92,67 @@ class SettingsTest {
         assertEquals(!wasOn, again.findViewById<SwitchCompat>(R.id.sc_hardware_decoding).isChecked)
     }
 
+    /** The screen a row of the "Mine" tab opens, the tab hosted as the main frame hosts it. */
+    private fun <T : Activity> openFromMine(row: Int, screen: Class<T>): T {
+        val mine = AbilityRouter.call(settingKey, "getSettingFragment", app) as Fragment
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        mine.requireView().findViewById<View>(row).performClick()
+        val intent = shadowOf(host).nextStartedActivity
+        // The settings module keeps one "Mine" page for the main frame.
+        host.supportFragmentManager.beginTransaction().remove(mine).commitNow()
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    /** The screen a row of the general settings (reached from the "Mine" tab) opens. */
+    private fun <T : Activity> openFromGeneralSettings(row: Int, screen: Class<T>): T {
+        val common = openFromMine(R.id.tx_common_setting_operate, SettingCommonActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        common.findViewById<View>(row).performClick()
+        return Robolectric.buildActivity(screen, shadowOf(common).nextStartedActivity).setup().get()
+    }
+
     @Test
-    fun nightModeSavesADarkChoice() {
-        val night = Robolectric.buildActivity(NightModeActivity::class.java).setup().get()
+    fun gestureLockFromTheGeneralSettingsTurnsOnWithADrawnPatternAndOffWithTheSwitch() {
+        val settings = openFromGeneralSettings(R.id.tv_setting_gesture, SettingGestureActivity::class.java)
+        val switch = settings.findViewById<View>(R.id.ivGestureSwitch)
+        switch.performClick()
+        val request = shadowOf(settings).nextStartedActivityForResult
+        assertEquals(GestureSettingActivity::class.java.name, request.intent.component!!.className)
+        val drawing = Robolectric.buildActivity(GestureSettingActivity::class.java, request.intent).setup().get()
+        GestureLockTest.draw(drawing, 0, 1, 2, 5)
+        GestureLockTest.draw(drawing, 0, 1, 2, 5)
+        assertTrue(drawing.isFinishing)
+        shadowOf(settings).receiveResult(request.intent, shadowOf(drawing).resultCode, shadowOf(drawing).resultIntent)
+        assertTrue(switch.isSelected)
+        assertEquals("0125", SettingComponentAbilityIndex.getGesturePswd())
+        assertEquals(true, AbilityRouter.call(verifyKey, "isGestureLockOpen"))
+
+        switch.performClick()
+        assertFalse(switch.isSelected)
+        assertEquals(false, AbilityRouter.call(verifyKey, "isGestureLockOpen"))
+    }
+
+    @Test
+    fun nightModeFromTheGeneralSettingsSavesADarkChoice() {
+        val night = openFromGeneralSettings(R.id.tv_setting_night_mode, NightModeActivity::class.java)
         night.findViewById<SwitchCompat>(R.id.modeSwitch).isChecked = false
         night.findViewById<View>(R.id.layoutDark).performClick()
         night.findViewById<CommonTitle>(R.id.commonTitle).onClick(night.findViewById<CommonTitle>(R.id.commonTitle).rightView)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(Configuration.UI_MODE_NIGHT_YES, DarkModeUtil.getNightMode(app))
         assertTrue(night.isFinishing)
+    }
+
+    @Test
+    fun aboutFromTheMineTabShowsTheThirdPartySharingList() {
+        val about = openFromMine(R.id.tx_about, AboutActivity::class.java)
+        about.findViewById<View>(R.id.tx_list_of_third_information_sharing).performClick()
+        val share = Robolectric.buildActivity(ShareListActivity::class.java, shadowOf(about).nextStartedActivity).setup().get()
+        val page = share.findViewById<LinearLayout>(R.id.ll_share_list).getChildAt(0) as WebView
+        assertEquals("file:///android_asset/shareList/shareList.html", shadowOf(page).lastLoadedUrl)
+        assertTrue(app.assets.open("shareList/shareList.html").bufferedReader().readText()
+            .contains(app.getString(R.string.setting_personal_info_share_list)))
     }
 
     class OrgShowReceiver {

@@ -8,8 +8,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.android.dahua.lock.gesture.patternlocker.PatternLockerView
-import com.talberel.settingcomponet.SettingGestureActivity
-import com.talberel.settingcomponet.ability.SettingComponentAbilityIndex
 import com.velvara.ability.AbilityRouter
 import app.permission.util.AppContext
 import org.junit.Assert.assertEquals
@@ -41,41 +39,21 @@ class GestureLockTest {
         AbilityRouter.initAbilityUnit()
     }
 
-    /** Draws the cells (0..8, row by row) on the activity's pattern grid and lets it clear. */
-    private fun draw(activity: Activity, vararg cells: Int) {
-        val locker = activity.findViewById<View>(R.id.patternLockerView) as PatternLockerView
-        if (locker.width == 0) locker.layout(0, 0, 900, 900)
-        val cell = minOf(locker.width, locker.height) / 3f
-        fun x(i: Int) = (locker.width - cell * 3) / 2 + cell * (i % 3 + 0.5f)
-        fun y(i: Int) = (locker.height - cell * 3) / 2 + cell * (i / 3 + 0.5f)
-        val time = SystemClock.uptimeMillis()
-        fun event(action: Int, i: Int) = MotionEvent.obtain(time, time, action, x(i), y(i), 0)
-        locker.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, cells.first()))
-        cells.drop(1).forEach { locker.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, it)) }
-        locker.dispatchTouchEvent(event(MotionEvent.ACTION_UP, cells.last()))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    @Test
-    fun gestureLockIsTurnedOnFromTheSettingsByDrawingAPatternTwice() {
-        val settings = Robolectric.buildActivity(SettingGestureActivity::class.java).setup().get()
-        settings.findViewById<View>(com.talberel.settingcomponet.R.id.ivGestureSwitch).performClick()
-        val request = shadowOf(settings).nextStartedActivityForResult
-        assertEquals(GestureSettingActivity::class.java.name, request.intent.component!!.className)
-
-        val drawing = Robolectric.buildActivity(GestureSettingActivity::class.java, request.intent).setup().get()
-        draw(drawing, 0, 1, 2, 5)
-        assertFalse(drawing.isFinishing)
-        draw(drawing, 0, 1, 2, 5)
-        assertTrue(drawing.isFinishing)
-        assertEquals(1000, shadowOf(drawing).resultCode)
-        val result = shadowOf(drawing).resultIntent
-        assertEquals("0125", result.getStringExtra("password"))
-
-        shadowOf(settings).receiveResult(request.intent, 1000, result)
-        assertEquals("0125", SettingComponentAbilityIndex.getGesturePswd())
-        assertTrue(settings.findViewById<View>(com.talberel.settingcomponet.R.id.ivGestureSwitch).isSelected)
-        assertEquals(true, AbilityRouter.call(verifyKey, "isGestureLockOpen"))
+    companion object {
+        /** Draws the cells (0..8, row by row) on the activity's pattern grid and lets it clear. */
+        fun draw(activity: Activity, vararg cells: Int) {
+            val locker = activity.findViewById<View>(R.id.patternLockerView) as PatternLockerView
+            if (locker.width == 0) locker.layout(0, 0, 900, 900)
+            val cell = minOf(locker.width, locker.height) / 3f
+            fun x(i: Int) = (locker.width - cell * 3) / 2 + cell * (i % 3 + 0.5f)
+            fun y(i: Int) = (locker.height - cell * 3) / 2 + cell * (i / 3 + 0.5f)
+            val time = SystemClock.uptimeMillis()
+            fun event(action: Int, i: Int) = MotionEvent.obtain(time, time, action, x(i), y(i), 0)
+            locker.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, cells.first()))
+            cells.drop(1).forEach { locker.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, it)) }
+            locker.dispatchTouchEvent(event(MotionEvent.ACTION_UP, cells.last()))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
     }
 
     @Test
