@@ -28,7 +28,8 @@ class GroupBreadcrumbPopup(
         notifyDataSetChanged()
     }
 
-    fun getSelectionType(): Int = selectionType
+    /** The chosen item's position (-1 when none): the index the filter drawers read back. */
+    fun getSelectionType(): Int = allItems.indexOfFirst { it.isSelected }
 
     fun getSelectedValues(): List<String> = allItems.filter { it.isSelected }.map { it.value }
 

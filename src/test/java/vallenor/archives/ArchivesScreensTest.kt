@@ -6,15 +6,23 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.util.AppContext
 import com.android.business.PlatformTestSupport
 import com.talberel.intelligentsearchcomponent.R
 import com.talberel.intelligentsearchcomponent.ui.archives.person.WelvaTraActivity
 import com.talberel.intelligentsearchcomponent.ui.archives.vehicle.VehicleArchiveActivity
+import com.talberel.intelligentsearchcomponent.ui.archives.vehicle.filter.VehicleArchiveFilterFragment
+import com.talberel.intelligentsearchcomponent.ui.archives.velvovel.filter.VelvoVelFilterFragment
+import com.talberel.ui.title.CommonTitle
+import vallenor.tapChip
 import com.talberel.intelligentsearchcomponent.ui.archives.velvovel.VelvoVelActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +35,8 @@ import platform.PlatformServer
 
 /**
  * SRCH-40..42, 50..52, 60..62: each archive's query form lists what the platform finds, and a
- * found person, vehicle or case opens its detail.
+ * found person, vehicle or case opens its detail; the vehicle and case lists' filter drawers query
+ * again with the brand, or the case type and state, chosen there.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArchivesScreensTest {
@@ -56,23 +65,54 @@ class ArchivesScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Opens the archive, queries, waits for one result and opens it; returns the activity. */
-    private fun <T : Activity> queryAndOpenFirst(type: Class<T>): T {
+    /** Opens the archive, queries and waits for one result; returns the activity. */
+    private fun <T : Activity> query(type: Class<T>): T {
         val activity = Robolectric.buildActivity(type, Intent(RuntimeEnvironment.getApplication(), type))
             .also { controller = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.btQuery).performClick()
-        var list: RecyclerView? = null
-        idleUntil {
-            list = activity.findViewById(R.id.rvData)
-            (list?.adapter?.itemCount ?: 0) > 0
-        }
-        assertEquals(1, list!!.adapter!!.itemCount)
-        list!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list!!.layout(0, 0, 1080, 1920)
-        list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.rvData)?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.rvData).adapter!!.itemCount)
         return activity
+    }
+
+    /** Opens the archive, queries, waits for one result and opens it; returns the activity. */
+    private fun <T : Activity> queryAndOpenFirst(type: Class<T>): T {
+        val activity = query(type)
+        val list = activity.findViewById<RecyclerView>(R.id.rvData)
+        layOut(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return activity
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /**
+     * Opens the result list's filter drawer, taps the chips with the labels and confirms; returns
+     * the texts of the rows the list shows once the platform has answered the new query.
+     */
+    private inline fun <reified F : Fragment> filterBy(activity: FragmentActivity, expected: String, vararg labels: String): List<String> {
+        val drawer = all(activity.supportFragmentManager).filterIsInstance<F>().single()
+        val results = drawer.requireParentFragment().requireView()
+        results.findViewById<CommonTitle>(R.id.title).findViewById<View>(R.id.right).performClick()
+        labels.forEach { tapChip(drawer.requireView(), it) }
+        drawer.requireView().findViewById<View>(R.id.tvSure).performClick()
+        val list = results.findViewById<RecyclerView>(R.id.rvData)
+        idleUntil { layOut(list); expected in texts(list) }
+        return texts(list)
     }
 
     @Test
@@ -95,5 +135,19 @@ class ArchivesScreensTest {
         idleUntil { (activity.findViewById<ViewGroup>(R.id.columnLayout)?.childCount ?: 0) > 1 }
         val columns = activity.findViewById<ViewGroup>(R.id.columnLayout)
         assertEquals("Bicycle theft", (columns.getChildAt(1) as TextView).text.toString())
+    }
+
+    /** SRCH-51: the vehicle list's drawer queries the brand chosen there. */
+    @Test
+    fun vehicleArchiveFilterQueriesTheChosenBrand() {
+        val activity = query(VehicleArchiveActivity::class.java)
+        assertTrue("Dave" in filterBy<VehicleArchiveFilterFragment>(activity, "Dave", "Volvo"))
+    }
+
+    /** SRCH-61: the case list's drawer queries the case type and state chosen there. */
+    @Test
+    fun caseFilterQueriesTheChosenTypeAndState() {
+        val activity = query(VelvoVelActivity::class.java)
+        assertTrue("Shop theft" in filterBy<VelvoVelFilterFragment>(activity, "Shop theft", "Theft", "Open"))
     }
 }

@@ -13,11 +13,15 @@ import com.android.business.PlatformTestSupport
 import com.talberel.base.brocast.MessageEvent
 import org.greenrobot.eventbus.EventBus
 import com.talberel.intelligentsearchcomponent.R
+import com.talberel.intelligentsearchcomponent.ui.face.check.db.FaceSearchFilterFrg
 import com.talberel.intelligentsearchcomponent.ui.face.check.detail.FaceDetailActivity
 import com.talberel.intelligentsearchcomponent.ui.face.check.result.FaceNoneResultActivity
 import com.talberel.intelligentsearchcomponent.ui.face.check.result.FaceSearchResultActivity
 import com.talberel.intelligentsearchcomponent.ui.face.home.FaceHomeActivity
+import com.talberel.dss.play.ui.local.PlayRecordServiceActivity
+import com.talberel.ui.title.CommonTitle
 import com.velvara.ability.AbilityRouter
+import vallenor.tapChip
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -120,23 +124,64 @@ class FaceSearchScreensTest {
         assertEquals(none.getString(R.string.intelligent_search_none_input_again), none.findViewById<TextView>(R.id.tv_none_data).text.toString())
     }
 
-    @Test
-    fun featureSearchListsSnapshotsAndOpensTheirDetail() {
-        val next: Intent? = searchSnapshots(seed)
-        assertEquals(FaceSearchResultActivity::class.java.name, next!!.component!!.className)
-        assertEquals(8, next!!.getIntExtra("face_check_db_type", 0))
-
-        val results = open(FaceSearchResultActivity::class.java, next!!)
+    /** Lists the feature search's snapshots (one) and returns the list screen. */
+    private fun featureResults(): FaceSearchResultActivity {
+        val next = searchSnapshots(seed)
+        assertEquals(FaceSearchResultActivity::class.java.name, next.component!!.className)
+        assertEquals(8, next.getIntExtra("face_check_db_type", 0))
+        val results = open(FaceSearchResultActivity::class.java, next)
         val list = results.findViewById<RecyclerView>(R.id.rlv_face_search_result)
         idleUntil { (list.adapter?.itemCount ?: 0) == 1 }
+        return results
+    }
+
+    private fun openFirstSnapshot(results: FaceSearchResultActivity): FaceDetailActivity {
+        val list = results.findViewById<RecyclerView>(R.id.rlv_face_search_result)
         val adapter = list.adapter!!
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
         adapter.bindViewHolder(holder, 0)
         holder.itemView.performClick()
-
-        val detailIntent = shadowOf(results).nextStartedActivity
-        val detail = open(FaceDetailActivity::class.java, detailIntent)
+        val detail = open(FaceDetailActivity::class.java, shadowOf(results).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idle()
+        return detail
+    }
+
+    @Test
+    fun featureSearchListsSnapshotsAndOpensTheirDetail() {
+        val detail = openFirstSnapshot(featureResults())
         assertEquals("Gate camera", detail.findViewById<TextView>(R.id.tv_channel_name).text.toString())
+    }
+
+    /** SRCH-26: the list's filter drawer searches the snapshots again with the chosen features. */
+    @Test
+    fun filterDrawerSearchesAgainWithTheChosenFeatures() {
+        val results = featureResults()
+        val path = "/brms/api/v1.1/face/snap/search-by-feature"
+        val before = server.getBodies(path).size
+        results.findViewById<CommonTitle>(R.id.ct_action_bar).findViewById<View>(R.id.right).performClick()
+        val drawer = results.supportFragmentManager.fragments.filterIsInstance<FaceSearchFilterFrg>().single().requireView()
+        tapChip(drawer, results.getString(R.string.common_female))
+        tapChip(drawer, results.getString(R.string.intelligent_face_with_mask))
+        drawer.findViewById<View>(R.id.tvSure).performClick()
+
+        val list = results.findViewById<RecyclerView>(R.id.rlv_face_search_result)
+        idleUntil { server.getBodies(path).size > before && list.adapter!!.itemCount == 1 }
+        val body = server.getBodies(path).last().asJsonObject
+        assertEquals("2" to "3", body["gender"].asString to body["mask"].asString)
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    /** SRCH-28: the snapshot's picture plays the platform's recording from 10 s before to 10 s after it. */
+    @Test
+    fun snapshotDetailPlaysTheRecordingAroundTheSnapshot() {
+        val detail = openFirstSnapshot(featureResults())
+        detail.findViewById<View>(R.id.im_snap_link_pic).performClick()
+        var player: Intent? = null
+        idleUntil { player = shadowOf(detail).nextStartedActivity; player != null }
+        assertEquals(PlayRecordServiceActivity::class.java.name, player!!.component!!.className)
+        val query = server.getBodies("/brms/api/v1.1/record/fetch/list").single().asJsonObject
+        assertEquals(listOf("1000001\$1\$0\$0", "1699999990", "1700000010"),
+            listOf(query["channelId"].asString, query["startTime"].asString, query["endTime"].asString))
+        assertEquals(2, (player!!.getSerializableExtra("Key_device_record_list") as List<*>).size)
     }
 }

@@ -7,6 +7,15 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import app.permission.util.AppContext
+import com.android.business.PlatformTestSupport
+import com.android.business.entity.facehouse.FaceRepositoryInfo
+import com.talberel.intelligentsearchcomponent.ui.face.camera.VideoCaptureActivity
+import com.talberel.intelligentsearchcomponent.ui.face.db.DBFaceListActivity
+import com.talberel.intelligentsearchcomponent.ui.face.edit.FaceEditActivity
+import com.talberel.intelligentsearchcomponent.ui.widget.PictureTakeView
+import com.talberel.ui.title.CommonTitle
+import platform.PlatformServer
 import com.talberel.intelligentsearchcomponent.R
 import com.talberel.intelligentsearchcomponent.ui.face.camera.CropActivity
 import com.talberel.intelligentsearchcomponent.ui.face.camera.FacePrecautionsActivity
@@ -22,17 +31,25 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * SRCH-32: the photo tips screen offers camera or album; an album picture goes through the crop
- * screen and the cropped picture is handed back to the caller under "key_image_url".
+ * SRCH-32: the photo tips screen, opened from a photo slot of the person form, offers camera or
+ * album; an album picture goes through the crop screen, and the picture is handed back to the
+ * caller under "key_image_url".
  */
 @RunWith(RobolectricTestRunner::class)
 class FacePhotoTest {
     private lateinit var controller: ActivityController<FacePrecautionsActivity>
+    private val opened = ArrayList<ActivityController<*>>()
+    private var server: PlatformServer? = null
 
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        server?.let { PlatformTestSupport.stop(it) }
     }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
     @Test
     fun albumPictureIsCroppedAndHandedBack() {
@@ -57,5 +74,45 @@ class FacePhotoTest {
         shadowOf(tips).receiveResult(crop.intent, Activity.RESULT_OK, Intent().setData(cropped))
         assertTrue(tips.isFinishing)
         assertEquals(cropped.toString(), shadowOf(tips).resultIntent.getStringExtra("key_image_url"))
+    }
+
+    /** The registration form's first photo slot opens the tips; a camera picture comes back into that slot. */
+    @Test
+    fun cameraPictureFromTheRegistrationFormsPhotoSlot() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.init(app)
+        server = PlatformTestSupport.startServer()
+        PlatformTestSupport.loginAdmin(server!!)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+
+        // the repository list opens its persons, whose title's add button opens the registration form
+        val repositories = open(Activity::class.java, Intent(app, Activity::class.java))
+        DBFaceListActivity.start(repositories, FaceRepositoryInfo().apply { id = "1"; name = "Staff" })
+        val persons = open(DBFaceListActivity::class.java, shadowOf(repositories).nextStartedActivity)
+        persons.findViewById<CommonTitle>(R.id.ct_action_bar).findViewById<View>(R.id.right).performClick()
+        val form = open(FaceEditActivity::class.java, shadowOf(persons).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, form.findViewById<View>(R.id.take_picture_second).visibility)
+        val firstPhoto = form.findViewById<PictureTakeView>(R.id.take_picture_first)
+        firstPhoto.findViewById<View>(R.id.tv_take_pic).performClick()
+
+        val toTips = shadowOf(form).nextStartedActivityForResult
+        assertEquals(FacePrecautionsActivity::class.java.name, toTips.intent.component!!.className)
+        controller = Robolectric.buildActivity(FacePrecautionsActivity::class.java, toTips.intent)
+        val tips = controller.setup().get()
+        tips.findViewById<View>(R.id.bt_to_enter).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tips.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+            .requireView().findViewById<View>(R.id.tv_album_camera).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val camera = shadowOf(tips).nextStartedActivityForResult
+        assertEquals(VideoCaptureActivity::class.java.name, camera.intent.component!!.className)
+        val picture = Uri.parse("file:///data/face_camera.jpg")
+        shadowOf(tips).receiveResult(camera.intent, Activity.RESULT_OK, Intent().setData(picture))
+        assertTrue(tips.isFinishing)
+        shadowOf(form).receiveResult(toTips.intent, shadowOf(tips).resultCode, shadowOf(tips).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.take_picture_second).visibility)
     }
 }

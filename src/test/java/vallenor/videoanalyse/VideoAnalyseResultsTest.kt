@@ -4,7 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.talberel.dss.play.ui.local.PlayRecordServiceActivity
+import com.talberel.ui.title.CommonTitle
+import com.velvara.ability.AbilityRouter
+import search.DictionaryCache
+import vallenor.tapChip
 import app.permission.util.AppContext
 import com.android.business.PlatformTestSupport
 import com.android.business.entity.vdoanalyse.HumanSearchInfo
@@ -36,7 +43,8 @@ import platform.PlatformServer
  * SRCH-80..85: the human and vehicle capture forms ask for a channel first and then open the
  * results (the vehicle form's plates split at ASCII and full-width commas);
  * the human and vehicle capture result screens load the platform's captures for the search
- * conditions into their lists, and a capture opens its detail.
+ * conditions into their lists, their filter drawers query again with what is chosen there, and a
+ * capture opens its detail, whose snapshot plays the recording around the capture.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoAnalyseResultsTest {
@@ -109,25 +117,101 @@ class VideoAnalyseResultsTest {
         assertEquals(listOf("A1", "B2", "C3"), (next.getSerializableExtra("VehicleActivity") as VehicleSearchInfo).plate)
     }
 
-    @Test
-    fun humanCapturesAreListed() {
+    private fun humanDetail(): PeopleDetailActivity {
         val info = HumanSearchInfo().apply { startTime = 1765860000; endTime = 1765880000 }
         val intent = Intent(RuntimeEnvironment.getApplication(), PeopleActivity::class.java)
             .putExtra("PeopleActivity", info).putExtra("ChannelName", "Gate 1")
         val activity = open(PeopleActivity::class.java, intent)
         waitForCount(activity.findViewById(R.id.recyclerView), 2)
-        val detail = open(PeopleDetailActivity::class.java, openFirst(activity, activity.findViewById(R.id.recyclerView)))
-        assertEquals(activity.getString(R.string.common_male), detail.findViewById<TextView>(R.id.txt_sex).text.toString())
+        return open(PeopleDetailActivity::class.java, openFirst(activity, activity.findViewById(R.id.recyclerView)))
     }
 
-    @Test
-    fun vehicleCapturesAreListed() {
+    private fun vehicleDetail(): VehicleDetailActivity {
         val info = VehicleSearchInfo().apply { startTime = 1765860000; endTime = 1765880000 }
         val intent = Intent(RuntimeEnvironment.getApplication(), VehicleActivity::class.java)
             .putExtra("VehicleActivity", info).putExtra("ChannelName", "Gate 1")
         val activity = open(VehicleActivity::class.java, intent)
         waitForCount(activity.findViewById(R.id.recyclerView), 1)
-        val detail = open(VehicleDetailActivity::class.java, openFirst(activity, activity.findViewById(R.id.recyclerView)))
-        assertEquals("Gate 1", detail.findViewById<TextView>(R.id.txt_channel).text.toString())
+        return open(VehicleDetailActivity::class.java, openFirst(activity, activity.findViewById(R.id.recyclerView)))
     }
+
+    @Test
+    fun humanCapturesAreListed() {
+        val detail = humanDetail()
+        assertEquals(detail.getString(R.string.common_male), detail.findViewById<TextView>(R.id.txt_sex).text.toString())
+    }
+
+    @Test
+    fun vehicleCapturesAreListed() {
+        assertEquals("Gate 1", vehicleDetail().findViewById<TextView>(R.id.txt_channel).text.toString())
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens a capture form (it loads the platform's dictionaries), names a channel and queries; returns the results. */
+    private fun <T : Activity> resultsFrom(form: Class<out Activity>, results: Class<T>, rows: Int): T {
+        val activity = open(form, Intent(RuntimeEnvironment.getApplication(), form))
+        idleUntil { DictionaryCache.getInstance().carBrandCodes.size > 1 }
+        activity.findViewById<MultiItemView>(R.id.item_channel).setRightText("Gate 1")
+        activity.findViewById<View>(R.id.btn_videoanalyse_query).performClick()
+        val list = open(results, shadowOf(activity).nextStartedActivity)
+        waitForCount(list.findViewById(R.id.recyclerView), rows)
+        return list
+    }
+
+    /** Opens the results' filter drawer, taps the chips and confirms; returns the body of the query that follows. */
+    private fun filter(results: FragmentActivity, path: String, vararg labels: String): JsonObject {
+        val before = server.getBodies(path).size
+        results.findViewById<CommonTitle>(R.id.title_videoanalyse).findViewById<View>(R.id.right).performClick()
+        val drawer = results.supportFragmentManager.findFragmentById(R.id.fly_container)!!.requireView()
+        labels.forEach { tapChip(drawer, it) }
+        drawer.findViewById<View>(R.id.tvSure).performClick()
+        idleUntil { server.getBodies(path).size > before }
+        return server.getBodies(path).last().asJsonObject
+    }
+
+    /** SRCH-81: the human captures' drawer queries again with the gender chosen there. */
+    @Test
+    fun humanFilterQueriesTheChosenGender() {
+        val results = resultsFrom(VideoAnalyseActivity::class.java, PeopleActivity::class.java, 2)
+        val body = filter(results, "/brms/api/v1.1/video-analyse/human/page", results.getString(R.string.common_female))
+        assertEquals("2", body["gender"].asString)
+    }
+
+    /** SRCH-84: the vehicle captures' drawer queries again with the platform's brand and colour chosen there (one each on V8). */
+    @Test
+    fun vehicleFilterQueriesTheChosenBrandAndColour() {
+        val results = resultsFrom(VideoAnalyseCarActivity::class.java, VehicleActivity::class.java, 1)
+        val body = filter(results, "/brms/api/v1.1/video-analyse/vehicle/page", "Volvo", "Red")
+        assertEquals(listOf("[\"3\"]", "[\"2\"]"), listOf(body["carBrand"].toString(), body["carColor"].toString()))
+    }
+
+    /** Taps the detail's snapshot; the platform is asked for the channel's recordings 10 s either side of the capture, and the record player opens with them. */
+    private fun playsAroundTheCapture(detail: Activity, captureTime: Long) {
+        AbilityRouter.init(RuntimeEnvironment.getApplication())
+        AbilityRouter.initAbilityUnit()
+        detail.findViewById<View>(R.id.iv_associtedsnapshots).performClick()
+        var player: Intent? = null
+        idleUntil { player = shadowOf(detail).nextStartedActivity; player != null }
+        val query = server.getBodies("/brms/api/v1.1/record/fetch/list").single().asJsonObject
+        assertEquals(listOf("1000001\$1\$0\$0", "${captureTime - 10}", "${captureTime + 10}"),
+            listOf("channelId", "startTime", "endTime").map { query[it].asString })
+        assertEquals(PlayRecordServiceActivity::class.java.name, player!!.component!!.className)
+        assertEquals(2, (player!!.getSerializableExtra("Key_device_record_list") as List<*>).size)
+    }
+
+    /** SRCH-82 */
+    @Test
+    fun humanDetailPlaysTheRecordingAroundTheCapture() = playsAroundTheCapture(humanDetail(), 1765870000)
+
+    /** SRCH-85 */
+    @Test
+    fun vehicleDetailPlaysTheRecordingAroundTheCapture() = playsAroundTheCapture(vehicleDetail(), 1765870200)
 }

@@ -3,6 +3,9 @@ package vallenor.watch
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.DatePicker
+import android.widget.NumberPicker
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,9 +15,12 @@ import com.talberel.intelligentsearchcomponent.R
 import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.VehicleWatchActivity
 import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.groups.VehicleWatchGroupsFragment
 import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.vehicles.AddVehicleFragment
+import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.vehicles.FilterGroupVehicleFragment
 import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.vehicles.PersonInfoFragment
 import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.vehicles.VehicleListFragment
+import com.talberel.intelligentsearchcomponent.ui.widget.RangeTimePickDialog
 import com.talberel.intelligentsearchcomponent.ui.widget.RemoveConfirmDialog
+import com.talberel.ui.dialog.BottomWheelDialog
 import com.talberel.ui.itemview.MultiItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,11 +34,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import platform.PlatformServer
+import java.util.Calendar
 
 /**
  * SRCH-71/72/73: a watch group opens the list of its vehicles; a vehicle opens its detail with the
  * owner's tab, "add" lists the platform's other vehicles and adds the chosen one to the group, and
- * in edit mode the selected vehicles are removed once the removal is confirmed.
+ * in edit mode the selected vehicles are removed once the removal is confirmed; the list's filter
+ * drawer queries the group's vehicles again with the status and validity time chosen there.
  */
 @RunWith(RobolectricTestRunner::class)
 class VehicleWatchScreensTest {
@@ -119,5 +127,43 @@ class VehicleWatchScreensTest {
         confirm.requireView().findViewById<View>(R.id.tvConfirm).performClick()
         idleUntil { server.requests.any { it.endsWith("/vehicle/watch/vehicle/remove") } }
         assertTrue(server.requests.any { it.endsWith("/vehicle/watch/vehicle/remove") })
+    }
+
+    private fun <V : View> View.descendants(type: Class<V>): List<V> =
+        listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
+            ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).descendants(type) } } ?: emptyList())
+
+    /** SRCH-71: the vehicles' filter drawer lists the group's vehicles again with the status and validity time chosen there. */
+    @Test
+    fun filterDrawerQueriesTheChosenStatusAndValidTime() {
+        controller.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        find<VehicleListFragment>()!!.requireView().findViewById<View>(R.id.ivFilter).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val filter = find<FilterGroupVehicleFragment>()!!
+        filter.requireView().findViewById<View>(R.id.itemStatus).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val wheel = filter.childFragmentManager.fragments.filterIsInstance<BottomWheelDialog>().single().requireView()
+        wheel.descendants(NumberPicker::class.java).single().value = 1
+        wheel.findViewById<View>(R.id.btn_sure).performClick()
+
+        filter.requireView().findViewById<View>(R.id.itemValidTime).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val range = filter.childFragmentManager.fragments.filterIsInstance<RangeTimePickDialog>().single().requireView()
+        range.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        val (startDay, endDay) = range.descendants(DatePicker::class.java)
+        startDay.updateDate(2025, Calendar.MARCH, 1)
+        endDay.updateDate(2025, Calendar.MARCH, 31)
+        range.findViewById<View>(R.id.btnSubmit).performClick()
+
+        val path = "/brms/api/v1.1/vehicle/watch/vehicle/page"
+        val before = server.getBodies(path).size
+        filter.requireView().findViewById<View>(R.id.btSure).performClick()
+        idleUntil { server.getBodies(path).size > before }
+        val body = server.getBodies(path).last().asJsonObject
+        val start = Calendar.getInstance().apply { set(2025, Calendar.MARCH, 1, 0, 0, 0) }.timeInMillis / 1000
+        val end = Calendar.getInstance().apply { set(2025, Calendar.MARCH, 31, 23, 59, 59) }.timeInMillis / 1000
+        assertEquals(listOf("1", "$start", "$end"), listOf("surveyEffectiveStatus", "surveyEffectiveStartTime", "surveyEffectiveEndTime").map { body[it].asString })
     }
 }

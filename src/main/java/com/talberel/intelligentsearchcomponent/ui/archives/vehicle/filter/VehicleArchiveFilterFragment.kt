@@ -27,7 +27,7 @@ class VehicleArchiveFilterFragment : BaseValleNorFragment() {
         val filterList: MutableList<FilterItem> = mutableListOf()
         // brandList and colorList must already be loaded when this runs; a null list throws here.
         for ((index, pair) in viewModel.brandList!!.withIndex()) {
-            val it = FilterItem(label = pair.first, value = pair.second).apply {
+            val it = FilterItem(label = pair.second, value = pair.first).apply {
                 // Pre-selects the item at the currently applied index, so the sheet reopens
                 // showing the last confirmed choice. An index matching no item leaves nothing
                 // selected.
@@ -39,7 +39,7 @@ class VehicleArchiveFilterFragment : BaseValleNorFragment() {
         }
         val filterColorList: MutableList<FilterItem> = mutableListOf()
         for ((index, pair) in viewModel.colorList!!.withIndex()) {
-            val it = FilterItem(label = pair.first, value = pair.second).apply {
+            val it = FilterItem(label = pair.second, value = pair.first).apply {
                 if (viewModel.colorIndex.value == index) {
                     isSelected = true
                 }
