@@ -29,7 +29,7 @@ class DeviceRecordStatusController : BaseController() {
                             // A window with no channel entry throws from the !! inside the
                             // background task.
                             val channel: Channel2? = channelMap[index]
-                            playerSettings.isDeviceRecordEnabled(channel!!.deviceId)
+                            playerSettings.isDeviceRecordEnabled(channel!!.id)
                         })
                     .execute(null, 2,
                         object : AsyncBuilder.ResultListener<Boolean> {

@@ -1,0 +1,199 @@
+package com.talberel.dhplayer.extension
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.android.business.PlatformTestSupport
+import com.android.business.common.PushMessageCode
+import com.android.business.device.DeviceModuleImpl
+import com.android.business.entity.RecentChannel
+import com.talberel.base.brocast.BroadCase
+import com.talberel.dhplayer.extension.ui.widget.DeviceRecordStatusView
+import com.talberel.dss.play.controllers.LiveView4GLowPowerController
+import com.talberel.dss.play.ui.LiveViewActivity
+import com.talberel.dss.play.ui.dialog.PlayRemindDialog
+import com.talberel.dss.play.widgets.EnergyView
+import com.talberel.framecomponent.MainActivity
+import com.talberel.login.LoginActivity
+import com.talberel.login.ScreenDriver
+import com.velvara.ability.AbilityRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import platform.PlatformServer
+import playback.floating.ControllerViewModel
+import kotlinx.coroutines.cancel
+import java.nio.file.Files
+import java.nio.file.Paths
+
+/**
+ * What the live view does about the state of the devices it plays: log in, another module opens
+ * the live view with the gate camera, the camera plays, then the platform's news about its device.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveViewDeviceStateTest {
+    private lateinit var server: PlatformServer
+    private var screen: ActivityController<LiveViewActivity>? = null
+    private var ownSeed = false
+
+    @After
+    fun stop() {
+        // the battery readings are fetched every two minutes for as long as the controller lives: end that with the test
+        screen?.get()?.let { ViewModelProvider(it)[ControllerViewModel::class.java].getControllerManager().getControllers(16) }
+            ?.filterIsInstance<LiveView4GLowPowerController>()?.forEach { it.cancel() }
+        screen?.pause()?.stop()?.destroy()
+        PlatformTestSupport.stop(server)
+        if (ownSeed) {
+            // the device module keeps the devices for the process: load the platform's own again
+            server = PlatformTestSupport.startServer()
+            PlatformTestSupport.loginAdmin(server)
+            DeviceModuleImpl.getInstance().loadAll()
+            PlatformTestSupport.stop(server)
+        }
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun openLiveView(seed: String? = null): LiveViewActivity {
+        server = if (seed == null) PlatformTestSupport.startServer() else PlatformServer(0, seed).start()
+        val app = RuntimeEnvironment.getApplication()
+        ScreenDriver.startUp(app)
+        PlatformTestSupport.pointAppAt(server)
+        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
+        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
+        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
+        assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
+        ownSeed = seed != null
+        DeviceModuleImpl.getInstance().loadAll()
+        AbilityRouter.call("com.talberel.dss.play.ability.DSSPlayComponentAbility", "startPlayOnlineActivity", app, arrayListOf(GATE))
+        val live = Robolectric.buildActivity(LiveViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screen = it }.get()
+        waitUntil { live.player().isPlayingWindow(0) }
+        return live
+    }
+
+    private fun LiveViewActivity.player() = ViewModelProvider(this)[ControllerViewModel::class.java].getPlayManager()
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The battery badge on the gate window. */
+    private fun LiveViewActivity.energyText() = ((player().getOverlayView(0, 0, ENERGY) as? EnergyView)?.getChildAt(0) as? TextView)?.text?.toString()
+
+    private fun RecyclerView.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+    }
+
+    @Test
+    fun aDeletedDeviceClosesItsWindowWithANotice() {
+        val live = openLiveView()
+        // the platform's news that the gate camera's NVR was deleted, as the app hands it to its pages
+        BroadCase.send("DEVICE_ACTION_PUSH_DELETE_DEVICE", Bundle().apply { putString("deviceCode", "1000001") }, live)
+        waitUntil { !live.player().isPlayingWindow(0) }
+        assertEquals(live.getString(com.talberel.dss.play.R.string.play_device_delete), ShadowToast.getTextOfLatestToast())
+        assertTrue(ViewModelProvider(live)[ControllerViewModel::class.java].channels.isEmpty())
+    }
+
+    @Test
+    fun aCameraGoingOfflineStopsItsWindowAndPlaysAgainWhenBackOnline() {
+        // a copy of the platform's data of its own: the test changes the gate's state
+        val live = openLiveView(SEED)
+        val gate = server.getData("/brms/api/v1.1/device/channel/list").asJsonArray[0].asJsonObject
+        fun deviceUpdated(state: String) {
+            // the platform's channel state changes, the device module has the new state, the app tells its pages
+            gate.addProperty("state", state)
+            DeviceModuleImpl.getInstance().loadAll()
+            BroadCase.send("DEVICE_ACTION_PUSH_UPDATE_DEVICE", Bundle().apply { putString("deviceId", "1000001") }, live)
+        }
+        deviceUpdated("Offline")
+        waitUntil { !live.player().isPlayingWindow(0) }
+        assertEquals(GATE, ViewModelProvider(live)[ControllerViewModel::class.java].channels.single().id)
+        deviceUpdated("Online")
+        waitUntil { live.player().isPlayingWindow(0) }
+    }
+
+    @Test
+    fun aBatteryCameraShowsItsChargeAndItsRequestToSleepIsPutOffByTheChosenTime() {
+        val live = openLiveView(LOW_POWER_SEED)
+        // the NVR's battery reading from the platform on the gate window
+        waitUntil { live.energyText() == "Battery 76%" }
+
+        // the device asks to sleep: the user is asked for the gate camera
+        server.push(null, PushMessageCode.DPSDK_CMD_NOTIFY_DEVICE_SLEEP_REQUEST.value, "", """{"deviceCode":"1000001","session":"S-9","sleepMode":"1"}""")
+        waitUntil { fragments(live.supportFragmentManager).any { it is PlayRemindDialog && it.isResumed } }
+        val remind = fragments(live.supportFragmentManager).filterIsInstance<PlayRemindDialog>().single().requireView()
+        assertEquals("Gate", remind.findViewById<TextView>(com.talberel.dss.play.R.id.tv_channel_name).text.toString())
+        assertEquals("", live.energyText())
+        // 30 minutes later, confirmed
+        val times = remind.findViewById<RecyclerView>(com.talberel.dss.play.R.id.rv_time)
+        times.layOut()
+        times.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        times.layOut()
+        remind.findViewById<View>(com.talberel.dss.play.R.id.btn_confirm).performClick()
+        waitUntil { server.getBodies(SLEEP_CONFIRM).isNotEmpty() }
+        val sent = server.getBodies(SLEEP_CONFIRM).single().asJsonObject
+        assertEquals(listOf("S-9", "1", "30"), listOf("session", "sleepModel", "delay").map { sent[it].asString })
+    }
+
+    @Test
+    fun aRecordingDeviceIsBadgedAndTheChannelIsSavedAsRecentOnLeaving() {
+        val start = System.currentTimeMillis()
+        val live = openLiveView(RECORDING_SEED)
+        // the platform says the device records the gate channel
+        waitUntil { live.player().getOverlayView(0, 0, "key_play_window_custom_view_device_record_status") is DeviceRecordStatusView }
+
+        screen!!.pause().stop().destroy()
+        screen = null
+        @Suppress("UNCHECKED_CAST")
+        fun newest() = (AbilityRouter.call(RECENT, "queryAllChannelMaps") as Map<String, List<RecentChannel>>).values.firstOrNull()?.firstOrNull()
+        waitUntil { newest()?.let { it.playTime >= start } == true }
+        assertEquals(listOf(GATE, "Gate", true), newest()!!.let { listOf(it.channelId, it.channelName, it.isOnline) })
+    }
+
+    companion object {
+        const val GATE = "1000001\$1\$0\$0"
+        const val ENERGY = "key_play_window_custom_view_energy"
+        const val SLEEP_CONFIRM = "/brms/api/v1.1/device/1000001/sleep/confirm"
+        const val RECENT = "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility"
+        private val SEED = String(Files.readAllBytes(Paths.get("stubs/platform/seed.json")))
+
+        /** The platform's data with the gate camera's NVR a 4G low-power device at 76 % charge. */
+        val LOW_POWER_SEED: String = SEED.replace(
+            "\"name\": \"Gate NVR\", \"snCode\": \"1000001\",",
+            "\"name\": \"Gate NVR\", \"snCode\": \"1000001\", \"is4GLowPower\": true,"
+        ).replaceFirst(
+            "\"data\": {",
+            "\"data\": {\"/brms/api/v1.1/device/1000001/energy\": {\"deviceCode\": \"1000001\", \"electricity\": 76, \"chargeStatus\": 0},"
+        )
+
+        /** The platform's data with the NVR recording the gate channel. */
+        val RECORDING_SEED: String = SEED.replaceFirst(
+            "\"data\": {",
+            "\"data\": {\"/brms/api/v1.1/device/channel/record/status\": {\"results\": [{\"channelId\": \"$GATE\", \"streamType\": \"1\", \"status\": \"1\"}]},"
+        )
+    }
+}
