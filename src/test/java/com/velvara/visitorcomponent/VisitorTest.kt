@@ -44,6 +44,7 @@ import androidx.appcompat.widget.SwitchCompat
 import com.velvara.visitorcomponent.activities.RegisterMethodActivity
 import com.velvara.visitorcomponent.fragments.VisitorSettingFragment
 import org.robolectric.shadows.ShadowDialog
+import com.android.business.common.PushMessageCode
 
 /** Visitors: from the "Visitor" menu entry to a new pass, its detail and the records, against the platform stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -307,6 +308,29 @@ class VisitorTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == entry.getString(R.string.visitor_leave_success) }
         assertTrue(server.requests.contains("POST /brms/api/v1.1/visitor/overdue/clear"))
+    }
+
+    /**
+     * OTH-15: while the visitor screen is open (it registers the push watcher), the platform's
+     * visitor-config push reaches the settings, which show the pushed config. The settings are
+     * hosted as in OTH-14's test.
+     */
+    @Test
+    fun aConfigPushReachesTheOpenSettings() {
+        val entry = openVisitorEntry()
+        val settings = VisitorSettingFragment()
+        entry.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        val leaveTime = settings.requireView().findViewById<TextView>(R.id.tv_leave_time)
+        waitFor { leaveTime.text == "03:00:00" }
+
+        val config = server.getData("/brms/api/v1.1/visitor/config").asJsonObject.deepCopy()
+        config.addProperty("regularClearTime", "5")
+        config.addProperty("enableAutoLeave", "1")
+        server.push(null, PushMessageCode.CMD_UPDATE_VISITOR_CONFIG.value, "", config.toString())
+        waitFor { leaveTime.text == "05:00:00" }
+
+        assertEquals("05:00:00", leaveTime.text.toString())
+        assertTrue(settings.requireView().findViewById<SwitchCompat>(R.id.sc_leave_control).isChecked)
     }
 
     /** OTH-14's registration methods: visit registration offers plate and passport, sign-out the plate only. */

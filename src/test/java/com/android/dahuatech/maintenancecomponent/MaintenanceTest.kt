@@ -8,9 +8,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.business.PlatformTestSupport
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import com.android.talberel.maintenancecomponent.ui.device.MaintenanceCenterFragment
+import com.android.talberel.maintenancecomponent.ui.device.DeviceOnlineFragment
+import com.android.talberel.maintenancecomponent.ui.device.DeviceOnlineDetailFragment
+import com.velvara.dhchartsmodule.CustomUnitBarChart
+import com.talberel.framecomponent.FrameFragment
+import com.talberel.mainpagemodule.mainpage.MainFragment
+import com.talberel.mainpagemodule.mainpage.MainRecentPlayFragment
+import com.talberel.mainpagemodule.ability.MainPageComponentAbility
 import component.MainPageComponentManager
+import com.talberel.settingcomponet.fragment.MineFragment
+import com.android.talberel.maintenancecomponent.ui.device.MaintenanceCenterFragment
 import androidx.fragment.app.FragmentManager
 import com.android.dahuatech.maintenancecomponent.ui.MaintenanceHomeActivity
 import com.android.talberel.maintenancecomponent.ui.abnormal.AbnormalTrendChartFragment
@@ -76,10 +83,12 @@ class MaintenanceTest {
         PlatformTestSupport.stop(server)
     }
 
-    /** Start-up as the splash screen runs it, login through the login screen, then the module's menu entry. */
-    private fun loginAndOpenOverview(): MaintenanceHomeActivity {
+    /** Start-up as the splash screen runs it, login through the login screen; the main screen it opens. */
+    private fun login(): Intent {
         val app = RuntimeEnvironment.getApplication()
         ScreenDriver.startUp(app)
+        // the process ends at a new login in the app: no menu of an earlier test's login stays
+        MenuNavFacade.getMenus().clear()
         PlatformTestSupport.pointAppAt(server)
         val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
         login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
@@ -87,7 +96,14 @@ class MaintenanceTest {
         login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
         login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
         login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
-        assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
+        val main = ScreenDriver.waitForStart(login, 20_000)!!
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        return main
+    }
+
+    /** The log-in, then the module's menu entry. */
+    private fun loginAndOpenOverview(): MaintenanceHomeActivity {
+        login()
         val entry = MenuNavFacade.getMenus().first { it.menuId == "MaintenanceOverview" }
         return Robolectric.buildActivity(MaintenanceHomeActivity::class.java, entry.menuNavActionBean!!.intent).setup().get()
     }
@@ -151,19 +167,41 @@ class MaintenanceTest {
         assertEquals("55.0%", root.text(R.id.tvCpuProgress))
     }
 
+    /** OTH-34: the device card's "more" opens the detail, whose chart and grid hold the platform's counts. */
     @Test
-    fun homePageWidgetShowsOnlineEncodersAndAccessControllers() {
+    fun deviceCardMoreShowsTheDetailChartAndGrid() {
         startServer("V8.3.0")
-        loginAndOpenOverview()
-        val widget = MainPageComponentManager.getInstance().getWidgets("widgets", RuntimeEnvironment.getApplication())
-            .first { it.moduleKey == "com.android.dahuatech.maintenancecomponent.ability.MaintenanceComponentAbility" }.fragment
-        assertTrue(widget is MaintenanceCenterFragment)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, widget).commitNow()
-        val root = widget.requireView()
+        val screen = loginAndOpenOverview()
+        val card = screen.card<DeviceOnlineFragment>()!!.requireView()
+        waitUntil { card.findViewById<RecyclerView>(R.id.rvData).adapter?.itemCount == 2 }
+        card.findViewById<View>(R.id.layoutMore).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val detail = screen.card<DeviceOnlineDetailFragment>()!!.requireView()
+        waitUntil { detail.findViewById<RecyclerView>(R.id.rvData).adapter?.itemCount == 2 }
+        val bars = detail.findViewById<CustomUnitBarChart>(R.id.barChart).getChartView().data.getDataSetByIndex(0)
+        assertEquals(listOf(8f, 1f), (0 until bars.entryCount).map { bars.getEntryForIndex(it).y })
+    }
+
+    /** OTH-32: after log-in the home page shows the maintenance card with the platform's online counts; a tap opens the overview. */
+    @Test
+    fun homePageCardShowsOnlineEncodersAndAccessControllersAndOpensTheOverview() {
+        startServer("V8.3.0")
+        // the main page registers its recent-play card once per process; an earlier test's home page may still hold it
+        MainPageComponentManager.getInstance().registerCustomWidgetFragment(MainPageComponentAbility.RECENT_PLAY_WIDGET_KEY, MainRecentPlayFragment())
+        val main = ScreenDriver.open(MainActivity::class.java, login())
+        val frame = main.supportFragmentManager.findFragmentByTag("host_fragment") as FrameFragment
+        val home = frame.childFragmentManager.fragments.first { it is MainFragment }
+        waitUntil { home.childFragmentManager.fragments.any { it is MaintenanceCenterFragment && it.view != null } }
+        val root = home.childFragmentManager.fragments.first { it is MaintenanceCenterFragment }.requireView()
         waitUntil { root.findViewById<RoundProgressBar>(R.id.progressEncoder).max == 10 }
         assertEquals(8, root.findViewById<RoundProgressBar>(R.id.progressEncoder).progress)
         assertEquals(4, root.findViewById<RoundProgressBar>(R.id.progressAcs).max)
         assertEquals(0, root.findViewById<RoundProgressBar>(R.id.progressVtss).max)
+
+        root.findViewById<View>(R.id.layoutContainer).performClick()
+        assertEquals(MaintenanceHomeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        // The Mine page listens to record downloads until it goes; no listener outlives the test.
+        frame.childFragmentManager.beginTransaction().remove(frame.childFragmentManager.fragments.first { it is MineFragment }).commitNow()
     }
 }

@@ -18,6 +18,10 @@ import com.android.business.AbilityDefine
 import com.braranix.entity.NotifyAction
 import com.mm.dss.accesscontrol.activity.DoorActivity
 import com.velvara.ability.AbilityRouter
+import com.android.business.group.GroupModuleImpl
+import androidx.recyclerview.widget.RecyclerView
+import com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility
+import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
 import business.cache.TreeRegistry
 import doorstatus.DoorStatusStore
 import menu.nav.MenuNavFacade
@@ -278,6 +282,64 @@ class AccessControlTest {
 
         assertEquals(activity.getString(R.string.common_operation_succeeded), ShadowToast.getTextOfLatestToast())
         assertEquals("2", server.getData(String.format(DataAdapterImpl.ACS_AREA_GLOBAL_STATUS, "A1")).asJsonObject.get("globalStatus").asString)
+    }
+
+    /**
+     * OTH-3: from the Door menu entry, a tap on an offline door in the door list only says so; a
+     * tap on an online door opens its dialog, whose open command reaches the platform.
+     */
+    @Test
+    fun tappedDoorInTheListOpensItsDialog() {
+        restartWith { data ->
+            listOf("/brms/api/v1.1/common/platform/info", "/brms/api/v1.1/license/info").forEach { data.getAsJsonObject(it).addProperty("version", "V8.2.0") }
+            listOf("0" to "Online", "1" to "Offline").forEach { (index, state) ->
+                data.getAsJsonArray("/brms/api/v1.1/device/channel/list").add(JsonParser.parseString("""{"uuid": "1000001${'$'}7${'$'}0${'$'}$index",
+                    "chnSncode": "1000001${'$'}7${'$'}0${'$'}$index", "name": "Door$index", "deviceUuid": "1000001", "groupUuId": "001001",
+                    "state": "$state", "category": "doorChannel"}"""))
+            }
+        }
+        connect(login = true)
+        // the process keeps the devices an earlier test loaded; the app loads them once per process
+        GroupModuleImpl.getInstance().reloadAllGroup(true)
+        OrganizeTreeComponentAbility.getInstance().initUnit(RuntimeEnvironment.getApplication(), null)
+        MenuNavFacade.dispatchNotify(NotifyAction.ACTION_LOADED_BASELINE_MENU)
+        val entry = MenuNavFacade.getMenus().first { it.menuId == "Door" }
+        val activity = Robolectric.buildActivity(DoorActivity::class.java, entry.menuNavActionBean.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val core = activity.supportFragmentManager.fragments.flatMap { allFragments(it) }.filterIsInstance<TreeCoreFragment>().first()
+        val list = core.requireView().findViewById<RecyclerView>(com.talberel.padgrouptreecomponent.R.id.recyclerView)
+        waitFor { row(list, "Gate house") != null }
+        row(list, "Gate house")!!.performClick()
+        waitFor { row(list, "Door0") != null || row(list, "Gate NVR") != null }
+        // a device row when the user shows devices in the trees
+        row(list, "Gate NVR")?.performClick()
+        waitFor { row(list, "Door0") != null }
+
+        row(list, "Door1")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.common_channel_offline), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.supportFragmentManager.fragments.none { it is DoorDialog })
+
+        row(list, "Door0")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DoorDialog>().single()
+        assertEquals("Gate NVRDoor0", dialog.requireView().findViewById<android.widget.TextView>(R.id.txt_door_name).text.toString())
+        dialog.requireView().findViewById<View>(R.id.txt_door_open).performClick()
+        waitFor { !dialog.isAdded }
+        val sent = server.getData("/brms/api/v1.1/acs/door/control").asJsonObject
+        assertEquals("1000001\$7\$0\$0", sent.get("channelId").asString)
+        assertEquals(5, sent.get("command").asInt)
+    }
+
+    private fun allFragments(fragment: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> =
+        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { allFragments(it) }
+
+    /** The tree row showing the name, once laid out. */
+    private fun row(list: RecyclerView, name: String): View? {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<android.widget.TextView>(com.talberel.padgrouptreecomponent.R.id.txt_name)?.text?.toString() == name }
     }
 
     /** Restarts the stand-in with the seed's data changed by [edit]. */
