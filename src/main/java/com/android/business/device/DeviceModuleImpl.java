@@ -1,5 +1,9 @@
 package com.android.business.device;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
 import com.android.business.adapter.DataAdapterImpl;
 import com.android.business.common.PushMessageCode;
 import com.android.business.entity.ChannelInfo;
@@ -7,7 +11,11 @@ import com.android.business.entity.DeviceInfo;
 import com.android.business.entity.DeviceType;
 import com.android.business.entity.VictoryKey;
 import com.android.business.push.PushModuleProxy;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talberel.base.brocast.BroadCase;
 import com.talberel.base.business.BusinessException;
+import com.talberel.base.common.PushWatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,14 +29,16 @@ import network.ResponseHelper;
  * The devices and channels the user may see, loaded from the platform on first use (or by
  * loadAll) and kept until the next load. A device is found by its id or serial number, a channel
  * by its id or serial code. When a load ends, CMD_CHANNEL_LOAD_FINISHED is posted to the push
- * watchers.
+ * watchers. A device status push (DPSDK_CMD_DEVICE_STATUS_NOTIFY) sets the loaded device's and its
+ * channels' state and is handed to the pages as DEVICE_ACTION_PUSH_UPDATE_DEVICE.
  */
-public class DeviceModuleImpl implements DeviceModuleInterface {
+public class DeviceModuleImpl extends PushWatcher implements DeviceModuleInterface {
     private final Map<String, DeviceInfo> devices = new LinkedHashMap<>();
     private final Map<String, ChannelInfo> channels = new LinkedHashMap<>();
     private volatile boolean loaded;
 
     private DeviceModuleImpl() {
+        PushModuleProxy.getInstance().addEventWatcher(this);
     }
 
     private static class Instance {
@@ -71,6 +81,29 @@ public class DeviceModuleImpl implements DeviceModuleInterface {
         if (!loaded) {
             loadAll();
         }
+    }
+
+    @Override
+    public void notify(Context context, Intent intent, int code, String msg, String data) throws BusinessException {
+        if (code != PushMessageCode.DPSDK_CMD_DEVICE_STATUS_NOTIFY.getValue() || !loaded) {
+            return;
+        }
+        // {"deviceId": device code, "status": 1 online, otherwise offline}
+        JsonObject status = JsonParser.parseString(data).getAsJsonObject();
+        String deviceId = status.get("deviceId").getAsString();
+        boolean online = status.has("status") && status.get("status").getAsInt() == 1;
+        synchronized (this) {
+            DeviceInfo device = getDevice(deviceId);
+            device.setState(online ? DeviceInfo.DeviceState.Online : DeviceInfo.DeviceState.Offline);
+            for (ChannelInfo channel : channels.values()) {
+                if (device.getUuid().equals(channel.getDeviceUuid())) {
+                    channel.setState(online ? ChannelInfo.ChannelState.Online : ChannelInfo.ChannelState.Offline);
+                }
+            }
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("deviceId", deviceId);
+        BroadCase.send("DEVICE_ACTION_PUSH_UPDATE_DEVICE", bundle, context);
     }
 
     @Override

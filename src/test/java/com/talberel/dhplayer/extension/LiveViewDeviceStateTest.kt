@@ -120,19 +120,13 @@ class LiveViewDeviceStateTest {
 
     @Test
     fun aCameraGoingOfflineStopsItsWindowAndPlaysAgainWhenBackOnline() {
-        // a copy of the platform's data of its own: the test changes the gate's state
+        // own seed: the pushes change the states the device module keeps, which is loaded again afterwards
         val live = openLiveView(SEED)
-        val gate = server.getData("/brms/api/v1.1/device/channel/list").asJsonArray[0].asJsonObject
-        fun deviceUpdated(state: String) {
-            // the platform's channel state changes, the device module has the new state, the app tells its pages
-            gate.addProperty("state", state)
-            DeviceModuleImpl.getInstance().loadAll()
-            BroadCase.send("DEVICE_ACTION_PUSH_UPDATE_DEVICE", Bundle().apply { putString("deviceId", "1000001") }, live)
-        }
-        deviceUpdated("Offline")
+        // the platform's push that the gate camera's NVR went offline
+        server.push(null, PushMessageCode.DPSDK_CMD_DEVICE_STATUS_NOTIFY.value, "", """{"deviceId":"1000001","status":0}""")
         waitUntil { !live.player().isPlayingWindow(0) }
         assertEquals(GATE, ViewModelProvider(live)[ControllerViewModel::class.java].channels.single().id)
-        deviceUpdated("Online")
+        server.push(null, PushMessageCode.DPSDK_CMD_DEVICE_STATUS_NOTIFY.value, "", """{"deviceId":"1000001","status":1}""")
         waitUntil { live.player().isPlayingWindow(0) }
     }
 
