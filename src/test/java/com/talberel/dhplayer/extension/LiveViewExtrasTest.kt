@@ -40,6 +40,7 @@ import com.talberel.organiztreecomponent.fragment.MainTreeFragment
 import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
 import com.talberel.ui.dialog.EditDialog
 import com.velvara.ability.AbilityRouter
+import datainfo.DataInfoQuery
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -128,6 +129,8 @@ class LiveViewExtrasTest {
         try {
             val live = openLiveView()
             val player = live.player()
+            // the user's tree display is by groups (the settings may have left it by devices)
+            EncryptedPrefs.getInstance(live).putInt(DataInfoQuery.buildKey("ORG_TREE_SHOW"), 0)
             live.findViewById<View>(com.talberel.corelib.R.id.right).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val tree = fragments(live.supportFragmentManager).filterIsInstance<MainTreeFragment>().single()
