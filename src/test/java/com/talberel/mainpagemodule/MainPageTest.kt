@@ -152,6 +152,8 @@ class MainPageTest {
         // a card of its own (the one registered last is still shown by an earlier test's home)
         AbilityRouter.call(mainPageKey, "registerCustomWidgetFragment",
             MainPageComponentAbility.RECENT_PLAY_WIDGET_KEY, MainRecentPlayFragment())
+        // and only it: cards an earlier test's login registered (another right, e.g. the alarm centre) stay held by that test's home
+        EncryptedPrefs.getInstance(app).putString(userPrefix() + "Key_Main_V8_Widget", MainPageComponentAbility.RECENT_PLAY_WIDGET_KEY)
         val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
         login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
         login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
