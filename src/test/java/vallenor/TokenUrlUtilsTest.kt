@@ -24,7 +24,7 @@ class TokenUrlUtilsTest {
 
     @After
     fun stop() {
-        server?.stop()
+        server?.let { PlatformTestSupport.stop(it) }
     }
 
     @Test

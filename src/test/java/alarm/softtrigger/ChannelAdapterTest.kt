@@ -33,7 +33,7 @@ class ChannelAdapterTest {
 
     @After
     fun stop() {
-        server.stop()
+        PlatformTestSupport.stop(server)
     }
 
     private fun waitFor(condition: () -> Boolean) {

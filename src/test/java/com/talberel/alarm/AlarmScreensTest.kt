@@ -59,7 +59,7 @@ class AlarmScreensTest {
 
     @After
     fun stop() {
-        server.stop()
+        PlatformTestSupport.stop(server)
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -67,7 +67,7 @@ class AccessControlTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        PlatformTestSupport.stop(server)
         TreeRegistry.setFragmentClass(treeFragment)
     }
 
@@ -344,7 +344,7 @@ class AccessControlTest {
 
     /** Restarts the stand-in with the seed's data changed by [edit]. */
     private fun restartWith(edit: (com.google.gson.JsonObject) -> Unit) {
-        server.stop()
+        PlatformTestSupport.stop(server)
         val seed = JsonParser.parseString(File("stubs/platform/seed.json").readText()).asJsonObject
         edit(seed.getAsJsonObject("data"))
         server = PlatformServer(0, seed.toString()).start()

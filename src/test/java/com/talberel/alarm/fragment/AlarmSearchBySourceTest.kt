@@ -28,7 +28,7 @@ class AlarmSearchBySourceTest {
 
     @After
     fun stop() {
-        server?.stop()
+        server?.let { PlatformTestSupport.stop(it) }
     }
 
     private fun waitFor(condition: () -> Boolean) {
