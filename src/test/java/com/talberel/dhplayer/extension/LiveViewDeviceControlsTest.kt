@@ -1,20 +1,14 @@
 package com.talberel.dhplayer.extension
 
 import android.Manifest
-import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.android.business.PlatformTestSupport
-import com.android.business.device.DeviceModuleImpl
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
 import app.permission.util.EncryptedPrefs
 import com.talberel.dhplayer.extension.ui.dialog.DeviceTalkTimerDialog
@@ -28,10 +22,6 @@ import com.talberel.dhplayer.extension.ui.dialog.PTZVerDialog
 import com.talberel.dhplayer.extension.ui.widget.ChannelTalkTimeView
 import com.talberel.dhplayer.extension.ui.widget.FishEyeVRCustomView
 import com.talberel.dss.play.ui.LiveViewActivity
-import com.talberel.framecomponent.MainActivity
-import com.talberel.login.LoginActivity
-import com.talberel.login.ScreenDriver
-import com.velvara.ability.AbilityRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,12 +29,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import platform.PlatformServer
 import playback.floating.ControllerViewModel
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -55,53 +42,14 @@ import java.nio.file.Paths
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveViewDeviceControlsTest {
-    private lateinit var server: PlatformServer
-    private var screen: ActivityController<LiveViewActivity>? = null
-    private var ownSeed = false
+    private val session = LiveViewSession()
+    private val server get() = session.server
+    private val screen get() = session.screen
 
     @After
-    fun stop() {
-        screen?.pause()?.stop()?.destroy()
-        PlatformTestSupport.stop(server)
-        if (ownSeed) {
-            // the device module keeps the channels for the process: load the platform's own again
-            server = PlatformTestSupport.startServer()
-            PlatformTestSupport.loginAdmin(server)
-            DeviceModuleImpl.getInstance().loadAll()
-            PlatformTestSupport.stop(server)
-        }
-    }
+    fun stop() = session.close()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
-
-    private fun openLiveView(seed: String? = null): LiveViewActivity {
-        server = if (seed == null) PlatformTestSupport.startServer() else PlatformServer(0, seed).start()
-        val app = RuntimeEnvironment.getApplication()
-        ScreenDriver.startUp(app)
-        PlatformTestSupport.pointAppAt(server)
-        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
-        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
-        assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
-        ownSeed = seed != null
-        DeviceModuleImpl.getInstance().loadAll()
-        AbilityRouter.call("com.talberel.dss.play.ability.DSSPlayComponentAbility", "startPlayOnlineActivity", app, arrayListOf(GATE))
-        val live = Robolectric.buildActivity(LiveViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screen = it }.get()
-        waitUntil { live.player().isPlayingWindow(0) }
-        return live
-    }
-
-    private fun LiveViewActivity.player() = ViewModelProvider(this)[ControllerViewModel::class.java].getPlayManager()
+    private fun openLiveView(seed: String? = null) = session.open(listOf(GATE), seed).also { live -> waitUntil { live.player().isPlayingWindow(0) } }
 
     /** Clicks the n-th button of the centre row (playback, snapshot, record, talk). */
     private fun LiveViewActivity.pressCentre(position: Int) {
@@ -154,8 +102,6 @@ class LiveViewDeviceControlsTest {
         live.pressCentre(3)
         assertNull(live.dialog<DeviceTalkTimerDialog>("DeviceTalkDialog"))
     }
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** The button of a right-hand controller (the rows under the player). */
     private fun LiveViewActivity.rightButton(type: Class<out BaseController>): View {

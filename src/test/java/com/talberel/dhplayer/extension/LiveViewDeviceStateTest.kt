@@ -1,18 +1,11 @@
 package com.talberel.dhplayer.extension
 
-import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.android.business.PlatformTestSupport
 import com.android.business.common.PushMessageCode
-import com.android.business.device.DeviceModuleImpl
 import com.android.business.entity.RecentChannel
 import com.talberel.base.brocast.BroadCase
 import com.talberel.dhplayer.extension.ui.widget.DeviceRecordStatusView
@@ -20,22 +13,14 @@ import com.talberel.dss.play.controllers.LiveView4GLowPowerController
 import com.talberel.dss.play.ui.LiveViewActivity
 import com.talberel.dss.play.ui.dialog.PlayRemindDialog
 import com.talberel.dss.play.widgets.EnergyView
-import com.talberel.framecomponent.MainActivity
-import com.talberel.login.LoginActivity
-import com.talberel.login.ScreenDriver
 import com.velvara.ability.AbilityRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import platform.PlatformServer
 import playback.floating.ControllerViewModel
 import kotlinx.coroutines.cancel
 import java.nio.file.Files
@@ -47,58 +32,19 @@ import java.nio.file.Paths
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveViewDeviceStateTest {
-    private lateinit var server: PlatformServer
-    private var screen: ActivityController<LiveViewActivity>? = null
-    private var ownSeed = false
+    private val session = LiveViewSession()
+    private val server get() = session.server
+    private var screen by session::screen
 
     @After
     fun stop() {
         // the battery readings are fetched every two minutes for as long as the controller lives: end that with the test
         screen?.get()?.let { ViewModelProvider(it)[ControllerViewModel::class.java].getControllerManager().getControllers(16) }
             ?.filterIsInstance<LiveView4GLowPowerController>()?.forEach { it.cancel() }
-        screen?.pause()?.stop()?.destroy()
-        PlatformTestSupport.stop(server)
-        if (ownSeed) {
-            // the device module keeps the devices for the process: load the platform's own again
-            server = PlatformTestSupport.startServer()
-            PlatformTestSupport.loginAdmin(server)
-            DeviceModuleImpl.getInstance().loadAll()
-            PlatformTestSupport.stop(server)
-        }
+        session.close()
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
-
-    private fun openLiveView(seed: String? = null): LiveViewActivity {
-        server = if (seed == null) PlatformTestSupport.startServer() else PlatformServer(0, seed).start()
-        val app = RuntimeEnvironment.getApplication()
-        ScreenDriver.startUp(app)
-        PlatformTestSupport.pointAppAt(server)
-        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
-        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
-        assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
-        ownSeed = seed != null
-        DeviceModuleImpl.getInstance().loadAll()
-        AbilityRouter.call("com.talberel.dss.play.ability.DSSPlayComponentAbility", "startPlayOnlineActivity", app, arrayListOf(GATE))
-        val live = Robolectric.buildActivity(LiveViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screen = it }.get()
-        waitUntil { live.player().isPlayingWindow(0) }
-        return live
-    }
-
-    private fun LiveViewActivity.player() = ViewModelProvider(this)[ControllerViewModel::class.java].getPlayManager()
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+    private fun openLiveView(seed: String? = null) = session.open(listOf(GATE), seed).also { live -> waitUntil { live.player().isPlayingWindow(0) } }
 
     /** The battery badge on the gate window. */
     private fun LiveViewActivity.energyText() = ((player().getOverlayView(0, 0, ENERGY) as? EnergyView)?.getChildAt(0) as? TextView)?.text?.toString()

@@ -1,21 +1,15 @@
 package com.talberel.dhplayer.extension
 
-import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.util.EncryptedPrefs
-import com.android.business.PlatformTestSupport
 import com.android.business.common.CommonModuleProxy
-import com.android.business.device.DeviceModuleImpl
 import com.android.business.user.favorite.FavoriteDBImpl
 import com.android.dahua.dhplaycomponent.camera.RTCamera.ExpressRTCamera
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
@@ -33,26 +27,18 @@ import com.talberel.dss.play.ui.dialog.SoftTriggerDialog
 import com.talberel.dss.play.ui.dialog.SoundLightDialog
 import com.talberel.dss.play.ui.dialog.TemperatureCustomView
 import com.talberel.favoritecomponent.dialog.FavoriteVerDialog
-import com.talberel.framecomponent.MainActivity
-import com.talberel.login.LoginActivity
-import com.talberel.login.ScreenDriver
 import com.talberel.organiztreecomponent.fragment.MainTreeFragment
 import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
 import com.talberel.ui.dialog.EditDialog
-import com.velvara.ability.AbilityRouter
 import datainfo.DataInfoQuery
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import platform.PlatformServer
 import playback.floating.ControllerViewModel
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -63,55 +49,13 @@ import java.nio.file.Paths
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveViewExtrasTest {
-    private lateinit var server: PlatformServer
-    private var screen: ActivityController<LiveViewActivity>? = null
-    private var ownSeed = false
+    private val session = LiveViewSession()
+    private val server get() = session.server
 
     @After
-    fun stop() {
-        screen?.pause()?.stop()?.destroy()
-        PlatformTestSupport.stop(server)
-        if (ownSeed) {
-            // the device module keeps the channels for the process: load the platform's own again
-            server = PlatformTestSupport.startServer()
-            PlatformTestSupport.loginAdmin(server)
-            DeviceModuleImpl.getInstance().loadAll()
-            PlatformTestSupport.stop(server)
-        }
-    }
+    fun stop() = session.close()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
-
-    private fun openLiveView(vararg channels: String, seed: String? = null): LiveViewActivity {
-        server = if (seed == null) PlatformTestSupport.startServer() else PlatformServer(0, seed).start()
-        val app = RuntimeEnvironment.getApplication()
-        ScreenDriver.startUp(app)
-        // as the app's start (SplashActivity) does: the prefs file holds encrypted text from then on
-        EncryptedPrefs.getInstance(app).migrateToEncrypted()
-        PlatformTestSupport.pointAppAt(server)
-        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
-        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
-        assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
-        ownSeed = seed != null
-        DeviceModuleImpl.getInstance().loadAll()
-        AbilityRouter.call("com.talberel.dss.play.ability.DSSPlayComponentAbility", "startPlayOnlineActivity", app, arrayListOf(*channels))
-        return Robolectric.buildActivity(LiveViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screen = it }.get()
-    }
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun LiveViewActivity.player() = ViewModelProvider(this)[ControllerViewModel::class.java].getPlayManager()
+    private fun openLiveView(vararg channels: String, seed: String? = null) = session.open(channels.toList(), seed)
 
     /** The tree's row of a name, with the list laid out first. */
     private fun RecyclerView.row(name: String): View? {

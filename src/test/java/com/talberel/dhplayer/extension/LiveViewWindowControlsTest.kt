@@ -1,28 +1,18 @@
 package com.talberel.dhplayer.extension
 
-import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.android.business.PlatformTestSupport
 import com.android.dahua.dhplaycomponent.camera.RTCamera.ExpressRTCamera
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
 import com.talberel.dhplayer.extension.ui.LiveViewHorizontalControllerFragment
 import com.talberel.dhplayer.extension.ui.dialog.RuleLineDialog
 import com.talberel.dhplayer.extension.ui.selectors.dialog.BottomTypeDialog
 import com.talberel.dss.play.ui.LiveViewActivity
-import com.talberel.framecomponent.MainActivity
-import com.talberel.login.LoginActivity
-import com.talberel.login.ScreenDriver
-import com.velvara.ability.AbilityRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,13 +20,8 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import platform.PlatformServer
-import playback.floating.ControllerViewModel
 
 /**
  * The window controls of the live view as a user reaches them: log in, another module opens the
@@ -44,45 +29,13 @@ import playback.floating.ControllerViewModel
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveViewWindowControlsTest {
-    private lateinit var server: PlatformServer
-    private var screen: ActivityController<LiveViewActivity>? = null
+    private val session = LiveViewSession()
+    private val screen get() = session.screen
 
     @After
-    fun stop() {
-        screen?.pause()?.stop()?.destroy()
-        PlatformTestSupport.stop(server)
-    }
+    fun stop() = session.close()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
-
-    private fun openLiveView(vararg channels: String): LiveViewActivity {
-        server = PlatformTestSupport.startServer()
-        val app = RuntimeEnvironment.getApplication()
-        ScreenDriver.startUp(app)
-        PlatformTestSupport.pointAppAt(server)
-        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
-        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
-        assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
-        AbilityRouter.call("com.talberel.dss.play.ability.DSSPlayComponentAbility", "startPlayOnlineActivity", app, arrayListOf(*channels))
-        val page = Robolectric.buildActivity(LiveViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screen = it }.get()
-        waitUntil { page.player().isPlayingWindow(0) }
-        return page
-    }
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun LiveViewActivity.player() = ViewModelProvider(this)[ControllerViewModel::class.java].getPlayManager()
+    private fun openLiveView(vararg channels: String) = session.open(channels.toList()).also { page -> waitUntil { page.player().isPlayingWindow(0) } }
 
     private fun rows(list: RecyclerView): RecyclerView {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
