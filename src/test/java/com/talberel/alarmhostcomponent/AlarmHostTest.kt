@@ -1,6 +1,5 @@
 package com.talberel.alarmhostcomponent
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -22,7 +21,6 @@ import com.talberel.alarmhostcomponent.ui.subsystem.SubSystemFragment
 import com.talberel.alarmhostcomponent.ui.subsystem.SubsystemFilterFragment
 import com.talberel.alarmhostcomponent.ui.sydaza.SydaZaFragment
 import com.talberel.framecomponent.MainActivity
-import com.talberel.login.LoginActivity
 import com.talberel.login.ScreenDriver
 import com.talberel.ui.breadcrumb.BreadcrumbsView
 import com.talberel.ui.widget.FilterLayout
@@ -75,13 +73,7 @@ class AlarmHostTest {
         val app = RuntimeEnvironment.getApplication()
         ScreenDriver.startUp(app)
         PlatformTestSupport.pointAppAt(server)
-        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
-        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
-        assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, ScreenDriver.logIn(app, server.port)!!.component!!.className)
         // the group module keeps the groups it loaded for the process; this stand-in's are read again
         GroupModuleImpl.getInstance().reloadAllGroup(true)
         val entry = MenuNavFacade.getMenus().first { it.menuId == "MileDor" }

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.android.business.common.ErrorCodeParser;
 import com.velvara.ability.AbilityRouter;
@@ -51,6 +52,20 @@ public final class ScreenDriver {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /**
+     * Logs in as admin through the login screen at the platform stand-in on this machine's port;
+     * gives what the login starts (the main frame), or null if it starts nothing in time.
+     */
+    public static Intent logIn(Application app, int port) throws InterruptedException {
+        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        ((EditText) login.findViewById(com.mm.dss.login.R.id.et_ip)).setText("127.0.0.1");
+        ((EditText) login.findViewById(com.mm.dss.login.R.id.et_port)).setText(String.valueOf(port));
+        ((EditText) login.findViewById(com.mm.dss.login.R.id.et_username)).setText("admin");
+        ((EditText) login.findViewById(com.mm.dss.login.R.id.et_password)).setText("admin123");
+        login.findViewById(com.mm.dss.login.R.id.txt_login).performClick();
+        return waitForStart(login, 20_000);
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -9,7 +9,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -25,7 +24,6 @@ import com.braranix.entity.MenuNavBean
 import com.braranix.entity.MenuNavIconBean
 import com.talberel.framecomponent.FrameFragment
 import com.talberel.framecomponent.MainActivity
-import com.talberel.login.LoginActivity
 import com.talberel.login.ScreenDriver
 import com.talberel.mainpagemodule.mainpage.FusionSearchActivity
 import com.talberel.mainpagemodule.mainpage.MainFragment
@@ -154,13 +152,7 @@ class MainPageTest {
             MainPageComponentAbility.RECENT_PLAY_WIDGET_KEY, MainRecentPlayFragment())
         // and only it: cards an earlier test's login registered (another right, e.g. the alarm centre) stay held by that test's home
         EncryptedPrefs.getInstance(app).putString(userPrefix() + "Key_Main_V8_Widget", MainPageComponentAbility.RECENT_PLAY_WIDGET_KEY)
-        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
-        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
-        val main = ScreenDriver.open(MainActivity::class.java, ScreenDriver.waitForStart(login, 20_000)!!)
+        val main = ScreenDriver.open(MainActivity::class.java, ScreenDriver.logIn(app, server.port)!!)
         frame = main.supportFragmentManager.findFragmentByTag("host_fragment") as FrameFragment
         return frame!!.childFragmentManager.fragments.filterIsInstance<MainFragment>().single()
     }

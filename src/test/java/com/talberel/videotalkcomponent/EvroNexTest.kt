@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.util.TimeFormatter
@@ -26,7 +25,6 @@ import com.android.business.device.DeviceModuleImpl
 import com.google.gson.JsonParser
 import com.mm.sipStack.SipComponent
 import com.talberel.framecomponent.MainActivity
-import com.talberel.login.LoginActivity
 import com.talberel.login.ScreenDriver
 import fenvotor.FenvoTor
 import com.talberel.videotalkcomponent.activity.EvroNexActivity
@@ -88,13 +86,7 @@ class EvroNexTest {
     private fun loginAndOpenIntercom(): EvroNexActivity {
         ScreenDriver.startUp(app)
         PlatformTestSupport.pointAppAt(server)
-        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
-        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
-        assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, ScreenDriver.logIn(app, server.port)!!.component!!.className)
         waitFor { SipComponent.Peer.registeredWith() != null }
         // the process keeps the devices it loaded first: read the stand-in's again
         DeviceModuleImpl.getInstance().loadAll()

@@ -1,10 +1,8 @@
 package com.android.dahua.map
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -13,7 +11,6 @@ import com.android.dahua.map.gis.MapSignActivity
 import com.android.dahua.map.gis.MapSignFragment
 import com.talberel.dss.play.ui.LiveViewActivity
 import com.talberel.framecomponent.MainActivity
-import com.talberel.login.LoginActivity
 import com.talberel.login.ScreenDriver
 import com.velvara.ability.AbilityRouter
 import com.velvara.android.mapadapter.CommonMap
@@ -62,13 +59,7 @@ class MapBriefFromLiveViewTest {
         val app = RuntimeEnvironment.getApplication()
         ScreenDriver.startUp(app)
         PlatformTestSupport.pointAppAt(server)
-        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
-        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
-        assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, ScreenDriver.logIn(app, server.port)!!.component!!.className)
         AbilityRouter.call("com.talberel.dss.play.ability.DSSPlayComponentAbility", "startPlayOnlineActivity", app, arrayListOf("1000001\$1\$0\$1"))
         val live = Robolectric.buildActivity(LiveViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screens.add(it) }.get()
 

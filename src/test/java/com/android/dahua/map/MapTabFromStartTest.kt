@@ -1,9 +1,7 @@
 package com.android.dahua.map
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -20,7 +18,6 @@ import com.talberel.framecomponent.FrameFragment
 import com.talberel.settingcomponet.fragment.MineFragment
 import com.talberel.ui.dialog.CommonDialog
 import com.talberel.framecomponent.MainActivity
-import com.talberel.login.LoginActivity
 import com.talberel.login.ScreenDriver
 import com.velvara.android.mapadapter.CommonMap
 import menu.nav.MenuNavFacade
@@ -82,13 +79,7 @@ class MapTabFromStartTest {
         // nothing chosen yet by this user
         EncryptedPrefs.getInstance(app).putBoolean("127.0.0.1adminKey_Default_Map_Type_Gis", true)
         EncryptedPrefs.getInstance(app).putInt("127.0.0.1adminKey_Gis_Map_Type", 0)
-        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
-        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
-        val toMain = ScreenDriver.waitForStart(login, 20_000)!!
+        val toMain = ScreenDriver.logIn(app, server.port)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().also { main = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val frame = activity.supportFragmentManager.findFragmentByTag("host_fragment") as FrameFragment

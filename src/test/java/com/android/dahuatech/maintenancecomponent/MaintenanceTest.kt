@@ -2,7 +2,6 @@ package com.android.dahuatech.maintenancecomponent
 
 import android.content.Intent
 import android.os.Looper
-import android.widget.EditText
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +23,6 @@ import com.android.talberel.maintenancecomponent.ui.abnormal.AbnormalTrendChartF
 import com.android.talberel.maintenancecomponent.ui.channel.ChannelOnlineFragment
 import com.android.talberel.maintenancecomponent.R
 import com.talberel.framecomponent.MainActivity
-import com.talberel.login.LoginActivity
 import com.talberel.login.ScreenDriver
 import com.google.gson.JsonParser
 import com.talberel.huadesign.picker.wheelview.view.WheelView
@@ -90,13 +88,7 @@ class MaintenanceTest {
         // the process ends at a new login in the app: no menu of an earlier test's login stays
         MenuNavFacade.getMenus().clear()
         PlatformTestSupport.pointAppAt(server)
-        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
-        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
-        val main = ScreenDriver.waitForStart(login, 20_000)!!
+        val main = ScreenDriver.logIn(app, server.port)!!
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         return main
     }

@@ -1,12 +1,10 @@
 package com.talberel.alarm.statistic
 
 import android.app.AlertDialog
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -20,7 +18,6 @@ import com.talberel.alarm.statistic.topsource.AlarmTopSourceFragment
 import com.talberel.alarm.statistic.toptype.AlarmTopTypeFragment
 import com.talberel.alarm.statistic.trend.AlarmTrendFragment
 import com.talberel.framecomponent.MainActivity
-import com.talberel.login.LoginActivity
 import com.talberel.login.ScreenDriver
 import com.talberel.ui.widget.ExpandLayout
 import com.velvara.dhchartsmodule.CustomUnitBarChart
@@ -72,13 +69,7 @@ class AlarmStatisticsTest {
         val app = RuntimeEnvironment.getApplication()
         ScreenDriver.startUp(app)
         PlatformTestSupport.pointAppAt(server)
-        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
-        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
-        assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, ScreenDriver.logIn(app, server.port)!!.component!!.className)
     }
 
     @After

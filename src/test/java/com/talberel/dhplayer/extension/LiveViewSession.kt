@@ -1,9 +1,6 @@
 package com.talberel.dhplayer.extension
 
-import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -11,7 +8,6 @@ import com.android.business.PlatformTestSupport
 import com.android.business.device.DeviceModuleImpl
 import com.talberel.dss.play.ui.LiveViewActivity
 import com.talberel.framecomponent.MainActivity
-import com.talberel.login.LoginActivity
 import com.talberel.login.ScreenDriver
 import com.velvara.ability.AbilityRouter
 import app.permission.util.EncryptedPrefs
@@ -41,13 +37,7 @@ class LiveViewSession {
         // as the app's start (SplashActivity) does: the prefs file holds encrypted text from then on
         EncryptedPrefs.getInstance(app).migrateToEncrypted()
         PlatformTestSupport.pointAppAt(server)
-        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
-        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
-        assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, ScreenDriver.logIn(app, server.port)!!.component!!.className)
         ownSeed = seed != null
         DeviceModuleImpl.getInstance().loadAll()
         AbilityRouter.call("com.talberel.dss.play.ability.DSSPlayComponentAbility", "startPlayOnlineActivity", app, ArrayList(channels))

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,7 +25,6 @@ import com.talberel.dss.play.ui.PlaybackActivity
 import com.talberel.framecomponent.FrameFragment
 import com.talberel.framecomponent.MainActivity
 import com.talberel.settingcomponet.fragment.MineFragment
-import com.talberel.login.LoginActivity
 import com.talberel.login.ScreenDriver
 import menu.nav.MenuNavFacade
 import org.junit.After
@@ -66,13 +64,7 @@ class PlaybackControlsTest {
         ScreenDriver.startUp(app)
         MenuNavFacade.getMenus().clear()
         PlatformTestSupport.pointAppAt(server)
-        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
-        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
-        toMain = ScreenDriver.waitForStart(login, 20_000)!!
+        toMain = ScreenDriver.logIn(app, server.port)!!
         assertEquals(MainActivity::class.java.name, toMain.component!!.className)
     }
 

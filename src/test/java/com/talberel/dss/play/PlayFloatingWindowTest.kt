@@ -7,7 +7,6 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -24,7 +23,6 @@ import com.talberel.dhplayer.extension.ui.dialog.calendar.PlaybackCalendarDialog
 import com.talberel.dss.play.floating.DSSPlayFloatingService
 import com.talberel.dss.play.ui.PlaybackActivity
 import com.talberel.framecomponent.MainActivity
-import com.talberel.login.LoginActivity
 import com.talberel.login.ScreenDriver
 import menu.nav.MenuNavFacade
 import org.junit.After
@@ -88,13 +86,7 @@ class PlayFloatingWindowTest {
         ScreenDriver.startUp(app)
         MenuNavFacade.getMenus().clear()
         PlatformTestSupport.pointAppAt(server)
-        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
-        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
-        assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, ScreenDriver.logIn(app, server.port)!!.component!!.className)
         val entry = MenuNavFacade.getMenus().first { it.menuId == "DSSPlayback" }
         return Robolectric.buildActivity(PlaybackActivity::class.java, entry.menuNavActionBean!!.intent).setup().also { screen = it }.get()
     }

@@ -1,10 +1,8 @@
 package com.talberel.dss.play
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import app.permission.util.AppContext
 import com.android.business.PlatformTestSupport
@@ -14,7 +12,6 @@ import com.talberel.base.brocast.MessageEvent
 import com.talberel.dss.play.ui.LiveViewActivity
 import com.talberel.dss.play.ui.PlaybackActivity
 import com.talberel.framecomponent.MainActivity
-import com.talberel.login.LoginActivity
 import com.talberel.login.ScreenDriver
 import com.velvara.ability.AbilityRouter
 import menu.nav.MenuNavFacade
@@ -45,13 +42,7 @@ class PlayFromStartTest {
         ScreenDriver.startUp(app)
         MenuNavFacade.getMenus().clear()
         PlatformTestSupport.pointAppAt(server)
-        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
-        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
-        assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, ScreenDriver.logIn(app, server.port)!!.component!!.className)
     }
 
     @After

@@ -2,11 +2,9 @@ package com.talberel.dss.play.ui.local
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +22,6 @@ import com.talberel.alarm.activity.AlarmDetailActivity
 import com.talberel.alarm.ability.AlarmComponentAbilityIndex
 import com.talberel.dss.play.R
 import com.talberel.framecomponent.MainActivity
-import com.talberel.login.LoginActivity
 import com.talberel.login.ScreenDriver
 import com.velvara.ability.AbilityRouter
 import menu.nav.MenuNavFacade
@@ -58,13 +55,7 @@ class PlayRecordServiceTest {
         server = PlatformTestSupport.startServer()
         ScreenDriver.startUp(app)
         PlatformTestSupport.pointAppAt(server)
-        val login = ScreenDriver.open(LoginActivity::class.java, Intent(app, LoginActivity::class.java))
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_ip).setText("127.0.0.1")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_port).setText(server.port.toString())
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_username).setText("admin")
-        login.findViewById<EditText>(com.mm.dss.login.R.id.et_password).setText("admin123")
-        login.findViewById<View>(com.mm.dss.login.R.id.txt_login).performClick()
-        assertEquals(MainActivity::class.java.name, ScreenDriver.waitForStart(login, 20_000)!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, ScreenDriver.logIn(app, server.port)!!.component!!.className)
         val user = AlarmComponentAbilityIndex.getUserLoginInfo()
         EncryptedPrefs.getInstance(app).putBoolean(user.ip + user.userName + "Key_Voice_Announcement", false)
     }
