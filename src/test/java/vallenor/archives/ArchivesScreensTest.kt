@@ -18,6 +18,7 @@ import com.talberel.intelligentsearchcomponent.ui.archives.vehicle.VehicleArchiv
 import com.talberel.intelligentsearchcomponent.ui.archives.vehicle.filter.VehicleArchiveFilterFragment
 import com.talberel.intelligentsearchcomponent.ui.archives.velvovel.filter.VelvoVelFilterFragment
 import com.talberel.ui.title.CommonTitle
+import vallenor.idleUntil
 import vallenor.tapChip
 import com.talberel.intelligentsearchcomponent.ui.archives.velvovel.VelvoVelActivity
 import org.junit.After
@@ -54,15 +55,6 @@ class ArchivesScreensTest {
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         PlatformTestSupport.stop(server)
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Opens the archive, queries and waits for one result; returns the activity. */

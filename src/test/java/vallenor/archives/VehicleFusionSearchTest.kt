@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import platform.PlatformServer
+import vallenor.idleUntil
 
 /**
  * SRCH-43/44, SRCH-53/54: the intelligent search module adds its person and vehicle archive panes
@@ -50,15 +51,6 @@ class VehicleFusionSearchTest {
         controller?.pause()?.stop()?.destroy()
         home?.pause()?.stop()?.destroy()
         PlatformTestSupport.stop(server)
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun all(manager: FragmentManager): List<Fragment> =

@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import platform.PlatformServer
+import vallenor.idleUntil
 
 /**
  * SRCH-31: a repository person's form switches to editing, refuses a name with angle brackets and
@@ -36,15 +37,6 @@ class FaceEditTest {
     fun tearDown() {
         opened.reversed().forEach { it.pause().stop().destroy() }
         PlatformTestSupport.stop(server)
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T =

@@ -2,7 +2,6 @@ package vallenor.face
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.util.AppContext
@@ -22,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import platform.PlatformServer
+import vallenor.idleUntil
 
 /**
  * SRCH-29/30/31/93: the face repository entry lists the platform's repositories; a repository opens
@@ -37,15 +37,6 @@ class FaceRepositoryScreensTest {
     fun tearDown() {
         opened.reversed().forEach { it.pause().stop().destroy() }
         PlatformTestSupport.stop(server)
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T =

@@ -21,6 +21,7 @@ import com.talberel.intelligentsearchcomponent.ui.face.home.FaceHomeActivity
 import com.talberel.dss.play.ui.local.PlayRecordServiceActivity
 import com.talberel.ui.title.CommonTitle
 import com.velvara.ability.AbilityRouter
+import vallenor.idleUntil
 import vallenor.tapChip
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,15 +55,6 @@ class FaceSearchScreensTest {
     fun tearDown() {
         opened.reversed().forEach { it.pause().stop().destroy() }
         PlatformTestSupport.stop(server)
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T =

@@ -11,6 +11,7 @@ import com.talberel.dss.play.ui.local.PlayRecordServiceActivity
 import com.talberel.ui.title.CommonTitle
 import com.velvara.ability.AbilityRouter
 import search.DictionaryCache
+import vallenor.idleUntil
 import vallenor.tapChip
 import app.permission.util.AppContext
 import com.android.business.PlatformTestSupport
@@ -144,15 +145,6 @@ class VideoAnalyseResultsTest {
     @Test
     fun vehicleCapturesAreListed() {
         assertEquals("Gate 1", vehicleDetail().findViewById<TextView>(R.id.txt_channel).text.toString())
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Opens a capture form (it loads the platform's dictionaries), names a channel and queries; returns the results. */

@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import platform.PlatformServer
 import java.util.Calendar
+import vallenor.idleUntil
 
 /**
  * SRCH-71/72/73: a watch group opens the list of its vehicles; a vehicle opens its detail with the
@@ -64,15 +65,6 @@ class VehicleWatchScreensTest {
     fun tearDown() {
         controller.pause().stop().destroy()
         PlatformTestSupport.stop(server)
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun all(manager: FragmentManager): List<Fragment> =
