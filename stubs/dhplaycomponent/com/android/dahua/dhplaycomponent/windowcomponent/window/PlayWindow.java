@@ -54,6 +54,9 @@ public class PlayWindow extends FrameLayout {
         long time;
         OutputStream record;
         String encryptKey;
+        /** The camera the platform was last asked about, and its answer (fisheye or not). */
+        Camera fishEyeAsked;
+        boolean fishEyeChannel;
     }
 
     /** Page bookkeeping the player component reads through getPageHandle(). */
@@ -412,10 +415,15 @@ public class PlayWindow extends FrameLayout {
     /** Whether the window plays a fisheye camera: the platform the camera names lists its channel with the fisheye ability. */
     public boolean isFishEyeStream(int index) {
         Win w = wins.get(index);
-        return w != null && w.camera != null && w.playing && fishEyeChannel(w.camera);
+        if (w == null || w.camera == null || !w.playing) return false;
+        if (w.fishEyeAsked != w.camera) {
+            w.fishEyeChannel = fishEyeChannel(w.camera);
+            w.fishEyeAsked = w.camera;
+        }
+        return w.fishEyeChannel;
     }
 
-    /** Asks the platform of an express camera (its server, port and token) for the camera's channel: capability bit 1 is fisheye. */
+    /** Asks the platform of an express camera (its server, port and token) for the camera's channel, once per camera a window is given: capability bit 1 is fisheye. */
     private static boolean fishEyeChannel(Camera camera) {
         String id, server, token;
         int port, https;
