@@ -18,6 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.business.common.CommonModuleProxy;
 import com.android.business.user.UserModuleImpl;
+import com.android.dahua.verifycomponent.GestureLockTest;
+import com.android.dahua.verifycomponent.VerifyActivity;
 import com.mm.dss.login.GuideActivity;
 import com.mm.dss.login.R;
 import com.talberel.agreement.AgreementDialog;
@@ -35,8 +37,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import app.permission.util.AppContext;
 import app.permission.util.EncryptedPrefs;
 import platform.PlatformServer;
+import verify.VerifyManager;
 
 /**
  * FRM-2/3: the launcher screen asks for consent on the first start and then shows the guide; with
@@ -97,6 +101,37 @@ public class SplashActivityTest {
 
     @Test
     public void savedLoginOpensTheMainScreen() throws Exception {
+        saveLogin();
+        SplashActivity splash = open(SplashActivity.class, new Intent(app, SplashActivity.class));
+
+        Intent next = waitForStart(splash, 20_000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** MAIN-32: with a gesture lock set, the start asks for the pattern; the right one goes on to the main screen. */
+    @Test
+    public void gestureLockIsCheckedBeforeTheMainScreen() throws Exception {
+        saveLogin();
+        AppContext.init(app);
+        VerifyManager.instance().saveGesturePassword("03678");
+        try {
+            SplashActivity splash = open(SplashActivity.class, new Intent(app, SplashActivity.class));
+            Intent check = waitForStart(splash, 10_000);
+            assertEquals(VerifyActivity.class.getName(), check.getComponent().getClassName());
+
+            VerifyActivity lock = open(VerifyActivity.class, check);
+            GestureLockTest.Companion.draw(lock, 0, 3, 6, 7, 8);
+            assertEquals(1000, shadowOf(lock).getResultCode());
+            shadowOf(splash).receiveResult(check, 1000, shadowOf(lock).getResultIntent());
+
+            Intent next = waitForStart(splash, 20_000);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            VerifyManager.instance().clearGesturePassword();
+        }
+    }
+
+    private void saveLogin() throws Exception {
         EncryptedPrefs prefs = EncryptedPrefs.getInstance(app);
         prefs.putBoolean("Key_User_Agreement", true);
         prefs.putInt("Key_Guide_Load_Version", 1);
@@ -107,10 +142,5 @@ public class SplashActivityTest {
         prefs.putString("USER_NAME_HELP", "admin");
         prefs.putString("USER_PSW_HELP", "admin123");
         CommonModuleProxy.getInstance().initEnvironment(app);
-
-        SplashActivity splash = open(SplashActivity.class, new Intent(app, SplashActivity.class));
-
-        Intent next = waitForStart(splash, 20_000);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
