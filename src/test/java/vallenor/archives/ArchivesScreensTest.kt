@@ -19,6 +19,9 @@ import com.talberel.intelligentsearchcomponent.ui.archives.vehicle.filter.Vehicl
 import com.talberel.intelligentsearchcomponent.ui.archives.velvovel.filter.VelvoVelFilterFragment
 import com.talberel.ui.title.CommonTitle
 import vallenor.idleUntil
+import vallenor.rowsOnScreen
+import com.google.gson.JsonParser
+import com.talberel.intelligentsearchcomponent.ui.archives.capture.ArchiveCaptureFragment
 import vallenor.tapChip
 import com.talberel.intelligentsearchcomponent.ui.archives.velvovel.VelvoVelActivity
 import org.junit.After
@@ -35,8 +38,8 @@ import org.robolectric.android.controller.ActivityController
 import platform.PlatformServer
 
 /**
- * SRCH-40..42, 50..52, 60..62: each archive's query form lists what the platform finds, and a
- * found person, vehicle or case opens its detail; the vehicle and case lists' filter drawers query
+ * SRCH-40..42, 50..52, 60..62: each archive's query form lists what the platform finds, one row
+ * under another, and a found person, vehicle or case opens its detail; the vehicle and case lists' filter drawers query
  * again with the brand, or the case type and state, chosen there.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +52,13 @@ class ArchivesScreensTest {
         AppContext.init(RuntimeEnvironment.getApplication())
         server = PlatformTestSupport.startServer()
         PlatformTestSupport.loginAdmin(server)
+        // a second person, vehicle and case, so that each list has rows to show one under another
+        mapOf("person" to """{"id": "P002", "name": "Bob", "type": "Visitor", "avatarUrl": "", "cardNo": "C3D4"}""",
+            "vehicle" to """{"id": "V3", "plateNo": "EF9012", "vehicleBrand": "1", "vehicleColor": "2", "ownerPersonId": "P002", "ownerName": "Bob"}""",
+            "case" to """{"id": "C3", "code": "C-2024-003", "name": "Lost wallet", "type": "Theft", "state": "1", "caseStartTime": "1700200000", "caseEndTime": "1700203600"}"""
+        ).forEach { (kind, row) -> server.getData("/brms/api/v1.1/archives/$kind/page").asJsonArray.add(JsonParser.parseString(row)) }
+        server.getData("/brms/api/v1.1/archives/case/detail?caseId=C1").asJsonObject.getAsJsonObject("velvoVelRecords")
+            .getAsJsonArray("POS_TAG").add(JsonParser.parseString("""{"id": "R2", "name": "Till 2", "time": "1700000200", "imgUrl": "", "type": "1"}"""))
     }
 
     @After
@@ -57,23 +67,21 @@ class ArchivesScreensTest {
         PlatformTestSupport.stop(server)
     }
 
-    /** Opens the archive, queries and waits for one result; returns the activity. */
+    /** Opens the archive, queries and waits for the two results, both on the screen; returns the activity. */
     private fun <T : Activity> query(type: Class<T>): T {
         val activity = Robolectric.buildActivity(type, Intent(RuntimeEnvironment.getApplication(), type))
             .also { controller = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.btQuery).performClick()
         idleUntil { (activity.findViewById<RecyclerView>(R.id.rvData)?.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(1, activity.findViewById<RecyclerView>(R.id.rvData).adapter!!.itemCount)
+        assertEquals(listOf(0, 1), rowsOnScreen(activity.window.decorView, activity.findViewById(R.id.rvData)))
         return activity
     }
 
-    /** Opens the archive, queries, waits for one result and opens it; returns the activity. */
+    /** Opens the archive, queries and opens the first result; returns the activity. */
     private fun <T : Activity> queryAndOpenFirst(type: Class<T>): T {
         val activity = query(type)
-        val list = activity.findViewById<RecyclerView>(R.id.rvData)
-        layOut(list)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        activity.findViewById<RecyclerView>(R.id.rvData).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return activity
     }
 
@@ -127,6 +135,11 @@ class ArchivesScreensTest {
         idleUntil { (activity.findViewById<ViewGroup>(R.id.columnLayout)?.childCount ?: 0) > 1 }
         val columns = activity.findViewById<ViewGroup>(R.id.columnLayout)
         assertEquals("Bicycle theft", (columns.getChildAt(1) as TextView).text.toString())
+        // its POS records, one under another
+        val records = all(activity.supportFragmentManager).filterIsInstance<ArchiveCaptureFragment.Case>()
+            .single().requireView().findViewById<RecyclerView>(R.id.rvData)
+        idleUntil { records.adapter?.itemCount == 2 }
+        assertEquals(listOf(0, 1), rowsOnScreen(activity.window.decorView, records))
     }
 
     /** SRCH-51: the vehicle list's drawer queries the brand chosen there. */

@@ -22,11 +22,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import platform.PlatformServer
 import vallenor.idleUntil
+import vallenor.rowsOnScreen
 
 /**
  * SRCH-29/30/31/93: the face repository entry lists the platform's repositories; a repository opens
- * the list of its persons, and a person opens the person's form; a long press on a person offers
- * "remove" in a popup list, which deletes the person on the platform.
+ * the list of its persons (each list shows all its rows on the screen), and a person opens the
+ * person's form; a long press on a person offers "remove" in a popup list, which deletes the person
+ * on the platform.
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceRepositoryScreensTest {
@@ -42,14 +44,11 @@ class FaceRepositoryScreensTest {
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
-    /** Waits for the list to hold count rows, then clicks the first row and returns what it started. */
+    /** Waits for the list to hold count rows, all on the screen, then clicks the first row and returns what it started. */
     private fun clickFirstOf(activity: Activity, list: RecyclerView, count: Int): Intent {
         idleUntil { (list.adapter?.itemCount ?: 0) == count }
-        assertEquals(count, list.adapter?.itemCount ?: 0)
-        val adapter = list.adapter!!
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
-        adapter.bindViewHolder(holder, 0)
-        holder.itemView.performClick()
+        assertEquals((0 until count).toList(), rowsOnScreen(activity.window.decorView, list))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return shadowOf(activity).nextStartedActivity
     }
 

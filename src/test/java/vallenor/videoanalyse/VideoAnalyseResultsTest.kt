@@ -12,6 +12,7 @@ import com.talberel.ui.title.CommonTitle
 import com.velvara.ability.AbilityRouter
 import search.DictionaryCache
 import vallenor.idleUntil
+import vallenor.rowsOnScreen
 import vallenor.tapChip
 import app.permission.util.AppContext
 import com.android.business.PlatformTestSupport
@@ -69,11 +70,9 @@ class VideoAnalyseResultsTest {
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
-    /** Lays the list out, taps its first row and returns what that started. */
+    /** Checks that the screen shows all the list's rows, taps its first row and returns what that started. */
     private fun openFirst(activity: Activity, list: RecyclerView): Intent {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        assertEquals((0 until list.adapter!!.itemCount).toList(), rowsOnScreen(activity.window.decorView, list))
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return shadowOf(activity).nextStartedActivity
     }

@@ -36,6 +36,8 @@ import org.robolectric.android.controller.ActivityController
 import platform.PlatformServer
 import java.util.Calendar
 import vallenor.idleUntil
+import vallenor.rowsOnScreen
+import com.google.gson.JsonParser
 
 /**
  * SRCH-71/72/73: a watch group opens the list of its vehicles; a vehicle opens its detail with the
@@ -55,6 +57,11 @@ class VehicleWatchScreensTest {
         AppContext.init(app)
         server = PlatformTestSupport.startServer()
         PlatformTestSupport.loginAdmin(server)
+        // a second group and a second vehicle, so that both lists have rows to show one under another
+        server.getData("/brms/api/v1.1/vehicle/watch/group/page").asJsonArray.add(JsonParser.parseString(
+            """{"groupId": "G2", "groupName": "Suspects", "groupColor": "2", "vehicleCount": "1", "channelCount": "2", "surveyChannelCount": "1", "remark": ""}"""))
+        server.getData("/brms/api/v1.1/vehicle/watch/vehicle/page").asJsonArray.add(JsonParser.parseString(
+            """{"id": "W2", "plateNo": "XY1111", "vehicleBrand": "1", "vehicleColor": "2", "surveyEffectiveStatus": "1", "personInfo": {"personId": "P003", "personName": "Dave"}}"""))
         controller = Robolectric.buildActivity(VehicleWatchActivity::class.java, Intent(app, VehicleWatchActivity::class.java))
         fm = controller.setup().get().supportFragmentManager
         clickFirstRow<VehicleWatchGroupsFragment>()
@@ -72,16 +79,14 @@ class VehicleWatchScreensTest {
 
     private inline fun <reified T : Fragment> find(): T? = all(fm).filterIsInstance<T>().firstOrNull { it.view != null }
 
-    /** Waits for the first row of the fragment's list and clicks it, except in the last step. */
+    /** Waits for the fragment's list, whose rows must all be on the screen, and clicks its first row unless told not to. */
     private inline fun <reified T : Fragment> clickFirstRow(click: Boolean = true): RecyclerView {
         var list: RecyclerView? = null
         idleUntil {
             list = find<T>()?.view?.findViewById(R.id.rvData)
             (list?.adapter?.itemCount ?: 0) > 0
         }
-        list!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list!!.layout(0, 0, 1080, 1920)
+        assertEquals((0 until list!!.adapter!!.itemCount).toList(), rowsOnScreen(controller.get().window.decorView, list!!))
         if (click) list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return list!!
     }
