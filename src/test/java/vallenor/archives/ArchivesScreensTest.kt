@@ -3,6 +3,8 @@ package vallenor.archives
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,6 +19,7 @@ import com.talberel.intelligentsearchcomponent.ui.archives.person.WelvaTraActivi
 import com.talberel.intelligentsearchcomponent.ui.archives.vehicle.VehicleArchiveActivity
 import com.talberel.intelligentsearchcomponent.ui.archives.vehicle.filter.VehicleArchiveFilterFragment
 import com.talberel.intelligentsearchcomponent.ui.archives.velvovel.filter.VelvoVelFilterFragment
+import com.talberel.ui.itemview.MultiItemView
 import com.talberel.ui.title.CommonTitle
 import vallenor.idleUntil
 import vallenor.rowsOnScreen
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import platform.PlatformServer
 
 /**
@@ -154,5 +158,34 @@ class ArchivesScreensTest {
     fun caseFilterQueriesTheChosenTypeAndState() {
         val activity = query(VelvoVelActivity::class.java)
         assertTrue("Shop theft" in filterBy<VelvoVelFilterFragment>(activity, "Shop theft", "Theft", "Open"))
+    }
+
+    /**
+     * SRCH-41: a person query's results page by page: scrolling to the end adds the platform's next
+     * page, past the last page there is no more, and a pull shows the first page again.
+     */
+    @Test
+    fun personResultsLoadMoreAndRefresh() {
+        val activity = Robolectric.buildActivity(WelvaTraActivity::class.java).also { controller = it }.setup().get()
+        activity.findViewById<MultiItemView>(R.id.itemPersonName).setRightText("Walker")
+        activity.findViewById<View>(R.id.btQuery).performClick()
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.rvData)?.adapter?.itemCount ?: 0) > 0 }
+        val list = activity.findViewById<RecyclerView>(R.id.rvData)
+        assertEquals(20, list.adapter!!.itemCount)
+
+        layOut(list.parent as View)
+        list.scrollBy(0, 100_000)
+        idleUntil { list.adapter!!.itemCount > 20 }
+        assertEquals(21, list.adapter!!.itemCount)
+        list.scrollBy(0, 100_000)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.common_no_more), ShadowToast.getTextOfLatestToast())
+
+        list.scrollBy(0, -100_000)
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_UP to 900f)
+            .forEach { (action, y) -> (list.parent as View).dispatchTouchEvent(MotionEvent.obtain(time, time, action, 100f, y, 0)) }
+        idleUntil { list.adapter!!.itemCount == 20 }
+        assertEquals(20, list.adapter!!.itemCount)
     }
 }
