@@ -8,7 +8,11 @@ import android.content.Context;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
+import com.android.business.common.PushMessageCode;
+import com.android.business.push.PushModuleProxy;
+import com.google.gson.JsonObject;
 import com.talberel.dhpush.DHPushManager;
 import com.talberel.dhpush.R;
 import com.google.android.gms.tasks.Task;
@@ -93,5 +97,13 @@ public class FcmPushHandler extends BasePushHandler<RemoteMessage> {
         bundle.putString("operateType",  message.getData().get("operateType"));
         bundle.putString("deviceCode",  message.getData().get("deviceCode"));
         showNotification(context, title, desc, bundle);
+        // While the app runs, the alarm also reaches its alarm screens as the platform's own push
+        // of a new alarm does.
+        if (!TextUtils.isEmpty(message.getData().get("alarmCode"))) {
+            JsonObject alarm = new JsonObject();
+            alarm.addProperty("alarmCode", message.getData().get("alarmCode"));
+            alarm.addProperty("alarmDate", message.getData().get("alarmDate"));
+            PushModuleProxy.getInstance().dispatch(PushMessageCode.DPSDK_CMD_ALARM_NOTIFY.getValue(), title, alarm.toString());
+        }
     }
 }

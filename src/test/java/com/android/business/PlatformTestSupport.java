@@ -3,7 +3,10 @@ package com.android.business;
 import android.app.Application;
 
 import com.android.business.common.CommonModuleProxy;
+import com.android.business.common.PushMessageCode;
 import com.android.business.entity.EnvironmentInfo;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,6 +44,21 @@ public final class PlatformTestSupport {
     public static void stop(PlatformServer server) {
         com.android.business.adapter.DataAdapterImpl.getInstance().stopMQ();
         server.stop();
+    }
+
+    /**
+     * A new alarm at the platform: the record (as the platform's alarm pages hold them) joins its
+     * alarms; with push, the platform pushes it to the sessions as {alarmCode, alarmDate}.
+     */
+    public static void raiseAlarm(PlatformServer server, String record, boolean push) {
+        JsonObject alarm = JsonParser.parseString(record).getAsJsonObject();
+        server.getData("/brms/api/v1.1/alarm/record/fetch/page").getAsJsonObject().getAsJsonArray("pageData").add(alarm);
+        JsonObject pushed = new JsonObject();
+        pushed.add("alarmCode", alarm.get("alarmCode"));
+        pushed.add("alarmDate", alarm.get("alarmDate"));
+        if (push) {
+            server.push(null, PushMessageCode.DPSDK_CMD_ALARM_NOTIFY.getValue(), "", pushed.toString());
+        }
     }
 
     public static EnvironmentInfo pointAppAt(PlatformServer server) throws Exception {

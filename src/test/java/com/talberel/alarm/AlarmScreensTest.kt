@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.android.business.PlatformTestSupport
 import com.android.business.entity.AlarmDealwithType
-import com.android.business.entity.AlarmMessageInfo
 import com.android.business.message.MessageModuleImpl
 import com.talberel.alarm.activity.AlarmDealActivity
 import com.talberel.alarm.activity.AlarmHandleInfoActivity
@@ -19,6 +18,7 @@ import app.permission.util.AppContext
 import app.permission.util.EncryptedPrefs
 import com.talberel.alarm.ability.AlarmComponentAbilityIndex
 import alarmui.AlarmManager
+import app.push.FcmMessagingService
 import android.content.Intent
 import android.widget.TextView
 import com.android.business.entity.MsgGroupInfo
@@ -75,7 +75,8 @@ class AlarmScreensTest {
         list.getChildAt(it).findViewById<TextView>(R.id.tx_name).text.toString()
     }
 
-    // ALM-1: the Alarm tab (added to the main frame at start) lists the platform's alarms of the last 7 days; a pushed alarm is put on top.
+    // ALM-1: the Alarm tab (added to the main frame at start) lists the platform's alarms of the last 7 days; an alarm the
+    // platform pushes is put on top, as is one that comes by cloud push while the app runs (once, though both channels bring it).
     @Test
     fun alarmTabListsAlarmsAndInsertsNewOnes() {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
@@ -87,13 +88,20 @@ class AlarmScreensTest {
         waitFor { list.adapter!!.itemCount == 2 }
         assertEquals(listOf("Gate NVR-Gate", "Gate NVR"), rowNames(list))
 
-        val pushed = AlarmMessageInfo().apply {
-            alarmId = "A-103"; alarmType = 1; level = 1; time = 1765800200; name = "Lobby"
-            dealWith = AlarmDealwithType.ALARM_DEALWITH_UNPROCESSED
-        }
-        MessageModuleImpl.getInstance().onAlarmReceived(pushed)
+        PlatformTestSupport.raiseAlarm(server, """{"alarmId": "103", "alarmCode": "A-103", "deviceCode": "1000002", "deviceName": "Lobby",
+            "alarmType": "1", "alarmDate": "1765800200", "alarmGrade": "1", "handleStatus": "0"}""", true)
         waitFor { list.adapter!!.itemCount == 3 }
         assertEquals("Lobby", rowNames(list).first())
+
+        PlatformTestSupport.raiseAlarm(server, """{"alarmId": "107", "alarmCode": "A-107", "deviceCode": "1000002", "deviceName": "Hall",
+            "alarmType": "1", "alarmDate": "1765800600", "alarmGrade": "1", "handleStatus": "0"}""", false)
+        for (code in listOf("A-107", "A-103")) {
+            val cloud = Intent().putExtra("title", "Alarm").putExtra("alarmCode", code).putExtra("alarmDate", "1765800600")
+            Robolectric.buildService(FcmMessagingService::class.java, cloud).create().startCommand(0, 1)
+        }
+        waitFor { list.adapter!!.itemCount == 4 }
+        assertEquals(4, list.adapter!!.itemCount)
+        assertEquals(listOf("Hall", "Lobby"), rowNames(list).take(2))
     }
 
     // ALM-8: a remark over 255 characters or with < > is refused; a valid one handles the alarm.

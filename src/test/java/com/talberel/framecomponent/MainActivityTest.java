@@ -19,6 +19,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.business.PlatformTestSupport;
+import com.android.business.user.UserModuleImpl;
 import com.braranix.entity.MenuNavActionBean;
 import com.braranix.entity.MenuNavBean;
 import com.braranix.entity.MenuNavIconBean;
@@ -27,6 +29,7 @@ import com.talberel.huadesign.tab.HDBottomTabBarView;
 import com.talberel.login.ScreenDriver;
 import com.talberel.login.SplashActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,26 +38,36 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 import menu.nav.MenuNavFacade;
+import platform.PlatformServer;
 import scene.manager.Scene;
 import scene.manager.SceneManager;
 
 /**
- * FRM-8 to FRM-11: the main screen hosts the frame with a tab per granted module, marks the alarm
- * tab on a new message, turns to it on an offline alarm, shows the disconnected banner, switches scenes and asks for a new login
- * when the user is frozen. (MainActivity ends the process when destroyed, so it is never
- * destroyed here.)
+ * FRM-8 to FRM-11: logged in at the platform stand-in, the main screen hosts the frame with a tab
+ * per granted module, marks the alarm tab when the platform pushes a new alarm, turns to it on an
+ * offline alarm, shows the disconnected banner, switches scenes and asks for a new login when the
+ * user is frozen. (MainActivity ends the process when destroyed, so it is never destroyed here.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private Application app;
+    private PlatformServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ScreenDriver.startUp(app);
+        server = PlatformTestSupport.startServer();
+        PlatformTestSupport.pointAppAt(server);
+        UserModuleImpl.getInstance().login("admin", "admin123");
         MenuNavFacade.INSTANCE.getMenus().clear();
         MenuNavFacade.INSTANCE.addMenu(tab(1, "MainPage"));
         MenuNavFacade.INSTANCE.addMenu(tab(2, "Alarm"));
+    }
+
+    @After
+    public void stop() {
+        PlatformTestSupport.stop(server);
     }
 
     private static MenuNavBean tab(int priority, String id) {
@@ -66,19 +79,29 @@ public class MainActivityTest {
         return open(MainActivity.class, new Intent(app, MainActivity.class));
     }
 
+    /** Idles the main looper (the platform's pushes come on the push channel's thread) until the view shows. */
+    private static void waitUntilVisible(View view) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (view.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     @Test
-    public void frameShowsATabPerModuleAndReactsToMessages() {
+    public void frameShowsATabPerModuleAndReactsToMessages() throws Exception {
         MainActivity main = openMain();
         FrameFragment frame = (FrameFragment) main.getSupportFragmentManager().findFragmentByTag("host_fragment");
         TabLayout tabs = frame.requireView().findViewById(R.id.tablayout);
         assertEquals(2, tabs.getTabCount());
         HDBottomTabBarView alarmTab = (HDBottomTabBarView) tabs.getTabAt(1).getCustomView();
 
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("MESSAGE_ACTION_MSG_GROUP_NEW_MESSAGE"));
+        PlatformTestSupport.raiseAlarm(server, "{\"alarmId\": \"108\", \"alarmCode\": \"A-108\", \"deviceCode\": \"1000002\", \"deviceName\": \"Lobby\","
+                + " \"alarmType\": \"1\", \"alarmDate\": \"1765800700\", \"alarmGrade\": \"1\", \"handleStatus\": \"0\"}", true);
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("SERVER_DISCONNECTED"));
-        shadowOf(Looper.getMainLooper()).idle();
-
         View tip = ((ViewGroup) alarmTab.getChildAt(0)).getChildAt(1);
+        waitUntilVisible(tip);
+
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals(View.VISIBLE, frame.requireView().findViewById(R.id.tv_net_status_info).getVisibility());
 

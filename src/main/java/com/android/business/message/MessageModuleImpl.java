@@ -1,9 +1,12 @@
 package com.android.business.message;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.android.business.adapter.DataAdapterImpl;
+import com.android.business.common.PushMessageCode;
 import com.android.business.entity.AlarmConfirmInfo;
 import com.android.business.entity.AlarmDealwithType;
 import com.android.business.entity.AlarmHandleInfo;
@@ -14,7 +17,10 @@ import com.android.business.entity.AlarmTypeGroupInfo;
 import com.android.business.entity.AlarmTypeInfo;
 import com.android.business.entity.MsgGroupInfo;
 import com.talberel.base.brocast.BroadCase;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talberel.base.business.BusinessException;
+import com.talberel.base.common.PushWatcher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,8 +38,9 @@ import network.ResponseHelper;
  * (the next page repeats the last query), the alarms seen so far by group and id, handling and
  * the alarm details. A new or handled alarm is announced by the broadcasts
  * MESSAGE_ACTION_MSG_GROUP_NEW_MESSAGE / MESSAGE_ACTION_MSG_GROUP_HANDLE_MESSAGE (msgGroupId, msgId).
+ * A new alarm comes as the push DPSDK_CMD_ALARM_NOTIFY (watched from the alarm unit's start).
  */
-public class MessageModuleImpl {
+public class MessageModuleImpl extends PushWatcher {
     private static volatile MessageModuleImpl instance;
 
     private final Map<String, MsgGroupInfo> groups = new LinkedHashMap<>();
@@ -186,6 +193,23 @@ public class MessageModuleImpl {
     /** An alarm seen in this session, by its group and id; null when unknown. */
     public AlarmMessageInfo getMsgById(String groupId, String msgId) {
         return msgId == null ? null : messages.get(msgId);
+    }
+
+    /**
+     * The push of a new alarm, {"alarmCode", "alarmDate" (seconds)} as the cloud push names it:
+     * the alarm is fetched from the platform and received. One that is known already (the same
+     * alarm from the other push channel) is not announced again.
+     */
+    @Override
+    public void notify(Context context, Intent intent, int code, String msg, String data) throws BusinessException {
+        if (code != PushMessageCode.DPSDK_CMD_ALARM_NOTIFY.getValue()) {
+            return;
+        }
+        JsonObject pushed = JsonParser.parseString(data).getAsJsonObject();
+        String alarmCode = pushed.get("alarmCode").getAsString();
+        if (getMsgById(null, alarmCode) == null) {
+            onAlarmReceived(getAlarmDetail(alarmCode, pushed.get("alarmDate").getAsString()));
+        }
     }
 
     /**

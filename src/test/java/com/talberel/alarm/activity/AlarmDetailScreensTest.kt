@@ -15,7 +15,6 @@ import app.permission.util.AppContext
 import app.permission.util.EncryptedPrefs
 import com.android.business.PlatformTestSupport
 import com.android.business.entity.AlarmDealwithType
-import com.android.business.entity.AlarmMessageInfo
 import com.android.business.message.MessageModuleImpl
 import com.android.business.user.UserModuleImpl
 import com.braranix.entity.NotifyAction
@@ -145,10 +144,8 @@ class AlarmDetailScreensTest {
     @Test
     fun faceAlarmShowsThePersonBesideTheSnapshot() {
         val (tab, list) = alarmTab()
-        MessageModuleImpl.getInstance().onAlarmReceived(AlarmMessageInfo().apply {
-            alarmId = "A-105"; alarmType = 1401; level = 1; time = 1765800400; name = "Door"
-            dealWith = AlarmDealwithType.ALARM_DEALWITH_UNPROCESSED
-        })
+        PlatformTestSupport.raiseAlarm(server, """{"alarmId": "105", "alarmCode": "A-105", "deviceCode": "1000002", "deviceName": "Door",
+            "alarmType": "1401", "alarmDate": "1765800400", "alarmGrade": "1", "handleStatus": "0"}""", true)
         waitFor { list.adapter!!.itemCount == 3 }
         row(list, 0).performClick()
         val detail = open(Robolectric.buildActivity(AlarmDetailActivity::class.java, shadowOf(tab).nextStartedActivity))
@@ -177,9 +174,8 @@ class AlarmDetailScreensTest {
         waitFor { strip.visibility == View.VISIBLE }
         assertEquals("Motion detection", text(player, R.id.tv_message_brief_name))
 
-        MessageModuleImpl.getInstance().onAlarmReceived(AlarmMessageInfo().apply {
-            alarmId = "A-106"; alarmType = 5; level = 2; time = 1765800500; alarmSourceId = channel
-        })
+        PlatformTestSupport.raiseAlarm(server, """{"alarmId": "106", "alarmCode": "A-106", "deviceCode": "1000001", "deviceName": "Gate NVR",
+            "channelId": "$channel", "channelName": "Gate", "alarmType": "5", "alarmDate": "1765800500", "alarmGrade": "2", "handleStatus": "0"}""", true)
         waitFor { text(player, R.id.tv_message_brief_name) == "Video loss" }
         assertEquals("Video loss", text(player, R.id.tv_message_brief_name))
 

@@ -16,7 +16,6 @@ import app.permission.util.AppContext
 import app.permission.util.EncryptedPrefs
 import com.android.business.PlatformTestSupport
 import com.android.business.entity.AlarmDealwithType
-import com.android.business.entity.AlarmMessageInfo
 import com.android.business.message.MessageModuleImpl
 import com.android.business.user.UserModuleImpl
 import com.braranix.entity.NotifyAction
@@ -179,7 +178,7 @@ class AlarmListActionsTest {
     }
 
     // ALM-4: the filter page queries with the chosen time and handle status and replaces the list;
-    // while filtered, a new alarm only shows the tip bar; "cancel filter" goes back to the last 7 days.
+    // while filtered, an alarm the platform pushes only shows the tip bar; "cancel filter" goes back to the last 7 days.
     @Test
     fun filterQueriesWithTheChosenTimeAndStatusUntilCancelled() {
         val search = activity.findViewById<View>(R.id.img_message_search)
@@ -200,10 +199,8 @@ class AlarmListActionsTest {
         assertEquals(AlarmManager.getQueryTimeRange(1)[0], query.startTime)
         assertEquals(2, list.adapter!!.itemCount)
 
-        MessageModuleImpl.getInstance().onAlarmReceived(AlarmMessageInfo().apply {
-            alarmId = "A-104"; alarmType = 1; level = 1; time = 1765800300; name = "Lobby"
-            dealWith = AlarmDealwithType.ALARM_DEALWITH_UNPROCESSED
-        })
+        PlatformTestSupport.raiseAlarm(server, """{"alarmId": "104", "alarmCode": "A-104", "deviceCode": "1000002", "deviceName": "Lobby",
+            "alarmType": "1", "alarmDate": "1765800300", "alarmGrade": "1", "handleStatus": "0"}""", true)
         waitFor { activity.findViewById<View>(R.id.bar_alarm_new_tip).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bar_alarm_new_tip).visibility)
         assertEquals(2, list.adapter!!.itemCount)
