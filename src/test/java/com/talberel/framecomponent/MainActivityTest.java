@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.business.PlatformTestSupport;
+import com.android.business.common.PushMessageCode;
 import com.android.business.user.UserModuleImpl;
 import com.braranix.entity.MenuNavActionBean;
 import com.braranix.entity.MenuNavBean;
@@ -46,7 +47,8 @@ import scene.manager.SceneManager;
  * FRM-8 to FRM-11: logged in at the platform stand-in, the main screen hosts the frame with a tab
  * per granted module, marks the alarm tab when the platform pushes a new alarm, turns to it on an
  * offline alarm, shows the disconnected banner, switches scenes and asks for a new login when the
- * user is frozen. (MainActivity ends the process when destroyed, so it is never destroyed here.)
+ * user's role changes or the user is frozen. (MainActivity ends the process when destroyed, so it
+ * is never destroyed here.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -111,8 +113,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void frozenUserOrExpiredLicenceAsksForANewLogin() throws Exception {
+    public void roleChangeFrozenUserOrExpiredLicenceAsksForANewLogin() throws Exception {
         MainActivity main = openMain();
+        // the platform's push that the user's role changed
+        server.push(null, PushMessageCode.DPSDK_CMD_USER_ROLE_CHANGE.getValue(), "", "");
+        ReLoginActivityDialog roleChanged = open(ReLoginActivityDialog.class, ScreenDriver.waitForStart(main, 10_000));
+        assertEquals(main.getString(R.string.main_user_role_changed), ((TextView) roleChanged.findViewById(R.id.tx_exit_message)).getText().toString());
+
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("USER_FROZEN"));
         shadowOf(Looper.getMainLooper()).idle();
 

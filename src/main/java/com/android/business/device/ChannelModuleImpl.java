@@ -30,12 +30,13 @@ public class ChannelModuleImpl {
     }
 
     /**
-     * The channel with this id or serial code; BusinessException 24 (no data) when there is none.
+     * The channel with this id or serial code; BusinessException 5 when the user has no such
+     * channel (the live view closes the window of a channel a role change took away on that code).
      */
     public ChannelInfo getChannel(String channelId) throws BusinessException {
         ChannelInfo channel = DeviceModuleImpl.getInstance().findChannel(channelId);
         if (channel == null) {
-            throw new BusinessException(24);
+            throw new BusinessException(5);
         }
         return channel;
     }

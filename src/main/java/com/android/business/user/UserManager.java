@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.android.business.adapter.DataAdapterImpl;
 import com.android.business.adapter.DataAdapterInterface;
 import com.android.business.common.PushMessageCode;
+import com.android.business.device.DeviceModuleImpl;
 import com.android.business.entity.EnvironmentInfo;
 import com.android.business.entity.LoginListener;
 import com.android.business.entity.MapServerInfo;
@@ -520,6 +521,12 @@ public class UserManager extends PushWatcher {
         else if (code == PushMessageCode.DPSDK_CMD_DELETE_USER.getValue()) {
             userInfoChanged = true;
             sendUserInfoChangedMsg(data, context);
+        }
+        // The user's role changed: the channels the user may see are loaded again before the
+        // pages hear of it (the live view closes a window whose channel is gone).
+        else if (code == PushMessageCode.DPSDK_CMD_USER_ROLE_CHANGE.getValue()) {
+            DeviceModuleImpl.getInstance().loadAll();
+            BroadCase.send("USER_ROLE_CHANGED", null, context);
         }
     }
 

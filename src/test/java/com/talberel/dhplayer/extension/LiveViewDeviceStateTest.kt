@@ -65,6 +65,18 @@ class LiveViewDeviceStateTest {
     }
 
     @Test
+    fun aRoleChangeThatTakesTheChannelClosesItsWindowWithANotice() {
+        // own seed: the role change loads the user's channels again, which are loaded again afterwards
+        val live = openLiveView(SEED)
+        // the platform takes the gate camera from the user's role and pushes the role change
+        server.getData("/brms/api/v1.1/device/channel/list").asJsonArray.removeAll { it.asJsonObject["uuid"].asString == GATE }
+        server.push(null, PushMessageCode.DPSDK_CMD_USER_ROLE_CHANGE.value, "", "")
+        waitUntil { !live.player().isPlayingWindow(0) }
+        assertEquals(live.getString(com.talberel.dss.play.R.string.play_channel_monitor_change), ShadowToast.getTextOfLatestToast())
+        assertTrue(ViewModelProvider(live)[ControllerViewModel::class.java].channels.isEmpty())
+    }
+
+    @Test
     fun aCameraGoingOfflineStopsItsWindowAndPlaysAgainWhenBackOnline() {
         // own seed: the pushes change the states the device module keeps, which is loaded again afterwards
         val live = openLiveView(SEED)
