@@ -505,6 +505,9 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
     private AlarmCallback buildState() {
         AlarmCallback state = new AlarmCallback();
         state.dealwithIndex = dealwithIndex;
+        // The list reads these two as the chosen handle status and group, All being 0 and -1.
+        state.handleStatus = dealwithIndex + 1;
+        state.alarmGroup = groupIndex - 1;
         state.levelIndex = levelIndex;
         // timeOptions is the same list AlarmManager keeps as group items. The items are copied to
         // freeze their checked flags in the saved state.

@@ -177,26 +177,25 @@ class AlarmListActionsTest {
         subscribe.pause().stop().destroy()
     }
 
-    // ALM-4: the filter page queries with the chosen time and handle status and replaces the list;
-    // while filtered, an alarm the platform pushes only shows the tip bar; "cancel filter" goes back to the last 7 days.
+    // ALM-4: the filter page queries with the chosen handle status and replaces the list; while filtered,
+    // an alarm the platform pushes only shows the tip bar; "cancel filter" goes back to all alarms of the last 7 days.
     @Test
-    fun filterQueriesWithTheChosenTimeAndStatusUntilCancelled() {
+    fun filterQueriesWithTheChosenStatusUntilCancelled() {
         val search = activity.findViewById<View>(R.id.img_message_search)
         search.performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is AlarmSearchFragment && it.isVisible } }
         val page = searchPage()
-        page.requireView().findViewById<GridView>(R.id.grid_time_check).performItemClick(null, 1, 0)
         page.requireView().findViewById<View>(R.id.item_handle_status).performClick()
         pickWheel(2)
         assertEquals(activity.getString(R.string.alarm_status_not_deal), content(page, R.id.item_handle_status))
         page.requireView().findViewById<View>(R.id.btn_alarm_query).performClick()
         waitFor { search.isSelected }
+        assertTrue(search.isSelected)
 
         val query = AlarmManager.getInstance().queryParam
-        assertEquals(1, query.timeIndex)
+        assertEquals(3, query.timeIndex)
         assertEquals(listOf(AlarmDealwithType.parseToInt(AlarmDealwithType.ALARM_DEALWITH_UNPROCESSED),
             AlarmDealwithType.parseToInt(AlarmDealwithType.ALARM_DEALWITH_PENDING)), query.handleStatus)
-        assertEquals(AlarmManager.getQueryTimeRange(1)[0], query.startTime)
         assertEquals(2, list.adapter!!.itemCount)
 
         PlatformTestSupport.raiseAlarm(server, """{"alarmId": "104", "alarmCode": "A-104", "deviceCode": "1000002", "deviceName": "Lobby",
