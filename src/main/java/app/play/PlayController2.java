@@ -1438,6 +1438,14 @@ public class PlayController2 {
 		window.maximizeWindow(windowIndex);
 	}
 
+	public void restoreWindow(int windowIndex) {
+		window.restoreWindow(windowIndex);
+	}
+
+	public boolean isRetryPending(int windowIndex) {
+		return window.isRetryPending(windowIndex);
+	}
+
 	public void onWindowUserClick(int windowIndex) {
 		window.onWindowUserClick(windowIndex);
 	}

@@ -588,7 +588,7 @@ public class PlayManager {
 
     public void unbindCamera(int windowIndex) {
         if (player != null) {
-            player.removeCamera(windowIndex);
+            player.restoreWindow(windowIndex);
         }
     }
 
@@ -892,7 +892,7 @@ public class PlayManager {
 
     public boolean isOverlayVisible(final int windowIndex) {
         if (player != null) {
-            return player.isResumeAudio(windowIndex);
+            return player.isRetryPending(windowIndex);
         }
         return false;
     }

@@ -63,7 +63,7 @@ class PlayManagerWindowsTest {
         assertEquals(4, manager.getWindowCount())
         assertEquals(1, manager.getPageCount())
         assertFalse("window 0 left the page", manager.getWindowItem(0).isAudioOpen)
-        assertTrue("its audio comes back with it", manager.isOverlayVisible(0))
+        assertTrue("its audio comes back with it", manager.getWindowItem(0).isResumeAudio)
         assertTrue(manager.isPtzSupported2(5))
     }
 }

@@ -78,14 +78,16 @@ class LiveViewDeviceStateTest {
 
     @Test
     fun aCameraGoingOfflineStopsItsWindowAndPlaysAgainWhenBackOnline() {
-        // own seed: the pushes change the states the device module keeps, which is loaded again afterwards
-        val live = openLiveView(SEED)
+        // own seed: the pushes change the states the device module keeps, which is loaded again afterwards.
+        // The gate camera plays in the second window: the sound of a window that is not the selected one is marked to resume
+        val live = session.open(listOf(YARD, GATE), SEED)
+        waitUntil { live.player().isPlayingWindow(1) }
         // the platform's push that the gate camera's NVR went offline
         server.push(null, PushMessageCode.DPSDK_CMD_DEVICE_STATUS_NOTIFY.value, "", """{"deviceId":"1000001","status":0}""")
-        waitUntil { !live.player().isPlayingWindow(0) }
-        assertEquals(GATE, ViewModelProvider(live)[ControllerViewModel::class.java].channels.single().id)
+        waitUntil { !live.player().isPlayingWindow(1) }
+        assertEquals(GATE, ViewModelProvider(live)[ControllerViewModel::class.java].channels[1].id)
         server.push(null, PushMessageCode.DPSDK_CMD_DEVICE_STATUS_NOTIFY.value, "", """{"deviceId":"1000001","status":1}""")
-        waitUntil { live.player().isPlayingWindow(0) }
+        waitUntil { live.player().isPlayingWindow(1) }
     }
 
     @Test
@@ -128,6 +130,7 @@ class LiveViewDeviceStateTest {
 
     companion object {
         const val GATE = "1000001\$1\$0\$0"
+        const val YARD = "1000001\$1\$0\$1"
         const val ENERGY = "key_play_window_custom_view_energy"
         const val SLEEP_CONFIRM = "/brms/api/v1.1/device/1000001/sleep/confirm"
         const val RECENT = "com.android.dahua.dhplaymodule.ability.DHPlayModuleAbility"

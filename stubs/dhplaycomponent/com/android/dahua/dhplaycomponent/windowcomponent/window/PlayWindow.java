@@ -323,6 +323,15 @@ public class PlayWindow extends FrameLayout {
         onWindowUserClick(index);
     }
 
+    /** Puts the maximized window back into its page's split. */
+    public void restoreWindow(int index) { maximized = false; }
+
+    /** Whether the window waits for the user's retry: its cell shows the refresh button (its play stopped or failed). */
+    public boolean isRetryPending(int index) {
+        CellWindow cell = cells.get(index);
+        return cell != null && cell.refreshBtn;
+    }
+
     public void onWindowUserClick(int index) {
         if (index < 0 || index >= windowCount) return;
         int old = selected;
