@@ -4,7 +4,10 @@
  * store. Users come from the seed file; every other answer is data it was seeded with or was
  * given: a GET answers what is stored under the path (or "path?query"), a POST answers what is
  * stored under its path, or, when nothing is, stores the body there; a PUT stores the body. A
- * request about a user file (body data.fileName) uses the key "path#fileName".
+ * request about a user file (body data.fileName) uses the key "path#fileName". A POST to a path
+ * the seed names under "creates" makes a record: the body with the create's defaults and an id
+ * (the body's own, or a new one) is stored under the create's detail key ({field} filled from the
+ * record) and added to its list; the answer is the id.
  * Push messages for the logged-in sessions are posted to /stub/push and fetched by the app's long
  * poll. Start: new PlatformServer(port, seedJson).start(), or main(port, seedFile); it listens on
  * 127.0.0.1 only.
@@ -51,6 +54,8 @@ public class PlatformServer {
     private final int port;
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<String, JsonElement> data = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> creates = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicLong nextId = new java.util.concurrent.atomic.AtomicLong(100000);
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> volumes = new ConcurrentHashMap<>();
     private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -68,7 +73,8 @@ public class PlatformServer {
 
     /**
      * @param port 0 for any free port
-     * @param seed JSON {"users": [{"userName", "password", "userId", ...}], "data": {"/path": data}}
+     * @param seed JSON {"users": [{"userName", "password", "userId", ...}], "data": {"/path": data},
+     *             "creates": {"/path": {"id": field, "defaults": {...}, "detail": key, "list": key}}}
      */
     public PlatformServer(int port, String seed) {
         this.port = port;
@@ -81,6 +87,11 @@ public class PlatformServer {
         if (root.has("data")) {
             for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("data").entrySet()) {
                 data.put(e.getKey(), e.getValue());
+            }
+        }
+        if (root.has("creates")) {
+            for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("creates").entrySet()) {
+                creates.put(e.getKey(), e.getValue().getAsJsonObject());
             }
         }
     }
@@ -210,6 +221,10 @@ public class PlatformServer {
                 && body.getAsJsonObject().getAsJsonObject("data").has("fileName")) {
             path = path + "#" + body.getAsJsonObject().getAsJsonObject("data").get("fileName").getAsString();
         }
+        if ("POST".equals(method) && creates.containsKey(path)) {
+            create(ex, path, creates.get(path), body.getAsJsonObject());
+            return;
+        }
         JsonElement held = query != null && data.containsKey(path + "?" + query) ? data.get(path + "?" + query) : data.get(path);
         if ("GET".equals(method)) {
             if (held == null) {
@@ -223,6 +238,30 @@ public class PlatformServer {
             data.put(path, body);
             reply(ex, 200, answer(1000, "Success", JsonNull.INSTANCE));
         }
+    }
+
+    private void create(HttpExchange ex, String path, JsonObject create, JsonObject body) throws IOException {
+        JsonObject record = body.deepCopy();
+        for (Map.Entry<String, JsonElement> e : create.getAsJsonObject("defaults").entrySet()) {
+            if (!record.has(e.getKey())) {
+                record.add(e.getKey(), e.getValue());
+            }
+        }
+        String idField = create.get("id").getAsString();
+        if (!record.has(idField) || record.get(idField).getAsString().isEmpty()) {
+            record.addProperty(idField, String.valueOf(nextId.incrementAndGet()));
+        }
+        java.util.regex.Matcher field = java.util.regex.Pattern.compile("\\{(\\w+)}").matcher(create.get("detail").getAsString());
+        StringBuffer detail = new StringBuffer();
+        while (field.find()) {
+            field.appendReplacement(detail, java.util.regex.Matcher.quoteReplacement(record.get(field.group(1)).getAsString()));
+        }
+        data.put(field.appendTail(detail).toString(), record);
+        data.put(path, body);
+        if (create.has("list")) {
+            ((JsonArray) data.computeIfAbsent(create.get("list").getAsString(), k -> new JsonArray())).add(record);
+        }
+        reply(ex, 200, answer(1000, "Success", record.get(idField)));
     }
 
     private void login(HttpExchange ex, JsonObject body) throws IOException {

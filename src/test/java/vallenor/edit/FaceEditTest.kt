@@ -3,12 +3,20 @@ package vallenor.edit
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import app.permission.util.AppContext
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import androidx.recyclerview.widget.RecyclerView
 import com.android.business.PlatformTestSupport
-import com.android.business.entity.facehouse.FacePersonInfo
 import com.talberel.intelligentsearchcomponent.R
+import com.talberel.intelligentsearchcomponent.ui.face.db.DBFaceListActivity
+import com.talberel.intelligentsearchcomponent.ui.face.db.FaceDBManagerActivity
 import com.talberel.intelligentsearchcomponent.ui.face.edit.FaceEditActivity
+import com.talberel.login.ScreenDriver
+import com.talberel.ui.dialog.BottomWheelDialog
 import com.talberel.ui.itemview.MultiItemView
+import com.talberel.ui.title.CommonTitle
+import menu.nav.MenuNavFacade
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,8 +33,10 @@ import platform.PlatformServer
 import vallenor.idleUntil
 
 /**
- * SRCH-31: a repository person's form switches to editing, refuses a name with angle brackets and
- * saves an accepted change on the platform, then closes with the result.
+ * SRCH-31 from log-in, through the face repository entry and a repository's persons: the title's
+ * add button opens the registration form, where a nationality is picked from the platform's
+ * countries; the registered person is listed and its detail shows that nationality. A person's
+ * form refuses a name with angle brackets and saves an accepted change on the platform.
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceEditTest {
@@ -42,40 +52,85 @@ class FaceEditTest {
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
-    private fun updates() = server.requests.count { it.contains("/face/person/update") }
+    private fun Activity.item(id: Int) = findViewById<MultiItemView>(id)
+
+    /** Waits for the list to hold count rows, lays it out and taps the row at the position. */
+    private fun tapRow(list: RecyclerView, count: Int, position: Int) {
+        idleUntil { (list.adapter?.itemCount ?: 0) == count }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** Log-in through the login screen, the face repository menu entry, the first repository's persons. */
+    private fun openPersons(): DBFaceListActivity {
+        val app = RuntimeEnvironment.getApplication()
+        ScreenDriver.startUp(app)
+        server = PlatformTestSupport.startServer()
+        PlatformTestSupport.pointAppAt(server)
+        ScreenDriver.logIn(app, server.port)!!
+        val entry = MenuNavFacade.getMenus().first { it.menuId == "FaceHouseLib" }
+        val manager = open(FaceDBManagerActivity::class.java, entry.menuNavActionBean!!.intent!!)
+        tapRow(manager.findViewById(R.id.recycler_repository), 2, 0)
+        return open(DBFaceListActivity::class.java, shadowOf(manager).nextStartedActivity)
+    }
+
+    @Test
+    fun registersANewPersonWithANationality() {
+        val persons = openPersons()
+        persons.findViewById<CommonTitle>(R.id.ct_action_bar).findViewById<View>(R.id.right).performClick()
+        val toForm = shadowOf(persons).nextStartedActivityForResult
+        val form = open(FaceEditActivity::class.java, toForm.intent)
+        form.item(R.id.miv_person_name).setRightText("Dana Park")
+        form.item(R.id.miv_person_id_num).setRightText("7001")
+
+        form.item(R.id.miv_person_nationality).performClick()
+        idleUntil { form.supportFragmentManager.findFragmentByTag("mBottomWheelDialogNationality") != null }
+        val wheel = (form.supportFragmentManager.findFragmentByTag("mBottomWheelDialogNationality") as BottomWheelDialog).requireView()
+        val picker = (wheel as ViewGroup).getChildAt(1) as NumberPicker
+        assertEquals(listOf("China", "Germany"), picker.displayedValues.toList())
+        picker.value = 1
+        wheel.findViewById<View>(R.id.btn_sure).performClick()
+        assertEquals("Germany", form.item(R.id.miv_person_nationality).rightText)
+
+        form.findViewById<View>(R.id.text_right).performClick()
+        idleUntil { form.isFinishing }
+        assertEquals(form.getString(R.string.common_operation_succeeded), ShadowToast.getTextOfLatestToast())
+        shadowOf(persons).receiveResult(toForm.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        tapRow(persons.findViewById(R.id.recycler_persons), 3, 2)
+        val detail = open(FaceEditActivity::class.java, shadowOf(persons).nextStartedActivity)
+        idleUntil { detail.item(R.id.miv_person_nationality).rightText == "Germany" }
+        assertEquals(listOf("Dana Park", "Germany"), listOf(R.id.miv_person_name, R.id.miv_person_nationality).map { detail.item(it).rightText })
+    }
 
     @Test
     fun personFormEditsAndSavesThePerson() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContext.init(app)
-        server = PlatformTestSupport.startServer()
-        PlatformTestSupport.loginAdmin(server)
+        val persons = openPersons()
+        tapRow(persons.findViewById(R.id.recycler_persons), 2, 0)
+        val detail = open(FaceEditActivity::class.java, shadowOf(persons).nextStartedActivity)
+        idleUntil { detail.item(R.id.miv_person_name).rightText == "Alice" }
 
-        // the persons list opens a person as DBFaceListActivity does
-        val list = open(Activity::class.java, Intent(app, Activity::class.java))
-        val person = FacePersonInfo().apply { personId = "1001"; repositoryId = "1"; firstName = "Alice" }
-        FaceEditActivity.startEdit(list, person, 2, false)
-        val detail = open(FaceEditActivity::class.java, shadowOf(list).nextStartedActivity)
-        idleUntil { detail.findViewById<MultiItemView>(R.id.miv_person_name).rightText == "Alice" }
-
-        detail.findViewById<android.view.View>(R.id.right).performClick()
+        detail.findViewById<View>(R.id.right).performClick()
         val form = open(FaceEditActivity::class.java, shadowOf(detail).nextStartedActivity)
-        shadowOf(Looper.getMainLooper()).idle()
-        val name = form.findViewById<MultiItemView>(R.id.miv_person_name)
+        idleUntil { form.item(R.id.miv_person_name).rightText == "Alice" }
+        val name = form.item(R.id.miv_person_name)
         assertEquals("Alice", name.rightText)
 
         name.setRightText("<Alice>")
-        form.findViewById<android.view.View>(R.id.text_right).performClick()
+        form.findViewById<View>(R.id.text_right).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(form.getString(R.string.intelligent_person_name_limit), ShadowToast.getTextOfLatestToast())
         assertEquals(0, updates())
         assertFalse(form.isFinishing)
 
         name.setRightText("Alice Brown")
-        form.findViewById<android.view.View>(R.id.text_right).performClick()
+        form.findViewById<View>(R.id.text_right).performClick()
         idleUntil { form.isFinishing }
         assertEquals(1, updates())
         assertTrue(form.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
     }
+
+    private fun updates() = server.requests.count { it.contains("/face/person/update") }
 }

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.android.business.PlatformTestSupport
-import com.braranix.entity.NotifyAction
 import com.talberel.huadesign.button.HDButton
 import com.talberel.login.ScreenDriver
 import com.talberel.ui.itemview.MultiItemView
@@ -54,9 +53,11 @@ class VisitorTest {
 
     @Before
     fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        ScreenDriver.startUp(app)
         server = PlatformTestSupport.startServer()
-        PlatformTestSupport.loginAdmin(server)
-        ScreenDriver.startUp(RuntimeEnvironment.getApplication())
+        PlatformTestSupport.pointAppAt(server)
+        ScreenDriver.logIn(app, server.port)
     }
 
     @After
@@ -83,7 +84,6 @@ class VisitorTest {
 
     /** The visitor entry of the main frame's menu, opened as the menu opens it. */
     private fun openVisitorEntry(): VisitorActivity {
-        MenuNavFacade.dispatchNotify(NotifyAction.ACTION_LOADED_BASELINE_MENU)
         val entry = MenuNavFacade.getMenus().first { it.menuId == "Visitor" }
         return open(VisitorActivity::class.java, entry.menuNavActionBean.intent!!)
     }
@@ -102,20 +102,27 @@ class VisitorTest {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** OTH-8: a filled form creates the pass (QR code, then the visitor) and opens its detail; the form is cleared. */
+    /**
+     * OTH-8 and OTH-12: a filled form creates the pass (QR code, then the visitor) and opens its
+     * detail, which shows the visitor, phone and validity entered; the form is cleared.
+     */
     @Test
     fun theVisitorEntryCreatesAPassAndOpensIt() {
         val entry = openVisitorEntry()
         assertFalse(entry.findViewById<HDButton>(R.id.btn_create_pass).isEnabled)
-        entry.item(R.id.et_visitor_name).rightEditText.setText("Alice Chen")
+        entry.item(R.id.et_visitor_name).rightEditText.setText("Dana Park")
         entry.item(R.id.et_visitored_name).rightEditText.setText("Bob Li")
+        entry.item(R.id.et_tel).rightEditText.setText("13900001111")
+        entry.item(R.id.tv_expect_leave_time).setRightText("2031-01-02 18:00:00")
+        val validity = entry.getString(R.string.visitor_expire_time, entry.item(R.id.tv_expect_arrival_time).rightText, "2031-01-02 18:00:00")
         entry.findViewById<HDButton>(R.id.btn_create_pass).performClick()
 
-        val detail = ScreenDriver.waitForStart(entry, 10_000)
-        assertEquals(VisitorPassInfoActivity::class.java.name, detail!!.component!!.className)
-        assertEquals("1001", detail.getStringExtra("visitor_id"))
+        val pass = open(VisitorPassInfoActivity::class.java, ScreenDriver.waitForStart(entry, 10_000)!!)
         assertTrue(server.requests.containsAll(listOf("POST /brms/api/v1.1/visitor/qrcode", "POST /brms/api/v1.1/visitor")))
         assertEquals("", entry.item(R.id.et_visitor_name).rightText)
+        waitFor { pass.text(R.id.tv_visitor_name_show).isNotEmpty() }
+        assertEquals(listOf("Dana Park", "13900001111", validity),
+            listOf(R.id.tv_visitor_name_show, R.id.tv_visitor_tel_show, R.id.tv_expire_time_show).map { pass.text(it) })
     }
 
     /** OTH-11: the face item opens the face camera; its picture comes back as the form's thumbnail, which can be removed. */
