@@ -122,6 +122,12 @@ class PlaybackControlsTest {
         return page
     }
 
+    /** The play time the time line shows, in seconds. */
+    private fun PlaybackActivity.shownTime(): Long {
+        shadowOf(Looper.getMainLooper()).idle()
+        return findViewById<DateSeekBar>(R.id.seekbar).getSeekTime()
+    }
+
     /** Clicks the n-th button of the top bar (play, audio, single frame, rule lines, speed, orientation). */
     private fun PlaybackActivity.press(position: Int) {
         rows(window.decorView.findViewById(R.id.rv_controller_top)).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.iv_controller).performClick()
@@ -179,11 +185,13 @@ class PlaybackControlsTest {
         assertEquals(before + 6 * 3600.0, target.toDouble(), 1.0)
         touch(bar, MotionEvent.ACTION_UP, w / 4, 10f)
         assertEquals(target, player.getWindowChannelInfo(0).playTime)
-        // the buttons under the bar step 15 seconds
+        // the buttons under the bar step 15 seconds, the single frame button one second: the time shown is the time sought
         page.findViewById<View>(R.id.bt_forward).performClick()
-        assertEquals(target + 15, player.getWindowChannelInfo(0).playTime)
+        assertEquals(target + 15, page.shownTime())
         page.findViewById<View>(R.id.bt_backoff).performClick()
         assertEquals(target, player.getWindowChannelInfo(0).playTime)
+        page.press(2)
+        assertEquals(target + 1, page.shownTime())
 
         // dragged again, then up onto the cancel sign shown above the bar
         val shown = bar.getSeekTime()
@@ -196,7 +204,7 @@ class PlaybackControlsTest {
         touch(bar, MotionEvent.ACTION_MOVE, where[0] + cancel.measuredWidth / 2f, above)
         touch(bar, MotionEvent.ACTION_UP, where[0] + cancel.measuredWidth / 2f, above)
         assertEquals(shown, bar.getSeekTime())
-        assertEquals(target, player.getWindowChannelInfo(0).playTime)
+        assertEquals(target + 1, player.getWindowChannelInfo(0).playTime)
         assertEquals(View.GONE, cancel.visibility)
     }
 

@@ -4,7 +4,9 @@
  * a blank JPEG, a recording a small file. A tap on a window selects it (the page's windows lie in a square
  * grid, row by row). A touch drag on the selected window in sit-position mode is reported to the listener as
  * drag events. A window's stream is a fisheye one when the platform its camera
- * names lists the camera's channel with the fisheye ability; only such a stream is dewarped. */
+ * names lists the camera's channel with the fisheye ability; only such a stream is dewarped. A record camera
+ * is sought on its device's clock and reports its play time in UTC seconds (the device's time zone as that
+ * platform lists the device). */
 package com.android.dahua.dhplaycomponent.windowcomponent.window;
 
 import android.content.Context;
@@ -29,6 +31,7 @@ import com.android.dahua.dhplaycomponent.windowcomponent.listener.IWindow;
 import com.android.dahua.dhplaycomponent.windowcomponent.listener.IWindowListener;
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -39,10 +42,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 public class PlayWindow extends FrameLayout {
 
@@ -57,6 +65,9 @@ public class PlayWindow extends FrameLayout {
         /** The camera the platform was last asked about, and its answer (fisheye or not). */
         Camera fishEyeAsked;
         boolean fishEyeChannel;
+        /** The camera whose device's time zone was last asked, and that zone. */
+        Camera zoneAsked;
+        ZoneId deviceZone;
     }
 
     /** Page bookkeeping the player component reads through getPageHandle(). */
@@ -216,10 +227,11 @@ public class PlayWindow extends FrameLayout {
         return w != null && w.pausedByUser;
     }
 
+    /** Seeks to a time of the camera's range; the play time reported from then on is the frames' time (UTC seconds). */
     public void seekAsync(int index, long time) {
         Win w = win(index);
-        w.time = time;
-        if (listener != null) listener.onPlayTime(index, time);
+        w.time = frameTime(w, time);
+        if (listener != null) listener.onPlayTime(index, w.time);
     }
 
     public void playNextFrame(int index) {
@@ -432,8 +444,41 @@ public class PlayWindow extends FrameLayout {
         return w.fishEyeChannel;
     }
 
-    /** Asks the platform of an express camera (its server, port and token) for the camera's channel, once per camera a window is given: capability bit 1 is fisheye. */
+    /** The camera's channel on its platform, asked once per camera a window is given: capability bit 1 is fisheye. */
     private static boolean fishEyeChannel(Camera camera) {
+        JsonElement channel = ask(camera, "/brms/api/v1.1/device/channel/%s");
+        return channel != null && channel.isJsonObject() && channel.getAsJsonObject().has("capability")
+                && (channel.getAsJsonObject().get("capability").getAsLong() & 1) != 0;
+    }
+
+    /** A record camera whose range uses local time is sought on its device's clock read as the phone's: the UTC second
+     * of that time, in the device's time zone (asked once per camera). Other times are UTC already. */
+    private static long frameTime(Win w, long time) {
+        if (!(w.camera instanceof ExpressPbCamera) || !((ExpressPbCamera) w.camera).getExpressPbCamera().isRangeUsingLocalTime) return time;
+        if (w.zoneAsked != w.camera) {
+            w.deviceZone = deviceZone(w.camera);
+            w.zoneAsked = w.camera;
+        }
+        if (w.deviceZone == null) return time;
+        return LocalDateTime.ofInstant(Instant.ofEpochSecond(time), ZoneId.systemDefault()).atZone(w.deviceZone).toEpochSecond();
+    }
+
+    /** The time zone of the camera's device in the platform's device list (one without daylight saving keeps its standard offset), null when unknown. */
+    private static ZoneId deviceZone(Camera camera) {
+        JsonElement channel = ask(camera, "/brms/api/v1.1/device/channel/%s"), devices = ask(camera, "/brms/api/v1.1/device/list");
+        if (channel == null || !channel.isJsonObject() || !channel.getAsJsonObject().has("deviceUuid") || devices == null || !devices.isJsonArray()) return null;
+        for (JsonElement device : devices.getAsJsonArray()) {
+            JsonObject d = device.getAsJsonObject();
+            if (d.has("timezoneName") && channel.getAsJsonObject().get("deviceUuid").equals(d.get("uuid"))) {
+                TimeZone zone = TimeZone.getTimeZone(d.get("timezoneName").getAsString().replace("timezone.text.", "").replace('.', '/'));
+                return d.has("enableDst") && "0".equals(d.get("enableDst").getAsString()) ? ZoneOffset.ofTotalSeconds(zone.getRawOffset() / 1000) : zone.toZoneId();
+            }
+        }
+        return null;
+    }
+
+    /** The data of the platform's answer to a GET of path ({@code %s} the camera's id), asked as an express camera's platform (its server, port and token); null when it has none. */
+    private static JsonElement ask(Camera camera, String path) {
         String id, server, token;
         int port, https;
         if (camera instanceof ExpressRTCamera) {
@@ -443,22 +488,20 @@ public class PlayWindow extends FrameLayout {
             ExpressPBCameraParam p = ((ExpressPbCamera) camera).getExpressPbCamera();
             id = p.cameraID; server = p.serverIP; port = p.serverPort; token = p.dpRestToken; https = p.isUseHttps;
         } else {
-            return false;
+            return null;
         }
-        if (id == null || server == null || server.isEmpty()) return false;
+        if (id == null || server == null || server.isEmpty()) return null;
         try {
             HttpURLConnection c = (HttpURLConnection) new URL((https == 1 ? "https://" : "http://") + server + ":" + port
-                    + "/brms/api/v1.1/device/channel/" + id).openConnection();
+                    + String.format(path, id)).openConnection();
             c.setConnectTimeout(2000);
             c.setReadTimeout(2000);
             c.setRequestProperty("X-Subject-Token", token);
             try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                JsonElement channel = JsonParser.parseReader(in).getAsJsonObject().get("data");
-                return channel != null && channel.isJsonObject() && channel.getAsJsonObject().has("capability")
-                        && (channel.getAsJsonObject().get("capability").getAsLong() & 1) != 0;
+                return JsonParser.parseReader(in).getAsJsonObject().get("data");
             }
         } catch (IOException | RuntimeException e) {
-            return false;
+            return null;
         }
     }
 
