@@ -289,7 +289,11 @@ public class PlatformServer {
     private void changePassword(HttpExchange ex, Session session, JsonObject body) throws IOException {
         JsonObject user = users.get(session.userName);
         if (!user.get("password").getAsString().equals(body.get("oldPassword").getAsString())) {
-            reply(ex, 200, answer(2003, "Wrong password", JsonNull.INSTANCE));
+            reply(ex, 200, answer(3003, "Wrong old password", JsonNull.INSTANCE));
+            return;
+        }
+        if (body.get("newPassword").getAsString().equals(body.get("oldPassword").getAsString())) {
+            reply(ex, 200, answer(3004, "New password same as the old one", JsonNull.INSTANCE));
             return;
         }
         user.addProperty("password", body.get("newPassword").getAsString());

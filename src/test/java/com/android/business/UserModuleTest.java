@@ -108,7 +108,7 @@ public class UserModuleTest {
             user.modifyPassword("wrong", "x");
             fail();
         } catch (BusinessException e) {
-            assertEquals(2003, e.errorCode);
+            assertEquals(3003, e.errorCode);
         }
 
         UserDBInfo saved = new UserDBInfo();

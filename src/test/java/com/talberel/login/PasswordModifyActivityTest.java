@@ -5,14 +5,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.android.business.PlatformTestSupport;
 import com.android.business.common.CommonModuleProxy;
 import com.android.business.user.UserModuleImpl;
 import com.mm.dss.login.R;
+import com.talberel.settingcomponet.UserMessageActivity;
+import com.velvara.ability.AbilityRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +89,49 @@ public class PasswordModifyActivityTest {
             UserModuleImpl.getInstance().stopMQ();
             server.stop();
         }
+    }
+
+    /**
+     * From log-in, "Mine", the account and its change-password row: the platform's refusal of a
+     * wrong old password, and of a new password the same as the old one, is named.
+     */
+    @Test
+    public void wrongOldPasswordAndUnchangedPasswordAreNamed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlatformServer server = PlatformTestSupport.startServer();
+        try {
+            ScreenDriver.startUp(app);
+            PlatformTestSupport.pointAppAt(server);
+            ScreenDriver.logIn(app, server.getPort());
+            Fragment mine = (Fragment) AbilityRouter.call("com.talberel.settingcomponet.ability.SettingComponentAbility", "getSettingFragment", app);
+            AppCompatActivity frame = open(AppCompatActivity.class, new Intent(app, AppCompatActivity.class));
+            frame.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+            mine.requireView().findViewById(R.id.tx_username).performClick();
+            // The settings module keeps one "Mine" page for the main frame.
+            frame.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
+            Activity account = open(UserMessageActivity.class, shadowOf(frame).getNextStartedActivity());
+            account.findViewById(R.id.layout_modify_password).performClick();
+            PasswordModifyActivity screen = open(PasswordModifyActivity.class, shadowOf(account).getNextStartedActivity());
+
+            assertEquals(screen.getString(R.string.login_modify_fail_password_error), change(screen, "admin124", "Secret123"));
+            assertEquals(screen.getString(R.string.login_modify_fail_new_same_as_old), change(screen, "admin123", "admin123"));
+        } finally {
+            PlatformTestSupport.stop(server);
+        }
+    }
+
+    /** Fills the form, confirms and gives the toast that answers. */
+    private static String change(PasswordModifyActivity screen, String oldPassword, String newPassword) throws InterruptedException {
+        ((EditText) screen.findViewById(R.id.et_old_password)).setText(oldPassword);
+        ((EditText) screen.findViewById(R.id.et_new_password)).setText(newPassword);
+        ((EditText) screen.findViewById(R.id.et_new_password_review)).setText(newPassword);
+        ShadowToast.reset();
+        screen.findViewById(R.id.btn_password_sure).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
