@@ -77,8 +77,9 @@ class HDListPopup<T : PopupItem>(
         val x = (position.anchorCenterX - position.totalWidth / 2 + offset)
             .coerceIn(position.windowFrame.left, maxOf(position.windowFrame.left, position.windowFrame.right - position.totalWidth))
         val y = if (below) position.anchorRect.bottom else position.anchorRect.top - position.totalHeight
-        position.popupLeft = x
-        position.popupTop = y
+        // the arrow drawable reads the popup's place on the screen as anchorRight / anchorBottom
+        position.anchorRight = x
+        position.anchorBottom = y
         window.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y)
         return this
     }

@@ -1,9 +1,13 @@
 package com.talberel.alarm.fragment
 
 import alarmui.AlarmManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.CheckBox
 import android.widget.GridView
 import android.widget.LinearLayout
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import platform.PlatformServer
 
@@ -114,6 +119,17 @@ class AlarmListActionsTest {
         return items
     }
 
+    /** The x on the screen at which the open popup's arrow points: the middle of its fill a little below the tip. */
+    private fun popupArrowX(): Float {
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val bitmap = Bitmap.createBitmap(popup.width, popup.height, Bitmap.Config.ARGB_8888)
+        popup.background.setBounds(0, 0, popup.width, popup.height)
+        popup.background.draw(Canvas(bitmap))
+        fun filled(y: Int) = (0 until bitmap.width).filter { Color.alpha(bitmap.getPixel(it, y)) == 255 }
+        val tip = (0 until bitmap.height).first { filled(it).isNotEmpty() }
+        return (popup.contentView.rootView.layoutParams as WindowManager.LayoutParams).x + filled(tip + 3).average().toFloat()
+    }
+
     /** Turns the open wheel to a position and confirms it. */
     private fun pickWheel(position: Int) {
         waitFor { activity.supportFragmentManager.findFragmentByTag("mVideoAlarmTypeWheel")?.view != null }
@@ -128,14 +144,19 @@ class AlarmListActionsTest {
     private fun content(page: AlarmSearchFragment, item: Int) = page.requireView().findViewById<MultiItemView>(item).rightText
 
     // ALM-2: the long press offers "claim" only for an alarm nobody handles; the claim makes it
-    // pending with the current user; "handle" opens the handling screen.
+    // pending with the current user; "handle" opens the handling screen. SRCH-93: the menu is the
+    // popup list whose arrow points at the alarm's name.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun longPressClaimsAnUnsettledAlarmOrOpensItsHandling() {
         row(list, 1).performLongClick()
         assertEquals(1, popupItems().adapter!!.itemCount)
 
         row(list, 0).performLongClick()
         val items = popupItems()
+        val name = row(list, 0).findViewById<View>(R.id.tx_name)
+        val at = IntArray(2).also { name.getLocationOnScreen(it) }
+        assertEquals(at[0] + name.width / 2f, popupArrowX(), 2f)
         assertEquals(listOf(activity.getString(R.string.alarm_handle), activity.getString(R.string.alarm_claim)),
             (0 until items.childCount).map { (items.getChildAt(it).findViewById<TextView>(com.talberel.huadesign.R.id.hd_popup_item_name)).text.toString() })
         items.getChildAt(1).performClick()
