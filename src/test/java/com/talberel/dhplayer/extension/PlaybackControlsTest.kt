@@ -71,7 +71,8 @@ class PlaybackControlsTest {
     @After
     fun stop() {
         screen?.pause()?.stop()?.destroy()
-        // the main screen ends the process when destroyed: only its Mine tab goes (it listens to the downloads)
+        // the main screen ends the process when destroyed: only its Mine tab goes (the settings module keeps it for the process; it listens to the downloads)
+        main?.get()?.let { (it.supportFragmentManager.findFragmentByTag("host_fragment") as FrameFragment).childFragmentManager.let { tabs -> tabs.beginTransaction().remove(tabs.fragments.first { f -> f is MineFragment }).commitNow() } }
         main?.pause()?.stop()
         PlatformTestSupport.stop(server)
     }
@@ -258,8 +259,6 @@ class PlaybackControlsTest {
     private fun playRecordsToCut(): PlaybackActivity {
         recordsOnThe15th()
         main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
-        val frame = main!!.get().supportFragmentManager.findFragmentByTag("host_fragment") as FrameFragment
-        frame.childFragmentManager.beginTransaction().remove(frame.childFragmentManager.fragments.first { it is MineFragment }).commitNow()
         val page = playRecords()
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         ShadowStatFs.registerStats(MediaFileHelper.getRecordDir(page).parentFile, 100_000, 100_000, 100_000)
@@ -294,6 +293,11 @@ class PlaybackControlsTest {
         waitUntil { MediaFileHelper.getRecordDir(page).listFiles()!!.any { it.name.endsWith(".mp4") } && player.getOverlayView(1, 0, "key_window_custom_view_video_cut") != null }
         val sign = player.getOverlayView(1, 0, "key_window_custom_view_video_cut")
         assertTrue(sign is VideoCutCaptureView && sign.parent === page.findViewById<PlayWindow>(R.id.play_window).getWindow(0))
+        // the main screen's Mine tab lists the new file (and its "all" cell) in place of its "all files" line
+        val frame = main!!.get().supportFragmentManager.findFragmentByTag("host_fragment") as FrameFragment
+        val mine = frame.childFragmentManager.fragments.first { it is MineFragment }.requireView()
+        val files = mine.findViewById<RecyclerView>(com.talberel.settingcomponet.R.id.file_grid)
+        waitUntil { files.visibility == View.VISIBLE && files.adapter!!.itemCount == 2 && mine.findViewById<View>(com.talberel.settingcomponet.R.id.tx_local_all).visibility == View.GONE }
     }
 
     @Test

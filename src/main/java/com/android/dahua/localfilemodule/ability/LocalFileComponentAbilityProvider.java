@@ -54,9 +54,11 @@ public class LocalFileComponentAbilityProvider {
         }
     }
 
+    /** Answers on the activity's UI thread: the callers ask from any thread (the Mine page from the download thread when a download ends). */
     @RegMethod
     public void getLocalFiles(LocalFileLoadCallback callback, Activity activity) {
-        callback.loadSuccess(listFiles(activity));
+        List<FileDataInfo> files = listFiles(activity);
+        activity.runOnUiThread(() -> callback.loadSuccess(files));
     }
 
     @RegMethod
