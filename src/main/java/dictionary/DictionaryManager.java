@@ -64,12 +64,12 @@ public class DictionaryManager {
     }
 
     public List<VAHumanInfo> queryVdoAysHumanList(int page, int limit, HumanSearchInfo searchInfo) throws BusinessException {
-        return DataAdapterImpl.getInstance().queryVdoAysHumanList(page, limit, searchInfo);
+        return DataAdapterImpl.getInstance().queryVdoAysHumanList(page, limit, "", "", searchInfo);
     }
 
     /** The next page after the capture with this id and time (the list's last one). */
     public List<VAHumanInfo> queryVdoAysHumanList(int page, int limit, String lastId, String lastTime, HumanSearchInfo searchInfo) throws BusinessException {
-        return DataAdapterImpl.getInstance().queryVdoAysHumanList(page, limit, searchInfo);
+        return DataAdapterImpl.getInstance().queryVdoAysHumanList(page, limit, lastId, lastTime, searchInfo);
     }
 
     public List<VAVehicleInfo> queryVdoAysVehicleList(int page, int limit, VehicleSearchInfo searchInfo) throws BusinessException {

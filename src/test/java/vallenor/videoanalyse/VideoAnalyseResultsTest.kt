@@ -1,6 +1,8 @@
 package vallenor.videoanalyse
 
 import android.app.Activity
+import com.talberel.login.ScreenDriver
+import menu.nav.MenuNavFacade
 import android.content.Intent
 import android.widget.TextView
 import android.os.Looper
@@ -54,9 +56,11 @@ class VideoAnalyseResultsTest {
 
     @Before
     fun setUp() {
-        AppContext.init(RuntimeEnvironment.getApplication())
+        val app = RuntimeEnvironment.getApplication()
+        ScreenDriver.startUp(app)
         server = PlatformTestSupport.startServer()
-        PlatformTestSupport.loginAdmin(server)
+        PlatformTestSupport.pointAppAt(server)
+        ScreenDriver.logIn(app, server.port)
     }
 
     private val opened = ArrayList<ActivityController<*>>()
@@ -146,9 +150,9 @@ class VideoAnalyseResultsTest {
         assertEquals("Gate 1", vehicleDetail().findViewById<TextView>(R.id.txt_channel).text.toString())
     }
 
-    /** Opens a capture form (it loads the platform's dictionaries), names a channel and queries; returns the results. */
+    /** Opens a capture form from its menu entry (it loads the platform's dictionaries), names a channel and queries; returns the results. */
     private fun <T : Activity> resultsFrom(form: Class<out Activity>, results: Class<T>, rows: Int): T {
-        val activity = open(form, Intent(RuntimeEnvironment.getApplication(), form))
+        val activity = open(form, MenuNavFacade.getMenus().first { it.menuNavActionBean?.intent?.component?.className == form.name }.menuNavActionBean!!.intent!!)
         idleUntil { DictionaryCache.getInstance().carBrandCodes.size > 1 }
         activity.findViewById<MultiItemView>(R.id.item_channel).setRightText("Gate 1")
         activity.findViewById<View>(R.id.btn_videoanalyse_query).performClick()
@@ -174,6 +178,31 @@ class VideoAnalyseResultsTest {
         val results = resultsFrom(VideoAnalyseActivity::class.java, PeopleActivity::class.java, 2)
         val body = filter(results, "/brms/api/v1.1/video-analyse/human/page", results.getString(R.string.common_female))
         assertEquals("2", body["gender"].asString)
+    }
+
+    /** SRCH-81: scrolling to the end of the human captures adds the platform's page after the last capture shown; past it there is no more. */
+    @Test
+    fun humanCapturesLoadThePageAfterTheLastOne() {
+        val results = resultsFrom(VideoAnalyseActivity::class.java, PeopleActivity::class.java, 2)
+        val list = results.findViewById<RecyclerView>(R.id.recyclerView)
+        val screen = list.parent as View
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 1080, 1920)
+        // a small screen, on which the captures do not all fit
+        val height = list.getChildAt(0).height * 3 / 2
+        val layOut = {
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            screen.layout(0, 0, 1080, height)
+        }
+        layOut()
+        list.scrollBy(0, 10_000)
+        waitForCount(list, 3)
+        layOut()
+        list.scrollBy(0, 10_000)
+        assertEquals("Gate 2", list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_plate_no).text.toString())
+        idleUntil { ShadowToast.getTextOfLatestToast() == results.getString(R.string.common_no_more) }
+        assertEquals(results.getString(R.string.common_no_more), ShadowToast.getTextOfLatestToast())
+        assertEquals(3, list.adapter!!.itemCount)
     }
 
     /** SRCH-84: the vehicle captures' drawer queries again with the platform's brand and colour chosen there (one each on V8). */

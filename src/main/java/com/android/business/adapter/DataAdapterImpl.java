@@ -861,8 +861,8 @@ public class DataAdapterImpl implements DataAdapterInterface, RetailAdapterInter
     }
 
     @Override
-    public List<VAHumanInfo> queryVdoAysHumanList(int page, int limit, HumanSearchInfo searchInfo) throws BusinessException {
-        return IntelligentAdapterImpl.getInstance().queryVdoAysHumanList(page, limit, searchInfo);
+    public List<VAHumanInfo> queryVdoAysHumanList(int page, int limit, String lastId, String lastTime, HumanSearchInfo searchInfo) throws BusinessException {
+        return IntelligentAdapterImpl.getInstance().queryVdoAysHumanList(page, limit, lastId, lastTime, searchInfo);
     }
 
     @Override

@@ -119,7 +119,7 @@ public interface DataAdapterInterface extends com.android.business.adapter.visit
     void removeVehicle(List<RemoveVehicleParam> params) throws BusinessException;
     void addVehicle(String groupId, List<String> vehicleIds) throws BusinessException;
     List<VehicleInfo> getOtherVehicleList(int page, int pageSize, String groupId, String keyword) throws BusinessException;
-    List<VAHumanInfo> queryVdoAysHumanList(int page, int limit, HumanSearchInfo searchInfo) throws BusinessException;
+    List<VAHumanInfo> queryVdoAysHumanList(int page, int limit, String lastId, String lastTime, HumanSearchInfo searchInfo) throws BusinessException;
     List<VAVehicleInfo> queryVdoAysVehicleList(int page, int limit, VehicleSearchInfo searchInfo) throws BusinessException;
 
     // ALM: alarm hosts, their subsystems and zones (operate codes: "1" arm, "2" arm one / stay,

@@ -283,8 +283,9 @@ public class IntelligentAdapterImpl {
 
     // ---- video analysis
 
-    public List<VAHumanInfo> queryVdoAysHumanList(int page, int limit, HumanSearchInfo searchInfo) throws BusinessException {
-        return list(post(VA_HUMAN_PAGE + "?page=" + page + "&pageSize=" + limit, searchInfo, listOf(VAHumanInfo.class)));
+    /** A page of human captures; a later page follows the capture with lastId and lastTime (the list's last one). */
+    public List<VAHumanInfo> queryVdoAysHumanList(int page, int limit, String lastId, String lastTime, HumanSearchInfo searchInfo) throws BusinessException {
+        return list(post(VA_HUMAN_PAGE + "?page=" + page + "&pageSize=" + limit + "&lastId=" + lastId + "&lastTime=" + lastTime, searchInfo, listOf(VAHumanInfo.class)));
     }
 
     public List<VAVehicleInfo> queryVdoAysVehicleList(int page, int limit, VehicleSearchInfo searchInfo) throws BusinessException {
