@@ -114,11 +114,17 @@ public class AbilityRouterTest {
     }
 
     @Test
-    public void wovenStubGoesThroughTheAspectToTheUserUnit() {
-        // The stub's own body answers null; through the aspect the user module answers (the user,
-        // or its error when nobody is logged in).
+    public void wovenStubsGoThroughTheAspectToTheUserAndPlayUnits() throws Exception {
+        // OTH-7. The stubs' own bodies answer null and do nothing; through the aspect the user
+        // module answers (the user, or its error when nobody is logged in) and the play module
+        // opens the live view of the channels.
         assertEquals(answer(() -> UserModuleImpl.getInstance().getUserInfo()), answer(AccessComponentAbilityIndex::getUserInfo));
         assertNotNull(answer(AccessComponentAbilityIndex::getUserInfo));
+        Activity door = Robolectric.buildActivity(Activity.class).setup().get();
+        AccessComponentAbilityIndex.startPlayOnlineActivity(door, new ArrayList<>(Arrays.asList("1000001$1$0$0")));
+        Intent live = shadowOf(door).getNextStartedActivity();
+        assertEquals("com.talberel.dss.play.ui.LiveViewActivity", live.getComponent().getClassName());
+        assertEquals(Arrays.asList("1000001$1$0$0"), live.getStringArrayListExtra("key_channel_id_list"));
     }
 
     private interface Call {
