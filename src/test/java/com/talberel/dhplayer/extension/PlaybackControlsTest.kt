@@ -298,6 +298,23 @@ class PlaybackControlsTest {
         val mine = frame.childFragmentManager.fragments.first { it is MineFragment }.requireView()
         val files = mine.findViewById<RecyclerView>(com.talberel.settingcomponet.R.id.file_grid)
         waitUntil { files.visibility == View.VISIBLE && files.adapter!!.itemCount == 2 && mine.findViewById<View>(com.talberel.settingcomponet.R.id.tx_local_all).visibility == View.GONE }
+
+        // another cut, and the page is left before the main thread draws its sign: the file still comes. The main
+        // thread only starts the cut here; the download has told of its start once its file appears
+        val dir = MediaFileHelper.getRecordDir(page)
+        page.cut(1200, 1800)
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        while (dir.listFiles()!!.size < 2 && System.currentTimeMillis() < end) if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        // an exception the main thread does not catch ends the app
+        val uncaught = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
+        screen!!.pause().stop().destroy()
+        screen = null
+        looper.idle()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(listOf<Throwable>(), uncaught)
+        waitUntil { files.adapter!!.itemCount == 3 }
     }
 
     @Test

@@ -66,9 +66,10 @@ open class VideoCutController : BasePlaybackController(), CoroutineScope {
         override fun onDownloadStateChange(index: Int, path: String?, length: Int) {
             val window = playManager.currentIndex
             // Only the event whose path is "1" draws the cut overlay. Other events are ignored.
-            // The downloader reports from its own thread: the overlay is drawn on the main one.
+            // The downloader reports from its own thread: the overlay is drawn on the main one, unless
+            // the page has gone by then.
             if ("1" == path) launch {
-                val cutView = VideoCutCaptureView(context!!)
+                val cutView = VideoCutCaptureView(context ?: return@launch)
                 cutView.onCaptureClick = {
                     playerPolicy.openLocalFile(cutView.context!!)
                 }
