@@ -2,9 +2,10 @@
  * Stand-in for the video platform server the app logs in to (BRMS/ADMIN/OMMS/IPMS/SMRT REST API,
  * JSON {code, desc, data}, 1000 = success) and for its push channel. Not the platform: a plain
  * store. Users come from the seed file; every other answer is data it was seeded with or was
- * given: a GET answers what is stored under the path (or "path?query"), a POST answers what is
- * stored under its path, or, when nothing is, stores the body there; a PUT stores the body. A
- * request about a user file (body data.fileName) uses the key "path#fileName". A POST to a path
+ * given: a GET answers what is stored under the path (or "path?query", or "path?" some of the
+ * query's parameters), a POST answers what is stored under its path, or, when nothing is, stores
+ * the body there; a PUT stores the body. A request about a user file (body data.fileName) uses the
+ * key "path#fileName". A POST to a path
  * the seed names under "creates" makes a record: the body with the create's defaults and an id
  * (the body's own, or a new one) is stored under the create's detail key ({field} filled from the
  * record) and added to its list; the answer is the id.
@@ -226,6 +227,14 @@ public class PlatformServer {
             return;
         }
         JsonElement held = query != null && data.containsKey(path + "?" + query) ? data.get(path + "?" + query) : data.get(path);
+        if (query != null && !data.containsKey(path + "?" + query)) {
+            List<String> params = java.util.Arrays.asList(query.split("&"));
+            for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+                if (e.getKey().startsWith(path + "?") && params.containsAll(java.util.Arrays.asList(e.getKey().substring(path.length() + 1).split("&")))) {
+                    held = e.getValue();
+                }
+            }
+        }
         if ("GET".equals(method)) {
             if (held == null) {
                 reply(ex, 404, answer(24, "No data", JsonNull.INSTANCE));

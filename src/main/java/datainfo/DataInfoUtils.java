@@ -75,18 +75,18 @@ public final class DataInfoUtils {
         return isChannel(data);
     }
 
-    /** A node that is none of group, device, channel or load-more row, such as a folder. */
+    /** A node that is none of device, channel, load-more row or folder, such as a group: its binder shows its tick. */
     public static boolean isSingleNode(DataInfo data) {
-        return !isGroup(data) && !isDevice(data) && !isChannel(data) && !isLoadMore(data) && !isGroupNode(data);
+        return !isDevice(data) && !isChannel(data) && !isLoadMore(data) && !isPathNode(data);
     }
 
     public static boolean isFavorite(DataInfo data) {
         return data instanceof LogicalInfo;
     }
 
-    /** A row that shows its path instead of a check box: a group or a folder. */
+    /** A row that shows its path instead of a check box: a folder. */
     public static boolean isPathNode(DataInfo data) {
-        return isGroupNode(data);
+        return isGroupNode(data) && !isGroup(data);
     }
 
     /** The root row shows no path. */

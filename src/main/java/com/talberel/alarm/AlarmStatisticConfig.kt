@@ -8,20 +8,20 @@ import business.cache.TreeLoaderConfig
  * rather than stored.
  */
 class AlarmStatisticConfig : TreeLoaderConfig() {
-    override val title: String
-        get() = AppContext.getContext().getString(R.string.alarm_statistic_org)
-    override val key: String
-        get() = AppContext.getContext().getString(R.string.common_sure)
-    override val isVisible: Boolean
-        get() = false
-    override val isCollapsed: Boolean
-        get() = true
-    override val loaderName: String
-        get() = "group_only_tree_loader"
-    override val flags: Int
-        get() = 4
-    override val hasChildren: Boolean
-        get() = false
-    override val hasMore: Boolean
-        get() = true
+    override fun getTitle(): String =
+        AppContext.getContext().getString(R.string.alarm_statistic_org)
+    override fun getKey(): String =
+        AppContext.getContext().getString(R.string.common_sure)
+    override fun isVisible(): Boolean =
+        false
+    override fun isCollapsed(): Boolean =
+        true
+    override fun getLoaderName(): String =
+        "group_only_tree_loader"
+    override fun getFlags(): Int =
+        4
+    override fun hasChildren(): Boolean =
+        false
+    override fun hasMore(): Boolean =
+        true
 }

@@ -1248,6 +1248,10 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
         @Override
         public void onItemChanged(DataInfo dataInfo, int position) {
             notifySelectChanged(getSelectData());
+            // A tree of one choice without the confirm button (no bottom panel) hands the pick back as it is made.
+            if (!config.hasChildren() && !config.isMultiSelect() && !getSelectData().isEmpty()) {
+                confirmSelect();
+            }
         }
 
     public List<DataInfo> getCurrentItems() {

@@ -6,9 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.state.PlayIndexHolder
+import app.viewmodel.SharedValueStore
 import com.android.business.PlatformTestSupport
 import com.google.gson.JsonParser
 import com.talberel.alarm.R
@@ -19,6 +22,8 @@ import com.talberel.alarm.statistic.toptype.AlarmTopTypeFragment
 import com.talberel.alarm.statistic.trend.AlarmTrendFragment
 import com.talberel.framecomponent.MainActivity
 import com.talberel.login.ScreenDriver
+import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
+import com.talberel.ui.title.CommonTitle
 import com.talberel.ui.widget.ExpandLayout
 import com.velvara.dhchartsmodule.CustomUnitBarChart
 import com.velvara.dhchartsmodule.CustomUnitLineChart
@@ -65,6 +70,10 @@ class AlarmStatisticsTest {
         put("/brms/api/v1.1/alarm/overview/top/alarm-type/list", """{"results": [
             {"alarmTypeId": "1", "alarmTypeName": "Motion detection", "alarmCount": "7"},
             {"alarmTypeId": "5", "alarmTypeName": "Video loss", "alarmCount": "5"}]}""")
+        // the summary of the Gate house organisation (group 001001)
+        put("/brms/api/v1.1/alarm/overview/summary?orgCode=001001", """{"total": "2", "pending": "0", "processed": "1", "untreated": "1",
+            "level": {"total": {"high": "1", "medium": "1", "low": "0"}, "pending": {"high": "0", "medium": "0", "low": "0"},
+            "processed": {"high": "1", "medium": "0", "low": "0"}, "untreated": {"high": "0", "medium": "1", "low": "0"}}}""")
         server = PlatformServer(0, seed.toString()).start()
         val app = RuntimeEnvironment.getApplication()
         ScreenDriver.startUp(app)
@@ -75,10 +84,12 @@ class AlarmStatisticsTest {
     @After
     fun stop() {
         opened.reversed().forEach { it.pause().stop().destroy() }
-        // the statistics keep the picked period and tab for the process
+        // the statistics keep the picked period, organisation and tab for the process
         cache.timestamps.clear()
         cache.messages.clear()
         cache.globalLastWeekInfo = null
+        cache.currentUrl = null
+        SharedValueStore.currentValue = null
         cache.firstIndex = -1
         cache.lastIndex = -1
         PlayIndexHolder.selectedIndex = 0
@@ -124,6 +135,8 @@ class AlarmStatisticsTest {
             .also { opened += it }.setup().get()
     }
 
+    private fun fragments(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragments(it) }
+
     // ALM-14 rule: the weekly page picks one week of the last three months (month, then its weeks);
     // the pick shows that week's range and asks the platform again.
     @Test
@@ -149,7 +162,8 @@ class AlarmStatisticsTest {
     }
 
     // ALM-14: the statistics open on the daily page with its panels filled from the platform:
-    // counts by priority, the trend, the top sources and the top types.
+    // counts by priority, the trend, the top sources and the top types; the title's organisation
+    // button opens the organisation tree, and a group ticked there asks the platform for its counts.
     @Test
     fun dailyStatisticsShowPrioritiesTrendAndTopLists() {
         val statistics = openStatistics()
@@ -175,5 +189,23 @@ class AlarmStatisticsTest {
         waitUntil { types.childCount == 2 }
         assertEquals("Motion detection", types.getChildAt(0).text(R.id.tv_name))
         assertEquals(statistics.getString(R.string.common_statistics_daily), (pager.adapter!!.getPageTitle(0)).toString())
+
+        val organisation = statistics.findViewById<CommonTitle>(R.id.commonTitle).rightView
+        assertEquals(View.VISIBLE, organisation.visibility)
+        organisation.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = statistics.supportFragmentManager.fragments.flatMap { fragments(it) }.filterIsInstance<TreeCoreFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun row(name: String): View? {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 1920)
+            return (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.txt_name)?.text == name }
+        }
+        waitUntil { row("Gate house") != null }
+        val tick = row("Gate house")!!.findViewById<View>(R.id.iv_right)
+        assertEquals(View.VISIBLE, tick.visibility)
+        tick.performClick()
+        waitUntil { priorities.text(R.id.tvHighValue) == "1" }
+        assertEquals(listOf("1", "1", "0"), listOf(R.id.tvHighValue, R.id.tvMediumValue, R.id.tvLowValue).map { priorities.text(it) })
     }
 }
