@@ -18,8 +18,8 @@ import tree.builder.TreeBuilder;
 
 /**
  * Builds what a tree type registered: its item binder (TreeRegistry.registerAdapter, or a tree
- * builder's adapter block; the default binder else) and its data source (registered under the
- * loader key, or a tree builder's loader block; the default loader of groups else).
+ * builder's adapter block; the default binder else) and its data source (a tree builder's loader
+ * block, or the one registered under the loader key; the default loader of groups else).
  */
 public final class TreeFactory {
     private TreeFactory() {
@@ -55,6 +55,10 @@ public final class TreeFactory {
                                                             AdapterInitParams nodeManager) {
         Class<? extends TreeDataSource<?>> type = TreeRegistry.getDataSources().get(loaderKey);
         TreeBuilder<DataInfo> builder = (TreeBuilder<DataInfo>) TreeRegistry.getFactories().get(sourceType);
+        TreeDataSource<DataInfo> source = builder == null ? null : builder.createLoader(owner, nodeManager);
+        if (source != null) {
+            return source;
+        }
         try {
             if (type != null) {
                 return (TreeDataSource<DataInfo>) type.getConstructor(LifecycleOwner.class, AdapterInitParams.class).newInstance(owner, nodeManager);
@@ -62,7 +66,6 @@ public final class TreeFactory {
         } catch (Exception e) {
             throw new IllegalStateException("tree loader " + loaderKey, e);
         }
-        TreeDataSource<DataInfo> source = builder == null ? null : builder.createLoader(owner, nodeManager);
-        return source != null ? source : new DefaultTreeLoaderCompose(owner, nodeManager);
+        return new DefaultTreeLoaderCompose(owner, nodeManager);
     }
 }

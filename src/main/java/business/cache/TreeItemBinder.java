@@ -415,11 +415,13 @@ public abstract class TreeItemBinder<T> {
         refreshItem(data);
     }
 
-    /** A node was tapped: the binder handles it (shouldSkip, selectInfo), else its tick turns. */
-    public void sendItem(T data) {
+    /** A node was tapped: the binder handles it (shouldSkip, selectInfo), else its tick turns (true). */
+    public boolean sendItem(T data) {
         if (!shouldSkip(data) && !selectInfo(data)) {
             toggleCheck(data);
+            return true;
         }
+        return false;
     }
 
     /** A node of the user's own (custom) tree was tapped in a search: it is handled as a tap. */

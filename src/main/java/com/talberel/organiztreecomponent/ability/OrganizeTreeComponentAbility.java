@@ -2,6 +2,8 @@ package com.talberel.organiztreecomponent.ability;
 
 import android.content.Context;
 
+import com.talberel.organiztreecomponent.activity.TreeActivity;
+import com.talberel.organiztreecomponent.activity.TreeSearchActivity;
 import com.talberel.organiztreecomponent.config.AlarmConfig;
 import com.talberel.organiztreecomponent.config.AlarmDeviceConfig;
 import com.talberel.organiztreecomponent.config.AlarmDoorConfig;
@@ -30,8 +32,8 @@ import search.orgtree.OrgTreeFusionTab;
 
 /**
  * The organisation tree module: at start it registers the tree page that every module opens
- * through TreeNav, the configs of the tree types it serves, its data loaders and its tab of the
- * home page's fusion search.
+ * through TreeNav (and its search), the screens that host them for activities, the configs of the
+ * tree types it serves, its data loaders and its tab of the home page's fusion search.
  */
 @AbilityUnit(provider = "com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbilityProvider")
 public class OrganizeTreeComponentAbility {
@@ -51,6 +53,8 @@ public class OrganizeTreeComponentAbility {
     public void initUnit(Context context, String moduleConfig) {
         TreeRegistry.setFragmentClass(MainTreeFragment.class);
         TreeRegistry.setSecondaryFragmentClass(TypeSearchFragment.class);
+        TreeRegistry.setActivityClass(TreeActivity.class);
+        TreeRegistry.setSecondaryActivityClass(TreeSearchActivity.class);
         TreeRegistry.registerLoader("ALARMTYPE", AlarmConfig.class);
         TreeRegistry.registerLoader("ALARMTYPE_DEVICE", AlarmDeviceConfig.class);
         TreeRegistry.registerLoader("ALARMTYPE_DOOR", AlarmDoorConfig.class);

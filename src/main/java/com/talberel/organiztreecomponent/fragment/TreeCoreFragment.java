@@ -732,8 +732,11 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
         if (!TextUtils.isEmpty(treeType)) {
             //通知
             TreeItemBinder<DataInfo> dataInfoTreeItemBinder = baseAdapter.getItemBinder();
-            if (null != dataInfoTreeItemBinder) {
-                dataInfoTreeItemBinder.sendItem(dataInfo);
+            // A tree without its own confirm button hands a channel ticked by the tap on at once;
+            // the playback trees (not enabled) are confirmed by their page.
+            if (null != dataInfoTreeItemBinder && dataInfoTreeItemBinder.sendItem(dataInfo)
+                    && !treeConfig.hasChildren() && treeConfig.isEnabled() && !getSelectData().isEmpty()) {
+                confirmSelect();
             }
         }
     }

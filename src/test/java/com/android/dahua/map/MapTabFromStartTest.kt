@@ -12,8 +12,8 @@ import com.android.business.PlatformTestSupport
 import com.android.dahua.map.gis.CommonMapFragment
 import com.android.dahua.map.grating.GratingMapFragment
 import com.android.dahua.map.widget.SideMapMenuFragment
-import com.talberel.base.brocast.BrocastProxy
-import com.talberel.base.brocast.MessageEvent
+import com.talberel.organiztreecomponent.activity.TreeActivity
+import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
 import com.talberel.framecomponent.FrameFragment
 import com.talberel.settingcomponet.fragment.MineFragment
 import com.talberel.ui.dialog.CommonDialog
@@ -91,6 +91,14 @@ class MapTabFromStartTest {
         return map
     }
 
+    /** The tree's row of a name, with the list laid out first; null until shown. */
+    private fun row(list: RecyclerView, name: String): View? {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(com.talberel.padgrouptreecomponent.R.id.txt_name)?.text?.toString() == name }
+    }
+
     private fun mapView(map: MapFragment): CommonMap {
         waitUntil { fragments(map.childFragmentManager).any { it is CommonMapFragment && it.view != null } }
         val common = fragments(map.childFragmentManager).filterIsInstance<CommonMapFragment>().single()
@@ -105,8 +113,16 @@ class MapTabFromStartTest {
         assertEquals(listOf("Yard", "Gate"), gis.markers.map { it.title })
         assertEquals(28.6139, gis.markers[0].position.latitude, 1e-9)
 
-        // a channel chosen in the tree: the map centres on it and names it
-        BrocastProxy.getInstance().sendBrocast(MessageEvent().apply { putObject("MAPTYPE", arrayListOf("1000001\$1\$0\$1")) })
+        // a channel chosen in the tree the title's tree button opens: the map centres on it and names it
+        map.requireView().findViewById<View>(R.id.img_group_tree).performClick()
+        val tree = ScreenDriver.open(TreeActivity::class.java, shadowOf(map.requireActivity()).nextStartedActivity)
+        val rows = fragments(tree.supportFragmentManager).filterIsInstance<TreeCoreFragment>().single().requireView()
+            .findViewById<RecyclerView>(com.talberel.padgrouptreecomponent.R.id.recyclerView)
+        for (name in listOf("Gate house", "Gate NVR", "Yard")) {
+            waitUntil { row(rows, name) != null }
+            row(rows, name)!!.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         val popup = (gis.parent as View).findViewById<TextView>(R.id.tx_map_point_popup)
         waitUntil { popup.visibility == View.VISIBLE }
         assertEquals("Yard", popup.text.toString())

@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.permission.util.EncryptedPrefs
 import business.cache.TreeExtraSink
-import business.cache.TreeViewModel
-import com.android.business.entity.ChannelInfo
 import com.talberel.base.BaseFragment
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowAlertDialog
@@ -22,6 +20,9 @@ import com.android.business.group.GroupModuleImpl
 import androidx.recyclerview.widget.RecyclerView
 import com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility
 import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
+import com.talberel.organiztreecomponent.activity.TreeSearchActivity
+import com.talberel.ui.widget.CommonSearchView
+import android.view.inputmethod.EditorInfo
 import business.cache.TreeRegistry
 import doorstatus.DoorStatusStore
 import menu.nav.MenuNavFacade
@@ -236,27 +237,33 @@ class AccessControlTest {
 
 
     /**
-     * OTH-2: in edit mode the doors chosen in the door tree are opened together (command 5). The
-     * organisation tree component is not in the build: the test sets the tree's choice itself.
+     * OTH-2: from the Door menu entry, the search (a screen of its own) finds a door by name and
+     * opens its dialog; in edit mode the doors ticked in the door list are opened together (command 5).
      */
     @Test
-    fun editModeOpensTheChosenDoors() {
-        restartWith { data -> listOf("/brms/api/v1.1/common/platform/info", "/brms/api/v1.1/license/info").forEach { data.getAsJsonObject(it).addProperty("version", "V8.2.0") } }
-        connect(login = true)
-        TreeRegistry.setFragmentClass(TreeStandIn::class.java)
-        val activity = Robolectric.buildActivity(DoorActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val door = ChannelInfo().apply { chnSncode = "1000001\$7\$0\$1" }
-        TreeViewModel.of(activity).setList("DOORTREE", null, listOf(door))
+    fun searchFindsADoorAndEditModeOpensTheTickedDoors() {
+        val activity = openDoorScreen()
+        activity.findViewById<View>(R.id.access_search_rlt).performClick()
+        val search = Robolectric.buildActivity(TreeSearchActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val input = search.findViewById<CommonSearchView>(com.talberel.padgrouptreecomponent.R.id.edit_search_input).innerEditText
+        input.setText("Door0")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val found = search.findViewById<RecyclerView>(com.talberel.padgrouptreecomponent.R.id.recycler_search)
+        waitFor { row(found, "Door0") != null }
+        row(found, "Door0")!!.performClick()
+        waitFor { search.supportFragmentManager.fragments.any { it is DoorDialog } }
+        val dialog = search.supportFragmentManager.fragments.filterIsInstance<DoorDialog>().single()
+        assertEquals("Gate NVRDoor0", dialog.requireView().findViewById<android.widget.TextView>(R.id.txt_door_name).text.toString())
+        search.finish()
 
-        activity.findViewById<android.view.View>(R.id.tx_title_right).performClick()
-        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.lly_door_bottommenu).visibility)
-        activity.findViewById<android.view.View>(R.id.txt_access_opendoor).performClick()
+        activity.findViewById<View>(R.id.tx_title_right).performClick()
+        val list = doorList(activity)
+        row(list, "Door0")!!.performClick()
+        activity.findViewById<View>(R.id.txt_access_opendoor).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
-
         assertEquals(activity.getString(R.string.common_operation_succeeded), ShadowToast.getTextOfLatestToast())
         val sent = server.getData("/brms/api/v1.1/acs/door/control").asJsonObject
-        assertEquals("1000001\$7\$0\$1", sent.get("channelId").asString)
+        assertEquals("1000001\$7\$0\$0", sent.get("channelId").asString)
         assertEquals(5, sent.get("command").asInt)
     }
 
@@ -290,6 +297,27 @@ class AccessControlTest {
      */
     @Test
     fun tappedDoorInTheListOpensItsDialog() {
+        val activity = openDoorScreen()
+        val list = doorList(activity)
+
+        row(list, "Door1")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.common_channel_offline), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.supportFragmentManager.fragments.none { it is DoorDialog })
+
+        row(list, "Door0")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DoorDialog>().single()
+        assertEquals("Gate NVRDoor0", dialog.requireView().findViewById<android.widget.TextView>(R.id.txt_door_name).text.toString())
+        dialog.requireView().findViewById<View>(R.id.txt_door_open).performClick()
+        waitFor { !dialog.isAdded }
+        val sent = server.getData("/brms/api/v1.1/acs/door/control").asJsonObject
+        assertEquals("1000001\$7\$0\$0", sent.get("channelId").asString)
+        assertEquals(5, sent.get("command").asInt)
+    }
+
+    /** The Door screen from its menu entry, over a platform with an online door (Door0) and an offline one (Door1). */
+    private fun openDoorScreen(): DoorActivity {
         restartWith { data ->
             listOf("/brms/api/v1.1/common/platform/info", "/brms/api/v1.1/license/info").forEach { data.getAsJsonObject(it).addProperty("version", "V8.2.0") }
             listOf("0" to "Online", "1" to "Offline").forEach { (index, state) ->
@@ -306,6 +334,11 @@ class AccessControlTest {
         val entry = MenuNavFacade.getMenus().first { it.menuId == "Door" }
         val activity = Robolectric.buildActivity(DoorActivity::class.java, entry.menuNavActionBean.intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** The Door screen's door list, opened down to the gate's doors. */
+    private fun doorList(activity: DoorActivity): RecyclerView {
         val core = activity.supportFragmentManager.fragments.flatMap { allFragments(it) }.filterIsInstance<TreeCoreFragment>().first()
         val list = core.requireView().findViewById<RecyclerView>(com.talberel.padgrouptreecomponent.R.id.recyclerView)
         waitFor { row(list, "Gate house") != null }
@@ -314,21 +347,7 @@ class AccessControlTest {
         // a device row when the user shows devices in the trees
         row(list, "Gate NVR")?.performClick()
         waitFor { row(list, "Door0") != null }
-
-        row(list, "Door1")!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(activity.getString(R.string.common_channel_offline), ShadowToast.getTextOfLatestToast())
-        assertTrue(activity.supportFragmentManager.fragments.none { it is DoorDialog })
-
-        row(list, "Door0")!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DoorDialog>().single()
-        assertEquals("Gate NVRDoor0", dialog.requireView().findViewById<android.widget.TextView>(R.id.txt_door_name).text.toString())
-        dialog.requireView().findViewById<View>(R.id.txt_door_open).performClick()
-        waitFor { !dialog.isAdded }
-        val sent = server.getData("/brms/api/v1.1/acs/door/control").asJsonObject
-        assertEquals("1000001\$7\$0\$0", sent.get("channelId").asString)
-        assertEquals(5, sent.get("command").asInt)
+        return list
     }
 
     private fun allFragments(fragment: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> =

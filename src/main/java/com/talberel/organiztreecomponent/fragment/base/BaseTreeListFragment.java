@@ -140,8 +140,13 @@ public abstract class BaseTreeListFragment extends BaseFragment {
             ids.add(node instanceof ChannelInfo ? ((ChannelInfo) node).getChnSncode() : node.getUuid());
         }
         treeViewModel.setList(treeType, treeFilter, selected);
+        sendChoice(treeConfig.getConfirmValue(ids));
+    }
+
+    /** Sends the user's pick to the tree's caller under the tree type and closes the tree. */
+    protected void sendChoice(Object value) {
         MessageEvent event = new MessageEvent();
-        event.putObject(treeType, treeConfig.getConfirmValue(ids));
+        event.putObject(treeType, value);
         BaseTreeListFragment host = getParentFragment() instanceof BaseTreeListFragment ? (BaseTreeListFragment) getParentFragment() : this;
         sendMessage(event);
         TreeFragmentFactory.onClose(host, treeConfig);

@@ -131,7 +131,8 @@ class ConfigDsl {
             }
 
             override fun hasChildren(): Boolean {
-                return showLoadingIcon
+                // a multi-choice tree has the confirm panel
+                return showLoadingIcon || multiChoice
             }
             override fun isLazy(): Boolean {
                 return allowDrag
