@@ -380,14 +380,14 @@ public abstract class TreeItemBinder<T> {
         return false;
     }
 
-    /** Hands a device's own channels to the tree (a binder of a tree of custom nodes); 0 by default. */
+    /** What a tap on a device does instead of opening it (a view hands its windows on); -1: it opens. */
     public int loadChannelList(T data) {
-        return 0;
+        return -1;
     }
 
-    /** What a tap on a device does instead of opening it; -1: it opens. */
+    /** The tree's name of loadChannelList. */
     public int getClickType(T data) {
-        return -1;
+        return loadChannelList(data);
     }
 
     /** 1: the binder picks by check box and the tree reloads the choice on refresh. */

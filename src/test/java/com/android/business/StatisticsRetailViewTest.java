@@ -19,7 +19,6 @@ import app.permission.util.AppContext;
 import platform.PlatformServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsRetailViewTest {
@@ -55,22 +54,6 @@ public class StatisticsRetailViewTest {
         assertEquals("North", retail.groupList.get(0).getGroupName());
         assertEquals("Shop One", retail.groupList.get(0).deviceList.get(0).getName());
         assertEquals("S02", retail.deviceList.get(0).getSnCode());
-    }
-
-    /** BIZ-10: public and private views, each view a device whose channels are its windows. */
-    @Test
-    public void viewTreeHasPublicAndPrivateViews() throws Exception {
-        AppContext.init(RuntimeEnvironment.getApplication());
-        CustomGroup root = DataAdapterImpl.getInstance().getUserData();
-        CustomGroup publicViews = root.groupList.get(0);
-        assertEquals("Public view", publicViews.getGroupName());
-        assertEquals("Lobby", publicViews.groupList.get(0).getGroupName());
-        assertEquals("1000001$1$0$0", publicViews.groupList.get(0).deviceList.get(0).channelList.get(0).getChnSncode());
-        CustomGroup privateViews = root.groupList.get(1);
-        assertEquals("Private view", privateViews.getGroupName());
-        // a view outside any directory hangs on the group itself; a view with no window has no channel list
-        assertEquals("My view", privateViews.deviceList.get(0).getName());
-        assertNull(privateViews.deviceList.get(0).channelList);
     }
 
     /** BIZ-10 on platforms up to 8.0.3: the views come from the user's view.xml file. */

@@ -3,6 +3,7 @@ package com.talberel.organiztreecomponent.ability;
 import android.content.Context;
 
 import com.talberel.organiztreecomponent.activity.TreeActivity;
+import com.talberel.organiztreecomponent.adapter.internal.view.ViewAdapterChild;
 import com.talberel.organiztreecomponent.activity.TreeSearchActivity;
 import com.talberel.organiztreecomponent.config.AlarmConfig;
 import com.talberel.organiztreecomponent.config.AlarmDeviceConfig;
@@ -24,6 +25,7 @@ import com.talberel.organiztreecomponent.loader.DefaultTreeLoaderCompose;
 import com.talberel.organiztreecomponent.loader.DeviceTreeLoaderCompose;
 import com.talberel.organiztreecomponent.loader.GroupOnlyTreeLoaderCompose;
 import com.talberel.organiztreecomponent.loader.room.VisitorRoomLoaderCompose;
+import com.talberel.organiztreecomponent.loader.view.ViewLoaderCompose;
 import com.velvara.ability.annotation.AbilityUnit;
 
 import app.search.SearchEngine;
@@ -74,6 +76,8 @@ public class OrganizeTreeComponentAbility {
         TreeRegistry.registerDataSource("device_tree_loader", DeviceTreeLoaderCompose.class);
         TreeRegistry.registerDataSource("group_only_tree_loader", GroupOnlyTreeLoaderCompose.class);
         TreeRegistry.registerDataSource("visitor_room_tree_loader", VisitorRoomLoaderCompose.class);
+        TreeRegistry.registerDataSource("view_tree_loader", ViewLoaderCompose.class);
+        TreeRegistry.registerAdapter("VIEW", ViewAdapterChild.class);
         SearchEngine.addEngine(OrgTreeFusionTab.class);
     }
 

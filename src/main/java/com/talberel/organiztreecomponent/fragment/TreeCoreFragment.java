@@ -749,6 +749,15 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
                 updateSelect(dataInfo, false);
             }
             adapter.notifyDataSetChanged();
+            // The nodes the binder hands on (a view's windows, a store) are the user's pick: a
+            // channel goes by its code, another node as it is.
+            ArrayList<Object> picked = new ArrayList<>();
+            for (DataInfo dataInfo : channelInfos) {
+                picked.add(dataInfo instanceof ChannelInfo ? ((ChannelInfo) dataInfo).getChnSncode() : dataInfo);
+            }
+            if (!picked.isEmpty()) {
+                sendChoice(picked);
+            }
         }
     }
 

@@ -94,6 +94,24 @@ class LiveViewExtrasTest {
         }
     }
 
+    /** PLAY-2 / BIZ-10: the title's views button lists the platform's view folders and views; a view tapped there plays its windows. */
+    @Test
+    fun theViewTappedInTheTitlesViewTreePlaysItsWindows() {
+        val live = openLiveView()
+        val player = live.player()
+        live.findViewById<View>(com.talberel.corelib.R.id.sub_right).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = fragments(live.supportFragmentManager).filterIsInstance<TreeCoreFragment>().single()
+            .requireView().findViewById<RecyclerView>(com.talberel.padgrouptreecomponent.R.id.recyclerView)
+        for (name in listOf("Public view", "Lobby", "Entrance")) {
+            waitUntil { list.row(name) != null }
+            list.row(name)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitUntil { player.isPlayingWindow(0) }
+        assertEquals(GATE, (player.getCamera(0) as ExpressRTCamera).cameraParam.cameraID)
+    }
+
     /** The button of a controller in the rows under the player. */
     private fun LiveViewActivity.rightButton(type: Class<out BaseController>): View {
         val index = ViewModelProvider(this)[ControllerViewModel::class.java].getExpandControllers().indexOfFirst { type.isInstance(it) }

@@ -149,6 +149,7 @@ public class UserAdapterV8Imp extends UserAdapterImp {
      */
     private CustomGroup getNewViewTree() {
         CustomGroup root = new CustomGroup();
+        root.setUuid("0");
         List<CustomGroup> groupInfos = new ArrayList();
         root.groupList = groupInfos;
 
@@ -176,11 +177,13 @@ public class UserAdapterV8Imp extends UserAdapterImp {
     /**
      * Builds a tree of view directory to view to window. Each view becomes a device whose channels
      * carry the window resource codes. Lists are created only when an entry is added, so an empty
-     * level stays null.
+     * level stays null. Each node's uuid (the tree's key of a node) is its code; the root's is the
+     * view type.
      */
     private CustomGroup readViewGroup(BRMSMonitorViewTreeResp resp, int type) {
         CustomGroup root = new CustomGroup();
         root.setGroupType(type);
+        root.setUuid(String.valueOf(type));
         for (BRMSMonitorViewTreeResp.DataBean.ViewInfosBean dataItem : resp.data.viewInfos) {
             for (BRMSMonitorViewTreeResp.DataBean.ViewInfosBean.ViewDirsBean viewDir : dataItem.viewDirs) {
                 CustomGroup group;
@@ -188,6 +191,7 @@ public class UserAdapterV8Imp extends UserAdapterImp {
                     group = new CustomGroup();
                     group.setGroupName(viewDir.viewDirName);
                     group.setGroupId(viewDir.viewDirCode);
+                    group.setUuid(viewDir.viewDirCode);
                     group.setOrgUUID(viewDir.viewDirCode);
                     if (root.groupList == null) {
                         root.groupList = new ArrayList<>();
@@ -201,6 +205,7 @@ public class UserAdapterV8Imp extends UserAdapterImp {
                         CustomDevice device = new CustomDevice();
                         device.setName(view.viewName);
                         device.setSnCode(view.viewCode);
+                        device.setUuid(view.viewCode);
                         if (group.deviceList == null) {
                             group.deviceList = new ArrayList<>();
                         }
@@ -210,6 +215,7 @@ public class UserAdapterV8Imp extends UserAdapterImp {
                             for (BRMSMonitorViewTreeResp.DataBean.ViewInfosBean.ViewDirsBean.ViewsBean.WindowDataBean windowData : view.windowData) {
                                 ChannelInfo channel = new CustomChannel();
                                 channel.setChnSncode(windowData.resourceCode);
+                                channel.setUuid(windowData.resourceCode);
                                 if (device.channelList == null) {
                                     device.channelList = new ArrayList<>();
                                 }

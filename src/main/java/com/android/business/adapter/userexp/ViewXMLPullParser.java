@@ -23,6 +23,7 @@ public class ViewXMLPullParser {
 
     public static CustomGroup parser(InputStream in) throws XmlPullParserException, IOException {
         CustomGroup root = new CustomGroup();
+        root.setUuid("0");
         CustomGroup group = root;
         CustomDevice device = null;
         XmlPullParser parser = Xml.newPullParser();
@@ -40,6 +41,7 @@ public class ViewXMLPullParser {
                     group.setGroupName(parser.getAttributeValue(null, "name"));
                     group.setGroupId(parser.getAttributeValue(null, "code"));
                     group.setOrgUUID(parser.getAttributeValue(null, "code"));
+                    group.setUuid(parser.getAttributeValue(null, "code"));
                     if (root.groupList == null) {
                         root.groupList = new ArrayList<>();
                     }
@@ -49,6 +51,7 @@ public class ViewXMLPullParser {
                     device = new CustomDevice();
                     device.setName(parser.getAttributeValue(null, "name"));
                     device.setSnCode(parser.getAttributeValue(null, "code"));
+                    device.setUuid(parser.getAttributeValue(null, "code"));
                     if (group.deviceList == null) {
                         group.deviceList = new ArrayList<>();
                     }
@@ -58,6 +61,7 @@ public class ViewXMLPullParser {
                     if (device != null) {
                         CustomChannel channel = new CustomChannel();
                         channel.setChnSncode(parser.getAttributeValue(null, "resourceCode"));
+                        channel.setUuid(parser.getAttributeValue(null, "resourceCode"));
                         if (device.channelList == null) {
                             device.channelList = new ArrayList<>();
                         }
