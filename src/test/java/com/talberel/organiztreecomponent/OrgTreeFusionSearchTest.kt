@@ -13,9 +13,9 @@ import app.permission.util.AppContext
 import app.permission.util.EncryptedPrefs
 import com.android.business.PlatformTestSupport
 import com.android.business.group.GroupModuleImpl
-import com.android.business.user.UserModuleImpl
 import com.talberel.mainpagemodule.mainpage.FusionSearchActivity
-import com.talberel.organiztreecomponent.fragment.search.fusion.OrgSingleNodeFusionFragment
+import com.talberel.dss.play.ui.LiveViewActivity
+import com.talberel.login.ScreenDriver
 import com.talberel.organiztreecomponent.fragment.search.fusion.OrgTreeFusionSearchFragment
 import com.talberel.organiztreecomponent.widget.SearchResultView
 import com.talberel.padgrouptreecomponent.R
@@ -57,7 +57,7 @@ class OrgTreeFusionSearchTest {
     private fun logIn(change: (String) -> String = { it }) {
         server = PlatformServer(0, change(String(Files.readAllBytes(Paths.get("stubs/platform/seed.json"))))).start()
         PlatformTestSupport.pointAppAt(server)
-        UserModuleImpl.getInstance().login("admin", "admin123")
+        ScreenDriver.logIn(app, server.port)!!
         if (seedChanged) {
             GroupModuleImpl.getInstance().reloadAllGroup(true)
         }
@@ -109,7 +109,7 @@ class OrgTreeFusionSearchTest {
         return controller.setup().get()
     }
 
-    /** The home page's search over the platform's tree, as the user reaches it; a found channel opens. */
+    /** The home page's search over the platform's tree, as the user reaches it; a found channel plays in the live view. */
     @Test
     fun homeSearchShowsTheTreeNodesThatMatchAndOpensOne() {
         logIn()
@@ -133,7 +133,9 @@ class OrgTreeFusionSearchTest {
         val channels = results.getChildAt(2) as RecyclerView
         channels.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, all(search.supportFragmentManager).filterIsInstance<OrgSingleNodeFusionFragment>().size)
+        val live = shadowOf(search).nextStartedActivity
+        assertEquals(LiveViewActivity::class.java.name, live.component!!.className)
+        assertEquals(listOf("1000001\$1\$0\$0"), live.getStringArrayListExtra("key_channel_id_list"))
     }
 
     /** The pane reports each search once: found (the pane shows) or nothing found; kinds without matches stay hidden. */

@@ -5,6 +5,9 @@ import android.os.Bundle;
 import com.android.business.entity.DataInfo;
 import com.talberel.organiztreecomponent.fragment.TreeCoreFragment;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * The tree below one node found by a search (a device and its channels), opened over the search.
  */
@@ -20,6 +23,13 @@ public class SingleNodeFragment extends TreeCoreFragment {
     @Override
     protected void loadTree(boolean isRefresh) {
         setContentVisible(true);
-        showRootItem((DataInfo) requireArguments().getSerializable("key_root_node"));
+        DataInfo node = (DataInfo) requireArguments().getSerializable("key_root_node");
+        showRootItem(node);
+        onDataLoaded(Collections.singletonList(node));
+    }
+
+    /** The node found is shown here, not picked; the home search's page plays a found channel. */
+    @Override
+    public void onDataLoaded(List<? extends DataInfo> nodes) {
     }
 }
