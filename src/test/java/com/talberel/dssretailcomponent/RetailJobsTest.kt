@@ -42,14 +42,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import platform.PlatformServer
-import business.cache.AdapterInitParams
-import business.cache.TreeLoader
-import business.cache.TreeRegistry
-import com.android.business.entity.CustomDevice
-import com.android.business.entity.CustomGroup
-import com.android.business.entity.DataInfo
-import tree.builder.TreeBuilder
 import scene.manager.SceneManager
+import androidx.recyclerview.widget.RecyclerView
+import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
 import java.time.Duration
 
 /** The retail scene from the start: log in, modules start, the scene opens on the home dashboard. */
@@ -113,26 +108,30 @@ class RetailJobsTest {
         assertTrue(SceneManager.findScene("dss_retail")!!.createComponent() is RetailFrameFragment)
     }
 
+    /** RTL-9/20: the store's name opens the store tree (the retail organisation); a store tapped there is the page's store. */
     @Test
-    fun storeTreeLoadsTheOrganisationAndFindsStoresAndGroupsByName() {
-        @Suppress("UNCHECKED_CAST")
-        val tree = TreeRegistry.getFactories()["key_tree_retail"] as TreeBuilder<DataInfo>
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val source = tree.createLoader(host.get(), AdapterInitParams())!!
-        var root: List<DataInfo>? = null
-        source.singleLoader.load(null, null, object : TreeLoader.LoadCallback<DataInfo>() {
-            override fun onSuccess(result: List<out DataInfo>) {
-                root = result
-            }
+    fun storeTappedInTheStoreTreeReloadsTheStorePage() {
+        val frame = openScene()
+        frame.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        val store = frame.childFragmentManager.fragments.filterIsInstance<RetailStoreFragment>().single()
+        waitFor { texts(store.requireView()).takeIf { it.contains("Shop Two") } }
+        store.requireView().findViewById<View>(R.id.tv_store_name).performClick()
+        val tree = waitFor { frame.requireActivity().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<TreeCoreFragment>().firstOrNull() }
+        val list = tree.requireView().findViewById<RecyclerView>(com.talberel.padgrouptreecomponent.R.id.recyclerView)
+        for (name in listOf("North", "Shop One")) {
+            waitFor { treeRow(list, name) }.performClick()
+        }
+        waitFor { texts(store.requireView()).takeIf { it.contains("Shop One") } }
+        waitFor { server.requests.firstOrNull { it.contains("S01") } }
+    }
 
-            override fun onError(e: Exception) {
-                throw AssertionError(e)
-            }
-        })
-        assertEquals("Retail", (waitFor { root }.single() as CustomGroup).groupName)
-        assertEquals(listOf("Shop Two"), source.loadByKey("two").map { (it as CustomDevice).name })
-        assertEquals(listOf("North"), source.loadByName("nor").map { (it as CustomGroup).groupName })
-        host.destroy()
+    /** The tree's row of a name, with the list laid out first; null until shown. */
+    private fun treeRow(list: RecyclerView, name: String): View? {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(com.talberel.padgrouptreecomponent.R.id.txt_name)?.text?.toString() == name }
     }
 
     @Test

@@ -9,7 +9,7 @@ public class CustomGroup extends GroupInfo {
     public List<CustomGroup> groupList;
     public List<CustomDevice> deviceList;
     public List<CustomChannel> channelList;
-    public List<DataInfo> dataList;
+    private List<DataInfo> dataList;
 
     public List<CustomGroup> getGroupList() {
         return groupList;

@@ -63,8 +63,8 @@ class AdapterDsl<T> {
 
 
     /**
-     * Hands callbacks a narrow view of the binder: they can swap its item or read isTreeMode, but
-     * nothing else.
+     * Hands callbacks a narrow view of the binder: they can hand an item to the tree (setItem: the
+     * tree takes it as the user's pick) or read isTreeMode, but nothing else.
      */
     class AdapterChildRef<T>(private val adapterChild: TreeItemBinder<T>) {
         fun updateItem(item : T) {
@@ -160,9 +160,12 @@ class AdapterDsl<T> {
                 position: Int,
                 item: T
             ) : Boolean {
-                // A click on a row goes to onDeviceClick; true means it was handled there.
-                return onItemSelectable?.invoke(viewHolder, position, item, createChildRef(this))
-                    ?: onDeviceClick?.invoke(item, createChildRef(this)) ?: false
+                return onItemSelectable?.invoke(viewHolder, position, item, createChildRef(this)) ?: false
+            }
+
+            override fun getClickType(item: T): Int {
+                // A tap on a device goes to onDeviceClick; true: handled there (0), else it opens.
+                return if (onDeviceClick?.invoke(item, createChildRef(this)) == true) 0 else -1
             }
 
             override fun onBindTertiary(
