@@ -220,9 +220,9 @@ class OrganizationTreeTest {
         screen.destroy()
     }
 
-    /** MAIN-36: the picker's search finds the channels whose name holds the text. */
+    /** MAIN-36 / SRCH-90: the picker's search finds the channels whose name holds the text; the one ticked there is picked by the search's confirm. */
     @Test
-    fun searchInTheTreeListsTheMatchingChannels() {
+    fun searchInTheTreeListsTheMatchingChannelsAndConfirmsTheTickedOne() {
         connect()
         val screen = Robolectric.buildActivity(VideoAnalyseActivity::class.java).setup()
         val activity = screen.get()
@@ -239,6 +239,11 @@ class OrganizationTreeTest {
         val results = search.requireView().findViewById<RecyclerView>(R.id.recycler_search)
         waitFor { names(results).isNotEmpty() }
         assertEquals(listOf("Yard"), names(results))
+        results.getChildAt(0).findViewById<View>(R.id.iv_right).performClick()
+        search.requireView().findViewById<View>(R.id.btn_search_confirm).performClick()
+        waitFor { !tree.isAdded }
+        assertTrue(!tree.isAdded && !search.isAdded)
+        assertEquals("Yard", activity.findViewById<MultiItemView>(com.talberel.intelligentsearchcomponent.R.id.item_channel).rightText)
         screen.destroy()
     }
 }

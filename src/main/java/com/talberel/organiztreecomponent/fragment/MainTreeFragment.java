@@ -44,6 +44,8 @@ public class MainTreeFragment extends BaseTreeListFragment implements View.OnCli
 
     private TreeCoreFragment treeFragment;
     private FavoriteTreeFragment favoriteFragment;
+    /** This tree's search page is open over it. */
+    private boolean searching;
 
     private void setupTabs() {
         List<String> tabTitles = new ArrayList<>();
@@ -217,6 +219,7 @@ public class MainTreeFragment extends BaseTreeListFragment implements View.OnCli
             TreeFragmentFactory.onClose(this, treeConfig);
             treeViewModel.finish();
         } else if (id == R.id.iv_search) {
+            searching = true;
             TreeNav.with(this, treeType)
                     .withParam(searchParam)
                     .withArguments(getArguments())
@@ -251,6 +254,8 @@ public class MainTreeFragment extends BaseTreeListFragment implements View.OnCli
         super.onHiddenChanged(hidden);
         if (hidden){
             TreeFragmentFactory.onHide(this);
+        } else {
+            searching = false;
         }
 
         if (treeFragment != null){
@@ -266,6 +271,14 @@ public class MainTreeFragment extends BaseTreeListFragment implements View.OnCli
 
     @Override
     protected void onMessageCallback(MessageEvent event) {
+        // The search page over this tree was confirmed: it closes, and the choice ticked there
+        // (kept under this tree's key) is this tree's choice.
+        if (searching && event.containsKey("event_type_search_confirm")) {
+            searching = false;
+            getParentFragmentManager().popBackStack();
+            treeFragment.confirmSelect();
+            return;
+        }
         if(treeConfig.isOrgTreeSwitchable()) {
             int param = event.getInt("ORG_TREE_SHOW_CHANGE");
             // Rebuilds only when the requested tree kind differs from the current fragment: 0 with
