@@ -70,7 +70,16 @@ class AccessControlTest {
     fun tearDown() {
         PlatformTestSupport.stop(server)
         TreeRegistry.setFragmentClass(treeFragment)
+        if (doorsLoaded) {
+            // the process keeps the groups it loaded: the seed's own (without the doors) for the tests after
+            server = PlatformTestSupport.startServer()
+            connect(login = true)
+            GroupModuleImpl.getInstance().reloadAllGroup(true)
+            PlatformTestSupport.stop(server)
+        }
     }
+
+    private var doorsLoaded = false
 
     /** Points the app at the stand-in the way the login screen does and, when asked, logs in as admin. */
     private fun connect(login: Boolean) {
@@ -329,6 +338,7 @@ class AccessControlTest {
         connect(login = true)
         // the process keeps the devices an earlier test loaded; the app loads them once per process
         GroupModuleImpl.getInstance().reloadAllGroup(true)
+        doorsLoaded = true
         OrganizeTreeComponentAbility.getInstance().initUnit(RuntimeEnvironment.getApplication(), null)
         MenuNavFacade.dispatchNotify(NotifyAction.ACTION_LOADED_BASELINE_MENU)
         val entry = MenuNavFacade.getMenus().first { it.menuId == "Door" }
