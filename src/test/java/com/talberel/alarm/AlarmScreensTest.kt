@@ -22,6 +22,8 @@ import app.push.FcmMessagingService
 import android.content.Intent
 import android.widget.TextView
 import com.android.business.entity.MsgGroupInfo
+import com.talberel.login.ScreenDriver
+import com.talberel.ui.title.CommonTitle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -113,16 +115,18 @@ class AlarmScreensTest {
         waitFor { true }
         activity.findViewById<android.widget.RadioButton>(R.id.radio_check_confirm).performClick()
         val remark = activity.findViewById<EditText>(R.id.edit_handle_remark)
+        // the title's right text submits
+        val submit = { ScreenDriver.tap(activity.findViewById<CommonTitle>(R.id.title_alarm_deal).getmText_Right(), activity.getString(R.string.common_sure)) }
 
         remark.setText("x".repeat(256))
-        activity.onCommonTitleClick(1)
+        submit()
         assertEquals(activity.getString(R.string.alarm_remark_size), ShadowToast.getTextOfLatestToast())
         remark.setText("<b>")
-        activity.onCommonTitleClick(1)
+        submit()
         assertTrue(!activity.isFinishing)
 
         remark.setText("checked on site")
-        activity.onCommonTitleClick(1)
+        submit()
         waitFor { activity.isFinishing }
         assertEquals(AlarmDealwithType.ALARM_DEALWITH_RESOLVE, alarm.dealWith)
         assertEquals("checked on site", alarm.message)

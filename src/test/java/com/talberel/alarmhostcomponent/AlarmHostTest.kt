@@ -231,12 +231,13 @@ class AlarmHostTest {
         val activity = openHosts()
         val subsystems = activity.openSubsystems()
         subsystems.requireView().findViewById<View>(R.id.ivFilter).performClick()
+        ScreenDriver.settle(activity)
         val filter = subsystems.childFragmentManager.fragments.first { it is SubsystemFilterFragment }.requireView()
         val groups = filter.findViewById<FilterLayout>(R.id.filterLayout).children.filterIsInstance<RecyclerView>().toList()
         fun choose(group: Int, label: Int) {
             waitUntil { groups[group].childCount == groups[group].adapter!!.itemCount }
             groups[group].children.first { (it as TextView).text == activity.getString(label) }.performClick()
-            filter.findViewById<View>(R.id.tvSure).performClick()
+            ScreenDriver.tap(filter.findViewById(R.id.tvSure), activity.getString(R.string.common_sure))
             shadowOf(Looper.getMainLooper()).idle()
         }
         val empty = subsystems.requireView().findViewById<View>(R.id.tvSearchEmpty)

@@ -11,8 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.android.business.common.ErrorCodeParser;
+import com.talberel.huadesign.button.HDButton;
 import com.velvara.ability.AbilityRouter;
 
 import org.robolectric.Robolectric;
@@ -21,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import app.permission.util.AppContext;
 
@@ -66,6 +70,46 @@ public final class ScreenDriver {
         ((EditText) login.findViewById(com.mm.dss.login.R.id.et_password)).setText("admin123");
         login.findViewById(com.mm.dss.login.R.id.txt_login).performClick();
         return waitForStart(login, 20_000);
+    }
+
+    /** Taps a control as a user can: shown on the screen, with this text (a text view or a button's label). */
+    public static void tap(View control, String text) {
+        String shown = control instanceof HDButton ? ((HDButton) control).getText()
+                : ((TextView) control).getText().toString();
+        if (!onScreen(control) || !text.equals(shown)) {
+            View hidden = control;
+            while (hidden.getVisibility() == View.VISIBLE && hidden.getParent() instanceof View) {
+                hidden = (View) hidden.getParent();
+            }
+            throw new AssertionError("not shown as '" + text + "': '" + shown + "', hidden at " + hidden + " " + hidden.getVisibility());
+        }
+        control.performClick();
+    }
+
+    /** Taps an icon as a user can: shown, with its picture. */
+    public static void tap(ImageView icon) {
+        if (!onScreen(icon) || icon.getDrawable() == null) {
+            throw new AssertionError("icon not shown: " + icon);
+        }
+        icon.performClick();
+    }
+
+    /** Visible up to the window, with a size, and within the window's width (screens scroll up and down only). */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && at[0] + view.getWidth() > 0 && at[0] < view.getRootView().getWidth();
+    }
+
+    /** Runs the window's frames for half a second, as the screen does, so a drawer sliding open comes to rest. */
+    public static void settle(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int frame = 0; frame < 30; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(new Canvas(bitmap));
+        }
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -24,6 +24,8 @@ import com.talberel.alarm.fragment.FaceAlarmBasicFragment
 import com.talberel.alarm.fragment.FaceAlarmDetailFragment
 import com.talberel.base.brocast.BrocastProxy
 import com.talberel.base.brocast.MessageEvent
+import com.talberel.login.ScreenDriver
+import com.talberel.ui.title.CommonTitle
 import com.velvara.ability.AbilityRouter
 import menu.nav.MenuNavFacade
 import org.junit.After
@@ -121,7 +123,6 @@ class AlarmDetailScreensTest {
         assertEquals("Gate NVR-Gate", text(detail, R.id.tx_channel_name))
         assertEquals("Motion detection", text(detail, R.id.tx_alarm_type))
         assertEquals(detail.getString(AlarmManager.getLevelStringRes(1)), text(detail, R.id.tx_alarm_level))
-        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.btn_alarm_detail_claim).visibility)
 
         val channels = detail.findViewById<RecyclerView>(R.id.recycler_alarm_link_video)
         waitFor { channels.adapter!!.itemCount == 2 }
@@ -134,7 +135,7 @@ class AlarmDetailScreensTest {
         assertEquals("com.talberel.dss.play.ui.LiveViewActivity", live.component!!.className)
         assertEquals(listOf("1000001\$1\$0\$0"), live.getStringArrayListExtra("key_channel_id_list"))
 
-        detail.findViewById<View>(R.id.btn_alarm_detail_claim).performClick()
+        ScreenDriver.tap(detail.findViewById<View>(R.id.btn_alarm_detail_claim), detail.getString(R.string.alarm_claim))
         val alarm = MessageModuleImpl.getInstance().getMsgById(null, "A-101")
         waitFor { alarm.dealWith == AlarmDealwithType.ALARM_DEALWITH_PENDING }
         assertEquals("admin", alarm.handleUser)
@@ -198,7 +199,9 @@ class AlarmDetailScreensTest {
         val alarm = MessageModuleImpl.getInstance().queryAlarms(null, -1, null, null, 0, -1, null, null, 20)[0]
         AlarmManager.getInstance().setCurrentAlarm(alarm)
         val deal = open(Robolectric.buildActivity(AlarmDealActivity::class.java))
-        deal.onCommonTitleClick(1)
+        // the title's right text submits
+        val submit = { ScreenDriver.tap(deal.findViewById<CommonTitle>(R.id.title_alarm_deal).getmText_Right(), deal.getString(R.string.common_sure)) }
+        submit()
         assertEquals(deal.getString(R.string.alarm_select_type), ShadowToast.getTextOfLatestToast())
 
         // the platform's handling settings (remark forced) are loaded
@@ -207,13 +210,13 @@ class AlarmDetailScreensTest {
         waitFor { true }
         deal.findViewById<RadioButton>(R.id.radio_check_confirm).performClick()
         deal.findViewById<EditText>(R.id.edit_handle_remark).setText("")
-        deal.onCommonTitleClick(1)
+        submit()
         assertEquals(deal.getString(R.string.alarm_handle_input_remark), ShadowToast.getTextOfLatestToast())
 
         deal.findViewById<RadioButton>(R.id.radio_check_dispatch).performClick()
         assertEquals(AlarmUserActivity::class.java.name, shadowOf(deal).nextStartedActivity.component!!.className)
         deal.findViewById<EditText>(R.id.edit_handle_remark).setText("go and look")
-        deal.onCommonTitleClick(1)
+        submit()
         assertEquals(deal.getString(R.string.alarm_user_select), ShadowToast.getTextOfLatestToast())
         assertTrue(!deal.isFinishing)
         assertEquals(AlarmDealwithType.ALARM_DEALWITH_UNPROCESSED, alarm.dealWith)

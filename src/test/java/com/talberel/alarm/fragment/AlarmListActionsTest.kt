@@ -30,6 +30,7 @@ import com.talberel.alarm.activity.AlarmSubscribeActivity
 import com.talberel.base.BaseFragment
 import com.talberel.ui.dialog.BottomWheelDialog
 import com.talberel.ui.itemview.MultiItemView
+import com.talberel.login.ScreenDriver
 import com.velvara.ability.AbilityRouter
 import menu.nav.MenuNavFacade
 import org.junit.After
@@ -209,7 +210,7 @@ class AlarmListActionsTest {
         page.requireView().findViewById<View>(R.id.item_handle_status).performClick()
         pickWheel(2)
         assertEquals(activity.getString(R.string.alarm_status_not_deal), content(page, R.id.item_handle_status))
-        page.requireView().findViewById<View>(R.id.btn_alarm_query).performClick()
+        ScreenDriver.tap(page.requireView().findViewById(R.id.btn_alarm_query), activity.getString(R.string.common_query))
         waitFor { search.isSelected }
         assertTrue(search.isSelected)
 
@@ -246,7 +247,7 @@ class AlarmListActionsTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.layout_custom_time).visibility)
         view.findViewById<TextView>(R.id.tx_start_time).text = "2025-12-15 12:00:00"
         view.findViewById<TextView>(R.id.tx_end_time).text = "2025-12-15 11:00:00"
-        view.findViewById<View>(R.id.btn_alarm_query).performClick()
+        ScreenDriver.tap(view.findViewById(R.id.btn_alarm_query), activity.getString(R.string.common_query))
         assertEquals(activity.getString(R.string.common_start_time_before_end_time), ShadowToast.getTextOfLatestToast())
         assertTrue(page.isVisible)
 
@@ -255,7 +256,7 @@ class AlarmListActionsTest {
         view.findViewById<View>(R.id.item_alarm_level).performClick()
         pickWheel(3)
         assertEquals(activity.getString(R.string.alarm_status_processed), content(page, R.id.item_handle_status))
-        view.findViewById<View>(R.id.btn_alarm_reset).performClick()
+        ScreenDriver.tap(view.findViewById(R.id.btn_alarm_reset), activity.getString(R.string.common_reset))
         val all = activity.getString(R.string.common_all)
         assertEquals(listOf(all, all, all), listOf(R.id.item_handle_status, R.id.item_alarm_level, R.id.item_alarm_type).map { content(page, it) })
         assertEquals(View.GONE, view.findViewById<View>(R.id.layout_custom_time).visibility)
