@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.permission.util.AppContext
 import com.android.business.PlatformTestSupport
 import com.android.dahua.dhplaycomponent.camera.RTCamera.ExpressRTCamera
@@ -78,6 +79,23 @@ class PlayFromStartTest {
         val playManager = ViewModelProvider(page.get())[ControllerViewModel::class.java].getPlayManager()
         waitUntil { playManager.isPlayingWindow(0) }
         assertEquals("1000001\$1\$0\$0", (playManager.getCamera(0) as ExpressRTCamera).cameraParam.cameraID)
+        page.pause().stop().destroy()
+    }
+
+    /** PLAY-25: at start the play module declares its names to the router, each with its arguments, and installs the player's controls. */
+    @Test
+    fun atStartThePlayModuleDeclaresItsNamesAndInstallsThePlayersControls() {
+        val arguments = mapOf(
+            "startPlayPreviewActivity" to 1, "startPlayPreviewActivityWithParam" to 2, "startPlayOnlineActivity" to 2,
+            "startPlayOnlineActivityWithShareElementAnim" to 3, "startLocalPlayBackActivity" to 2, "startPlayRecordActivity" to 2,
+            "startLocalPlayBackActivityForResult" to 4, "startPlayBackActivityByChannel" to 2, "hasDownloadTask" to 0,
+            "getRecordDownloadInfos" to 0, "initDownload" to 4, "pauseDownload" to 1, "resumeDownload" to 1, "restartDownload" to 2,
+            "deleteDownload" to 1, "addRecordDownloadListener" to 1, "removeRecordDownloadListener" to 1, "getDownloadStateDes" to 2)
+        assertEquals(arguments, arguments.mapValues { AbilityRouter.getMethodParams("com.talberel.dss.play.ability.DSSPlayComponentAbility", it.key)?.size })
+        // the playback page from its menu entry shows the installed top bar: play, audio, single frame, rule lines, speed, orientation
+        val entry = MenuNavFacade.getMenus().first { it.menuId == "DSSPlayback" }
+        val page = Robolectric.buildActivity(PlaybackActivity::class.java, entry.menuNavActionBean!!.intent).setup()
+        assertEquals(6, page.get().findViewById<RecyclerView>(R.id.rv_controller_top).adapter!!.itemCount)
         page.pause().stop().destroy()
     }
 
