@@ -60,6 +60,7 @@ public class PlatformServer {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> volumes = new ConcurrentHashMap<>();
     private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<String> targets = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final List<Map.Entry<String, JsonElement>> bodies = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
 
@@ -129,6 +130,11 @@ public class PlatformServer {
         return new ArrayList<>(requests);
     }
 
+    /** Method and address (path and query) of each request, in order ("GET /pictures/1.jpg?token=..."). */
+    public List<String> getTargets() {
+        return new ArrayList<>(targets);
+    }
+
     /** The bodies sent to a path, in order (a device command the platform passes on each time). */
     public List<JsonElement> getBodies(String path) {
         List<JsonElement> list = new ArrayList<>();
@@ -157,6 +163,7 @@ public class PlatformServer {
             String path = ex.getRequestURI().getPath().trim();
             String query = ex.getRequestURI().getRawQuery();
             requests.add(method + " " + path);
+            targets.add(method + " " + ex.getRequestURI());
             JsonElement body = readBody(ex);
             bodies.add(new java.util.AbstractMap.SimpleEntry<>(path, body));
             if (LOGIN.equals(path)) {

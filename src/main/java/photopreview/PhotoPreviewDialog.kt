@@ -18,7 +18,7 @@ import kotlin.concurrent.thread
 
 /**
  * Full-screen preview of pictures (addresses or bitmaps; paged, starting at one of them); web pictures are loaded with
- * the REST token. With saving allowed, the picture shown can be saved to the save path.
+ * the REST token (once). With saving allowed, the picture shown can be saved to the save path.
  */
 class PhotoPreviewDialog @JvmOverloads constructor(
     context: Context,
@@ -42,7 +42,7 @@ class PhotoPreviewDialog @JvmOverloads constructor(
                 val image = ImageView(container.context)
                 image.setOnClickListener { dismiss() }
                 val photo = photos[position]
-                Glide.with(container.context).load(if (photo is String && photo.startsWith("http")) RequestFactory.create(photo) else photo)
+                Glide.with(container.context).load(source(photo))
                     .error(R.drawable.icon_default_photo_bg).into(image)
                 container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 return image
@@ -65,6 +65,9 @@ class PhotoPreviewDialog @JvmOverloads constructor(
 
     fun setPhotoPath(path: String?) = setSavePath(path)
 
+    /** A web picture gets the REST token, unless its address carries one already (the archive capture lists hand theirs on with it). */
+    private fun source(photo: Any?) = if (photo is String && photo.startsWith("http") && !photo.contains("token=")) RequestFactory.create(photo) else photo
+
     private fun saveCurrent() {
         val dir = savePath ?: return
         val photo = photos.getOrNull(pager.currentItem) ?: return
@@ -72,7 +75,7 @@ class PhotoPreviewDialog @JvmOverloads constructor(
         thread {
             try {
                 val bitmap = Glide.with(appContext).asBitmap()
-                    .load(if (photo is String && photo.startsWith("http")) RequestFactory.create(photo) else photo).submit().get()
+                    .load(source(photo)).submit().get()
                 File(dir).mkdirs()
                 FileOutputStream(File(dir, "IMG_" + System.currentTimeMillis() + ".jpg")).use {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it)
