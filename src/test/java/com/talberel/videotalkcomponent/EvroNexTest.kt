@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.util.TimeFormatter
 import ab.EvroNexComponentManager
@@ -12,8 +13,6 @@ import callrecord.AlarmHostViewModel
 import com.android.business.AbilityDefine
 import com.android.business.PlatformTestSupport
 import com.android.business.entity.EvroNexRequestInfo
-import com.talberel.base.brocast.BrocastProxy
-import com.talberel.base.brocast.MessageEvent
 import com.talberel.framecomponent.ability.FrameComponentAbilityIndex
 import com.talberel.ui.itemview.MultiItemView
 import com.talberel.videotalkcomponent.activity.EvroNexCallLogResultActivity
@@ -25,6 +24,8 @@ import com.android.business.device.DeviceModuleImpl
 import com.google.gson.JsonParser
 import com.mm.sipStack.SipComponent
 import com.talberel.framecomponent.MainActivity
+import com.talberel.organiztreecomponent.fragment.MainTreeFragment
+import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
 import com.talberel.login.ScreenDriver
 import fenvotor.FenvoTor
 import com.talberel.videotalkcomponent.activity.EvroNexActivity
@@ -100,6 +101,8 @@ class EvroNexTest {
         assertEquals(EvroNexCallInActivity::class.java.name, started.component!!.className)
         return ScreenDriver.open(EvroNexCallInActivity::class.java, started)
     }
+
+    private fun fragments(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragments(it) }
 
     private fun records(screen: EvroNexActivity): RecyclerView {
         screen.findViewById<View>(R.id.tab_evronex_record).performClick()
@@ -261,15 +264,33 @@ class EvroNexTest {
         screen.finish()
     }
 
-    /** OTH-20: the call-log query needs a device; with the devices the tree hands back and today's span it lists the platform's calls. */
+    /**
+     * OTH-20: the call-log query needs a device; the device row opens the device tree, the intercom
+     * ticked there is handed back on confirm, and with today's span the query lists the platform's calls.
+     */
     @Test
     fun callLogQueryListsThePlatformsCalls() {
         val screen = loginAndOpenIntercom()
         screen.findViewById<View>(R.id.tab_evronex_log).performClick()
         screen.findViewById<View>(R.id.btn_query).performClick()
         assertEquals(app.getString(R.string.video_talk_query_message), ShadowToast.getTextOfLatestToast())
-        BrocastProxy.getInstance().sendBrocast(MessageEvent().apply { putObject("video_talk_call_log_custom", arrayListOf("3000001")) })
-        assertEquals("Flat 101", screen.findViewById<MultiItemView>(R.id.item_device).rightText)
+        screen.findViewById<View>(R.id.item_device).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tree = screen.supportFragmentManager.fragments.flatMap { fragments(it) }
+        val rows = tree.filterIsInstance<TreeCoreFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun row(name: String): View? {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 1920)
+            return (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.txt_name)?.text == name }
+        }
+        waitFor { row("Gate house") != null }
+        row("Gate house")!!.performClick()
+        waitFor { row("Flat 101") != null }
+        row("Flat 101")!!.findViewById<View>(R.id.iv_right).performClick()
+        val confirm = tree.filterIsInstance<MainTreeFragment>().single().requireView().findViewById<View>(R.id.bt_confirm)
+        assertTrue(confirm.isShown && confirm.isEnabled)
+        confirm.performClick()
+        waitFor { screen.findViewById<MultiItemView>(R.id.item_device).rightText == "Flat 101" }
         val start = screen.findViewById<MultiItemView>(R.id.item_start_time).rightText
         assertTrue(start, start.endsWith(" 00:00:00"))
 

@@ -8,7 +8,7 @@ import com.talberel.organiztreecomponent.activity.TreeSearchActivity;
 import com.talberel.organiztreecomponent.config.AlarmConfig;
 import com.talberel.organiztreecomponent.config.AlarmDeviceConfig;
 import com.talberel.organiztreecomponent.config.AlarmDoorConfig;
-import com.talberel.organiztreecomponent.config.EvroNexCustomConfig;
+import com.talberel.organiztreecomponent.config.EvroNexCallLogConfig;
 import com.talberel.organiztreecomponent.config.FaceTreeConfig;
 import com.talberel.organiztreecomponent.config.FusionSearchTreeConfig;
 import com.talberel.organiztreecomponent.config.MapConfig;
@@ -60,7 +60,7 @@ public class OrganizeTreeComponentAbility {
         TreeRegistry.registerLoader("ALARMTYPE", AlarmConfig.class);
         TreeRegistry.registerLoader("ALARMTYPE_DEVICE", AlarmDeviceConfig.class);
         TreeRegistry.registerLoader("ALARMTYPE_DOOR", AlarmDoorConfig.class);
-        TreeRegistry.registerLoader("video_talk_call_log_custom", EvroNexCustomConfig.class);
+        TreeRegistry.registerLoader("video_talk_call_log_custom", EvroNexCallLogConfig.class);
         TreeRegistry.registerLoader("FACERECONGNITION", FaceTreeConfig.class);
         TreeRegistry.registerLoader("FACERECONGNITION_SINGLEMODE", FaceTreeConfig.class);
         TreeRegistry.registerLoader("tree_search_fusion", FusionSearchTreeConfig.class);
