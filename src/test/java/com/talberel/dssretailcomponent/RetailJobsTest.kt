@@ -2,6 +2,14 @@ package com.talberel.dssretailcomponent
 
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.permission.util.DensityUtils
+import com.google.gson.JsonArray
+import com.talberel.ui.loading.LoadRefreshLayout
+import com.talberel.dssretailcomponent.ui.analysis.flow.RetailAnalysisFlowDetailFragment
+import com.talberel.dssretailcomponent.ui.analysis.heat.RetailAnalysisHeatDetailFragment
+import com.talberel.dssretailcomponent.ui.analysis.queue.RetailAnalysisQueueDetailFragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -96,6 +104,37 @@ class RetailJobsTest {
     private fun all(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it)) } else emptyList()
 
+    /** Where the view is on the window: left, top, right, bottom. */
+    private fun bounds(view: View): List<Int> {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return listOf(at[0], at[1], at[0] + view.width, at[1] + view.height)
+    }
+
+    /** A finger dragged on the view down (dy > 0, from its top) or up (from its bottom). */
+    private fun drag(view: View, dy: Float) {
+        val x = view.width / 2f
+        val y = if (dy > 0) 5f else view.height - 5f
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..10) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16L, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0))
+    }
+
+    /** The view of the analysis page of that kind that its pager shows (its current page). */
+    private fun shownPage(analysis: Fragment, type: Class<out Fragment>): View {
+        fun fragments(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + fragments(it) }
+        return waitFor { fragments(analysis).filter { type.isInstance(it) }.mapNotNull { it.view }.firstOrNull { it.width > 0 && bounds(it)[0] == bounds(analysis.requireView())[0] } }
+    }
+
+    /** The cards of an analysis page, each laid out across the page under the one before. */
+    private fun assertCardsStacked(page: View, count: Int) {
+        val container = page.findViewById<ViewGroup>(R.id.container)
+        val cards = (0 until container.childCount).map { container.getChildAt(it) }
+        assertEquals(count, cards.size)
+        cards.forEach { assertEquals(container.width - 2 * DensityUtils.dp(10), it.width) }
+        cards.zipWithNext { above, below -> assertTrue(below.top >= above.bottom) }
+    }
+
     private fun texts(root: View): List<String> {
         if (root is TextView) return listOf(root.text.toString())
         if (root !is ViewGroup || root.visibility != View.VISIBLE) return emptyList()
@@ -174,6 +213,12 @@ class RetailJobsTest {
         val home = home(openScene())
         val all = waitFor { texts(home.requireView()).takeIf { it.contains("75%") } }
         assertTrue(all.contains("25%"))
+        // the gender ring beside its caption, not across the page
+        val male = all(home.requireView()).filterIsInstance<TextView>().first { it.text.toString() == "75%" }
+        val card = generateSequence(male as View) { it.parent as? View }.first { it.findViewById<View>(R.id.circular_graph_gender) != null }
+        val ring = bounds(card.findViewById(R.id.circular_graph_gender))
+        val caption = bounds(male)
+        assertTrue(caption[0] >= ring[2] && caption[1] < ring[3] && caption[3] > ring[1])
     }
 
     @Test
@@ -204,22 +249,43 @@ class RetailJobsTest {
         // Shop Two is the first store of the organisation tree's root; 7 people are in it now, the
         // queue chart's first series sums to 3 + 4, and its pressure level is high
         waitFor { texts(store.requireView()).takeIf { it.containsAll(listOf("Shop Two", "7", "High")) } }
+        // the count stands above the wave (whose crests reach half its height), not in it
+        val wave = bounds(store.requireView().findViewById(R.id.wave_loading))
+        assertTrue(bounds(store.requireView().findViewById(R.id.tv_person_count))[3] <= (wave[1] + wave[3]) / 2)
     }
 
     @Test
     fun storePersonnelListsTheClerksOfTheStore() {
+        // a first page of 20 clerks: Ann, Bob and 18 more
+        val path = "/smrt/api/v1.1/clerk/mng/getClerkPage"
+        val page = server.getData(path).asJsonObject.apply { addProperty("totalCount", "21") }
+        val clerks = page.getAsJsonArray("pageData")
+        for (i in 3..20) clerks.add(clerks[1].deepCopy().asJsonObject.apply { addProperty("personName", "Clerk $i") })
         val frame = openScene()
         frame.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         val store = frame.childFragmentManager.fragments.filterIsInstance<RetailStoreFragment>().single()
         waitFor { texts(store.requireView()).takeIf { it.contains("Shop Two") } }
         store.requireView().findViewById<View>(R.id.iv_people).performClick()
         val activity = frame.requireActivity()
-        val all = waitFor {
+        val personnel = waitFor {
             activity.supportFragmentManager.fragments.filterIsInstance<RetailStorePersonnelFragment>().firstOrNull()
-                ?.view?.let { texts(it) }?.takeIf { it.contains("Bob") }
+                ?.view?.takeIf { texts(it).contains("Bob") }
         }
-        assertTrue(all.contains("Shop Two(2)"))
-        assertTrue(all.contains("Ann"))
+        assertTrue(texts(personnel).containsAll(listOf("Shop Two(21)", "Ann")))
+        // the title above the list; pulling the list down asks the platform again, scrolling it to
+        // its end loads the next page
+        val list = personnel.findViewById<RecyclerView>(R.id.rv_personnel)
+        assertTrue(bounds(personnel.findViewById(R.id.title))[3] <= bounds(list)[1])
+        val asked = server.getRequests().count { it.endsWith(path) }
+        val refresh = personnel.findViewById<LoadRefreshLayout>(R.id.refresh_layout)
+        drag(refresh, 300f)
+        assertTrue(refresh.isRefreshing)
+        waitFor { server.getRequests().count { it.endsWith(path) }.takeIf { it > asked && !refresh.isRefreshing } }
+        assertEquals(20, list.adapter!!.itemCount)
+        // the platform's next page holds the 21st clerk (the stand-in gives it for any later page)
+        page.add("pageData", JsonArray().apply { add(clerks[0].deepCopy().asJsonObject.apply { addProperty("personName", "Cara") }) })
+        drag(refresh, -3000f)
+        waitFor { texts(personnel).takeIf { "Cara" in it } }
     }
 
     @Test
@@ -257,6 +323,8 @@ class RetailJobsTest {
         analysis.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 2
         val all = waitFor { texts(analysis.requireView()).takeIf { it.contains("Entrance") } }
         assertTrue(all.contains("30"))
+        // the heat map and the area table
+        assertCardsStacked(shownPage(analysis, RetailAnalysisHeatDetailFragment::class.java), 2)
     }
 
     @Test
@@ -275,6 +343,13 @@ class RetailJobsTest {
         val analysis = frame.childFragmentManager.fragments.filterIsInstance<RetailAnalysisFragment>().single()
         val chart = waitFor { all(analysis.requireView()).filterIsInstance<CustomLineChart>().firstOrNull { it.data != null } }
         assertEquals(3, chart.data.getDataSetByIndex(0).entryCount)
+        // the flow and the demographics cards; pulling the page down asks the platform again
+        val page = shownPage(analysis, RetailAnalysisFlowDetailFragment::class.java)
+        assertCardsStacked(page, 2)
+        val asked = server.getRequests().count { "/smrt/" in it }
+        drag(page.findViewById(R.id.refresh_layout), 300f)
+        assertTrue(page.findViewById<LoadRefreshLayout>(R.id.refresh_layout).isRefreshing)
+        waitFor { server.getRequests().count { "/smrt/" in it }.takeIf { it > asked } }
     }
 
     @Test
@@ -285,6 +360,8 @@ class RetailJobsTest {
         analysis.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         // the overview pie of the queues is drawn, and its "more" icon opens the table
         waitFor { all(analysis.requireView()).filterIsInstance<EchartView>().firstOrNull { it.isShown } }
+        // the overview, the people trend and the time trend cards
+        assertCardsStacked(shownPage(analysis, RetailAnalysisQueueDetailFragment::class.java), 3)
         all(analysis.requireView()).first { it.id == R.id.iv_more && it.isShown }.performClick()
         val activity = frame.requireActivity()
         val rows = waitFor {
