@@ -11,6 +11,7 @@ import com.android.business.entity.DeviceInfo;
 import com.android.business.entity.GroupInfo;
 import com.android.business.entity.LoginInfo;
 import com.android.business.group.GroupModuleImpl;
+import com.android.business.group.GroupModuleProxy;
 import com.android.business.user.UserModuleProxy;
 import com.talberel.base.business.BusinessException;
 
@@ -63,9 +64,9 @@ public final class DataInfoQuery {
         return create(treeType, messageType);
     }
 
-    /** The node type a group page holds: devices ("1") when the tree shows device nodes, else channels ("2"). */
+    /** The group module's query of a tree's pages: its type and message type (the key of the tree's filter). */
     public static String getTreeType(String treeType, String messageType) {
-        return CommonModuleProxy.getInstance().getGroupTreeShowDeviceNode() ? "1" : "2";
+        return create(treeType, messageType);
     }
 
     /** Whether the guide tip of the tree's display switch is still to be shown (once per user). */
@@ -79,19 +80,21 @@ public final class DataInfoQuery {
         return true;
     }
 
-    /** Whether a group page's node type (see getTreeType) is devices. */
+    /** Whether a tree's group pages (see getTreeType) hold devices: when the trees show device nodes. */
     public static boolean isDeviceNodeType(String nodeType) {
-        return "1".equals(nodeType);
+        return CommonModuleProxy.getInstance().getGroupTreeShowDeviceNode();
     }
 
-    /** The channels of a device. */
+    /** The channels of a device (those the tree's filter lets through). */
     public static List<ChannelInfo> getChannels(DataInfo device, String treeType, String keyword) throws BusinessException {
         List<ChannelInfo> list = new ArrayList<>();
         if (device == null) {
             return list;
         }
+        GroupModuleProxy.TreeFilter filter = GroupModuleProxy.getInstance().getGroupTreeFilter(treeType);
         for (ChannelInfo channel : ChannelModuleProxy.getInstance().getChannelList(device.getUuid())) {
-            if (TextUtils.isEmpty(keyword) || (channel.getName() != null && channel.getName().contains(keyword))) {
+            if ((filter == null || filter.matcher.isChannelMatch(channel.getChnSncode()))
+                    && (TextUtils.isEmpty(keyword) || (channel.getName() != null && channel.getName().contains(keyword)))) {
                 list.add(channel);
             }
         }

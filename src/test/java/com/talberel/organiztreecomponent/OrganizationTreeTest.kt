@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.permission.util.AppContext
 import com.android.business.PlatformTestSupport
 import com.android.business.common.CommonModuleProxy
+import com.android.business.device.DeviceModuleImpl
 import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.VideoAnalyseActivity
 import com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility
 import androidx.appcompat.app.AppCompatActivity
@@ -60,10 +61,13 @@ class OrganizationTreeTest {
     @After
     fun tearDown() = PlatformTestSupport.stop(server)
 
-    /** The platform stand-in with its seed, logged in as admin. */
+    /** The platform stand-in with its seed, its cameras capturing targets (the video analysis form's tree offers those), logged in as admin. */
     private fun connect() {
         server = PlatformTestSupport.startServer()
+        server.getData("/brms/api/v1.1/device/channel/list").asJsonArray.forEach { it.asJsonObject.addProperty("capability", 8) }
         PlatformTestSupport.loginAdmin(server)
+        // the process keeps the channels it loaded first: read the stand-in's again
+        DeviceModuleImpl.getInstance().loadAll()
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -150,8 +154,9 @@ class OrganizationTreeTest {
         val fragments = screen.get().supportFragmentManager.fragments.flatMap { allFragments(it) }
         val device = fragments.filterIsInstance<DeviceTreeCoreFragment>().single()
         val list = device.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { names(list).contains("Lobby alarm host") }
-        assertEquals(listOf("Gate NVR", "Lobby alarm host"), names(list).take(2))
+        // the form's tree offers the devices with target-capture cameras: not the alarm host
+        waitFor { names(list).contains("Gate NVR") }
+        assertEquals(listOf("Gate NVR", "Load more"), names(list).take(2))
         val crumbs = device.requireView().findViewById<BreadcrumbsView>(R.id.group_bread_crumbs)
         assertEquals(listOf("Headquarters"), crumbs.items.map { it.items[0].subtitle })
 

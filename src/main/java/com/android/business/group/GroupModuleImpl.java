@@ -1,6 +1,7 @@
 package com.android.business.group;
 
 import com.android.business.adapter.DataAdapterImpl;
+import com.android.business.common.CommonModuleProxy;
 import com.android.business.device.ChannelModuleImpl;
 import com.android.business.device.DeviceModuleImpl;
 import com.android.business.entity.ChannelInfo;
@@ -168,13 +169,14 @@ public class GroupModuleImpl implements GroupModuleInterface {
     }
 
     /**
-     * One page of a group's children (sub-groups, then devices) after the node last.
+     * One page of a group's children (sub-groups, then devices the filter of the tree lets through)
+     * after the node last.
      */
     @Override
     public List<DataInfo> getGroupTreePageData(String treeType, String groupId, DataInfo last, int pageSize) throws BusinessException {
         List<DataInfo> children = new ArrayList<>(getGroupList(null, groupId));
         for (DeviceInfo device : DeviceModuleImpl.getInstance().getAllDevices()) {
-            if (groupId != null && groupId.equals(device.getGroupUuId())) {
+            if (groupId != null && groupId.equals(device.getGroupUuId()) && isDeviceMatch(treeType, device)) {
                 children.add(device);
             }
         }
@@ -182,17 +184,19 @@ public class GroupModuleImpl implements GroupModuleInterface {
     }
 
     /**
-     * One page of the devices (nodeType "1") or channels (any other type) in and below a group.
+     * One page of the devices (when the trees show device nodes) or channels in and below a group,
+     * those the filter of the tree (nodeType) lets through.
      */
     @Override
     public List<DataInfo> getGroupPageDevOrChlDepth(String nodeType, String groupId, DataInfo last, int pageSize) throws BusinessException {
-        if ("1".equals(nodeType)) {
+        if (CommonModuleProxy.getInstance().getGroupTreeShowDeviceNode()) {
             return getGroupPageDevListDepth(nodeType, groupId, last, pageSize);
         }
         List<String> ids = groupIdsDepth(groupId);
+        GroupModuleProxy.TreeFilter filter = GroupModuleProxy.getInstance().getGroupTreeFilter(nodeType);
         List<DataInfo> list = new ArrayList<>();
         for (ChannelInfo channel : ChannelModuleImpl.getInstance().getAllChannelList(false)) {
-            if (ids.contains(channel.getGroupUuId())) {
+            if (ids.contains(channel.getGroupUuId()) && (filter == null || filter.matcher.isChannelMatch(channel.getChnSncode()))) {
                 list.add(channel);
             }
         }
@@ -200,17 +204,23 @@ public class GroupModuleImpl implements GroupModuleInterface {
     }
 
     /**
-     * One page of the devices in and below a group.
+     * One page of the devices in and below a group that the filter of the tree lets through.
      */
     public List<DataInfo> getGroupPageDevListDepth(String treeType, String groupId, DataInfo last, int pageSize) throws BusinessException {
         List<String> ids = groupIdsDepth(groupId);
         List<DataInfo> list = new ArrayList<>();
         for (DeviceInfo device : DeviceModuleImpl.getInstance().getAllDevices()) {
-            if (ids.contains(device.getGroupUuId())) {
+            if (ids.contains(device.getGroupUuId()) && isDeviceMatch(treeType, device)) {
                 list.add(device);
             }
         }
         return page(list, last, pageSize);
+    }
+
+    /** Whether the filter registered for the tree (GroupModuleProxy.addGroupTreeFilter), if any, lets the device through. */
+    private static boolean isDeviceMatch(String treeType, DeviceInfo device) {
+        GroupModuleProxy.TreeFilter filter = GroupModuleProxy.getInstance().getGroupTreeFilter(treeType);
+        return filter == null || filter.matcher.isDeviceMatch(device.getSnCode());
     }
 
     private static List<DataInfo> page(List<DataInfo> all, DataInfo last, int pageSize) {
