@@ -83,7 +83,7 @@ public class ViewUtils {
     public static void setSelectedCount(TextView view, String prefix, boolean visible, int count, int max,
                                         int countColorRes, int maxColorRes) {
         setVisible(view, visible);
-        SpannableStringBuilder builder = new SpannableStringBuilder(prefix == null ? "" : prefix);
+        SpannableStringBuilder builder = new SpannableStringBuilder(prefix == null ? "" : prefix + " ");
         append(view, builder, String.valueOf(count), countColorRes);
         if (max != Integer.MAX_VALUE) {
             append(view, builder, "/" + max, maxColorRes);

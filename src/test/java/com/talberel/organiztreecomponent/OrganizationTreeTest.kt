@@ -3,6 +3,7 @@ package com.talberel.organiztreecomponent
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -40,6 +41,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.widget.ImageView
+import android.widget.NumberPicker
+import androidx.lifecycle.ViewModelProvider
+import com.android.dahua.dhplaycomponent.camera.RTCamera.ExpressRTCamera
+import com.talberel.dss.play.ui.LiveViewActivity
+import com.talberel.login.ScreenDriver
+import com.talberel.settingcomponet.SettingMonitorActivity
+import com.talberel.ui.dialog.BottomWheelDialog
+import menu.nav.MenuNavFacade
+import org.robolectric.shadows.ShadowToast
+import playback.floating.ControllerViewModel
 import platform.PlatformServer
 
 /** The organisation tree, opened by the modules that pick channels, over the platform stand-in's groups, devices and channels. */
@@ -250,5 +262,58 @@ class OrganizationTreeTest {
         assertTrue(!tree.isAdded && !search.isAdded)
         assertEquals("Yard", activity.findViewById<MultiItemView>(com.talberel.intelligentsearchcomponent.R.id.item_channel).rightText)
         screen.destroy()
+    }
+
+    /**
+     * MAIN-33, single choice: with the most channels a live view takes set to 1 in the video
+     * settings, the live view's picker (PREVIEWTYPE, maximum = the stored setting) keeps the first
+     * channel ticked and refuses a second with its toast; confirmed, the live view plays that one.
+     */
+    @Test
+    fun pickerOfOneChannelRefusesASecondAndThePageGetsOne() {
+        server = PlatformTestSupport.startServer()
+        ScreenDriver.startUp(app)
+        EncryptedPrefs.getInstance(app).migrateToEncrypted()
+        PlatformTestSupport.pointAppAt(server)
+        ScreenDriver.logIn(app, server.port)!!
+        // the Mine tab's video settings row opens this screen (SettingsTest)
+        val settings = Robolectric.buildActivity(SettingMonitorActivity::class.java).setup()
+        settings.get().findViewById<View>(com.talberel.settingcomponet.R.id.txt_channel_max_fl).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val wheel = settings.get().supportFragmentManager.fragments.filterIsInstance<BottomWheelDialog>().single().requireView() as ViewGroup
+        (wheel.getChildAt(1) as NumberPicker).value = 0
+        wheel.findViewById<View>(com.talberel.corelib.R.id.btn_sure).performClick()
+        settings.pause().stop().destroy()
+
+        val showDevices = CommonModuleProxy.getInstance().groupTreeShowDeviceNode
+        CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(true, false)
+        val page = Robolectric.buildActivity(LiveViewActivity::class.java, MenuNavFacade.getMenus().first { it.menuId == "PlayPreview" }.menuNavActionBean!!.intent).setup()
+        ScreenDriver.tap(page.get().findViewById<ImageView>(com.talberel.corelib.R.id.right))
+        shadowOf(Looper.getMainLooper()).idle()
+        val all = page.get().supportFragmentManager.fragments.flatMap { allFragments(it) }
+        val tree = all.filterIsInstance<MainTreeFragment>().single()
+        val count = tree.requireView().findViewById<View>(R.id.rly_bottompanel).findViewById<TextView>(R.id.txt_count)
+        val list = all.filterIsInstance<TreeCoreFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { names(list).contains("Gate house") }
+        tap(list, "Gate house")
+        waitFor { names(list).contains("Gate NVR") }
+        tap(list, "Gate NVR")
+        waitFor { names(list).contains("Yard") }
+        for (channel in listOf("Gate", "Yard")) {
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.txt_name)?.text?.toString() == channel }.findViewById<View>(R.id.iv_right).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(app.getString(R.string.tree_max_channel_format, 1), ShadowToast.getTextOfLatestToast())
+        assertEquals("Selected 1/1", count.text.toString())
+        assertEquals(listOf("Gate"), tree.selectedList.map { DataInfoUtils.unwrap(it).name })
+
+        tree.requireView().findViewById<View>(R.id.bt_confirm).performClick()
+        val player = ViewModelProvider(page.get())[ControllerViewModel::class.java].getPlayManager()
+        waitFor { player.isPlayingWindow(0) }
+        assertEquals(listOf(0), (0 until 4).filter { player.isPlayingWindow(it) })
+        assertEquals("1000001\$1\$0\$0", (player.getCamera(0) as ExpressRTCamera).cameraParam.cameraID)
+        page.pause().stop().destroy()
+        CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(showDevices, false)
     }
 }
