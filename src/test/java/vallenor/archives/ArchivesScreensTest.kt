@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -19,6 +20,7 @@ import com.talberel.intelligentsearchcomponent.ui.archives.person.WelvaTraActivi
 import com.talberel.intelligentsearchcomponent.ui.archives.vehicle.VehicleArchiveActivity
 import com.talberel.intelligentsearchcomponent.ui.archives.vehicle.filter.VehicleArchiveFilterFragment
 import com.talberel.intelligentsearchcomponent.ui.archives.velvovel.filter.VelvoVelFilterFragment
+import com.talberel.login.ScreenDriver
 import com.talberel.ui.itemview.MultiItemView
 import com.talberel.ui.title.CommonTitle
 import vallenor.idleUntil
@@ -76,7 +78,7 @@ class ArchivesScreensTest {
         val activity = Robolectric.buildActivity(type, Intent(RuntimeEnvironment.getApplication(), type))
             .also { controller = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<View>(R.id.btQuery).performClick()
+        ScreenDriver.tap(activity.findViewById(R.id.btQuery), activity.getString(R.string.common_search))
         idleUntil { (activity.findViewById<RecyclerView>(R.id.rvData)?.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf(0, 1), rowsOnScreen(activity.window.decorView, activity.findViewById(R.id.rvData)))
         return activity
@@ -111,9 +113,10 @@ class ArchivesScreensTest {
     private inline fun <reified F : Fragment> filterBy(activity: FragmentActivity, expected: String, vararg labels: String): List<String> {
         val drawer = all(activity.supportFragmentManager).filterIsInstance<F>().single()
         val results = drawer.requireParentFragment().requireView()
-        results.findViewById<CommonTitle>(R.id.title).findViewById<View>(R.id.right).performClick()
+        ScreenDriver.tap(results.findViewById<CommonTitle>(R.id.title).findViewById<ImageView>(R.id.right))
+        ScreenDriver.settle(activity)
         labels.forEach { tapChip(drawer.requireView(), it) }
-        drawer.requireView().findViewById<View>(R.id.tvSure).performClick()
+        ScreenDriver.tap(drawer.requireView().findViewById(R.id.tvSure), activity.getString(R.string.common_sure))
         val list = results.findViewById<RecyclerView>(R.id.rvData)
         idleUntil { layOut(list); expected in texts(list) }
         return texts(list)
@@ -168,7 +171,7 @@ class ArchivesScreensTest {
     fun personResultsLoadMoreAndRefresh() {
         val activity = Robolectric.buildActivity(WelvaTraActivity::class.java).also { controller = it }.setup().get()
         activity.findViewById<MultiItemView>(R.id.itemPersonName).setRightText("Walker")
-        activity.findViewById<View>(R.id.btQuery).performClick()
+        ScreenDriver.tap(activity.findViewById(R.id.btQuery), activity.getString(R.string.common_search))
         idleUntil { (activity.findViewById<RecyclerView>(R.id.rvData)?.adapter?.itemCount ?: 0) > 0 }
         val list = activity.findViewById<RecyclerView>(R.id.rvData)
         assertEquals(20, list.adapter!!.itemCount)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.NumberPicker
 import androidx.recyclerview.widget.RecyclerView
 import com.android.business.PlatformTestSupport
@@ -79,7 +80,7 @@ class FaceEditTest {
     @Test
     fun registersANewPersonWithANationality() {
         val persons = openPersons()
-        persons.findViewById<CommonTitle>(R.id.ct_action_bar).findViewById<View>(R.id.right).performClick()
+        ScreenDriver.tap(persons.findViewById<CommonTitle>(R.id.ct_action_bar).findViewById<ImageView>(R.id.right))
         val toForm = shadowOf(persons).nextStartedActivityForResult
         val form = open(FaceEditActivity::class.java, toForm.intent)
         form.item(R.id.miv_person_name).setRightText("Dana Park")
@@ -94,7 +95,7 @@ class FaceEditTest {
         wheel.findViewById<View>(R.id.btn_sure).performClick()
         assertEquals("Germany", form.item(R.id.miv_person_nationality).rightText)
 
-        form.findViewById<View>(R.id.text_right).performClick()
+        ScreenDriver.tap(form.findViewById(R.id.text_right), form.getString(R.string.common_complete))
         idleUntil { form.isFinishing }
         assertEquals(form.getString(R.string.common_operation_succeeded), ShadowToast.getTextOfLatestToast())
         shadowOf(persons).receiveResult(toForm.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
@@ -111,21 +112,22 @@ class FaceEditTest {
         val detail = open(FaceEditActivity::class.java, shadowOf(persons).nextStartedActivity)
         idleUntil { detail.item(R.id.miv_person_name).rightText == "Alice" }
 
-        detail.findViewById<View>(R.id.right).performClick()
+        ScreenDriver.tap(detail.findViewById<ImageView>(R.id.right))
         val form = open(FaceEditActivity::class.java, shadowOf(detail).nextStartedActivity)
         idleUntil { form.item(R.id.miv_person_name).rightText == "Alice" }
         val name = form.item(R.id.miv_person_name)
         assertEquals("Alice", name.rightText)
+        assertEquals(form.getString(R.string.common_name), name.leftText)
 
         name.setRightText("<Alice>")
-        form.findViewById<View>(R.id.text_right).performClick()
+        ScreenDriver.tap(form.findViewById(R.id.text_right), form.getString(R.string.common_complete))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(form.getString(R.string.intelligent_person_name_limit), ShadowToast.getTextOfLatestToast())
         assertEquals(0, updates())
         assertFalse(form.isFinishing)
 
         name.setRightText("Alice Brown")
-        form.findViewById<View>(R.id.text_right).performClick()
+        ScreenDriver.tap(form.findViewById(R.id.text_right), form.getString(R.string.common_complete))
         idleUntil { form.isFinishing }
         assertEquals(1, updates())
         assertTrue(form.isFinishing)

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -19,6 +21,7 @@ import com.talberel.intelligentsearchcomponent.ui.face.check.result.FaceNoneResu
 import com.talberel.intelligentsearchcomponent.ui.face.check.result.FaceSearchResultActivity
 import com.talberel.intelligentsearchcomponent.ui.face.home.FaceHomeActivity
 import com.talberel.dss.play.ui.local.PlayRecordServiceActivity
+import com.talberel.login.ScreenDriver
 import com.talberel.ui.title.CommonTitle
 import com.velvara.ability.AbilityRouter
 import vallenor.idleUntil
@@ -75,8 +78,11 @@ class FaceSearchScreensTest {
 
         // the channel tree answers the channel field with the picked channel ids
         EventBus.getDefault().post(MessageEvent().apply { putObject("FACERECONGNITION", listOf("1000001\$1\$0\$0")) })
-        shadowOf(Looper.getMainLooper()).idle()
-        home.findViewById<View>(R.id.tv_feature_start_search).performClick()
+        // the feature tab
+        val tabs = home.findViewById<ViewGroup>(R.id.paper_switch_pic_search).getChildAt(0) as ViewGroup
+        ScreenDriver.tap(tabs.getChildAt(1), home.getString(R.string.intelligent_search_by_feature))
+        ScreenDriver.settle(home)
+        ScreenDriver.tap(home.findViewById(R.id.tv_feature_start_search), home.getString(R.string.common_search))
         var next: Intent? = null
         idleUntil { next = shadowOf(home).nextStartedActivity; next != null }
         return next!!
@@ -97,7 +103,7 @@ class FaceSearchScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         EventBus.getDefault().post(MessageEvent().apply { putObject("FACERECONGNITION_SINGLEMODE", mutableListOf("1000001\$1\$0\$0")) })
         shadowOf(Looper.getMainLooper()).idle()
-        home.findViewById<View>(R.id.tv_start_search).performClick()
+        ScreenDriver.tap(home.findViewById(R.id.tv_start_search), home.getString(R.string.common_search))
         idleUntil { server.requests.any { it.endsWith("/face/snap/picture-session") } }
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -150,11 +156,12 @@ class FaceSearchScreensTest {
         val results = featureResults()
         val path = "/brms/api/v1.1/face/snap/search-by-feature"
         val before = server.getBodies(path).size
-        results.findViewById<CommonTitle>(R.id.ct_action_bar).findViewById<View>(R.id.right).performClick()
+        ScreenDriver.tap(results.findViewById<CommonTitle>(R.id.ct_action_bar).findViewById<ImageView>(R.id.right))
+        ScreenDriver.settle(results)
         val drawer = results.supportFragmentManager.fragments.filterIsInstance<FaceSearchFilterFrg>().single().requireView()
         tapChip(drawer, results.getString(R.string.common_female))
         tapChip(drawer, results.getString(R.string.intelligent_face_with_mask))
-        drawer.findViewById<View>(R.id.tvSure).performClick()
+        ScreenDriver.tap(drawer.findViewById(R.id.tvSure), results.getString(R.string.common_sure))
 
         val list = results.findViewById<RecyclerView>(R.id.rlv_face_search_result)
         idleUntil { server.getBodies(path).size > before && list.adapter!!.itemCount == 1 }

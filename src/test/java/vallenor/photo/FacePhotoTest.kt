@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import app.permission.util.AppContext
 import com.android.business.PlatformTestSupport
@@ -14,6 +15,7 @@ import com.talberel.intelligentsearchcomponent.ui.face.camera.VideoCaptureActivi
 import com.talberel.intelligentsearchcomponent.ui.face.db.DBFaceListActivity
 import com.talberel.intelligentsearchcomponent.ui.face.edit.FaceEditActivity
 import com.talberel.intelligentsearchcomponent.ui.widget.PictureTakeView
+import com.talberel.login.ScreenDriver
 import com.talberel.ui.title.CommonTitle
 import platform.PlatformServer
 import com.talberel.intelligentsearchcomponent.R
@@ -57,7 +59,7 @@ class FacePhotoTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         controller = Robolectric.buildActivity(FacePrecautionsActivity::class.java, Intent(app, FacePrecautionsActivity::class.java))
         val tips = controller.setup().get()
-        tips.findViewById<View>(R.id.bt_to_enter).performClick()
+        ScreenDriver.tap(tips.findViewById(R.id.bt_to_enter), tips.getString(R.string.visitor_to_enter))
         shadowOf(Looper.getMainLooper()).idle()
         val choice = tips.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         choice.requireView().findViewById<View>(R.id.tv_album_pick).performClick()
@@ -89,18 +91,18 @@ class FacePhotoTest {
         val repositories = open(Activity::class.java, Intent(app, Activity::class.java))
         DBFaceListActivity.start(repositories, FaceRepositoryInfo().apply { id = "1"; name = "Staff" })
         val persons = open(DBFaceListActivity::class.java, shadowOf(repositories).nextStartedActivity)
-        persons.findViewById<CommonTitle>(R.id.ct_action_bar).findViewById<View>(R.id.right).performClick()
+        ScreenDriver.tap(persons.findViewById<CommonTitle>(R.id.ct_action_bar).findViewById<ImageView>(R.id.right))
         val form = open(FaceEditActivity::class.java, shadowOf(persons).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, form.findViewById<View>(R.id.take_picture_second).visibility)
         val firstPhoto = form.findViewById<PictureTakeView>(R.id.take_picture_first)
-        firstPhoto.findViewById<View>(R.id.tv_take_pic).performClick()
+        ScreenDriver.tap(firstPhoto.findViewById(R.id.tv_take_pic), form.getString(R.string.intelligent_please_take_pic))
 
         val toTips = shadowOf(form).nextStartedActivityForResult
         assertEquals(FacePrecautionsActivity::class.java.name, toTips.intent.component!!.className)
         controller = Robolectric.buildActivity(FacePrecautionsActivity::class.java, toTips.intent)
         val tips = controller.setup().get()
-        tips.findViewById<View>(R.id.bt_to_enter).performClick()
+        ScreenDriver.tap(tips.findViewById(R.id.bt_to_enter), tips.getString(R.string.visitor_to_enter))
         shadowOf(Looper.getMainLooper()).idle()
         tips.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
             .requireView().findViewById<View>(R.id.tv_album_camera).performClick()

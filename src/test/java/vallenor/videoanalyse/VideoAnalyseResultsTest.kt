@@ -4,6 +4,7 @@ import android.app.Activity
 import com.talberel.login.ScreenDriver
 import menu.nav.MenuNavFacade
 import android.content.Intent
+import android.widget.ImageView
 import android.widget.TextView
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -95,12 +96,12 @@ class VideoAnalyseResultsTest {
     fun humanFormNeedsAChannelThenOpensTheResults() {
         val activity = open(VideoAnalyseActivity::class.java, Intent(RuntimeEnvironment.getApplication(), VideoAnalyseActivity::class.java))
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<View>(R.id.btn_videoanalyse_query).performClick()
+        ScreenDriver.tap(activity.findViewById(R.id.btn_videoanalyse_query), activity.getString(R.string.common_search))
         assertEquals(activity.getString(R.string.intelligent_query_message), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
 
         activity.findViewById<MultiItemView>(R.id.item_channel).setRightText("Gate 1")
-        activity.findViewById<View>(R.id.btn_videoanalyse_query).performClick()
+        ScreenDriver.tap(activity.findViewById(R.id.btn_videoanalyse_query), activity.getString(R.string.common_search))
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PeopleActivity::class.java.name, next.component!!.className)
         assertEquals("Gate 1", next.getStringExtra("ChannelName"))
@@ -110,12 +111,12 @@ class VideoAnalyseResultsTest {
     fun vehicleFormSendsThePlatesItsCommasSeparate() {
         val activity = open(VideoAnalyseCarActivity::class.java, Intent(RuntimeEnvironment.getApplication(), VideoAnalyseCarActivity::class.java))
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<View>(R.id.btn_videoanalyse_query).performClick()
+        ScreenDriver.tap(activity.findViewById(R.id.btn_videoanalyse_query), activity.getString(R.string.common_search))
         assertEquals(activity.getString(R.string.intelligent_query_message), ShadowToast.getTextOfLatestToast())
 
         activity.findViewById<MultiItemView>(R.id.item_channel).setRightText("Gate 1")
         activity.findViewById<MultiItemView>(R.id.item_carplate).setRightText("A1\uFF0CB2,C3")
-        activity.findViewById<View>(R.id.btn_videoanalyse_query).performClick()
+        ScreenDriver.tap(activity.findViewById(R.id.btn_videoanalyse_query), activity.getString(R.string.common_search))
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(VehicleActivity::class.java.name, next.component!!.className)
         assertEquals(listOf("A1", "B2", "C3"), (next.getSerializableExtra("VehicleActivity") as VehicleSearchInfo).plate)
@@ -155,7 +156,7 @@ class VideoAnalyseResultsTest {
         val activity = open(form, MenuNavFacade.getMenus().first { it.menuNavActionBean?.intent?.component?.className == form.name }.menuNavActionBean!!.intent!!)
         idleUntil { DictionaryCache.getInstance().carBrandCodes.size > 1 }
         activity.findViewById<MultiItemView>(R.id.item_channel).setRightText("Gate 1")
-        activity.findViewById<View>(R.id.btn_videoanalyse_query).performClick()
+        ScreenDriver.tap(activity.findViewById(R.id.btn_videoanalyse_query), activity.getString(R.string.common_search))
         val list = open(results, shadowOf(activity).nextStartedActivity)
         waitForCount(list.findViewById(R.id.recyclerView), rows)
         return list
@@ -164,10 +165,11 @@ class VideoAnalyseResultsTest {
     /** Opens the results' filter drawer, taps the chips and confirms; returns the body of the query that follows. */
     private fun filter(results: FragmentActivity, path: String, vararg labels: String): JsonObject {
         val before = server.getBodies(path).size
-        results.findViewById<CommonTitle>(R.id.title_videoanalyse).findViewById<View>(R.id.right).performClick()
+        ScreenDriver.tap(results.findViewById<CommonTitle>(R.id.title_videoanalyse).findViewById<ImageView>(R.id.right))
+        ScreenDriver.settle(results)
         val drawer = results.supportFragmentManager.findFragmentById(R.id.fly_container)!!.requireView()
         labels.forEach { tapChip(drawer, it) }
-        drawer.findViewById<View>(R.id.tvSure).performClick()
+        ScreenDriver.tap(drawer.findViewById(R.id.tvSure), results.getString(R.string.common_sure))
         idleUntil { server.getBodies(path).size > before }
         return server.getBodies(path).last().asJsonObject
     }

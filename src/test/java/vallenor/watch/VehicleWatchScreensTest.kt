@@ -20,6 +20,7 @@ import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.vehicles.PersonI
 import com.talberel.intelligentsearchcomponent.ui.vehicle_watch.vehicles.VehicleListFragment
 import com.talberel.intelligentsearchcomponent.ui.widget.RangeTimePickDialog
 import com.talberel.intelligentsearchcomponent.ui.widget.RemoveConfirmDialog
+import com.talberel.login.ScreenDriver
 import com.talberel.ui.dialog.BottomWheelDialog
 import com.talberel.ui.itemview.MultiItemView
 import org.junit.After
@@ -101,12 +102,12 @@ class VehicleWatchScreensTest {
     fun chosenOtherVehicleIsAddedToTheGroup() {
         controller.get().onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
-        find<VehicleListFragment>()!!.requireView().findViewById<View>(R.id.btAdd).performClick()
+        ScreenDriver.tap(find<VehicleListFragment>()!!.requireView().findViewById(R.id.btAdd), "+")
         val others = clickFirstRow<AddVehicleFragment>()
         assertEquals(1, others.adapter!!.itemCount)
         val confirm = find<AddVehicleFragment>()!!.requireView().findViewById<View>(R.id.btConfirm)
         assertTrue(confirm.isEnabled)
-        confirm.performClick()
+        ScreenDriver.tap(confirm, controller.get().getString(R.string.common_sure))
         idleUntil { server.requests.any { it.endsWith("/vehicle/watch/vehicle/add") } }
         assertTrue(server.requests.any { it.endsWith("/vehicle/watch/vehicle/add") })
     }
@@ -136,7 +137,7 @@ class VehicleWatchScreensTest {
         controller.get().onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         find<VehicleListFragment>()!!.requireView().findViewById<View>(R.id.ivFilter).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        ScreenDriver.settle(controller.get())
         val filter = find<FilterGroupVehicleFragment>()!!
         filter.requireView().findViewById<View>(R.id.itemStatus).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -156,7 +157,7 @@ class VehicleWatchScreensTest {
 
         val path = "/brms/api/v1.1/vehicle/watch/vehicle/page"
         val before = server.getBodies(path).size
-        filter.requireView().findViewById<View>(R.id.btSure).performClick()
+        ScreenDriver.tap(filter.requireView().findViewById(R.id.btSure), controller.get().getString(R.string.common_sure))
         idleUntil { server.getBodies(path).size > before }
         val body = server.getBodies(path).last().asJsonObject
         val start = Calendar.getInstance().apply { set(2025, Calendar.MARCH, 1, 0, 0, 0) }.timeInMillis / 1000

@@ -81,7 +81,10 @@ public final class ScreenDriver {
             while (hidden.getVisibility() == View.VISIBLE && hidden.getParent() instanceof View) {
                 hidden = (View) hidden.getParent();
             }
-            throw new AssertionError("not shown as '" + text + "': '" + shown + "', hidden at " + hidden + " " + hidden.getVisibility());
+            int[] at = new int[2];
+            control.getLocationInWindow(at);
+            throw new AssertionError("not shown as '" + text + "': '" + shown + "', " + control.getWidth() + "x" + control.getHeight()
+                    + " at " + at[0] + "," + at[1] + ", hidden at " + hidden + " " + hidden.getVisibility());
         }
         control.performClick();
     }
@@ -96,17 +99,19 @@ public final class ScreenDriver {
 
     /** Visible up to the window, with a size, and within the window's width (screens scroll up and down only). */
     private static boolean onScreen(View view) {
+        layOutWindow(view.getRootView());
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
                 && at[0] + view.getWidth() > 0 && at[0] < view.getRootView().getWidth();
     }
 
-    /** Runs the window's frames for half a second, as the screen does, so a drawer sliding open comes to rest. */
+    /** Runs the window's frames for a second, as the screen does, so a drawer sliding open comes to rest. */
     public static void settle(Activity activity) {
         View root = activity.getWindow().getDecorView();
+        layOutWindow(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        for (int frame = 0; frame < 30; frame++) {
+        for (int frame = 0; frame < 60; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             root.draw(new Canvas(bitmap));
         }
@@ -140,6 +145,25 @@ public final class ScreenDriver {
         folder.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(folder, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Lays the window out at the screen's size, as the next frame does (a helper may have laid it out at another size). */
+    private static void layOutWindow(View root) {
+        int width = root.getResources().getDisplayMetrics().widthPixels;
+        int height = root.getResources().getDisplayMetrics().heightPixels;
+        forceLayout(root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                forceLayout(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
