@@ -272,7 +272,8 @@ class EvroNexTest {
     fun callLogQueryListsThePlatformsCalls() {
         val screen = loginAndOpenIntercom()
         screen.findViewById<View>(R.id.tab_evronex_log).performClick()
-        screen.findViewById<View>(R.id.btn_query).performClick()
+        ScreenDriver.settle(screen)
+        ScreenDriver.tap(screen.findViewById(R.id.btn_query), app.getString(R.string.common_query))
         assertEquals(app.getString(R.string.video_talk_query_message), ShadowToast.getTextOfLatestToast())
         screen.findViewById<View>(R.id.item_device).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -294,7 +295,7 @@ class EvroNexTest {
         val start = screen.findViewById<MultiItemView>(R.id.item_start_time).rightText
         assertTrue(start, start.endsWith(" 00:00:00"))
 
-        screen.findViewById<View>(R.id.btn_query).performClick()
+        ScreenDriver.tap(screen.findViewById(R.id.btn_query), app.getString(R.string.common_query))
         val started = ScreenDriver.waitForStart(screen, 5_000)!!
         val request = started.getSerializableExtra("KEY_REQUEST") as EvroNexRequestInfo
         assertEquals((TimeFormatter.parse(start) / 1000).toString(), request.callStartTime)
