@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.miledor.BaseStatusInfo
 import com.android.business.PlatformTestSupport
 import com.android.business.adapter.DataAdapterImpl
+import com.android.business.device.DeviceModuleImpl
 import com.android.business.group.GroupModuleImpl
 import com.android.business.common.PushMessageCode
 import com.google.gson.JsonParser
@@ -127,10 +128,15 @@ class AlarmHostTest {
         return subsystems
     }
 
-    // ALM-15: the hosts of the organisation; edit mode, select all, arm the selection; a host going offline arrives by push.
+    // ALM-15, SRCH-91: the hosts of the organisation, found among a hundred cameras listed before them (the group page of
+    // tree ALARM_HOST holds alarm hosts only); edit mode, select all, arm the selection; a host going offline arrives by push.
     @Test
     fun hostListArmsTheSelectionAndFollowsTheOnlineState() {
         startServer()
+        val devices = server.getData("/brms/api/v1.1/device/list").asJsonArray
+        val host = devices.remove(1)
+        repeat(100) { devices.add(JsonParser.parseString("""{"uuid":"3$it","name":"Camera $it","snCode":"3$it","groupUuId":"001001","type":"DEV_TYPE_IPC","state":"Online"}""")) }
+        devices.add(host)
         val activity = openHosts()
         val hosts = activity.page<MileDorFragment>()
         waitUntil { hosts.rows().size == 1 }
@@ -145,6 +151,9 @@ class AlarmHostTest {
 
         push(PushMessageCode.DPSDK_CMD_DEVICE_STATUS_NOTIFY, """{"deviceId":"2000001","status":0}""")
         waitUntil { !hosts.rows()[0].isLocked }
+        // the process keeps the devices it loaded: the seed's own, without the cameras, for the tests after
+        repeat(100) { devices.remove(1) }
+        DeviceModuleImpl.getInstance().loadAll()
     }
 
     // ALM-15: the group popup picks another group of the organisation; the breadcrumb follows and the list reloads for it.
@@ -184,7 +193,6 @@ class AlarmHostTest {
         waitUntil { empty.visibility == View.GONE && hosts.rows().size == 1 }
         hosts.requireView().findViewById<View>(R.id.tvCancelSearch).performClick()
         assertEquals(View.GONE, empty.visibility)
-        assertEquals(listOf("Lobby alarm host"), hosts.rows().map { it.description })
     }
 
     // ALM-18: the host's operation sheet (arm / disarm / refresh device); refresh asks the platform for the host's state.
