@@ -25,6 +25,7 @@ import com.talberel.alarm.fragment.FaceAlarmDetailFragment
 import com.talberel.base.brocast.BrocastProxy
 import com.talberel.base.brocast.MessageEvent
 import com.talberel.login.ScreenDriver
+import com.talberel.ui.itemview.MultiItemView
 import com.talberel.ui.title.CommonTitle
 import com.velvara.ability.AbilityRouter
 import menu.nav.MenuNavFacade
@@ -191,7 +192,7 @@ class AlarmDetailScreensTest {
     }
 
     // ALM-8 rules: a handling type must be chosen; the platform (V8.3) asks for a remark; a dispatch
-    // opens the user picker and needs a user.
+    // opens the user picker and needs a user, the one picked there is sent.
     @Test
     fun handlingAsksTypeRemarkAndDispatchUser() {
         // the process keeps the first platform info it met; the platform of this test is the stand-in's V8.3
@@ -214,11 +215,25 @@ class AlarmDetailScreensTest {
         assertEquals(deal.getString(R.string.alarm_handle_input_remark), ShadowToast.getTextOfLatestToast())
 
         deal.findViewById<RadioButton>(R.id.radio_check_dispatch).performClick()
-        assertEquals(AlarmUserActivity::class.java.name, shadowOf(deal).nextStartedActivity.component!!.className)
+        val pick = shadowOf(deal).nextStartedActivity
+        assertEquals(AlarmUserActivity::class.java.name, pick.component!!.className)
         deal.findViewById<EditText>(R.id.edit_handle_remark).setText("go and look")
         submit()
         assertEquals(deal.getString(R.string.alarm_user_select), ShadowToast.getTextOfLatestToast())
         assertTrue(!deal.isFinishing)
         assertEquals(AlarmDealwithType.ALARM_DEALWITH_UNPROCESSED, alarm.dealWith)
+
+        // the picker lists the users of the alarm's source; the one tapped goes back to the deal screen and to the platform
+        val picker = open(Robolectric.buildActivity(AlarmUserActivity::class.java, pick))
+        val users = picker.findViewById<RecyclerView>(R.id.recycler_alarm_users)
+        waitFor { users.adapter!!.itemCount == 2 }
+        assertEquals(listOf("admin", "guard"), (0..1).map { row(users, it).findViewById<TextView>(R.id.tx_user).text.toString() })
+        row(users, 1).performClick()
+        shadowOf(deal).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("guard", deal.findViewById<MultiItemView>(R.id.item_user_select).rightText)
+        submit()
+        waitFor { deal.isFinishing }
+        assertEquals("guard", server.getBodies("/brms/api/v1.1/alarm/record/handle").single().asJsonObject["handleUser"].asString)
+        assertEquals(AlarmDealwithType.ALARM_DEALWITH_PENDING, alarm.dealWith)
     }
 }
