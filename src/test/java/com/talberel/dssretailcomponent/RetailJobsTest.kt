@@ -10,6 +10,12 @@ import com.talberel.ui.loading.LoadRefreshLayout
 import com.talberel.dssretailcomponent.ui.analysis.flow.RetailAnalysisFlowDetailFragment
 import com.talberel.dssretailcomponent.ui.analysis.heat.RetailAnalysisHeatDetailFragment
 import com.talberel.dssretailcomponent.ui.analysis.queue.RetailAnalysisQueueDetailFragment
+import com.talberel.dssretailcomponent.ui.analysis.queue.RetailAnalysisQueuePeopleTrendFragment
+import com.talberel.dssretailcomponent.ui.analysis.queue.RetailAnalysisQueueTimeTrendFragment
+import com.talberel.ui.dialog.BottomMutilSelectDialog
+import android.content.pm.ActivityInfo
+import android.widget.CheckBox
+import android.widget.ImageView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -27,6 +33,7 @@ import com.talberel.dssretailcomponent.ui.analysis.RetailAnalysisFragment
 import com.talberel.dssretailcomponent.ui.analysis.queue.RetailAnalysisQueueTableFragment
 import com.talberel.dssretailcomponent.ui.dialogs.RetailInputDialog
 import com.talberel.dssretailcomponent.ui.store.RetailStoreFragment
+import com.talberel.dssretailcomponent.ui.share.RetailCustomerFlowStatisticFragment
 import com.talberel.dssretailcomponent.ui.store.RetailStorePersonnelFragment
 import com.velvara.dhchartsmodule.view.EchartView
 import com.talberel.dssretailcomponent.ui.home.RetailHomeDetailFragment
@@ -36,9 +43,6 @@ import com.velvara.dhchartsmodule.CustomLineChart
 import com.talberel.dssretailcomponent.ui.home.RetailHomeFragment
 import com.velvara.ability.AbilityRouter
 import menu.nav.MenuNavFacade
-import retail.flow.RenbeLioViewModel
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -121,9 +125,18 @@ class RetailJobsTest {
     }
 
     /** The view of the analysis page of that kind that its pager shows (its current page). */
+    private fun fragments(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + fragments(it) }
+
     private fun shownPage(analysis: Fragment, type: Class<out Fragment>): View {
-        fun fragments(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + fragments(it) }
         return waitFor { fragments(analysis).filter { type.isInstance(it) }.mapNotNull { it.view }.firstOrNull { it.width > 0 && bounds(it)[0] == bounds(analysis.requireView())[0] } }
+    }
+
+    /** Shown as a user sees it: visible, with a size, an icon with its picture. */
+    private fun shown(view: View) = view.isShown && view.width > 0 && (view !is ImageView || view.drawable != null)
+
+    private fun tap(control: View) {
+        assertTrue("not shown: $control", shown(control))
+        control.performClick()
     }
 
     /** The cards of an analysis page, each laid out across the page under the one before. */
@@ -352,18 +365,46 @@ class RetailJobsTest {
         waitFor { server.getRequests().count { "/smrt/" in it }.takeIf { it > asked } }
     }
 
+    /** RTL-17/18: each trend card's queue picker and full screen; the overview's "more" opens the queue table. */
     @Test
-    fun queueAnalysisOverviewOpensTheQueueTable() {
+    fun queueAnalysisPicksQueuesGoesFullScreenAndOpensTheQueueTable() {
         val frame = openScene()
         frame.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 2
         val analysis = frame.childFragmentManager.fragments.filterIsInstance<RetailAnalysisFragment>().single()
         analysis.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
-        // the overview pie of the queues is drawn, and its "more" icon opens the table
+        // the overview pie of the queues is drawn
         waitFor { all(analysis.requireView()).filterIsInstance<EchartView>().firstOrNull { it.isShown } }
         // the overview, the people trend and the time trend cards
-        assertCardsStacked(shownPage(analysis, RetailAnalysisQueueDetailFragment::class.java), 3)
-        all(analysis.requireView()).first { it.id == R.id.iv_more && it.isShown }.performClick()
+        val page = shownPage(analysis, RetailAnalysisQueueDetailFragment::class.java)
+        assertCardsStacked(page, 3)
+        // both trends offer the platform's two queues, all picked, and a full-screen icon
         val activity = frame.requireActivity()
+        fun <T : Fragment> card(type: Class<T>) = fragments(analysis).filterIsInstance(type).first { all(page).contains(it.view) }
+        val people = card(RetailAnalysisQueuePeopleTrendFragment.Portrait::class.java).requireView()
+        for (trend in listOf(people, card(RetailAnalysisQueueTimeTrendFragment.Portrait::class.java).requireView())) {
+            val picker = waitFor { trend.findViewById<View>(R.id.layout_queue).takeIf { shown(it) } }
+            assertEquals(listOf("2 selected"), texts(picker))
+            assertTrue(shown(picker.findViewById(R.id.iv_arrow)) && shown(trend.findViewById(R.id.iv_full_screen)))
+        }
+        // the people trend's picker: Service unticked, the chart is asked for Checkout alone
+        tap(people.findViewById(R.id.layout_queue))
+        val dialog = waitFor { fragments(analysis).filterIsInstance<BottomMutilSelectDialog<*>>().firstOrNull { it.dialog?.isShowing == true } }
+        val boxes = all(dialog.requireView()).filterIsInstance<CheckBox>()
+        assertEquals(listOf("Checkout", "Service"), boxes.map { it.text.toString() })
+        boxes[1].performClick()
+        dialog.requireDialog().cancel()
+        waitFor { server.getBodies("/smrt/api/v1.1/queue/by-queue").lastOrNull()?.asJsonObject?.get("queueCodes")?.toString()?.takeIf { it == "[\"Q1\"]" } }
+        assertEquals(listOf("1 selected"), texts(people.findViewById(R.id.layout_queue)))
+        // full screen: the landscape copy keeps the pick; its back returns to the page
+        tap(people.findViewById(R.id.iv_full_screen))
+        val landscape = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<RetailAnalysisQueuePeopleTrendFragment.Landscape>()
+            .firstOrNull()?.view?.takeIf { it.isShown && it.width > 0 } }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        assertEquals(listOf("1 selected"), texts(landscape.findViewById(R.id.layout_queue)))
+        tap(landscape.findViewById(R.id.iv_back))
+        waitFor { page.takeIf { it.isShown && activity.supportFragmentManager.fragments.none { f -> f is RetailAnalysisQueuePeopleTrendFragment.Landscape } } }
+        // the overview's "more" icon opens the table
+        tap(all(page).first { it.id == R.id.iv_more })
         val rows = waitFor {
             activity.supportFragmentManager.fragments.filterIsInstance<RetailAnalysisQueueTableFragment>().firstOrNull()
                 ?.view?.let { texts(it) }?.takeIf { it.contains("Cam 1") }
@@ -371,20 +412,27 @@ class RetailJobsTest {
         assertTrue(rows.containsAll(listOf("Checkout", "12", "40%", "30s")))
     }
 
+    /** RTL-10 on a retail platform of V1.3.0 or later: the store's flow card picks 0 to 5 of the store's first 10 areas. */
     @Test
     fun storeFlowQueriesAtMostFiveOfTheFirstTenAreas() {
-        val flow = RenbeLioViewModel.obtain(object : ViewModelStoreOwner {
-            override val viewModelStore = ViewModelStore()
-        })
-        flow.refresh(4, "S02", System.currentTimeMillis())
-        val codes = waitFor { flow.areaNames.value }
-        assertEquals(listOf("A1", "A2", "A3", "A4", "A5"), codes)
-        assertEquals(10, flow.areaList.value!!.size)
-        // a choice made in the picker is kept for the next query
-        flow.selectAreas(listOf("A7"))
-        flow.refresh(4, "S02", System.currentTimeMillis())
-        val picked = waitFor { flow.areaList.value?.filter { it.isChecked }?.takeIf { it.size == 1 } }
-        assertEquals("A7", picked.single().code)
+        server.getData("/smrt/api/v1.1/retail/version").asJsonObject.addProperty("softwareVersion", "V1.003.0000000")
+        UserModuleImpl.getInstance().login("admin", "admin123")
+        val frame = openScene()
+        frame.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        val store = frame.childFragmentManager.fragments.filterIsInstance<RetailStoreFragment>().single()
+        val flow = fragments(store).filterIsInstance<RetailCustomerFlowStatisticFragment.Store>().single()
+        val picker = waitFor { flow.requireView().findViewById<View>(R.id.layout_area).takeIf { shown(it) && texts(it) == listOf("0 selected") } }
+        tap(picker)
+        val dialog = waitFor { fragments(flow).filterIsInstance<BottomMutilSelectDialog<*>>().firstOrNull { it.dialog?.isShowing == true } }
+        val boxes = all(dialog.requireView()).filterIsInstance<CheckBox>()
+        assertEquals((1..10).map { "Area $it" }, boxes.map { it.text.toString() })
+        // a sixth tick is refused
+        boxes.take(6).forEach { it.performClick() }
+        assertEquals(listOf(true, true, true, true, true, false), boxes.take(6).map { it.isChecked })
+        dialog.requireDialog().cancel()
+        waitFor { server.getBodies("/smrt/api/v1.1/people-flow/people-counting").lastOrNull()?.asJsonObject?.get("shopAreaCodes")
+            ?.toString()?.takeIf { it == "[\"A1\",\"A2\",\"A3\",\"A4\",\"A5\"]" } }
+        assertEquals(listOf("5 selected"), texts(picker))
     }
 
     @Test
