@@ -3,7 +3,9 @@
  * JSON {code, desc, data}, 1000 = success) and for its push channel. Not the platform: a plain
  * store. Users come from the seed file; every other answer is data it was seeded with or was
  * given: a GET answers what is stored under the path (or "path?query", or "path?" some of the
- * query's parameters), a POST answers what is stored under its path, or, when nothing is, stores
+ * query's parameters; a list stored under the path as {pageData: [...]} is answered a page at a
+ * time when the query names the page, pageNum or page from 1, and pageSize), a POST answers what
+ * is stored under its path, or, when nothing is, stores
  * the body there; a PUT stores the body. A request about a user file (body data.fileName) uses the
  * key "path#fileName". A POST to a path
  * the seed names under "creates" makes a record: the body with the create's defaults and an id
@@ -243,6 +245,9 @@ public class PlatformServer {
             }
         }
         if ("GET".equals(method)) {
+            if (held != null && held == data.get(path) && query != null) {
+                held = page(held, query);
+            }
             if (held == null) {
                 reply(ex, 404, answer(24, "No data", JsonNull.INSTANCE));
             } else {
@@ -254,6 +259,28 @@ public class PlatformServer {
             data.put(path, body);
             reply(ex, 200, answer(1000, "Success", JsonNull.INSTANCE));
         }
+    }
+
+    /** The rows of a stored {pageData: [...]} on the page the query names; anything else as it is. */
+    private JsonElement page(JsonElement held, String query) {
+        Map<String, String> params = new java.util.HashMap<>();
+        for (String param : query.split("&")) {
+            params.put(param.substring(0, Math.max(0, param.indexOf('='))), param.substring(param.indexOf('=') + 1));
+        }
+        String number = params.containsKey("pageNum") ? params.get("pageNum") : params.get("page");
+        if (!held.isJsonObject() || !held.getAsJsonObject().has("pageData") || number == null || !params.containsKey("pageSize")) {
+            return held;
+        }
+        int size = Integer.parseInt(params.get("pageSize"));
+        int from = (Integer.parseInt(number) - 1) * size;
+        JsonArray all = held.getAsJsonObject().getAsJsonArray("pageData");
+        JsonArray rows = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(all.size(), from + size); i++) {
+            rows.add(all.get(i));
+        }
+        JsonObject answer = held.getAsJsonObject().deepCopy();
+        answer.add("pageData", rows);
+        return answer;
     }
 
     private void create(HttpExchange ex, String path, JsonObject create, JsonObject body) throws IOException {

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.permission.util.DensityUtils
-import com.google.gson.JsonArray
 import com.talberel.ui.loading.LoadRefreshLayout
 import com.talberel.dssretailcomponent.ui.analysis.flow.RetailAnalysisFlowDetailFragment
 import com.talberel.dssretailcomponent.ui.analysis.heat.RetailAnalysisHeatDetailFragment
@@ -269,11 +268,11 @@ class RetailJobsTest {
 
     @Test
     fun storePersonnelListsTheClerksOfTheStore() {
-        // a first page of 20 clerks: Ann, Bob and 18 more
+        // 21 clerks, pages of 20: Ann, Bob and 18 more, then one
         val path = "/smrt/api/v1.1/clerk/mng/getClerkPage"
         val page = server.getData(path).asJsonObject.apply { addProperty("totalCount", "21") }
         val clerks = page.getAsJsonArray("pageData")
-        for (i in 3..20) clerks.add(clerks[1].deepCopy().asJsonObject.apply { addProperty("personName", "Clerk $i") })
+        for (i in 3..21) clerks.add(clerks[1].deepCopy().asJsonObject.apply { addProperty("personName", "Clerk $i") })
         val frame = openScene()
         frame.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         val store = frame.childFragmentManager.fragments.filterIsInstance<RetailStoreFragment>().single()
@@ -295,10 +294,9 @@ class RetailJobsTest {
         assertTrue(refresh.isRefreshing)
         waitFor { server.getRequests().count { it.endsWith(path) }.takeIf { it > asked && !refresh.isRefreshing } }
         assertEquals(20, list.adapter!!.itemCount)
-        // the platform's next page holds the 21st clerk (the stand-in gives it for any later page)
-        page.add("pageData", JsonArray().apply { add(clerks[0].deepCopy().asJsonObject.apply { addProperty("personName", "Cara") }) })
+        // the platform's second page adds the 21st clerk
         drag(refresh, -3000f)
-        waitFor { texts(personnel).takeIf { "Cara" in it } }
+        waitFor { list.adapter!!.itemCount.takeIf { it == 21 } }
     }
 
     @Test
