@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talberel.base.brocast.BrocastProxy;
@@ -115,8 +116,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Hides {@code from} and adds {@code to} in its container, on the back stack, so that back
-     * returns to {@code from}.
+     * Hides {@code from} and adds {@code to} in its container (shows it again when a caller kept it
+     * added, hidden), on the back stack, so that back returns to {@code from}.
      */
     public static void startFragment(Fragment from, Fragment to) {
         if (from == null || to == null || !from.isAdded()) {
@@ -124,9 +125,8 @@ public abstract class BaseFragment extends Fragment {
         }
         FragmentManager fragmentManager = from.getParentFragmentManager();
         String tag = to.getClass().getName();
-        fragmentManager.beginTransaction()
-                .hide(from)
-                .add(from.getId(), to, tag)
+        FragmentTransaction transaction = fragmentManager.beginTransaction().hide(from);
+        (to.isAdded() ? transaction.show(to) : transaction.add(from.getId(), to, tag))
                 .addToBackStack(tag)
                 .commit();
     }

@@ -3,7 +3,7 @@ package com.talberel.alarm.ability
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.talberel.alarm.R
-import com.talberel.alarm.fragment.AlarmTabFragment
+import com.talberel.alarm.fragment.AlarmFragment
 import com.braranix.entity.MenuNavActionBean
 import com.braranix.entity.MenuNavIconBean
 import menu.nav.BaseMenuNavObserver
@@ -16,7 +16,7 @@ class AlarmMenuProvider : BaseMenuNavObserver("com.talberel.alarm.ability.AlarmC
 
     override fun menuNavActionBean(context: Context): MenuNavActionBean {
         return MenuNavActionBean(null, object : MenuNavActionBean.IInitFragment {
-            override fun initFragment(): Fragment = AlarmTabFragment()
+            override fun initFragment(): Fragment = AlarmFragment()
         })
     }
 

@@ -10,28 +10,26 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.CheckBox
 import android.widget.GridView
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.permission.util.AppContext
+import com.google.android.material.tabs.TabLayout
 import app.permission.util.EncryptedPrefs
 import com.android.business.PlatformTestSupport
 import com.android.business.entity.AlarmDealwithType
 import com.android.business.message.MessageModuleImpl
-import com.android.business.user.UserModuleImpl
-import com.braranix.entity.NotifyAction
 import com.talberel.alarm.R
-import com.talberel.alarm.ability.AlarmComponentAbilityIndex
 import com.talberel.alarm.activity.AlarmClaimActivity
 import com.talberel.alarm.activity.AlarmSubscribeActivity
-import com.talberel.base.BaseFragment
+import com.talberel.framecomponent.FrameFragment
+import com.talberel.framecomponent.MainActivity
+import com.talberel.settingcomponet.fragment.MineFragment
 import com.talberel.ui.dialog.BottomWheelDialog
 import com.talberel.ui.itemview.MultiItemView
 import com.talberel.login.ScreenDriver
-import com.velvara.ability.AbilityRouter
 import menu.nav.MenuNavFacade
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,42 +51,38 @@ import platform.PlatformServer
 @RunWith(RobolectricTestRunner::class)
 class AlarmListActionsTest {
     private lateinit var server: PlatformServer
-    private lateinit var controller: ActivityController<AppCompatActivity>
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: AppCompatActivity
     private lateinit var list: RecyclerView
 
+    /** Logs in through the login screen and taps the main frame's Alarm tab. */
     @Before
     fun openAlarmTab() {
         val app = RuntimeEnvironment.getApplication()
-        AppContext.context = null
-        AppContext.init(app)
-        AbilityRouter.init(app)
-        AbilityRouter.initAbilityUnit()
         server = PlatformTestSupport.startServer()
+        ScreenDriver.startUp(app)
         PlatformTestSupport.pointAppAt(server)
-        UserModuleImpl.getInstance().login("admin", "admin123")
         MenuNavFacade.getMenus().clear()
-        val login = AlarmComponentAbilityIndex.getUserLoginInfo()
-        EncryptedPrefs.getInstance(app).putBoolean(login.ip + login.userName + "Key_Voice_Announcement", false)
-        MenuNavFacade.dispatchNotify(NotifyAction.ACTION_LOADED_BASELINE_MENU)
-        controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(com.mm.dss.R.style.AppTheme)
-        activity = controller.setup().get()
-        val alarmTab = MenuNavFacade.getMenus().first { it.menuId == "Alarm" }.menuNavActionBean!!.iInitFragment!!.initFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, alarmTab).commitNow()
-        // back is offered to the tab first, as the main screen does (MainActivity.onBackPressed)
-        activity.onBackPressedDispatcher.addCallback(activity, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                (alarmTab as BaseFragment).onBackPressed()
-            }
-        })
-        list = activity.findViewById(R.id.recycler_messages)
+        EncryptedPrefs.getInstance(app).putBoolean("127.0.0.1adminKey_Voice_Announcement", false)
+        controller = Robolectric.buildActivity(MainActivity::class.java, ScreenDriver.logIn(app, server.port)).setup()
+        activity = controller.get()
+        // back folds the home page's header and shows the bottom tabs
+        activity.onBackPressed()
+        val frame = activity.supportFragmentManager.findFragmentByTag("host_fragment") as FrameFragment
+        val alarmTab = frame.childFragmentManager.fragments.filterIsInstance<AlarmFragment>().single()
+        frame.requireView().findViewById<TabLayout>(com.talberel.framecomponent.R.id.tablayout)
+            .getTabAt(frame.childFragmentManager.fragments.indexOf(alarmTab))!!.view.performClick()
+        ScreenDriver.settle(activity)
+        list = alarmTab.requireView().findViewById(R.id.recycler_messages)
         waitFor { list.adapter!!.itemCount == 2 }
     }
 
     @After
     fun stop() {
-        controller.pause().stop().destroy()
+        // the main screen ends the process when destroyed: the Alarm and Mine tabs go (with their listeners), the frame stays
+        val tabs = (activity.supportFragmentManager.findFragmentByTag("host_fragment") as FrameFragment).childFragmentManager
+        tabs.beginTransaction().apply { tabs.fragments.filter { it is AlarmFragment || it is MineFragment }.forEach { remove(it) } }.commitNow()
+        controller.pause().stop()
         AlarmManager.getInstance().setCallback(null)
         AlarmManager.getInstance().setGroupItems(null)
         PlatformTestSupport.stop(server)
@@ -199,12 +193,12 @@ class AlarmListActionsTest {
         subscribe.pause().stop().destroy()
     }
 
-    // ALM-4: the filter page queries with the chosen handle status and replaces the list; while filtered,
+    // ALM-4: the filter page (in the main frame's place) queries with the chosen handle status and replaces the list; while filtered,
     // an alarm the platform pushes only shows the tip bar; "cancel filter" goes back to all alarms of the last 7 days.
     @Test
     fun filterQueriesWithTheChosenStatusUntilCancelled() {
-        val search = activity.findViewById<View>(R.id.img_message_search)
-        search.performClick()
+        val search = activity.findViewById<ImageView>(R.id.img_message_search)
+        ScreenDriver.tap(search)
         waitFor { activity.supportFragmentManager.fragments.any { it is AlarmSearchFragment && it.isVisible } }
         val page = searchPage()
         page.requireView().findViewById<View>(R.id.item_handle_status).performClick()
@@ -219,6 +213,13 @@ class AlarmListActionsTest {
         assertEquals(listOf(AlarmDealwithType.parseToInt(AlarmDealwithType.ALARM_DEALWITH_UNPROCESSED),
             AlarmDealwithType.parseToInt(AlarmDealwithType.ALARM_DEALWITH_PENDING)), query.handleStatus)
         assertEquals(2, list.adapter!!.itemCount)
+        // the page opens again (kept by the list) with the chosen status; back returns to the list
+        ScreenDriver.tap(search)
+        waitFor { page.isVisible }
+        assertEquals(activity.getString(R.string.alarm_status_not_deal), content(page, R.id.item_handle_status))
+        activity.onBackPressed()
+        waitFor { !page.isVisible }
+        assertTrue(list.isShown)
 
         PlatformTestSupport.raiseAlarm(server, """{"alarmId": "104", "alarmCode": "A-104", "deviceCode": "1000002", "deviceName": "Lobby",
             "alarmType": "1", "alarmDate": "1765800300", "alarmGrade": "1", "handleStatus": "0"}""", true)
