@@ -63,7 +63,7 @@ public class DictionaryCache {
 
     /**
      * These maps look up a label from its code. Only gender and level have an entry for the empty
-     * "all" code. Brand and type have no such map.
+     * "all" code. Type has no such map.
      */
     private Map<String, String> genderLabelsByCode = new LinkedHashMap();
     private Map<String, String> categoryNamesByCode = new LinkedHashMap();
@@ -72,6 +72,7 @@ public class DictionaryCache {
     private Map<String, String> sizeNamesByCode = new LinkedHashMap();
     private Map<String, String> materialNamesByCode = new LinkedHashMap();
     private Map<String, String> levelLabelsByCode = new LinkedHashMap();
+    private Map<String, String> brandNamesByCode = new LinkedHashMap();
 
     public static int defaultLimit = 20;
 
@@ -302,14 +303,16 @@ public class DictionaryCache {
                     }
                     //品牌
                     List<PltmDictionaryInfo> brands = DictionaryManager.getInstance().getBrands();
-                    // Brands and types are stored only as name-to-code, with no reverse map.
+                    // Types (below) are stored only as name-to-code, with no reverse map.
                     DictionaryCache.this.brandNames.clear();
                     DictionaryCache.this.brandCodes.clear();
+                    DictionaryCache.this.brandNamesByCode.clear();
                     DictionaryCache.this.brandNames.add(0, context.getString(R.string.common_all));
                     DictionaryCache.this.brandCodes.put(context.getString(R.string.common_all), "");
                     for (PltmDictionaryInfo dictionaryInfo : brands) {
                         DictionaryCache.this.brandNames.add(dictionaryInfo.getName());
                         DictionaryCache.this.brandCodes.put(dictionaryInfo.getName(), dictionaryInfo.getCode() + "");
+                        DictionaryCache.this.brandNamesByCode.put(dictionaryInfo.getCode() + "", dictionaryInfo.getName());
                     }
 
                     //车型
@@ -441,6 +444,15 @@ public class DictionaryCache {
     /** Vehicle brands by name, for the vehicle capture filter. */
     public Map<String, String> getCarBrandCodes() {
         return brandCodes;
+    }
+
+    /** Vehicle brands as listed and by code, for the vehicle capture form and detail. */
+    public List<String> getBrandNames() {
+        return brandNames;
+    }
+
+    public Map<String, String> getBrandNamesByCode() {
+        return brandNamesByCode;
     }
 
     public Map<String, String> getBagCodes() {

@@ -31,6 +31,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import com.talberel.ui.dialog.BottomWheelDialog
 import com.talberel.ui.itemview.MultiItemView
 import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.VideoAnalyseActivity
 import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.VideoAnalyseCarActivity
@@ -107,8 +110,20 @@ class VideoAnalyseResultsTest {
         assertEquals("Gate 1", next.getStringExtra("ChannelName"))
     }
 
+    /** Taps a form row, checks the wheel it opens offers these labels, turns it to one and confirms. */
+    private fun pick(form: FragmentActivity, row: Int, labels: List<String>, index: Int) {
+        form.findViewById<View>(row).performClick()
+        idleUntil { form.supportFragmentManager.fragments.any { it is BottomWheelDialog && it.view != null } }
+        val wheel = form.supportFragmentManager.fragments.filterIsInstance<BottomWheelDialog>().single().requireView() as ViewGroup
+        val picker = wheel.getChildAt(1) as NumberPicker
+        assertEquals(labels, picker.displayedValues.toList())
+        picker.value = index
+        wheel.findViewById<View>(R.id.btn_sure).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun vehicleFormSendsThePlatesItsCommasSeparate() {
+    fun vehicleFormSendsThePlatesBrandAndColour() {
         val activity = open(VideoAnalyseCarActivity::class.java, Intent(RuntimeEnvironment.getApplication(), VideoAnalyseCarActivity::class.java))
         shadowOf(Looper.getMainLooper()).idle()
         ScreenDriver.tap(activity.findViewById(R.id.btn_videoanalyse_query), activity.getString(R.string.common_search))
@@ -116,10 +131,20 @@ class VideoAnalyseResultsTest {
 
         activity.findViewById<MultiItemView>(R.id.item_channel).setRightText("Gate 1")
         activity.findViewById<MultiItemView>(R.id.item_carplate).setRightText("A1\uFF0CB2,C3")
+        // the brand and colour wheels offer the platform's brands (2016) and colours (2001)
+        idleUntil { DictionaryCache.getInstance().typeNames.size > 1 }
+        val all = activity.getString(R.string.common_all)
+        pick(activity, R.id.item_carlogo, listOf(all, "Audi", "Volvo"), 2)
+        pick(activity, R.id.item_carcolor, listOf(all, "Red", "Black"), 1)
+        assertEquals(listOf("Volvo", "Red"), listOf(R.id.item_carlogo, R.id.item_carcolor).map { activity.findViewById<MultiItemView>(it).rightText })
         ScreenDriver.tap(activity.findViewById(R.id.btn_videoanalyse_query), activity.getString(R.string.common_search))
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(VehicleActivity::class.java.name, next.component!!.className)
         assertEquals(listOf("A1", "B2", "C3"), (next.getSerializableExtra("VehicleActivity") as VehicleSearchInfo).plate)
+        open(VehicleActivity::class.java, next)
+        idleUntil { server.getBodies("/brms/api/v1.1/video-analyse/vehicle/page").isNotEmpty() }
+        val query = server.getBodies("/brms/api/v1.1/video-analyse/vehicle/page").single().asJsonObject
+        assertEquals(listOf("[\"3\"]", "[\"2\"]"), listOf(query["carBrand"].toString(), query["carColor"].toString()))
     }
 
     private fun humanDetail(): PeopleDetailActivity {
@@ -131,12 +156,9 @@ class VideoAnalyseResultsTest {
         return open(PeopleDetailActivity::class.java, openFirst(activity, activity.findViewById(R.id.recyclerView)))
     }
 
+    /** The first vehicle capture's detail, reached from the form (which loads the dictionaries). */
     private fun vehicleDetail(): VehicleDetailActivity {
-        val info = VehicleSearchInfo().apply { startTime = 1765860000; endTime = 1765880000 }
-        val intent = Intent(RuntimeEnvironment.getApplication(), VehicleActivity::class.java)
-            .putExtra("VehicleActivity", info).putExtra("ChannelName", "Gate 1")
-        val activity = open(VehicleActivity::class.java, intent)
-        waitForCount(activity.findViewById(R.id.recyclerView), 1)
+        val activity = resultsFrom(VideoAnalyseCarActivity::class.java, VehicleActivity::class.java, 1)
         return open(VehicleDetailActivity::class.java, openFirst(activity, activity.findViewById(R.id.recyclerView)))
     }
 
@@ -146,9 +168,14 @@ class VideoAnalyseResultsTest {
         assertEquals(detail.getString(R.string.common_male), detail.findViewById<TextView>(R.id.txt_sex).text.toString())
     }
 
+    /** SRCH-85: the detail names the capture's colour and brand from the platform's dictionaries. */
     @Test
     fun vehicleCapturesAreListed() {
-        assertEquals("Gate 1", vehicleDetail().findViewById<TextView>(R.id.txt_channel).text.toString())
+        val detail = vehicleDetail()
+        assertEquals("Gate 1", detail.findViewById<TextView>(R.id.txt_channel).text.toString())
+        val columns = detail.findViewById<ViewGroup>(R.id.column_layout)
+        val rows = (0 until columns.childCount).map { (columns.getChildAt(it) as TextView).text.toString() }.chunked(2).associate { it[0] to it[1] }
+        assertEquals(listOf("Red", "Volvo"), listOf(R.string.intelligent_detail_car_color, R.string.intelligent_detail_car_icon).map { rows[detail.getString(it)] })
     }
 
     /** Opens a capture form from its menu entry (it loads the platform's dictionaries), names a channel and queries; returns the results. */

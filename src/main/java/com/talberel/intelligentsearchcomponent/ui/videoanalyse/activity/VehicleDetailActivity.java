@@ -99,10 +99,10 @@ public class VehicleDetailActivity extends BaseActivity implements View.OnClickL
         // codes missing from the cache.
         TwoColumnsLayout.FeatureItem item0 = new TwoColumnsLayout.FeatureItem(getString(R.string.intelligent_detail_car_plate), vehicleInfo.plate, true);
         TwoColumnsLayout.FeatureItem item1 = new TwoColumnsLayout.FeatureItem(getString(R.string.intelligent_detail_car_color),
-                DictionaryCache.getInstance().getStyleNamesByCode().get(vehicleInfo.vehicleColor), true);
+                DictionaryCache.getInstance().getColorNamesByCode().get(vehicleInfo.vehicleColor), true);
         TwoColumnsLayout.FeatureItem item2 = new TwoColumnsLayout.FeatureItem(getString(R.string.intelligent_detail_car_plate_color), vehicleInfo.plateColorName, true);
         TwoColumnsLayout.FeatureItem item3 = new TwoColumnsLayout.FeatureItem(getString(R.string.intelligent_detail_car_icon),
-                DictionaryCache.getInstance().getColorNamesByCode().get(vehicleInfo.vehicleBrand), true);
+                DictionaryCache.getInstance().getBrandNamesByCode().get(vehicleInfo.vehicleBrand), true);
         TwoColumnsLayout.FeatureItem item4 = new TwoColumnsLayout.FeatureItem(getString(R.string.intelligent_detail_car_type), vehicleInfo.carTypeName, true);
         columnLayout.setData(Arrays.asList(item0, item1, item2, item3, item4));
         channelText.setText(vehicleInfo.channelName);

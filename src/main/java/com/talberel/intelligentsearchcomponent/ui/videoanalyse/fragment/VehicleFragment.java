@@ -165,7 +165,7 @@ public class VehicleFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void showColorDialog() {
-        List<String> items = DictionaryCache.getInstance().getStyleNames();
+        List<String> items = DictionaryCache.getInstance().getColorNames();
         // A new dialog is built on every tap, preselected at the last chosen index. The chosen
         // text is read from the same list the wheel shows, so index and label always agree.
         BottomWheelDialog.newInstance(carColorItem.getLeftText(),  items).setSelectedIndex(colorIndex).setListener(new BottomWheelDialog.OnWheelSelectListener() {
@@ -183,7 +183,7 @@ public class VehicleFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void showLogoDialog() {
-        List<String> items = DictionaryCache.getInstance().getColorNames();
+        List<String> items = DictionaryCache.getInstance().getBrandNames();
         // Same pattern as the colour dialog: a fresh dialog per tap, reopened at the last chosen
         // index.
         BottomWheelDialog.newInstance(carLogoItem.getLeftText(),  items).setSelectedIndex(logoIndex).setListener(new BottomWheelDialog.OnWheelSelectListener() {
@@ -240,11 +240,11 @@ public class VehicleFragment extends BaseFragment implements View.OnClickListene
         // Brand and colour each go out as a single-element list holding the code looked up by the
         // label shown.
         searchInfo.carBrand = new ArrayList<>();
-        String carBrandCode = DictionaryCache.getInstance().getColorCodes().get(carLogoItem.getRightText());
+        String carBrandCode = DictionaryCache.getInstance().getCarBrandCodes().get(carLogoItem.getRightText());
         searchInfo.carBrand.add(carBrandCode);
 
         searchInfo.carColor = new ArrayList<>();
-        String carColorCode = DictionaryCache.getInstance().getStyleCodes().get(carColorItem.getRightText());
+        String carColorCode = DictionaryCache.getInstance().getCarColorCodes().get(carColorItem.getRightText());
         searchInfo.carColor.add(carColorCode);
 
         VehicleActivity.start(getActivity(), searchInfo, channelItem.getRightText());
