@@ -8,6 +8,7 @@ import app.permission.util.DensityUtils
 import com.talberel.ui.loading.LoadRefreshLayout
 import com.talberel.dssretailcomponent.ui.analysis.flow.RetailAnalysisFlowDetailFragment
 import com.talberel.dssretailcomponent.ui.analysis.heat.RetailAnalysisHeatDetailFragment
+import com.talberel.dssretailcomponent.ui.analysis.heat.RetailAnalysisHeatDiagramLandscapeFragment
 import com.talberel.dssretailcomponent.ui.analysis.queue.RetailAnalysisQueueDetailFragment
 import com.talberel.dssretailcomponent.ui.analysis.queue.RetailAnalysisQueuePeopleTrendFragment
 import com.talberel.dssretailcomponent.ui.analysis.queue.RetailAnalysisQueueTimeTrendFragment
@@ -335,7 +336,16 @@ class RetailJobsTest {
         val all = waitFor { texts(analysis.requireView()).takeIf { it.contains("Entrance") } }
         assertTrue(all.contains("30"))
         // the heat map and the area table
-        assertCardsStacked(shownPage(analysis, RetailAnalysisHeatDetailFragment::class.java), 2)
+        val page = shownPage(analysis, RetailAnalysisHeatDetailFragment::class.java)
+        assertCardsStacked(page, 2)
+        // the heat map's full screen shows the store's floors beside the picture; its back returns
+        waitFor { texts(page).takeIf { it.containsAll(listOf("F1", "F2")) } }
+        tap(all(page).first { it.id == R.id.iv_full_screen })
+        val fragments = frame.requireActivity().supportFragmentManager
+        val landscape = waitFor { fragments.fragments.filterIsInstance<RetailAnalysisHeatDiagramLandscapeFragment>().firstOrNull()
+            ?.view?.takeIf { it.isShown && texts(it).containsAll(listOf("F1", "F2")) } }
+        tap(landscape.findViewById(R.id.iv_back))
+        waitFor { page.takeIf { it.isShown && fragments.fragments.none { f -> f is RetailAnalysisHeatDiagramLandscapeFragment } } }
     }
 
     @Test
@@ -439,7 +449,7 @@ class RetailJobsTest {
         frame.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         val store = frame.childFragmentManager.fragments.filterIsInstance<RetailStoreFragment>().single()
         waitFor { texts(store.requireView()).takeIf { it.contains("Shop Two") } }
-        all(store.requireView()).first { it.id == R.id.iv_store_setting }.performClick()
+        tap(all(store.requireView()).first { it.id == R.id.iv_store_setting })
         val dialog = waitFor {
             store.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<RetailInputDialog>().firstOrNull { it.dialog?.isShowing == true }
