@@ -276,15 +276,27 @@ class OrganizationTreeTest {
         EncryptedPrefs.getInstance(app).migrateToEncrypted()
         PlatformTestSupport.pointAppAt(server)
         ScreenDriver.logIn(app, server.port)!!
-        // the Mine tab's video settings row opens this screen (SettingsTest)
+        setChannelMax(0)
+        try {
+            pickOneChannel()
+        } finally {
+            // the store keeps its values for the process: the later live views take 16 channels again
+            setChannelMax(1)
+        }
+    }
+
+    /** The most channels a live view takes, from the Mine tab's video settings row (SettingsTest): the wheel's index among 1, 16, 32, ... */
+    private fun setChannelMax(index: Int) {
         val settings = Robolectric.buildActivity(SettingMonitorActivity::class.java).setup()
         settings.get().findViewById<View>(com.talberel.settingcomponet.R.id.txt_channel_max_fl).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val wheel = settings.get().supportFragmentManager.fragments.filterIsInstance<BottomWheelDialog>().single().requireView() as ViewGroup
-        (wheel.getChildAt(1) as NumberPicker).value = 0
+        (wheel.getChildAt(1) as NumberPicker).value = index
         wheel.findViewById<View>(com.talberel.corelib.R.id.btn_sure).performClick()
         settings.pause().stop().destroy()
+    }
 
+    private fun pickOneChannel() {
         val showDevices = CommonModuleProxy.getInstance().groupTreeShowDeviceNode
         CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(true, false)
         val page = Robolectric.buildActivity(LiveViewActivity::class.java, MenuNavFacade.getMenus().first { it.menuId == "PlayPreview" }.menuNavActionBean!!.intent).setup()
