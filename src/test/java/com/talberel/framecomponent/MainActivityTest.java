@@ -10,12 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,6 +26,7 @@ import com.braranix.entity.MenuNavActionBean;
 import com.braranix.entity.MenuNavBean;
 import com.braranix.entity.MenuNavIconBean;
 import com.google.android.material.tabs.TabLayout;
+import com.talberel.dssretailcomponent.ui.RetailFrameFragment;
 import com.talberel.huadesign.tab.HDBottomTabBarView;
 import com.talberel.login.ScreenDriver;
 import com.talberel.login.SplashActivity;
@@ -38,10 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
+import app.permission.util.EncryptedPrefs;
 import menu.nav.MenuNavFacade;
 import platform.PlatformServer;
-import scene.manager.Scene;
-import scene.manager.SceneManager;
 
 /**
  * FRM-8 to FRM-11: logged in at the platform stand-in, the main screen hosts the frame with a tab
@@ -154,29 +154,37 @@ public class MainActivityTest {
         assertTrue(!main.isFinishing());
     }
 
+    /**
+     * FRM-9. The security frame offers no scene switch (none in the first commit), so the user's
+     * kept scene is retail, as picked in an earlier session: the retail home's title opens the
+     * popup, Security picked there replaces the host and is kept for the user.
+     */
     @Test
-    public void pickingAnotherSceneReplacesTheHostAndIsKept() {
-        SceneManager.register(new Scene("test_other", android.R.string.cancel, R.mipmap.home_select_agile, 5, () -> FrameFragment.newInstance("", "")), false);
-        MainActivity main = openMain();
-        FrameLayout anchor = new FrameLayout(main);
-        anchor.setId(R.id.scene_title);
-        main.addContentView(anchor, new ViewGroup.LayoutParams(10, 10));
-        Fragment before = main.getSupportFragmentManager().findFragmentByTag("host_fragment");
-
-        main.addDismissListener("dss_agile", () -> { });
+    public void pickingAnotherSceneReplacesTheHostAndIsKept() throws Exception {
+        EncryptedPrefs.getInstance(app).putString("127.0.0.1adminkey_scene", "dss_retail");
+        MainActivity main = open(MainActivity.class, ScreenDriver.logIn(app, server.getPort()));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("host_fragment") instanceof RetailFrameFragment);
+        ViewGroup sceneSwitch = main.findViewById(R.id.layout_switch_scene);
+        // the title's "Retail" and the popup's "Security" are shown; the row around each takes the tap
+        ScreenDriver.tap((TextView) sceneSwitch.getChildAt(0), "Retail");
+        sceneSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        View content = popup.getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        content.layout(0, 0, 1080, content.getMeasuredHeight());
-        RecyclerView scenes = content.findViewById(R.id.rv_scenes);
-        int other = 0;
-        while (!"test_other".equals(SceneManager.getScenes(main).get(other).getKey())) {
-            other++;
+        RecyclerView scenes = popup.getContentView().findViewById(R.id.rv_scenes);
+        assertEquals(2, ((GridLayoutManager) scenes.getLayoutManager()).getSpanCount());
+        View security = null;
+        for (int i = 0; i < scenes.getChildCount(); i++) {
+            TextView title = scenes.getChildAt(i).findViewById(R.id.tv_scene_title);
+            if ("Security".equals(title.getText().toString())) {
+                security = title;
+            }
         }
-        scenes.findViewHolderForAdapterPosition(other).itemView.performClick();
+        ScreenDriver.tap((TextView) security, "Security");
+        ((View) security.getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("test_other", SceneManager.getCurrentKey(main));
-        assertTrue(before != main.getSupportFragmentManager().findFragmentByTag("host_fragment"));
+        assertTrue(!popup.isShowing());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("host_fragment") instanceof FrameFragment);
+        assertEquals("dss_agile", EncryptedPrefs.getInstance(app).getString("127.0.0.1adminkey_scene"));
     }
 }
