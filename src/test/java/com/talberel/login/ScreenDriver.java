@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,10 +73,10 @@ public final class ScreenDriver {
         return waitForStart(login, 20_000);
     }
 
-    /** Taps a control as a user can: shown on the screen, with this text (a text view or a button's label). */
+    /** Taps a control as a user can: shown on the screen, with this text (a text view, a button's label or a row's first text); a list's item is tapped as an item. */
     public static void tap(View control, String text) {
         String shown = control instanceof HDButton ? ((HDButton) control).getText()
-                : ((TextView) control).getText().toString();
+                : control instanceof TextView ? ((TextView) control).getText().toString() : label((ViewGroup) control);
         if (!onScreen(control) || !text.equals(shown)) {
             View hidden = control;
             while (hidden.getVisibility() == View.VISIBLE && hidden.getParent() instanceof View) {
@@ -86,7 +87,26 @@ public final class ScreenDriver {
             throw new AssertionError("not shown as '" + text + "': '" + shown + "', " + control.getWidth() + "x" + control.getHeight()
                     + " at " + at[0] + "," + at[1] + ", hidden at " + hidden + " " + hidden.getVisibility());
         }
-        control.performClick();
+        if (control.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) control.getParent();
+            int position = list.getPositionForView(control);
+            list.performItemClick(control, position, list.getItemIdAtPosition(position));
+        } else {
+            control.performClick();
+        }
+    }
+
+    /** The text of a row's first text view, or null. */
+    private static String label(ViewGroup row) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View child = row.getChildAt(i);
+            String text = child instanceof TextView ? ((TextView) child).getText().toString()
+                    : child instanceof ViewGroup ? label((ViewGroup) child) : null;
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 
     /** Taps an icon as a user can: shown, with its picture. */

@@ -9,11 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.CheckBox
+import android.widget.DatePicker
 import android.widget.GridView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.NumberPicker
 import android.widget.TextView
+import android.widget.TimePicker
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -26,6 +28,7 @@ import com.talberel.alarm.activity.AlarmClaimActivity
 import com.talberel.alarm.activity.AlarmSubscribeActivity
 import com.talberel.framecomponent.FrameFragment
 import com.talberel.framecomponent.MainActivity
+import com.talberel.huadesign.picker.HDTimePickerDialog
 import com.talberel.settingcomponet.fragment.MineFragment
 import com.talberel.ui.dialog.BottomWheelDialog
 import com.talberel.ui.itemview.MultiItemView
@@ -46,6 +49,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import platform.PlatformServer
+import java.util.Calendar
 
 /** What the alarm list offers besides the list itself: the long-press menu, the task and subscribe buttons, the filter page's source and rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,6 +138,18 @@ class AlarmListActionsTest {
         waitFor { true }
     }
 
+    /** Taps a custom time row, picks the 15th of December 2025 at this hour in the picker it opens and gives the value the row shows. */
+    private fun pickTime(page: AlarmSearchFragment, row: Int, label: Int, hour: Int): String {
+        ScreenDriver.tap(page.requireView().findViewById(row), activity.getString(label))
+        waitFor { page.childFragmentManager.fragments.any { it is HDTimePickerDialog && it.view != null } }
+        val picker = page.childFragmentManager.fragments.filterIsInstance<HDTimePickerDialog>().single().requireView() as ViewGroup
+        (picker.getChildAt(1) as DatePicker).updateDate(2025, Calendar.DECEMBER, 15)
+        (picker.getChildAt(2) as TimePicker).apply { this.hour = hour; minute = 30 }
+        ScreenDriver.tap(picker.findViewById(R.id.btn_sure), activity.getString(R.string.common_sure))
+        waitFor { page.childFragmentManager.fragments.none { it is HDTimePickerDialog } }
+        return page.requireView().findViewById<ViewGroup>(row).getChildAt(1).let { assertTrue(it.isShown); (it as TextView).text.toString() }
+    }
+
     private fun searchPage() = activity.supportFragmentManager.fragments.filterIsInstance<AlarmSearchFragment>().single()
 
     private fun content(page: AlarmSearchFragment, item: Int) = page.requireView().findViewById<MultiItemView>(item).rightText
@@ -193,7 +209,7 @@ class AlarmListActionsTest {
         subscribe.pause().stop().destroy()
     }
 
-    // ALM-4: the filter page (in the main frame's place) queries with the chosen handle status and replaces the list; while filtered,
+    // ALM-4: the filter page (in the main frame's place) queries with the chosen handle status and custom time range and replaces the list; while filtered,
     // an alarm the platform pushes only shows the tip bar; "cancel filter" goes back to all alarms of the last 7 days.
     @Test
     fun filterQueriesWithTheChosenStatusUntilCancelled() {
@@ -204,12 +220,20 @@ class AlarmListActionsTest {
         page.requireView().findViewById<View>(R.id.item_handle_status).performClick()
         pickWheel(2)
         assertEquals(activity.getString(R.string.alarm_status_not_deal), content(page, R.id.item_handle_status))
+        // custom time: the start and end rows show under the time options, each opens the time picker and shows the picked time
+        ScreenDriver.settle(activity)
+        ScreenDriver.tap(page.requireView().findViewById<GridView>(R.id.grid_time_check).getChildAt(4), activity.getString(R.string.common_custom))
+        assertEquals("2025-12-15 08:30:00", pickTime(page, R.id.layout_start_time, R.string.common_start_time, 8))
+        assertEquals("2025-12-15 18:30:00", pickTime(page, R.id.layout_end_time, R.string.common_end_time, 18))
         ScreenDriver.tap(page.requireView().findViewById(R.id.btn_alarm_query), activity.getString(R.string.common_query))
         waitFor { search.isSelected }
         assertTrue(search.isSelected)
 
         val query = AlarmManager.getInstance().queryParam
-        assertEquals(3, query.timeIndex)
+        assertEquals(4, query.timeIndex)
+        val sent = server.getBodies("/brms/api/v1.1/alarm/record/fetch/page").last().asJsonObject
+        val day = { hour: Int -> (Calendar.getInstance().apply { set(2025, Calendar.DECEMBER, 15, hour, 30, 0) }.timeInMillis / 1000).toString() }
+        assertEquals(listOf(day(8), day(18)), listOf(sent["startAlarmTime"].asString, sent["endAlarmTime"].asString))
         assertEquals(listOf(AlarmDealwithType.parseToInt(AlarmDealwithType.ALARM_DEALWITH_UNPROCESSED),
             AlarmDealwithType.parseToInt(AlarmDealwithType.ALARM_DEALWITH_PENDING)), query.handleStatus)
         assertEquals(2, list.adapter!!.itemCount)
