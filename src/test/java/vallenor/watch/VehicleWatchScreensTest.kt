@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
+import android.widget.ImageView
 import android.widget.NumberPicker
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -117,9 +118,9 @@ class VehicleWatchScreensTest {
         controller.get().onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         val vehicles = find<VehicleListFragment>()!!.requireView()
-        vehicles.findViewById<View>(R.id.ivEdit).performClick()
-        vehicles.findViewById<View>(R.id.tvSelectAll).performClick()
-        vehicles.findViewById<View>(R.id.ivRemove).performClick()
+        ScreenDriver.tap(vehicles.findViewById<ImageView>(R.id.ivEdit))
+        ScreenDriver.tap(vehicles.findViewById(R.id.tvSelectAll), controller.get().getString(R.string.common_all))
+        ScreenDriver.tap(vehicles.findViewById<ImageView>(R.id.ivRemove))
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = find<RemoveConfirmDialog>()!!
         confirm.requireView().findViewById<View>(R.id.tvConfirm).performClick()
@@ -136,7 +137,7 @@ class VehicleWatchScreensTest {
     fun filterDrawerQueriesTheChosenStatusAndValidTime() {
         controller.get().onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
-        find<VehicleListFragment>()!!.requireView().findViewById<View>(R.id.ivFilter).performClick()
+        ScreenDriver.tap(find<VehicleListFragment>()!!.requireView().findViewById<ImageView>(R.id.ivFilter))
         ScreenDriver.settle(controller.get())
         val filter = find<FilterGroupVehicleFragment>()!!
         filter.requireView().findViewById<View>(R.id.itemStatus).performClick()
