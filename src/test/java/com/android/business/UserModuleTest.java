@@ -175,6 +175,8 @@ public class UserModuleTest {
         filter.addAction("SERVER_RECONNECT_SUCCESS");
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(receiver, filter);
         user.login("admin", "admin123");
+        // the login's push registration retries without pause while the server is gone: let it finish first
+        waitFor(() -> server.getData("/brms/api/v1.1/push/device/register") != null);
         int port = server.getPort();
 
         server.stop();
