@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.permission.util.AppContext
 import app.permission.util.EncryptedPrefs
+import app.permission.util.PermissionUtils
 import com.android.business.PlatformTestSupport
 import com.android.business.entity.AlarmDealwithType
 import com.android.business.message.MessageModuleImpl
@@ -42,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import photopreview.PhotoPreviewDialog
 import platform.PlatformServer
 
 /** The screens of one alarm: its detail (plain and face), the brief strip under the player, the handling rules. */
@@ -161,6 +164,16 @@ class AlarmDetailScreensTest {
         assertEquals("Dana", person.findViewById<TextView>(R.id.tx_name).text.toString())
         assertEquals("Staff", person.findViewById<TextView>(R.id.tx_person_group).text.toString())
         assertEquals("555-0101", person.findViewById<TextView>(R.id.tx_phone_number).text.toString())
+        // the snapshot, the similarity ring and the library photo (with its caption) stand side by side; a tap on the library photo previews it
+        ScreenDriver.settle(detail)
+        val x = { id: Int -> face.requireView().findViewById<View>(id).let { v -> assertTrue(v.isShown && v.height > 0); IntArray(2).also { v.getLocationInWindow(it) }[0] } }
+        val (photo, ring, library) = listOf(R.id.img_person_card_photo, R.id.progress_similarity, R.id.img_person_house_photo).map(x)
+        assertTrue("$photo < $ring < $library", photo < ring && ring < library)
+        assertEquals(library, x(R.id.tx_library))
+        assertEquals("Library", face.requireView().findViewById<TextView>(R.id.tx_library).text.toString())
+        shadowOf(detail.application).grantPermissions(*PermissionUtils.getStoragePermissions())
+        ScreenDriver.tap(face.requireView().findViewById<ImageView>(R.id.img_person_house_photo))
+        assertTrue(ShadowDialog.getLatestDialog() is PhotoPreviewDialog)
     }
 
     // ALM-12: the strip under the player shows the latest alarm of the played channel, follows new
