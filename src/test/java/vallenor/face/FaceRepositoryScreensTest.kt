@@ -2,7 +2,9 @@ package vallenor.face
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.util.AppContext
 import com.android.business.PlatformTestSupport
@@ -10,7 +12,10 @@ import com.talberel.intelligentsearchcomponent.R
 import com.talberel.intelligentsearchcomponent.ui.face.db.DBFaceListActivity
 import com.talberel.intelligentsearchcomponent.ui.face.db.FaceDBManagerActivity
 import com.talberel.intelligentsearchcomponent.ui.face.edit.FaceEditActivity
+import com.talberel.intelligentsearchcomponent.ui.widget.RemoveConfirmDialog
+import com.talberel.login.ScreenDriver
 import com.talberel.ui.itemview.MultiItemView
+import com.talberel.ui.title.CommonTitle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,7 +33,7 @@ import vallenor.rowsOnScreen
  * SRCH-29/30/31/93: the face repository entry lists the platform's repositories; a repository opens
  * the list of its persons (each list shows all its rows on the screen), and a person opens the
  * person's form; a long press on a person offers "remove" in a popup list, which deletes the person
- * on the platform.
+ * on the platform; in select mode the bottom bar's "all" and remove delete the rest.
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceRepositoryScreensTest {
@@ -91,6 +96,16 @@ class FaceRepositoryScreensTest {
         idleUntil { list.adapter!!.itemCount == 1 }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(true, server.requests.any { it.endsWith("/face/person/delete") })
+
+        // the title's select icon shows the bottom bar, whose 'all' and remove delete the rest
+        ScreenDriver.tap(persons.findViewById<CommonTitle>(R.id.ct_action_bar).findViewById<ImageView>(R.id.sub_right))
+        ScreenDriver.tap(persons.findViewById<ImageView>(R.id.img_all))
+        ScreenDriver.tap(persons.findViewById<ImageView>(R.id.img_remove))
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = persons.supportFragmentManager.fragments.filterIsInstance<RemoveConfirmDialog>().single()
+        ScreenDriver.tap(confirm.requireView().findViewById(R.id.tvConfirm), persons.getString(R.string.intelligent_remove))
+        idleUntil { list.adapter!!.itemCount == 0 }
+        assertEquals(2, server.requests.count { it.endsWith("/face/person/delete") })
     }
 
     private fun layOut(list: RecyclerView) {
