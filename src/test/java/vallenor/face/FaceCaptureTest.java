@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,7 @@ import com.talberel.intelligentsearchcomponent.ui.face.camera.VideoCaptureActivi
 import com.talberel.intelligentsearchcomponent.ui.face.check.db.CheckByPicFrg;
 import com.talberel.intelligentsearchcomponent.ui.face.home.FaceHomeActivity;
 import com.talberel.intelligentsearchcomponent.ui.widget.GoFaceOpeDialog;
+import com.talberel.login.ScreenDriver;
 import com.talberel.mainpagemodule.mainpage.scan.ScanMainActivity;
 import com.velvara.ability.AbilityRouter;
 
@@ -50,7 +52,8 @@ import platform.PlatformServer;
 
 /**
  * SRCH-33: the face camera takes a picture, which is cropped and saved; from the face search it
- * goes back to the picture search, from the home page's scan it offers the face actions.
+ * goes back to the picture search (its back icon closes it without one), from the home page's scan it
+ * offers the face actions.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceCamera.class)
@@ -167,6 +170,14 @@ public class FaceCaptureTest {
         shadowOf(home).receiveResult(capture, Activity.RESULT_OK, picture);
         idle();
         assertEquals(View.GONE, search.requireView().findViewById(R.id.tv_tack_pic).getVisibility());
+
+        // opened again, the camera closes from its back icon without a picture
+        search.requireView().findViewById(R.id.iv_face_tip).performClick();
+        idle();
+        VideoCaptureActivity again = open(VideoCaptureActivity.class, shadowOf(home).getNextStartedActivityForResult().intent);
+        ScreenDriver.tap((ImageView) again.findViewById(R.id.iv_back_finish));
+        assertTrue(again.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
     }
 
     @Test
