@@ -148,6 +148,8 @@ class FaceSearchScreensTest {
     fun featureSearchListsSnapshotsAndOpensTheirDetail() {
         val detail = openFirstSnapshot(featureResults())
         assertEquals("Gate camera", detail.findViewById<TextView>(R.id.tv_channel_name).text.toString())
+        // a snapshot has no person: its name row (name and gender) is hidden
+        assertEquals(false, detail.findViewById<View>(R.id.tv_person_name).isShown)
     }
 
     /** SRCH-26: the list's filter drawer searches the snapshots again with the chosen features. */
