@@ -2,12 +2,14 @@ package com.talberel.alarm
 
 import android.os.Looper
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.android.business.PlatformTestSupport
 import com.android.business.entity.AlarmDealwithType
 import com.android.business.message.MessageModuleImpl
 import com.talberel.alarm.activity.AlarmDealActivity
+import com.talberel.alarm.activity.AlarmDetailActivity
 import com.talberel.alarm.activity.AlarmHandleInfoActivity
 import com.talberel.alarm.activity.AlarmPendingActivity
 import com.android.business.user.UserModuleImpl
@@ -150,12 +152,19 @@ class AlarmScreensTest {
         assertNull(shadowOf(second).nextStartedActivity)
     }
 
-    // ALM-9: the handling history of the current alarm, as the platform records it.
+    // ALM-9: the handling history of the current alarm, as the platform records it, opened from the detail's handling section.
     @Test
     fun handlingHistoryListsThePlatformsRecords() {
         val alarm = MessageModuleImpl.getInstance().queryAlarms(null, -1, null, null, 0, -1, null, null, 20)[1]
         AlarmManager.getInstance().setCurrentAlarm(alarm)
-        val activity = Robolectric.buildActivity(AlarmHandleInfoActivity::class.java).setup().get()
+        val detail = Robolectric.buildActivity(AlarmDetailActivity::class.java, Intent().putExtra("key_single_message", true)).setup()
+        val content = detail.get().findViewById<TextView>(R.id.tx_deal_content)
+        waitFor { content.text.toString() == "sent a guard" }
+        ScreenDriver.tap(detail.get().findViewById(R.id.tx_deal_title), detail.get().getString(R.string.alarm_handle_history))
+        ScreenDriver.tap(detail.get().findViewById<ImageView>(R.id.img_more_handle_info))
+        val history = shadowOf(detail.get()).nextStartedActivity
+        detail.pause().stop().destroy()
+        val activity = Robolectric.buildActivity(AlarmHandleInfoActivity::class.java, history).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_handle_info)
         waitFor { list.adapter?.itemCount == 1 }
         val row = list.getChildAt(0)
