@@ -23,6 +23,7 @@ import com.talberel.intelligentsearchcomponent.ui.face.camera.CropActivity
 import com.talberel.intelligentsearchcomponent.ui.face.camera.FacePrecautionsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /**
  * SRCH-32: the photo tips screen, opened from a photo slot of the person form, offers camera or
@@ -67,15 +72,24 @@ class FacePhotoTest {
 
         val pick = shadowOf(tips).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        val picture = Uri.parse("content://media/internal/images/media/7")
-        shadowOf(tips).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
+        val file = File(app.cacheDir, "album.png")
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file)
+        shadowOf(tips).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
 
+        // the crop screen loads the picture (its progress dialog then goes); confirm hands the cropped picture's file back
         val crop = shadowOf(tips).nextStartedActivityForResult
         assertEquals(CropActivity::class.java.name, crop.intent.component!!.className)
-        val cropped = Uri.parse("file:///data/face_crop.jpg")
-        shadowOf(tips).receiveResult(crop.intent, Activity.RESULT_OK, Intent().setData(cropped))
+        val cropper = open(CropActivity::class.java, crop.intent)
+        val photo = cropper.findViewById<ImageView>(R.id.image_photo)
+        for (i in 0 until 250) { if (photo.drawable != null) break; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        ScreenDriver.tap(cropper.findViewById<ImageView>(R.id.img_crop_sure))
+        for (i in 0 until 250) { if (cropper.isFinishing) break; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val cropped = shadowOf(cropper).resultIntent.data!!.toString()
+        assertTrue(File(cropped).length() > 0)
+        shadowOf(tips).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
         assertTrue(tips.isFinishing)
-        assertEquals(cropped.toString(), shadowOf(tips).resultIntent.getStringExtra("key_image_url"))
+        assertEquals(cropped, shadowOf(tips).resultIntent.getStringExtra("key_image_url"))
     }
 
     /** The registration form's first photo slot opens the tips; a camera picture comes back into that slot. */

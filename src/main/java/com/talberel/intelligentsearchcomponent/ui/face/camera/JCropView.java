@@ -115,7 +115,7 @@ public class JCropView extends FrameLayout {
             public void onSuccess(Bitmap response) {
 
                 if (listener != null) {
-                    listener.onCapture();
+                    listener.onLoadFinished();
                 }
                 photoView.setImageBitmap(response);
             }
