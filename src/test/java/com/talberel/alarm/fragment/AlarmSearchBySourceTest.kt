@@ -2,6 +2,8 @@ package com.talberel.alarm.fragment
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.util.AppContext
 import com.android.business.PlatformTestSupport
@@ -10,10 +12,12 @@ import com.android.business.message.MessageModuleImpl
 import com.android.business.user.UserModuleImpl
 import com.talberel.alarm.R
 import com.talberel.alarm.activity.AlarmSearchBySourceActivity
+import com.talberel.login.ScreenDriver
 import com.velvara.ability.AbilityRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,5 +70,9 @@ class AlarmSearchBySourceTest {
 
         list.getChildAt(0).performLongClick()
         assertNull(fragment.popupMenu.menu.findItem(R.id.item_menu_claim))
+        // the title bar shows the source's name and its back icon closes the page
+        ScreenDriver.tap(activity.findViewById<TextView>(R.id.tx_title), "Gate")
+        ScreenDriver.tap(activity.findViewById<ImageView>(R.id.img_back))
+        assertTrue(activity.isFinishing)
     }
 }
