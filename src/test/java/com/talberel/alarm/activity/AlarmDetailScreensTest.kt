@@ -166,6 +166,9 @@ class AlarmDetailScreensTest {
         assertEquals("555-0101", person.findViewById<TextView>(R.id.tx_phone_number).text.toString())
         // the snapshot, the similarity ring and the library photo (with its caption) stand side by side; a tap on the library photo previews it
         ScreenDriver.settle(detail)
+        // each value is shown with its label before it in its row
+        assertEquals(listOf("Name", "Person ID", "Library", "Phone number"), listOf(R.id.tx_name, R.id.tx_person_id, R.id.tx_person_group, R.id.tx_phone_number)
+            .map { ((person.findViewById<View>(it).parent as android.view.ViewGroup).getChildAt(0) as TextView).also { l -> assertTrue(l.isShown && l.width > 0) }.text.toString() })
         val x = { id: Int -> face.requireView().findViewById<View>(id).let { v -> assertTrue(v.isShown && v.height > 0); IntArray(2).also { v.getLocationInWindow(it) }[0] } }
         val (photo, ring, library) = listOf(R.id.img_person_card_photo, R.id.progress_similarity, R.id.img_person_house_photo).map(x)
         assertTrue("$photo < $ring < $library", photo < ring && ring < library)
