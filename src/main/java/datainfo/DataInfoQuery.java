@@ -91,9 +91,8 @@ public final class DataInfoQuery {
         if (device == null) {
             return list;
         }
-        GroupModuleProxy.TreeFilter filter = GroupModuleProxy.getInstance().getGroupTreeFilter(treeType);
         for (ChannelInfo channel : ChannelModuleProxy.getInstance().getChannelList(device.getUuid())) {
-            if ((filter == null || filter.matcher.isChannelMatch(channel.getChnSncode()))
+            if (GroupModuleProxy.getInstance().isChannelMatch(treeType, channel.getChnSncode())
                     && (TextUtils.isEmpty(keyword) || (channel.getName() != null && channel.getName().contains(keyword)))) {
                 list.add(channel);
             }

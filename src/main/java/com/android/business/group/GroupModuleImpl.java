@@ -176,7 +176,7 @@ public class GroupModuleImpl implements GroupModuleInterface {
     public List<DataInfo> getGroupTreePageData(String treeType, String groupId, DataInfo last, int pageSize) throws BusinessException {
         List<DataInfo> children = new ArrayList<>(getGroupList(null, groupId));
         for (DeviceInfo device : DeviceModuleImpl.getInstance().getAllDevices()) {
-            if (groupId != null && groupId.equals(device.getGroupUuId()) && isDeviceMatch(treeType, device)) {
+            if (groupId != null && groupId.equals(device.getGroupUuId()) && GroupModuleProxy.getInstance().isDeviceMatch(treeType, device.getSnCode())) {
                 children.add(device);
             }
         }
@@ -193,10 +193,9 @@ public class GroupModuleImpl implements GroupModuleInterface {
             return getGroupPageDevListDepth(nodeType, groupId, last, pageSize);
         }
         List<String> ids = groupIdsDepth(groupId);
-        GroupModuleProxy.TreeFilter filter = GroupModuleProxy.getInstance().getGroupTreeFilter(nodeType);
         List<DataInfo> list = new ArrayList<>();
         for (ChannelInfo channel : ChannelModuleImpl.getInstance().getAllChannelList(false)) {
-            if (ids.contains(channel.getGroupUuId()) && (filter == null || filter.matcher.isChannelMatch(channel.getChnSncode()))) {
+            if (ids.contains(channel.getGroupUuId()) && GroupModuleProxy.getInstance().isChannelMatch(nodeType, channel.getChnSncode())) {
                 list.add(channel);
             }
         }
@@ -210,17 +209,11 @@ public class GroupModuleImpl implements GroupModuleInterface {
         List<String> ids = groupIdsDepth(groupId);
         List<DataInfo> list = new ArrayList<>();
         for (DeviceInfo device : DeviceModuleImpl.getInstance().getAllDevices()) {
-            if (ids.contains(device.getGroupUuId()) && isDeviceMatch(treeType, device)) {
+            if (ids.contains(device.getGroupUuId()) && GroupModuleProxy.getInstance().isDeviceMatch(treeType, device.getSnCode())) {
                 list.add(device);
             }
         }
         return page(list, last, pageSize);
-    }
-
-    /** Whether the filter registered for the tree (GroupModuleProxy.addGroupTreeFilter), if any, lets the device through. */
-    private static boolean isDeviceMatch(String treeType, DeviceInfo device) {
-        GroupModuleProxy.TreeFilter filter = GroupModuleProxy.getInstance().getGroupTreeFilter(treeType);
-        return filter == null || filter.matcher.isDeviceMatch(device.getSnCode());
     }
 
     private static List<DataInfo> page(List<DataInfo> all, DataInfo last, int pageSize) {

@@ -48,6 +48,18 @@ public class GroupModuleProxy {
         return filters.get(treeKey);
     }
 
+    /** Whether the filter registered for the tree (addGroupTreeFilter), if any, lets the device through. */
+    public boolean isDeviceMatch(String treeKey, String deviceCode) {
+        TreeFilter filter = getGroupTreeFilter(treeKey);
+        return filter == null || filter.matcher.isDeviceMatch(deviceCode);
+    }
+
+    /** Whether the filter registered for the tree, if any, lets the channel through. */
+    public boolean isChannelMatch(String treeKey, String channelCode) {
+        TreeFilter filter = getGroupTreeFilter(treeKey);
+        return filter == null || filter.matcher.isChannelMatch(channelCode);
+    }
+
     public GroupInfo getRootGroupInfo(Object query) throws BusinessException {
         return GroupModuleImpl.getInstance().getRootGroupInfo(query);
     }
