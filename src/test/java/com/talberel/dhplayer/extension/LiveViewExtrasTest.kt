@@ -65,6 +65,17 @@ class LiveViewExtrasTest {
             .firstOrNull { it.findViewById<TextView>(com.talberel.padgrouptreecomponent.R.id.txt_name)?.text?.toString() == name }
     }
 
+    /** Taps the open tree's rows of these names in turn, each once it is listed. */
+    private fun LiveViewActivity.tapTreeRows(vararg names: String) {
+        val list = fragments(supportFragmentManager).filterIsInstance<TreeCoreFragment>().single()
+            .requireView().findViewById<RecyclerView>(com.talberel.padgrouptreecomponent.R.id.recyclerView)
+        for (name in names) {
+            waitUntil { list.row(name) != null }
+            list.row(name)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     /** PLAY-2: the title's tree button opens the device tree; the camera ticked there plays when confirmed. */
     @Test
     fun theCameraTickedInTheTitlesTreePlays() {
@@ -78,13 +89,7 @@ class LiveViewExtrasTest {
             live.findViewById<View>(com.talberel.corelib.R.id.right).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val tree = fragments(live.supportFragmentManager).filterIsInstance<MainTreeFragment>().single()
-            val list = fragments(live.supportFragmentManager).filterIsInstance<TreeCoreFragment>().single()
-                .requireView().findViewById<RecyclerView>(com.talberel.padgrouptreecomponent.R.id.recyclerView)
-            for (name in listOf("Gate house", "Gate NVR", "Gate")) {
-                waitUntil { list.row(name) != null }
-                list.row(name)!!.performClick()
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            live.tapTreeRows("Gate house", "Gate NVR", "Gate")
             tree.requireView().findViewById<View>(com.talberel.padgrouptreecomponent.R.id.bt_confirm).performClick()
             waitUntil { player.isPlayingWindow(0) }
             assertEquals(GATE, (player.getCamera(0) as ExpressRTCamera).cameraParam.cameraID)
@@ -101,13 +106,7 @@ class LiveViewExtrasTest {
         val player = live.player()
         live.findViewById<View>(com.talberel.corelib.R.id.sub_right).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val list = fragments(live.supportFragmentManager).filterIsInstance<TreeCoreFragment>().single()
-            .requireView().findViewById<RecyclerView>(com.talberel.padgrouptreecomponent.R.id.recyclerView)
-        for (name in listOf("Public view", "Lobby", "Entrance")) {
-            waitUntil { list.row(name) != null }
-            list.row(name)!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        live.tapTreeRows("Public view", "Lobby", "Entrance")
         waitUntil { player.isPlayingWindow(0) }
         assertEquals(GATE, (player.getCamera(0) as ExpressRTCamera).cameraParam.cameraID)
     }
