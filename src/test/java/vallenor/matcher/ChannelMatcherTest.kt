@@ -51,11 +51,8 @@ class ChannelMatcherTest {
 
     @Test
     fun humanCaptureTreeOffersTargetCaptureChannelsOnly() {
-        // the gate camera detects faces (bit 1), the yard camera captures targets (bit 3)
-        val seed = String(Files.readAllBytes(Paths.get("stubs/platform/seed.json")))
-            .replace("\"name\": \"Gate\", \"deviceUuid\": \"1000001\", \"groupUuId\"", "\"name\": \"Gate\", \"capability\": 2, \"deviceUuid\": \"1000001\", \"groupUuId\"")
-            .replace("\"name\": \"Yard\", \"deviceUuid\": \"1000001\", \"groupUuId\"", "\"name\": \"Yard\", \"capability\": 8, \"deviceUuid\": \"1000001\", \"groupUuId\"")
-        server = PlatformServer(0, seed).start()
+        // the shipped seed: the gate camera detects faces (bit 1), the yard camera captures targets (bit 3)
+        server = PlatformServer(0, String(Files.readAllBytes(Paths.get("stubs/platform/seed.json")))).start()
         val app = RuntimeEnvironment.getApplication()
         ScreenDriver.startUp(app)
         PlatformTestSupport.pointAppAt(server)

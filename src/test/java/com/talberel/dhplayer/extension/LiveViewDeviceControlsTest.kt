@@ -286,9 +286,9 @@ class LiveViewDeviceControlsTest {
             "\"data\": {\"/brms/api/v1.1/device/channel/$GATE/preset/list\": [{\"code\": \"1\", \"name\": \"Entrance\"}, {\"code\": \"2\", \"name\": \"Car park\"}],"
         )
 
-        /** The platform's data with the gate camera a fisheye one (channel capability bit 1). */
+        /** The platform's data with the gate camera a fisheye one too (channel capability bit 1). */
         val FISHEYE_SEED: String = String(Files.readAllBytes(Paths.get("stubs/platform/seed.json")))
-            .replace("\"name\": \"Gate\", \"deviceUuid\": \"1000001\", \"groupUuId\": \"001001\", \"state\": \"Online\"", "\"name\": \"Gate\", \"deviceUuid\": \"1000001\", \"groupUuId\": \"001001\", \"capability\": 1, \"state\": \"Online\"")
+            .replace("\"name\": \"Gate\", \"capability\": 2,", "\"name\": \"Gate\", \"capability\": 3,")
             .replace("\"name\": \"Gate\", \"deviceUuid\": \"1000001\", \"state\": \"Online\"", "\"name\": \"Gate\", \"deviceUuid\": \"1000001\", \"capability\": 1, \"state\": \"Online\"")
     }
 }
