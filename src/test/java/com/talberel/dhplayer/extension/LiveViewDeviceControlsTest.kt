@@ -279,7 +279,7 @@ class LiveViewDeviceControlsTest {
 
         /** The platform's data with the gate camera a PTZ camera that the user may steer (right bit 8), with two presets. */
         val PTZ_SEED: String = String(Files.readAllBytes(Paths.get("stubs/platform/seed.json"))).replace(
-            "\"name\": \"Gate\", \"deviceUuid\": \"1000001\", \"groupUuId\": \"001001\", \"state\": \"Online\", \"type\": \"Camera\"",
+            "\"name\": \"Gate\", \"capability\": 2, \"deviceUuid\": \"1000001\", \"groupUuId\": \"001001\", \"state\": \"Online\", \"type\": \"Camera\"",
             "\"name\": \"Gate\", \"deviceUuid\": \"1000001\", \"groupUuId\": \"001001\", \"state\": \"Online\", \"type\": \"PtzCamera\", \"cameraInputInfo\": {\"cameraType\": \"CameraPtz\"}, \"rights\": 8"
         ).replaceFirst(
             "\"data\": {",

@@ -254,7 +254,7 @@ class LiveViewExtrasTest {
          * gate camera's reading.
          */
         val EXTRAS_SEED: String = String(Files.readAllBytes(Paths.get("stubs/platform/seed.json")))
-            .replace("{\"uuid\": \"$GATE\", \"chnSncode\": \"$GATE\", \"name\": \"Gate\", \"deviceUuid\": \"1000001\", \"groupUuId\": \"001001\", \"state\": \"Online\", \"type\": \"Camera\"}",
+            .replace("{\"uuid\": \"$GATE\", \"chnSncode\": \"$GATE\", \"name\": \"Gate\", \"capability\": 2, \"deviceUuid\": \"1000001\", \"groupUuId\": \"001001\", \"state\": \"Online\", \"type\": \"Camera\"}",
                 "{\"uuid\": \"$GATE\", \"chnSncode\": \"$GATE\", \"name\": \"Gate\", \"deviceUuid\": \"1000001\", \"groupUuId\": \"001001\", \"state\": \"Online\", \"type\": \"Camera\", \"channelSubtype\": \"1\", \"capability\": 128}, " +
                     "{\"uuid\": \"1000001\$5\$0\$0\", \"chnSncode\": \"1000001\$5\$0\$0\", \"name\": \"Siren\", \"deviceUuid\": \"1000001\", \"groupUuId\": \"001001\", \"state\": \"Online\", \"type\": \"Sound\"}, " +
                     "{\"uuid\": \"1000001\$6\$0\$0\", \"chnSncode\": \"1000001\$6\$0\$0\", \"name\": \"Lamp\", \"deviceUuid\": \"1000001\", \"groupUuId\": \"001001\", \"state\": \"Online\", \"type\": \"Light\"}, " +
