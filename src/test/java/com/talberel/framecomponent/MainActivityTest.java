@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +55,8 @@ import platform.PlatformServer;
 public class MainActivityTest {
     private Application app;
     private PlatformServer server;
+    /** A frame built by the login, whose pages go when the test ends. */
+    private FrameFragment loggedInFrame;
 
     @Before
     public void setUp() throws Exception {
@@ -69,6 +72,13 @@ public class MainActivityTest {
 
     @After
     public void stop() {
+        // the main screen ends the process when destroyed: its pages go (with their listeners, and
+        // the Mine page the settings module keeps for the process), the frame stays
+        if (loggedInFrame != null) {
+            FragmentTransaction leave = loggedInFrame.getChildFragmentManager().beginTransaction();
+            loggedInFrame.getChildFragmentManager().getFragments().forEach(leave::remove);
+            leave.commitNow();
+        }
         PlatformTestSupport.stop(server);
     }
 
@@ -90,12 +100,14 @@ public class MainActivityTest {
         }
     }
 
+    /** FRM-10, ALM-1: the frame as the login builds it, its Alarm tab from the alarm module. */
     @Test
     public void frameShowsATabPerModuleAndReactsToMessages() throws Exception {
-        MainActivity main = openMain();
-        FrameFragment frame = (FrameFragment) main.getSupportFragmentManager().findFragmentByTag("host_fragment");
+        MenuNavFacade.INSTANCE.getMenus().clear();
+        MainActivity main = open(MainActivity.class, ScreenDriver.logIn(app, server.getPort()));
+        FrameFragment frame = loggedInFrame = (FrameFragment) main.getSupportFragmentManager().findFragmentByTag("host_fragment");
         TabLayout tabs = frame.requireView().findViewById(R.id.tablayout);
-        assertEquals(2, tabs.getTabCount());
+        assertEquals(4, tabs.getTabCount());
         HDBottomTabBarView alarmTab = (HDBottomTabBarView) tabs.getTabAt(1).getCustomView();
 
         PlatformTestSupport.raiseAlarm(server, "{\"alarmId\": \"108\", \"alarmCode\": \"A-108\", \"deviceCode\": \"1000002\", \"deviceName\": \"Lobby\","
@@ -106,6 +118,20 @@ public class MainActivityTest {
 
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals(View.VISIBLE, frame.requireView().findViewById(R.id.tv_net_status_info).getVisibility());
+
+        // opening the Alarm tab clears the tip; back on the home tab, a later alarm raises it again
+        // (back folds the home page's header and shows the tabs; the tab around a title takes the tap)
+        main.onBackPressed();
+        ScreenDriver.tap(alarmTab, "Alarm");
+        tabs.getTabAt(1).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, tip.getVisibility());
+        ScreenDriver.tap(tabs.getTabAt(0).getCustomView(), "Home");
+        tabs.getTabAt(0).view.performClick();
+        PlatformTestSupport.raiseAlarm(server, "{\"alarmId\": \"109\", \"alarmCode\": \"A-109\", \"deviceCode\": \"1000002\", \"deviceName\": \"Lobby\","
+                + " \"alarmType\": \"1\", \"alarmDate\": \"1765800800\", \"alarmGrade\": \"1\", \"handleStatus\": \"0\"}", true);
+        waitUntilVisible(tip);
+        assertEquals(View.VISIBLE, tip.getVisibility());
 
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("MESSAGE_ACTION_MSG_NEW_MESSAGE_OFFLINE"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -23,7 +23,8 @@ class AlarmMenuProvider : BaseMenuNavObserver("com.talberel.alarm.ability.AlarmC
     override fun menuNavIconBean(): MenuNavIconBean = MenuNavIconBean(
         tabNormalIconId = R.drawable.home_tab_alarm_selector,
         tabCheckIconId = R.drawable.home_tab_alarm_selector,
-        tabIconUrl = "")
+        tabIconUrl = "",
+        tipImg = R.drawable.home_tab_tip)
 
     override fun moduleMatch(moduleInfo: com.talberel.base.entity.ModuleInfo): Boolean = "Alarm" == moduleInfo.moduleKey
 }
