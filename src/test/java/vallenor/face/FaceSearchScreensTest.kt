@@ -8,12 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.permission.util.AppContext
+import app.permission.util.EncryptedPrefs
 import com.android.business.PlatformTestSupport
-import com.talberel.base.brocast.MessageEvent
-import org.greenrobot.eventbus.EventBus
+import com.android.business.common.CommonModuleProxy
+import com.android.business.device.DeviceModuleImpl
+import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
+import com.talberel.ui.itemview.MultiItemView
+import datainfo.DataInfoQuery
 import com.talberel.intelligentsearchcomponent.R
 import com.talberel.intelligentsearchcomponent.ui.face.check.db.FaceSearchFilterFrg
 import com.talberel.intelligentsearchcomponent.ui.face.check.detail.FaceDetailActivity
@@ -23,7 +28,6 @@ import com.talberel.intelligentsearchcomponent.ui.face.home.FaceHomeActivity
 import com.talberel.dss.play.ui.local.PlayRecordServiceActivity
 import com.talberel.login.ScreenDriver
 import com.talberel.ui.title.CommonTitle
-import com.velvara.ability.AbilityRouter
 import vallenor.idleUntil
 import vallenor.tapChip
 import org.junit.After
@@ -53,11 +57,45 @@ import java.nio.file.Paths
 class FaceSearchScreensTest {
     private lateinit var server: PlatformServer
     private val opened = ArrayList<ActivityController<*>>()
+    private val showDevices = CommonModuleProxy.getInstance().groupTreeShowDeviceNode
 
     @After
     fun tearDown() {
         opened.reversed().forEach { it.pause().stop().destroy() }
+        CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(showDevices, false)
         PlatformTestSupport.stop(server)
+    }
+
+    private fun fragments(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragments(it) }
+
+    /** Taps the form's channel row, opens Gate house > Gate NVR in the channel tree and taps Gate, which the tree hands back; the row then names Gate. */
+    private fun pickGate(screen: FragmentActivity, row: MultiItemView) {
+        // the process keeps the channels it loaded first: read the stand-in's again; the tree by groups, with devices
+        DeviceModuleImpl.getInstance().loadAll()
+        CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(true, false)
+        EncryptedPrefs.getInstance(screen).putInt(DataInfoQuery.buildKey("ORG_TREE_SHOW"), 0)
+        row.performClick()
+        idleUntil { screen.supportFragmentManager.fragments.flatMap { fragments(it) }.any { it is TreeCoreFragment } }
+        val tree = screen.supportFragmentManager.fragments.flatMap { fragments(it) }
+        val rows = tree.filterIsInstance<TreeCoreFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun drawn(): List<View> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 1920)
+            return (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.alpha == 1f }
+        }
+        fun names() = drawn().mapNotNull { it.findViewById<TextView>(R.id.txt_name)?.text?.toString() }
+        fun tap(name: String) {
+            idleUntil { name in names() }
+            drawn().first { it.findViewById<TextView>(R.id.txt_name)?.text == name }.performClick()
+        }
+        tap("Gate house")
+        tap("Gate NVR")
+        idleUntil { "Gate" in names() }
+        // the opened path stays drawn above the face camera; Yard (no face bit) is not offered
+        assertEquals(listOf("Headquarters", "Gate house", "Gate NVR", "Gate"), names().filter { it != "Load more" })
+        tap("Gate")
+        idleUntil { row.rightText == "Gate" }
+        assertEquals("Gate", row.rightText)
     }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
@@ -66,25 +104,24 @@ class FaceSearchScreensTest {
     /** Logs in on a stand-in with the given seed, opens the face search and searches snapshots of one channel. */
     private fun searchSnapshots(seed: String): Intent {
         val app = RuntimeEnvironment.getApplication()
-        AppContext.init(app)
         server = PlatformServer(0, seed).start()
+        ScreenDriver.startUp(app)
         PlatformTestSupport.loginAdmin(server)
-        AbilityRouter.init(app)
-        AbilityRouter.initAbilityUnit()
 
         val home = open(FaceHomeActivity::class.java, Intent(app, FaceHomeActivity::class.java))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, home.findViewById<ViewPager>(R.id.mainViewPager).adapter!!.count)
-
-        // the channel tree answers the channel field with the picked channel ids
-        EventBus.getDefault().post(MessageEvent().apply { putObject("FACERECONGNITION", listOf("1000001\$1\$0\$0")) })
-        // the feature tab
+        // the feature tab; its channel row picks Gate in the channel tree
         val tabs = home.findViewById<ViewGroup>(R.id.paper_switch_pic_search).getChildAt(0) as ViewGroup
         ScreenDriver.tap(tabs.getChildAt(1), home.getString(R.string.intelligent_search_by_feature))
+        ScreenDriver.settle(home)
+        pickGate(home, home.findViewById(R.id.miv_feature_channel))
         ScreenDriver.settle(home)
         ScreenDriver.tap(home.findViewById(R.id.tv_feature_start_search), home.getString(R.string.common_search))
         var next: Intent? = null
         idleUntil { next = shadowOf(home).nextStartedActivity; next != null }
+        val query = server.getBodies("/brms/api/v1.1/face/snap/search-by-feature").single().asJsonObject
+        assertEquals(listOf("1000001\$1\$0\$0"), query["channelIds"].asJsonArray.map { it.asString })
         return next!!
     }
 
@@ -93,18 +130,20 @@ class FaceSearchScreensTest {
     @Test
     fun pictureSearchWaitsForThePlatformsProgressThenListsItsMatches() {
         val app = RuntimeEnvironment.getApplication()
-        AppContext.init(app)
         server = PlatformServer(0, seed).start()
+        ScreenDriver.startUp(app)
         PlatformTestSupport.loginAdmin(server)
         val picture = File(app.cacheDir, "face.png")
         FileOutputStream(picture).use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val intent = Intent(app, FaceHomeActivity::class.java).putExtra("face_check_db_type", 4).putExtra("pic_url_key", picture.path)
         val home = open(FaceHomeActivity::class.java, intent)
         shadowOf(Looper.getMainLooper()).idle()
-        EventBus.getDefault().post(MessageEvent().apply { putObject("FACERECONGNITION_SINGLEMODE", mutableListOf("1000001\$1\$0\$0")) })
-        shadowOf(Looper.getMainLooper()).idle()
+        pickGate(home, home.findViewById(R.id.miv_face_channel))
+        ScreenDriver.settle(home)
         ScreenDriver.tap(home.findViewById(R.id.tv_start_search), home.getString(R.string.common_search))
-        idleUntil { server.requests.any { it.endsWith("/face/snap/picture-session") } }
+        idleUntil { server.getBodies("/brms/api/v1.1/face/snap/picture-session").isNotEmpty() }
+        val session = server.getBodies("/brms/api/v1.1/face/snap/picture-session").single().asJsonObject
+        assertEquals(listOf("1000001\$1\$0\$0"), session["channelIds"].asJsonArray.map { it.asString })
         shadowOf(Looper.getMainLooper()).idle()
 
         server.push(null, PushMessageCode.DPSDK_CMD_QUERY_PROGRESS.value, "", "{\"session\": \"S-77\", \"process\": \"100\"}")

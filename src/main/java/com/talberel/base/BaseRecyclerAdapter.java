@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,8 +45,10 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseRecyc
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         onBindGeneralHolder(holder, position);
         if (needItemScrollAnim()) {
-            holder.itemView.setAlpha(0f);
-            holder.itemView.animate().alpha(1f).setDuration(200).start();
+            // a view animation, not the alpha property: the item animator cancels that when it moves a rebound row, leaving it at 0
+            AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
+            fadeIn.setDuration(200);
+            holder.itemView.startAnimation(fadeIn);
         }
     }
 
