@@ -1,9 +1,11 @@
 package com.talberel.alarm.activity
 
 import alarmui.AlarmManager
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RadioButton
@@ -26,7 +28,9 @@ import com.talberel.alarm.fragment.FaceAlarmBasicFragment
 import com.talberel.alarm.fragment.FaceAlarmDetailFragment
 import com.talberel.base.brocast.BrocastProxy
 import com.talberel.base.brocast.MessageEvent
+import com.talberel.intelligentsearchcomponent.ui.face.home.FaceHomeActivity
 import com.talberel.login.ScreenDriver
+import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
 import com.talberel.ui.itemview.MultiItemView
 import com.talberel.ui.title.CommonTitle
 import com.velvara.ability.AbilityRouter
@@ -143,6 +147,47 @@ class AlarmDetailScreensTest {
         val alarm = MessageModuleImpl.getInstance().getMsgById(null, "A-101")
         waitFor { alarm.dealWith == AlarmDealwithType.ALARM_DEALWITH_PENDING }
         assertEquals("admin", alarm.handleUser)
+    }
+
+    /** Opens the face search by feature and picks Gate house > Gate NVR > Gate in its channel tree; the channel row shows it. */
+    private fun pickGateInTheFaceSearch() {
+        val face = open(Robolectric.buildActivity(FaceHomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FaceHomeActivity::class.java)))
+        val search = com.talberel.intelligentsearchcomponent.R.id.paper_switch_pic_search
+        ScreenDriver.tap((face.findViewById<ViewGroup>(search).getChildAt(0) as ViewGroup).getChildAt(1), "Search by feature")
+        ScreenDriver.settle(face)
+        val channel = face.findViewById<MultiItemView>(com.talberel.intelligentsearchcomponent.R.id.miv_feature_channel)
+        channel.performClick()
+        fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        waitFor { all(face.supportFragmentManager.fragments).any { it is TreeCoreFragment } }
+        val tree = all(face.supportFragmentManager.fragments).filterIsInstance<TreeCoreFragment>().single().requireView().findViewById<RecyclerView>(com.talberel.padgrouptreecomponent.R.id.recyclerView)
+        val named = { name: String ->
+            tree.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
+            tree.layout(0, 0, 1080, 1500)
+            (0 until tree.childCount).map { tree.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(com.talberel.padgrouptreecomponent.R.id.txt_name)?.text == name }
+        }
+        for (name in listOf("Gate house", "Gate NVR", "Gate")) {
+            waitFor { named(name) != null }
+            ScreenDriver.tap(checkNotNull(named(name)) { "the tree offers no $name" }, name)
+        }
+        waitFor { channel.rightText == "Gate" }
+        assertEquals("Gate", channel.rightText)
+    }
+
+    // ALM-6 / SRCH-25: the linked camera played from the detail (fetched afresh from the platform)
+    // is still offered by the face search's channel tree afterwards, as a face-detecting camera.
+    @Test
+    fun theFaceSearchTreeStillOffersTheCameraTheDetailPlayed() {
+        // a first pick: the tree has the platform's cameras loaded
+        pickGateInTheFaceSearch()
+        val (tab, list) = alarmTab()
+        row(list, 0).performClick()
+        val detail = open(Robolectric.buildActivity(AlarmDetailActivity::class.java, shadowOf(tab).nextStartedActivity))
+        val channels = detail.findViewById<RecyclerView>(R.id.recycler_alarm_link_video)
+        waitFor { channels.adapter!!.itemCount == 2 }
+        row(channels, 0).performClick()
+        waitFor { shadowOf(detail).peekNextStartedActivity() != null }
+        assertEquals("com.talberel.dss.play.ui.LiveViewActivity", shadowOf(detail).nextStartedActivity.component!!.className)
+        pickGateInTheFaceSearch()
     }
 
     // ALM-7: a face alarm opens the face detail: the person (name, library, phone) on the first tab, the snapshot on the second.
