@@ -27,6 +27,13 @@ import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.PeopleDe
 import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.VehicleDetailActivity
 import org.robolectric.android.controller.ActivityController
 import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.VehicleActivity
+import androidx.fragment.app.Fragment
+import app.permission.util.EncryptedPrefs
+import com.android.business.common.CommonModuleProxy
+import com.android.business.device.DeviceModuleImpl
+import com.talberel.organiztreecomponent.fragment.MainTreeFragment
+import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
+import datainfo.DataInfoQuery
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -48,8 +55,9 @@ import org.robolectric.Shadows.shadowOf
 import platform.PlatformServer
 
 /**
- * SRCH-80..85: the human and vehicle capture forms ask for a channel first and then open the
- * results (the vehicle form's plates split at ASCII and full-width commas);
+ * SRCH-80..85: the human and vehicle capture forms ask for a channel first, picked in the channel
+ * tree their channel row opens, which offers what the form's filter lets through (SRCH-91), and
+ * then open the results for it (the vehicle form's plates split at ASCII and full-width commas);
  * the human and vehicle capture result screens load the platform's captures for the search
  * conditions into their lists, their filter drawers query again with what is chosen there, and a
  * capture opens its detail, whose snapshot plays the recording around the capture.
@@ -65,13 +73,21 @@ class VideoAnalyseResultsTest {
         server = PlatformTestSupport.startServer()
         PlatformTestSupport.pointAppAt(server)
         ScreenDriver.logIn(app, server.port)
+        // the process keeps the channels it loaded first: read the stand-in's again
+        DeviceModuleImpl.getInstance().loadAll()
+        // the user shows the trees by groups, with their devices
+        CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(true, false)
+        EncryptedPrefs.getInstance(app).putInt(DataInfoQuery.buildKey("ORG_TREE_SHOW"), 0)
     }
+
+    private val showDevices = CommonModuleProxy.getInstance().groupTreeShowDeviceNode
 
     private val opened = ArrayList<ActivityController<*>>()
 
     @After
     fun tearDown() {
         opened.reversed().forEach { it.pause().stop().destroy() }
+        CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(showDevices, false)
         PlatformTestSupport.stop(server)
     }
 
@@ -95,19 +111,60 @@ class VideoAnalyseResultsTest {
         assertEquals(count, list.adapter?.itemCount ?: 0)
     }
 
+    private fun fragments(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragments(it) }
+
+    /**
+     * Taps the form's channel row and, in the channel tree it opens, Gate house and Gate NVR; picks
+     * Yard there and confirms, which names it in the row. Returns which of Gate NVR, its cameras Gate and
+     * Yard and the alarm host beside it were shown at Gate NVR's level.
+     */
+    private fun pickYard(form: FragmentActivity): List<String> {
+        val row = form.findViewById<MultiItemView>(R.id.item_channel)
+        ScreenDriver.tap(row, row.leftText)
+        idleUntil { form.supportFragmentManager.fragments.flatMap { fragments(it) }.any { it is TreeCoreFragment } }
+        val tree = form.supportFragmentManager.fragments.flatMap { fragments(it) }
+        val rows = tree.filterIsInstance<TreeCoreFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        // the rows drawn once the screen has run its frames (a transparent row is not seen)
+        fun shown(): List<View> {
+            ScreenDriver.settle(form)
+            return (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.alpha > 0f }
+        }
+        fun names() = shown().mapNotNull { it.findViewById<TextView>(R.id.txt_name)?.text?.toString() }
+        fun tap(name: String) = shown().first { it.findViewById<TextView>(R.id.txt_name)?.text == name }.performClick()
+        idleUntil { "Gate house" in names() }
+        tap("Gate house")
+        idleUntil { "Gate NVR" in names() }
+        tap("Gate NVR")
+        idleUntil { "Yard" in names() }
+        val offered = names().filter { it in setOf("Gate NVR", "Gate", "Yard", "Lobby alarm host") }
+        tap("Yard")
+        tree.filterIsInstance<MainTreeFragment>().single().requireView().findViewById<View>(R.id.bt_confirm).performClick()
+        idleUntil { row.rightText == "Yard" }
+        assertEquals("Yard", row.rightText)
+        return offered
+    }
+
+    /** The form from its menu entry. */
+    private fun <T : FragmentActivity> form(type: Class<T>): T =
+        open(type, MenuNavFacade.getMenus().first { it.menuNavActionBean?.intent?.component?.className == type.name }.menuNavActionBean!!.intent!!)
+
+    /** SRCH-80, SRCH-91: the human form's tree offers Gate NVR's target-capture camera Yard, not the face-only Gate nor the alarm host; the captures are asked for Yard. */
     @Test
     fun humanFormNeedsAChannelThenOpensTheResults() {
-        val activity = open(VideoAnalyseActivity::class.java, Intent(RuntimeEnvironment.getApplication(), VideoAnalyseActivity::class.java))
+        val activity = form(VideoAnalyseActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         ScreenDriver.tap(activity.findViewById(R.id.btn_videoanalyse_query), activity.getString(R.string.common_search))
         assertEquals(activity.getString(R.string.intelligent_query_message), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
 
-        activity.findViewById<MultiItemView>(R.id.item_channel).setRightText("Gate 1")
+        assertEquals(listOf("Gate NVR", "Yard"), pickYard(activity))
         ScreenDriver.tap(activity.findViewById(R.id.btn_videoanalyse_query), activity.getString(R.string.common_search))
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PeopleActivity::class.java.name, next.component!!.className)
-        assertEquals("Gate 1", next.getStringExtra("ChannelName"))
+        assertEquals("Yard", next.getStringExtra("ChannelName"))
+        open(PeopleActivity::class.java, next)
+        idleUntil { server.getBodies("/brms/api/v1.1/video-analyse/human/page").isNotEmpty() }
+        assertEquals("[\"1000001\$1\$0\$1\"]", server.getBodies("/brms/api/v1.1/video-analyse/human/page").single().asJsonObject["channelIds"].toString())
     }
 
     /** Taps a form row, checks the wheel it opens offers these labels, turns it to one and confirms. */
@@ -122,14 +179,15 @@ class VideoAnalyseResultsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** SRCH-83, SRCH-91: the vehicle form's tree offers Yard (target capture), not the face-only Gate nor the alarm host; the captures are asked for Yard. */
     @Test
     fun vehicleFormSendsThePlatesBrandAndColour() {
-        val activity = open(VideoAnalyseCarActivity::class.java, Intent(RuntimeEnvironment.getApplication(), VideoAnalyseCarActivity::class.java))
+        val activity = form(VideoAnalyseCarActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         ScreenDriver.tap(activity.findViewById(R.id.btn_videoanalyse_query), activity.getString(R.string.common_search))
         assertEquals(activity.getString(R.string.intelligent_query_message), ShadowToast.getTextOfLatestToast())
 
-        activity.findViewById<MultiItemView>(R.id.item_channel).setRightText("Gate 1")
+        assertEquals(listOf("Gate NVR", "Yard"), pickYard(activity))
         activity.findViewById<MultiItemView>(R.id.item_carplate).setRightText("A1\uFF0CB2,C3")
         // the brand and colour wheels offer the platform's brands (2016) and colours (2001)
         idleUntil { DictionaryCache.getInstance().typeNames.size > 1 }
@@ -144,7 +202,7 @@ class VideoAnalyseResultsTest {
         open(VehicleActivity::class.java, next)
         idleUntil { server.getBodies("/brms/api/v1.1/video-analyse/vehicle/page").isNotEmpty() }
         val query = server.getBodies("/brms/api/v1.1/video-analyse/vehicle/page").single().asJsonObject
-        assertEquals(listOf("[\"3\"]", "[\"2\"]"), listOf(query["carBrand"].toString(), query["carColor"].toString()))
+        assertEquals(listOf("[\"1000001\$1\$0\$1\"]", "[\"3\"]", "[\"2\"]"), listOf(query["channelIds"].toString(), query["carBrand"].toString(), query["carColor"].toString()))
     }
 
     private fun humanDetail(): PeopleDetailActivity {
@@ -178,11 +236,11 @@ class VideoAnalyseResultsTest {
         assertEquals(listOf("Red", "Volvo"), listOf(R.string.intelligent_detail_car_color, R.string.intelligent_detail_car_icon).map { rows[detail.getString(it)] })
     }
 
-    /** Opens a capture form from its menu entry (it loads the platform's dictionaries), names a channel and queries; returns the results. */
-    private fun <T : Activity> resultsFrom(form: Class<out Activity>, results: Class<T>, rows: Int): T {
-        val activity = open(form, MenuNavFacade.getMenus().first { it.menuNavActionBean?.intent?.component?.className == form.name }.menuNavActionBean!!.intent!!)
+    /** Opens a capture form from its menu entry (it loads the platform's dictionaries), picks Yard and queries; returns the results. */
+    private fun <T : Activity> resultsFrom(type: Class<out FragmentActivity>, results: Class<T>, rows: Int): T {
+        val activity = form(type)
         idleUntil { DictionaryCache.getInstance().carBrandCodes.size > 1 }
-        activity.findViewById<MultiItemView>(R.id.item_channel).setRightText("Gate 1")
+        pickYard(activity)
         ScreenDriver.tap(activity.findViewById(R.id.btn_videoanalyse_query), activity.getString(R.string.common_search))
         val list = open(results, shadowOf(activity).nextStartedActivity)
         waitForCount(list.findViewById(R.id.recyclerView), rows)
