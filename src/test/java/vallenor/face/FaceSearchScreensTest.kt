@@ -8,17 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.permission.util.EncryptedPrefs
 import com.android.business.PlatformTestSupport
 import com.android.business.common.CommonModuleProxy
-import com.android.business.device.DeviceModuleImpl
-import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
 import com.talberel.ui.itemview.MultiItemView
-import datainfo.DataInfoQuery
 import com.talberel.intelligentsearchcomponent.R
 import com.talberel.intelligentsearchcomponent.ui.face.check.db.FaceSearchFilterFrg
 import com.talberel.intelligentsearchcomponent.ui.face.check.detail.FaceDetailActivity
@@ -28,7 +23,9 @@ import com.talberel.intelligentsearchcomponent.ui.face.home.FaceHomeActivity
 import com.talberel.dss.play.ui.local.PlayRecordServiceActivity
 import com.talberel.login.ScreenDriver
 import com.talberel.ui.title.CommonTitle
+import vallenor.ChannelTree
 import vallenor.idleUntil
+import vallenor.showTreesByGroupsWithDevices
 import vallenor.tapChip
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,34 +63,17 @@ class FaceSearchScreensTest {
         PlatformTestSupport.stop(server)
     }
 
-    private fun fragments(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragments(it) }
-
     /** Taps the form's channel row, opens Gate house > Gate NVR in the channel tree and taps Gate, which the tree hands back; the row then names Gate. */
     private fun pickGate(screen: FragmentActivity, row: MultiItemView) {
-        // the process keeps the channels it loaded first: read the stand-in's again; the tree by groups, with devices
-        DeviceModuleImpl.getInstance().loadAll()
-        CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(true, false)
-        EncryptedPrefs.getInstance(screen).putInt(DataInfoQuery.buildKey("ORG_TREE_SHOW"), 0)
+        showTreesByGroupsWithDevices(screen)
         row.performClick()
-        idleUntil { screen.supportFragmentManager.fragments.flatMap { fragments(it) }.any { it is TreeCoreFragment } }
-        val tree = screen.supportFragmentManager.fragments.flatMap { fragments(it) }
-        val rows = tree.filterIsInstance<TreeCoreFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        fun drawn(): List<View> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            rows.layout(0, 0, 1080, 1920)
-            return (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.alpha == 1f }
-        }
-        fun names() = drawn().mapNotNull { it.findViewById<TextView>(R.id.txt_name)?.text?.toString() }
-        fun tap(name: String) {
-            idleUntil { name in names() }
-            drawn().first { it.findViewById<TextView>(R.id.txt_name)?.text == name }.performClick()
-        }
-        tap("Gate house")
-        tap("Gate NVR")
-        idleUntil { "Gate" in names() }
+        val tree = ChannelTree(screen)
+        tree.tap("Gate house")
+        tree.tap("Gate NVR")
+        idleUntil { "Gate" in tree.names() }
         // the opened path stays drawn above the face camera; Yard (no face bit) is not offered
-        assertEquals(listOf("Headquarters", "Gate house", "Gate NVR", "Gate"), names().filter { it != "Load more" })
-        tap("Gate")
+        assertEquals(listOf("Headquarters", "Gate house", "Gate NVR", "Gate"), tree.names().filter { it != "Load more" })
+        tree.tap("Gate")
         idleUntil { row.rightText == "Gate" }
         assertEquals("Gate", row.rightText)
     }

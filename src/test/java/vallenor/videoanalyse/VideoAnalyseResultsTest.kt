@@ -14,7 +14,9 @@ import com.talberel.dss.play.ui.local.PlayRecordServiceActivity
 import com.talberel.ui.title.CommonTitle
 import com.velvara.ability.AbilityRouter
 import search.DictionaryCache
+import vallenor.ChannelTree
 import vallenor.idleUntil
+import vallenor.showTreesByGroupsWithDevices
 import vallenor.rowsOnScreen
 import vallenor.tapChip
 import app.permission.util.AppContext
@@ -27,13 +29,7 @@ import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.PeopleDe
 import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.VehicleDetailActivity
 import org.robolectric.android.controller.ActivityController
 import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.VehicleActivity
-import androidx.fragment.app.Fragment
-import app.permission.util.EncryptedPrefs
 import com.android.business.common.CommonModuleProxy
-import com.android.business.device.DeviceModuleImpl
-import com.talberel.organiztreecomponent.fragment.MainTreeFragment
-import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
-import datainfo.DataInfoQuery
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -73,11 +69,7 @@ class VideoAnalyseResultsTest {
         server = PlatformTestSupport.startServer()
         PlatformTestSupport.pointAppAt(server)
         ScreenDriver.logIn(app, server.port)
-        // the process keeps the channels it loaded first: read the stand-in's again
-        DeviceModuleImpl.getInstance().loadAll()
-        // the user shows the trees by groups, with their devices
-        CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(true, false)
-        EncryptedPrefs.getInstance(app).putInt(DataInfoQuery.buildKey("ORG_TREE_SHOW"), 0)
+        showTreesByGroupsWithDevices(app)
     }
 
     private val showDevices = CommonModuleProxy.getInstance().groupTreeShowDeviceNode
@@ -111,8 +103,6 @@ class VideoAnalyseResultsTest {
         assertEquals(count, list.adapter?.itemCount ?: 0)
     }
 
-    private fun fragments(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragments(it) }
-
     /**
      * Taps the form's channel row and, in the channel tree it opens, Gate house and Gate NVR; picks
      * Yard there and confirms, which names it in the row. Returns which of Gate NVR, its cameras Gate and
@@ -121,24 +111,13 @@ class VideoAnalyseResultsTest {
     private fun pickYard(form: FragmentActivity): List<String> {
         val row = form.findViewById<MultiItemView>(R.id.item_channel)
         ScreenDriver.tap(row, row.leftText)
-        idleUntil { form.supportFragmentManager.fragments.flatMap { fragments(it) }.any { it is TreeCoreFragment } }
-        val tree = form.supportFragmentManager.fragments.flatMap { fragments(it) }
-        val rows = tree.filterIsInstance<TreeCoreFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        // the rows drawn once the screen has run its frames (a transparent row is not seen)
-        fun shown(): List<View> {
-            ScreenDriver.settle(form)
-            return (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.alpha > 0f }
-        }
-        fun names() = shown().mapNotNull { it.findViewById<TextView>(R.id.txt_name)?.text?.toString() }
-        fun tap(name: String) = shown().first { it.findViewById<TextView>(R.id.txt_name)?.text == name }.performClick()
-        idleUntil { "Gate house" in names() }
-        tap("Gate house")
-        idleUntil { "Gate NVR" in names() }
-        tap("Gate NVR")
-        idleUntil { "Yard" in names() }
-        val offered = names().filter { it in setOf("Gate NVR", "Gate", "Yard", "Lobby alarm host") }
-        tap("Yard")
-        tree.filterIsInstance<MainTreeFragment>().single().requireView().findViewById<View>(R.id.bt_confirm).performClick()
+        val tree = ChannelTree(form)
+        tree.tap("Gate house")
+        tree.tap("Gate NVR")
+        idleUntil { "Yard" in tree.names() }
+        val offered = tree.names().filter { it in setOf("Gate NVR", "Gate", "Yard", "Lobby alarm host") }
+        tree.tap("Yard")
+        tree.confirm()
         idleUntil { row.rightText == "Yard" }
         assertEquals("Yard", row.rightText)
         return offered

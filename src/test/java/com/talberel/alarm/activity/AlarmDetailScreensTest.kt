@@ -30,7 +30,6 @@ import com.talberel.base.brocast.BrocastProxy
 import com.talberel.base.brocast.MessageEvent
 import com.talberel.intelligentsearchcomponent.ui.face.home.FaceHomeActivity
 import com.talberel.login.ScreenDriver
-import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
 import com.talberel.ui.itemview.MultiItemView
 import com.talberel.ui.title.CommonTitle
 import com.velvara.ability.AbilityRouter
@@ -50,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import photopreview.PhotoPreviewDialog
 import platform.PlatformServer
+import vallenor.ChannelTree
 
 /** The screens of one alarm: its detail (plain and face), the brief strip under the player, the handling rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -157,18 +157,8 @@ class AlarmDetailScreensTest {
         ScreenDriver.settle(face)
         val channel = face.findViewById<MultiItemView>(com.talberel.intelligentsearchcomponent.R.id.miv_feature_channel)
         channel.performClick()
-        fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-        waitFor { all(face.supportFragmentManager.fragments).any { it is TreeCoreFragment } }
-        val tree = all(face.supportFragmentManager.fragments).filterIsInstance<TreeCoreFragment>().single().requireView().findViewById<RecyclerView>(com.talberel.padgrouptreecomponent.R.id.recyclerView)
-        val named = { name: String ->
-            tree.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
-            tree.layout(0, 0, 1080, 1500)
-            (0 until tree.childCount).map { tree.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(com.talberel.padgrouptreecomponent.R.id.txt_name)?.text == name }
-        }
-        for (name in listOf("Gate house", "Gate NVR", "Gate")) {
-            waitFor { named(name) != null }
-            ScreenDriver.tap(checkNotNull(named(name)) { "the tree offers no $name" }, name)
-        }
+        val tree = ChannelTree(face)
+        for (name in listOf("Gate house", "Gate NVR", "Gate")) tree.tap(name)
         waitFor { channel.rightText == "Gate" }
         assertEquals("Gate", channel.rightText)
     }
