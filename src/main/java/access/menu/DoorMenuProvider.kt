@@ -21,8 +21,8 @@ class DoorMenuProvider(): BaseMenuNavObserver("com.mm.dss.accesscontrol.ability.
     }
 
     override fun menuNavIconBean(): MenuNavIconBean {
-        return MenuNavIconBean(tabNormalIconId = R.mipmap.door_access_h,
-            tabCheckIconId = R.mipmap.door_access_n)
+        return MenuNavIconBean(tabNormalIconId = R.mipmap.door_access_n,
+            tabCheckIconId = R.mipmap.door_access_h)
     }
 
     /**
