@@ -60,6 +60,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
         FileDataInfo file = files.get(position);
         if (file.getStrFilePath() != null) {
             Glide.with(context).load(new File(file.getStrFilePath())).into(holder.icon);
+        } else {
+            Glide.with(context).clear(holder.icon);
+            holder.icon.setImageDrawable(null);
         }
         if (file.isDownloadFile()) {
             holder.progress.setVisibility(View.VISIBLE);
