@@ -34,6 +34,9 @@ public class SpecialSourceAdapter extends BaseRecyclerAdapter {
         holder.itemView.findViewById(R.id.img_rule_check).setSelected(source.isSelect);
         holder.itemView.setOnClickListener(v -> {
             int index = holder.getAdapterPosition();
+            if (index < 0 || index >= sources.size()) {
+                return;
+            }
             sources.get(index).isSelect = !sources.get(index).isSelect;
             notifyItemChanged(index);
             if (mClickListener != null) {
