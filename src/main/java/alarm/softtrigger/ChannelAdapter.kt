@@ -72,12 +72,13 @@ class ChannelAdapter(
               try {
                 DataAdapterImpl.getInstance().fetchChannelVolume(channelCode)
               } catch (e: Exception) {
-                // Any fetch error shows the volume as 0.
-                0
+                // On a fetch error the bar keeps its value, which is sent only once the user moves it.
+                null
               }
             }
             holder.seekBar.isEnabled = true
-            holder.seekBar.progress = volume
+            if (volume != null) holder.seekBar.progress = volume
+            holder.seekBar.tag = if (volume == null) holder.seekBar.progress else null
           }
           rotation = 0f
         }
@@ -91,7 +92,7 @@ class ChannelAdapter(
 
     holder.onView.setOnClickListener { on: View? ->
       launch {
-        if (sound) {
+        if (sound && holder.seekBar.tag != holder.seekBar.progress) {
           withContext(Dispatchers.IO) {
             runCatching {
               // Sends the bar's volume before reporting the channel as on; a failure here is

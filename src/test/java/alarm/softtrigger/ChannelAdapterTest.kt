@@ -72,4 +72,26 @@ class ChannelAdapterTest {
         waitFor { seekBar.isEnabled && seekBar.progress == 70 }
         assertEquals(70, seekBar.progress)
     }
+
+    // A failed volume fetch must not send volume 0 when the channel is switched on.
+    @Test
+    fun failedVolumeFetchDoesNotMuteTheChannel() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val switched = mutableListOf<Pair<String?, Boolean>>()
+        val adapter = ChannelAdapter(R.layout.item_hor_channel_control, emptyMap(), object : ChannelAdapter.OnChannelControlListener {
+            override fun onChannelControl(channelCode: String?, on: Boolean) { switched.add(channelCode to on) }
+        })
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        adapter.setData(listOf(ChannelInfo().apply { chnSncode = "1000001\$7\$0\$0"; name = "Siren"; type = ChannelInfo.ChannelType.Sound }))
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.getChildAt(0)
+
+        row.findViewById<android.view.View>(R.id.iv_expand).performClick()
+        waitFor { row.findViewById<SeekBar>(R.id.seekbar).isEnabled }
+        row.findViewById<android.view.View>(R.id.iv_on).performClick()
+        waitFor { switched.isNotEmpty() }
+        assertEquals(listOf("1000001\$7\$0\$0" to true), switched)
+        assertEquals(0, server.getBodies(PlatformServer.VOLUME_REGULATE).size)
+    }
 }
