@@ -156,7 +156,7 @@ class DoorAreaViewModel : ViewModel() {
   fun search(content: String) {
     keyword = content
     // An empty keyword restores the cached list without a request.
-    if (keyword.isEmpty()) channelList.value = channelCache else loadChannels()
+    if (keyword.isEmpty()) channelList.value = ArrayList<ChannelInfo>(channelCache) else loadChannels()
   }
 
   fun setLoading(v: Boolean) {
