@@ -35,8 +35,7 @@ public class WeekCalendar {
     }
 
     /**
-     * Fixed when the class loads, so an instance built after New Year in the same process still
-     * stops at the old year.
+     * Fixed when the class loads. The constructor reads the year afresh for each instance.
      */
     private static final int CURRENT_YEAR = Calendar.getInstance().get(Calendar.YEAR);
 
@@ -55,22 +54,24 @@ public class WeekCalendar {
     public WeekCalendar() {
         Calendar calendar = Calendar.getInstance();
         Calendar calendar2 = Calendar.getInstance();
+        int currentYear = calendar2.get(Calendar.YEAR);
         calendar2.setFirstDayOfWeek(Calendar.SUNDAY);
+        calendar2.setMinimalDaysInFirstWeek(1);
         // weekFlag is today's week number, used as the cap on the current year's list. It is 53
         // when a December day falls in week 1.
         Pair<Boolean, Integer> flag = getWeekAndYearFlag(calendar2);
         boolean isNextYear = flag.first;
         int weekFlag = flag.second;
-        for (int i = 1970; i <= CURRENT_YEAR; i++) {
+        for (int i = 1970; i <= currentYear; i++) {
             years.add(String.valueOf(i));
             calendar.set(Calendar.YEAR, i);
             if (!isNextYear) {
-                weeksByYear.add(buildWeeksOfYear(calendar, i == CURRENT_YEAR, weekFlag));
+                weeksByYear.add(buildWeeksOfYear(calendar, i == currentYear, weekFlag));
             } else {
-                if (i == CURRENT_YEAR) {
+                if (i == currentYear) {
                     weeksByYear.add(buildWeeksOfYear(calendar, false, weekFlag));
                     // In the rollover case the current year is built in full, then the next year
-                    // is appended with only week 1. The extra i++ pushes i past CURRENT_YEAR, so
+                    // is appended with only week 1. The extra i++ pushes i past currentYear, so
                     // the loop ends after this.
                     i++;
                     calendar.set(Calendar.YEAR, i);
@@ -119,6 +120,8 @@ public class WeekCalendar {
 
     public WeekInfo getCurrentWeek() {
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
+        calendar.setMinimalDaysInFirstWeek(1);
         Pair<Boolean, Integer> flag = getWeekAndYearFlag(calendar);
         int year = calendar.get(Calendar.YEAR);
         // A December day in week 1 is looked up in the appended next-year list, whose single entry

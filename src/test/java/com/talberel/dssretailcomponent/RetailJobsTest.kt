@@ -204,6 +204,20 @@ class RetailJobsTest {
     }
 
     @Test
+    fun weeklyFlowAnalysisOpensUnderAMondayFirstLocale() {
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY)
+        try {
+            val frame = openScene()
+            frame.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 2
+            val analysis = frame.childFragmentManager.fragments.filterIsInstance<RetailAnalysisFragment>().single()
+            waitFor { all(analysis.requireView()).filterIsInstance<CustomLineChart>().firstOrNull { it.data != null } }
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
+
+    @Test
     fun dashboardCountsAreasStoresAndVisitors() {
         val home = home(openScene())
         val counts = waitFor {
