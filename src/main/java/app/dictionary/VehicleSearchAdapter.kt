@@ -78,6 +78,8 @@ class VehicleSearchAdapter(
                 start
             )
 
+        } else {
+            holder.tvOwnerName.text = ""
         }
 
         // Mode 0 shows the survey period, any other mode shows the owner's ID
@@ -137,6 +139,8 @@ class VehicleSearchAdapter(
                 onItemLongClickListener?.invoke(position, vehicle, it)
                 true
             }
+        } else {
+            holder.itemView.setOnLongClickListener(null)
         }
     }
 
