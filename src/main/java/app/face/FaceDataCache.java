@@ -156,7 +156,8 @@ public class FaceDataCache extends PushWatcher {
                        String title, String description) throws BusinessException {
         if (type == PushMessageCode.CMD_PERSON_TYPE_CHANGE.getValue()) {
             String lang = LocaleUtils.isChinese() ? "zh_CN" : "en";
-            if(Locale.getDefault().getLanguage().toString().equals(Locale.TRADITIONAL_CHINESE.toString()))
+            if(Locale.getDefault().getLanguage().equals(Locale.TRADITIONAL_CHINESE.getLanguage())
+                    && Locale.getDefault().getCountry().equals(Locale.TRADITIONAL_CHINESE.getCountry()))
                 lang = "zh-TW";
             loadPersonTypes(lang);
         }

@@ -67,4 +67,29 @@ class FaceRepositoryTest {
         assertTrue(server.requests.any { it.contains("/face/person-type/list") })
         assertEquals(listOf("Staff", "Visitor"), FaceDataCache.getInstance().personTypes.map { it.personTypeName })
     }
+
+    @Test
+    fun personTypesAreFetchedInTraditionalChineseOnATaiwanDevice() {
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.TAIWAN)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            AppContext.init(app)
+            server = PlatformTestSupport.startServer()
+            PlatformTestSupport.loginAdmin(server)
+            AbilityRouter.init(app)
+            AbilityRouter.initAbilityUnit()
+            FacePersonManagerImpl.getInstance().init()
+            shadowOf(Looper.getMainLooper()).idle()
+            server.push(null, PushMessageCode.CMD_PERSON_TYPE_CHANGE.value, "", "{}")
+            val end = System.currentTimeMillis() + 10_000
+            while (server.targets.none { it.contains("/face/person-type/list") } && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertTrue(server.targets.any { it.contains("/face/person-type/list") && it.contains("language=zh-TW") })
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
 }
