@@ -47,11 +47,12 @@ public class FacePersonManagerImpl implements FacePersonManager {
     public FacePersonManagerImpl() {
         dataAdapter = DataAdapterImpl.getInstance();
         init();
-        // The codes are "zh_CN" for Chinese, "en" otherwise, and "zh-TW" when the default language
-        // string equals Locale.TRADITIONAL_CHINESE.toString(). They are passed to the backend as
+        // The codes are "zh_CN" for Chinese, "en" otherwise, and "zh-TW" when the default locale's
+        // language and country match Locale.TRADITIONAL_CHINESE. They are passed to the backend as
         // written.
         String lang = LocaleUtils.isChinese() ? "zh_CN" : "en";
-        if(Locale.getDefault().getLanguage().toString().equals(Locale.TRADITIONAL_CHINESE.toString()))
+        if(Locale.getDefault().getLanguage().equals(Locale.TRADITIONAL_CHINESE.getLanguage())
+                && Locale.getDefault().getCountry().equals(Locale.TRADITIONAL_CHINESE.getCountry()))
             lang = "zh-TW";
         // The code is computed once, so a locale change after the singleton exists does not reach
         // later requests.
