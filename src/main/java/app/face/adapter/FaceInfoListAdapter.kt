@@ -100,6 +100,7 @@ class FaceInfoListAdapter(context: Context, private val viewType: Int) :
         val faceImgUrl: String? = snapFaceInfo.getFaceImgUrl()
         // A null or empty URL shows the default face and starts no image load.
         if (faceImgUrl == null || faceImgUrl.isEmpty()) {
+            Glide.with(mContext).clear(holder.headImage)
             holder.headImage.setImageResource(R.drawable.icon_default_face)
         } else {
             Glide.with(
