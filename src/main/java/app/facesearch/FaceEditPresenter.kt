@@ -223,10 +223,9 @@ class FaceEditPresenter : RepositoryPresenter<FaceEditView>() {
                 return false
             }
         }
-        // Unlike the optional fields below, remark has no emptiness check and must be non-null
-        // here.
-        if (personInfo.remark!!.contains("<")
-            || personInfo.remark!!.contains(">")
+        // Like the optional fields below, remark is checked only when non-empty.
+        if (!TextUtils.isEmpty(personInfo.remark) && (personInfo.remark!!.contains("<")
+            || personInfo.remark!!.contains(">"))
         ) {
             (getView() as FaceRepositoryListener?)?.toast(R.string.intelligent_remark_limit)
             return false
