@@ -189,8 +189,9 @@ public class GroupCheckPopWindow extends BasePopwindow
      */
     public void selectGroup(GroupInfo group) {
         int findIndex = -1;
-        for (int i=0; i<breadcrumbItems.size(); i++) {
-            BreadcrumbList crumb = breadcrumbItems.get(i);
+        List<BreadcrumbList> shown = new ArrayList<>(breadcrumbs.getItems());
+        for (int i=0; i<shown.size(); i++) {
+            BreadcrumbList crumb = shown.get(i);
             if(TextUtils.equals(crumb.getItems().get(0).getTitle(), group.getGroupId())) {
                 findIndex = i;
                 break;
@@ -241,8 +242,9 @@ public class GroupCheckPopWindow extends BasePopwindow
         // Builds a lightweight GroupInfo from the crumb's id and name for loading. currentGroup
         // takes the full lookup and keeps the old group if that lookup throws.
         GroupInfo group = new GroupInfo();
-        group.setGroupName(breadcrumbItems.get(index).getItems().get(0).getSubtitle());
-        group.setGroupId(breadcrumbItems.get(index).getItems().get(0).getTitle());
+        BreadcrumbList clicked = new ArrayList<BreadcrumbList>(breadcrumbs.getItems()).get(index);
+        group.setGroupName(clicked.getItems().get(0).getSubtitle());
+        group.setGroupId(clicked.getItems().get(0).getTitle());
         try {
             currentGroup = GroupModuleImpl.getInstance().getGroupInfo(group.getGroupId());
         } catch (BusinessException e) {
