@@ -259,7 +259,8 @@ public class TreeAdapter extends BaseRecyclerAdapter implements TreeItemBinder.T
             for (Map.Entry<String, DataInfo> entry :
                     selection.entrySet()) {
                 DataInfo selectedChannel = entry.getValue();
-                boolean deviceChannelSame = ((ChannelInfo) selectedChannel).getChnSncode()
+                boolean deviceChannelSame = selectedChannel instanceof ChannelInfo
+                        && ((ChannelInfo) selectedChannel).getChnSncode()
                         .equals(temp.getChnSncode());
                 if (deviceChannelSame) {
                     showToast(R.string.tree_channel_has_select);
@@ -345,7 +346,8 @@ public class TreeAdapter extends BaseRecyclerAdapter implements TreeItemBinder.T
                 for (Map.Entry<String, DataInfo> entry :
                         selection.entrySet()) {
                     DataInfo selectedChannel = entry.getValue();
-                    boolean deviceChannelSame = ((ChannelInfo) selectedChannel).getChnSncode().equals(temp.getChnSncode());
+                    boolean deviceChannelSame = selectedChannel instanceof ChannelInfo
+                            && ((ChannelInfo) selectedChannel).getChnSncode().equals(temp.getChnSncode());
                     // A conflict needs both the same serial code and isConflictingChannel on the
                     // selected entry.
                     boolean conflicting = deviceChannelSame && DataInfoUtils.isConflictingChannel(selectedChannel);
@@ -492,8 +494,9 @@ public class TreeAdapter extends BaseRecyclerAdapter implements TreeItemBinder.T
                 } else if (DataInfoUtils.isChannel(info)) {
                     updateCheck(info, false);
                     notifySelected = selectChannelOrCustom((ChannelInfo) temp, false);
-                } else {
-                    DataInfoUtils.isSingleNode(info);
+                } else if (DataInfoUtils.isSingleNode(info)) {
+                    updateCheck(info, false);
+                    removeSelection(info);
                 }
             }
             if (useFilter) {
