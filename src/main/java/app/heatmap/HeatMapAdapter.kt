@@ -35,6 +35,7 @@ class HeatMapAdapter : RecyclerView.Adapter<HeatMapViewHolder>() {
         when (item) {
             // Empty rows show the no-data image and hide the badge.
             HeatMapItem.Empty -> {
+                Glide.with(imageView).clear(imageView)
                 imageView.setImageResource(R.drawable.ic_retail_no_data)
                 textView.visibility = View.GONE
             }
@@ -67,6 +68,7 @@ class HeatMapAdapter : RecyclerView.Adapter<HeatMapViewHolder>() {
                 } else {
                     // Without pictures, the row looks the same as an Empty item.
                     textView.visibility = View.GONE
+                    Glide.with(imageView).clear(imageView)
                     imageView.setImageResource(R.drawable.ic_retail_no_data)
                 }
             }
