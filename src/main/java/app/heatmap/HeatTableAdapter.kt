@@ -51,7 +51,7 @@ class HeatTableAdapter : ExpandLayout.ExpandAdapter<RetailAreaDorreVio>(), Corou
         super.onViewClear(parent)
         // Makes every cell in a column as wide as the widest one. For example, if tv_area_name
         // measures 120, 180 and 150, all three cells become 180.
-        launch(Dispatchers.Default) {
+        launch {
             val ids = listOf(
                 R.id.tv_area_name,
                 R.id.tv_flow_number,
