@@ -49,7 +49,7 @@ class RetailQueueTableAdapter : ExpandLayout.ExpandAdapter<RetailQueueRow>(), Co
         super.onViewClear(parent)
         // Gives every cell in a column the widest width found. For example, tv_channel widths 90
         // and 140 both become 140.
-        launch(Dispatchers.Default) {
+        launch {
             val ids = listOf(
                 R.id.tv_queue, R.id.tv_channel, R.id.tv_flow, R.id.tv_stay, R.id.tv_stay_time
             )
