@@ -48,7 +48,7 @@ class MediaFileAdapter(private val listener: GroupBreadcrumbPopup) : RecyclerVie
     }
     private fun selectAll(){
         for (i in selectedStates.indices) {
-            selectedStates[i] = true
+            selectedStates[i] = (dataList[i].itemType and typeFilter) > 0
         }
     }
     private fun deselectAll(){
@@ -184,9 +184,9 @@ class MediaFileAdapter(private val listener: GroupBreadcrumbPopup) : RecyclerVie
                         .load(dataInfo.strFilePath)
                         .into(holder.nailImage)
             } else {
-                // Replaces every "dav" in the path, directory names included.
+                // Replaces only the trailing "dav" of the path, leaving directory names untouched.
                 Glide.with(context)
-                        .load(Regex("dav").replace(dataInfo.strFilePath, "jpg"))
+                        .load(Regex("dav$").replace(dataInfo.strFilePath, "jpg"))
                         .into(holder.nailImage)
                 holder.videoIcon.visibility = View.VISIBLE
                 holder.videoIcon.setImageResource(R.mipmap.icon_files_window_play)
