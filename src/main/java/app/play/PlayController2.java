@@ -80,13 +80,13 @@ public class PlayController2 {
 	private void hideWindow(int windowIndex) {
 		if (states.containsKey(windowIndex)) {
 			if (states.get(windowIndex).isRecording()) {
-				stopRecord(windowIndex);
+				int recordCode = stopRecord(windowIndex);
 				states.get(windowIndex).setRecording(false);
 				if (toolbarFlashEnabled) {
 					window.stopToolbarBtnFlash(windowIndex, recordBtnIndex,
 							FlashMode.Shining);
 				}
-				if (actionListener != null) {
+				if (recordCode != 0 && actionListener != null) {
 					actionListener.onRecordStop(windowIndex);
 				}
 			}
@@ -429,6 +429,10 @@ public class PlayController2 {
 			// stopTalk clears the talk flag and button and fires onTalkStop when the window has
 			// state.
 			stopTalk(local_);
+			if (talker != null) {
+				talker.destroy();
+				talker = null;
+			}
 			return 1;
 		}
 	}
@@ -548,13 +552,13 @@ public class PlayController2 {
 			}
 			if (code == 0) {
 				states.get(windowIndex).setRecording(true);
-			}
-			if (toolbarFlashEnabled) {
-				window.startToolbarBtnFlash(windowIndex, recordBtnIndex,
-						FlashMode.Shining);
-			}
-			if (actionListener != null) {
-				actionListener.onRecordStart(windowIndex);
+				if (toolbarFlashEnabled) {
+					window.startToolbarBtnFlash(windowIndex, recordBtnIndex,
+							FlashMode.Shining);
+				}
+				if (actionListener != null) {
+					actionListener.onRecordStart(windowIndex);
+				}
 			}
 		}
 		return code;
