@@ -57,6 +57,7 @@ public class PlayManager {
         ensurePlayer();
         if (player != null) {
             player.initSingle(activity, playWindow);
+            registerListeners();
         }
 
     }
@@ -66,6 +67,7 @@ public class PlayManager {
         ensurePlayer();
         if (player != null) {
             player.init(activity, windowCount, currentWindow, playWindow);
+            registerListeners();
         }
     }
 
@@ -87,8 +89,8 @@ public class PlayManager {
      */
     public void addPlayListener(PlayListener listener) {
         // The first call dereferences player without a null check, so a player must already exist.
-        // Registration happens only once, on the player present at that moment. releaseAll does
-        // not clear playListeners, so this step is not repeated for a player created afterwards.
+        // Registration happens here once. releaseAll does not clear playListeners, so
+        // attachWindow and openWindow register them again on a player created afterwards.
         if (playListeners == null) {
             playListeners = new CompositeListener();
             player.setWindowCallback(playListeners);
@@ -119,8 +121,8 @@ public class PlayManager {
      * @param listener 要添加的码流帧监听器
      */
     public void addFrameListener(PlayStatusListener listener) {
-        // Same rule as addPlayListener: the player must exist on the first call, and the
-        // dispatcher is registered only on the player present then.
+        // Same rule as addPlayListener: the player must exist on the first call, and
+        // attachWindow and openWindow register the dispatcher again on a player created afterwards.
         if (frameDispatcher == null) {
             frameDispatcher = new FrameListenerSet();
             player.setPlayCallback(frameDispatcher);
@@ -192,6 +194,18 @@ public class PlayManager {
     public void ensurePlayer() {
         if (player == null) {
             player = new PlayController2();
+        }
+    }
+
+    /**
+     * init gives the player a new window listener, so the collections are registered on it again.
+     */
+    private void registerListeners() {
+        if (playListeners != null) {
+            player.setWindowCallback(playListeners);
+        }
+        if (frameDispatcher != null) {
+            player.setPlayCallback(frameDispatcher);
         }
     }
 

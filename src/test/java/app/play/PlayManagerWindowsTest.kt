@@ -66,4 +66,21 @@ class PlayManagerWindowsTest {
         assertTrue("its audio comes back with it", manager.getWindowItem(0).isResumeAudio)
         assertTrue(manager.isPtzSupported2(5))
     }
+
+    @Test
+    fun frameListenersStillHearAPlayerOpenedAfterReleaseAll() {
+        val manager = openSixteen()
+        val states = mutableListOf<PlayStatusType>()
+        manager.addFrameListener(object : PlayStatusListener() {
+            override fun onPlayStatus(index: Int, type: PlayStatusType, errCode: Int) {
+                if (index == 0) states += type
+            }
+        })
+        manager.releaseAll()
+        manager.openWindow(context, 16, 16, PlayWindow(context))
+        manager.bindCameras((0 until 16).map { camera("cam$it") })
+        manager.getBufferSize(0)
+        ShadowLooper.idleMainLooper()
+        assertTrue(states.contains(PlayStatusType.ePlayFirstFrame))
+    }
 }
