@@ -51,12 +51,14 @@ object VictoryKeyCodec {
             }
         }
         val buff = ByteArray(size)
-        // each key block starts at a multiple of 49 bytes
+        // each key block starts right after the previous one
+        var pos = 0
         for (index in packages.indices) {
             val data = packages[index]
             for (posInData in data.indices) {
-                buff[index * 49 + posInData] = data[posInData]
+                buff[pos + posInData] = data[posInData]
             }
+            pos += data.size
         }
         var value = Base64Util.encodeBase64(buff)
         val replacer = Regex("\n")
