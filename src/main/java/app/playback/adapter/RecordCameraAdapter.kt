@@ -657,9 +657,9 @@ internal class RecordCameraAdapter : CameraStreamConverter {
 
         // 获取下载文件路径
         val filePathAndUri = MediaFileHelper.getRecordPath(context, expressPbCamera.getCameraID(), startTime * 1000, endTime * 1000)
-        // Regex("dav") replaces every "dav" in the path, not just the extension: "/a/dav/x.dav"
-        // becomes "/a/temp/x.temp".
-        val fileUri = Regex("dav").replace(filePathAndUri[0], "temp")
+        // Regex("dav$") replaces only the trailing extension: "/a/dav/x.dav"
+        // becomes "/a/dav/x.temp".
+        val fileUri = Regex("dav$").replace(filePathAndUri[0], "temp")
         filePathAndUri[0] = fileUri
 
         // 构建下载参数
