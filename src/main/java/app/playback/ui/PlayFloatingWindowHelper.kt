@@ -435,6 +435,7 @@ class PlayFloatingWindowHelper(
     }
 
     fun onPlayStopped(windowIndex: Int) {
+        lastDeviceId = ""
         if (playManager.getCurrentIndex() == windowIndex) {
             // The control view is hidden only when the stopped window is the current one, but the
             // service is told to stop either way.
@@ -453,6 +454,7 @@ class PlayFloatingWindowHelper(
     }
 
     fun onPageStop(channelBase: Channel2?) {
+        lastDeviceId = ""
         setControlVisible(false)
         if (playService != null && channelBase != null) {
             try {
