@@ -61,12 +61,13 @@ public class AlarmOutputPopwindow extends BasePopwindow {
 
             @Override
             public void onSuccess(OpAlarmOutputStatus result) {
-                // The toast follows result.success; errors are dropped without any message.
+                // The toast follows result.success; errors show the failure message.
                 baseUiProxy.toast(result.success ? R.string.common_operation_succeeded : R.string.common_operation_failed);
             }
 
             @Override
             public void onError(@NonNull BusinessException exception) {
+                baseUiProxy.toast(R.string.common_operation_failed);
             }
         });
     }
@@ -85,6 +86,7 @@ public class AlarmOutputPopwindow extends BasePopwindow {
 
             @Override
             public void onError(@NonNull BusinessException exception) {
+                baseUiProxy.toast(R.string.common_operation_failed);
             }
         });
     }
