@@ -30,7 +30,8 @@ abstract class BaseRetailViewModel<T> : ViewModel() {
     val errorData: LiveData<Throwable>
         get() = error
 
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val dateFormat: SimpleDateFormat
+        get() = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
     fun loadMore(
         mode: Int, code: String,
