@@ -19,8 +19,7 @@ class RetailShopQueueDwellTimeViewModel : BaseRetailViewModel<List<RetailQueuePi
     val thresholdInfo: LiveData<RetailShopThresholdInfo> = thresholdData
 
     /**
-     * The edit result goes to isLoading; on failure the error is only printed and observers get no
-     * update.
+     * The edit result goes to isLoading; on failure the error is printed and isLoading gets false.
      */
     fun editThreshold(shopCode: String, type: String, time: Int) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -29,6 +28,7 @@ class RetailShopQueueDwellTimeViewModel : BaseRetailViewModel<List<RetailQueuePi
                 loadingLiveData.postValue(editThreshold)
             } catch (e: Exception) {
                 e.printStackTrace()
+                loadingLiveData.postValue(false)
             }
         }
     }
