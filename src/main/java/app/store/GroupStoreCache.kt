@@ -68,9 +68,9 @@ object GroupStoreCache{
     @WorkerThread
     fun getServerDate(refresh: Boolean): String {
         synchronized(lock) {
-            // An empty result from a failed fetch is cached too and is replaced only when refresh
-            // is true.
-            if (refresh || serverDate == null) {
+            // An empty result from a failed fetch is not kept, so the next read fetches
+            // again.
+            if (refresh || serverDate.isNullOrEmpty()) {
                 serverDate = fetchServerDate()
             }
             return serverDate!!
