@@ -158,6 +158,12 @@ class DefenceViewModel:BaseSearchViewModel<MileDorStatus>() {
                             it.realTimeStatus = realTimeStatus
                         }
                         true
+                    } else if (faultStatus.isNotEmpty()) {
+                        zones.forEach {
+                            // zoneIds carries the fault status, as in toDefenceModel.
+                            it.zoneIds = faultStatus.split(",")
+                        }
+                        true
                     } else {
                         false
                     }

@@ -286,6 +286,21 @@ class AlarmHostTest {
         waitUntil { zones.rows()[0].bypassStatus == "2" }
     }
 
+    // ALM-17: a zone's new fault state arrives by push and shows in its row.
+    @Test
+    fun zoneFollowsPushedFaultStatus() {
+        startServer()
+        val activity = openHosts()
+        activity.openSubsystems().row(0).performClick()
+        waitUntil { fragments(activity.supportFragmentManager).any { it is SydaZaFragment && it.isResumed } }
+        val zones = activity.page<SydaZaFragment>()
+        waitUntil { zones.rows().size == 2 }
+        push(PushMessageCode.CMD_NOTIFY_ALARM_HOST_DEFENCE_AREA_STATUS,
+            """{"zones":[{"deviceCode":"2000001","zoneId":"Z1","byPassStatus":"","realTimeStatus":"","faultStatus":"2"}]}""")
+        val shorted = activity.getString(R.string.alarm_host_fault_status) + ":" + activity.getString(R.string.alarm_host_short_circuited)
+        waitUntil { zones.row(0).findViewById<TextView>(R.id.tv_error_name).text.toString() == shorted }
+    }
+
     // ALM-16/18: platforms before V8.2 also offer "arm two" for a subsystem.
     @Test
     fun olderPlatformsOfferArmTwoForSubsystems() {
