@@ -150,7 +150,7 @@ class VehicleListViewModel : BaseListViewModel() {
                 DataAdapterImpl.getInstance().removeVehicle(params)
                 resultLiveData.postValue(Pair(true, index))
             } catch (e: java.lang.Exception) {
-                resultLiveData.postValue(Pair(true, index))
+                resultLiveData.postValue(Pair(false, index))
             }
         }
     }
