@@ -81,6 +81,7 @@ class VehicleArchiveViewModel : BaseViewModel() {
         // defaults.
         mutablePlateNo.value = plateNo
         mutableOwnerName.value = ownerName
+        this.keyWord = keyWord
         // Both dictionaries load before the list query, so selectedBrandCode and selectedColorCode
         // read a populated list on the first refresh.
         getLoadSystem().load {
@@ -107,11 +108,11 @@ class VehicleArchiveViewModel : BaseViewModel() {
 
     fun brandNameAt(index: Int): String {
         // Until the dictionary is loaded, every index shows the default label.
-        return brandList?.get(index)?.second ?: defaultLabel()
+        return brandList?.getOrNull(index)?.second ?: defaultLabel()
     }
 
     fun colorNameAt(index: Int): String {
-        return colorList?.get(index)?.second ?: defaultLabel()
+        return colorList?.getOrNull(index)?.second ?: defaultLabel()
     }
 
     fun brandNameByCode(code: String): String {
@@ -219,11 +220,11 @@ class VehicleArchiveViewModel : BaseViewModel() {
         val brands = brandList
         // A null list yields an empty code. Index 0 is the default entry, whose code is also
         // empty.
-        return brands?.get(mutableBrandIndex.value!!)?.first.orEmpty()
+        return brands?.getOrNull(mutableBrandIndex.value!!)?.first.orEmpty()
     }
 
     private fun selectedColorCode(): String {
         val colors = colorList
-        return colors?.get(mutableColorIndex.value!!)?.first.orEmpty()
+        return colors?.getOrNull(mutableColorIndex.value!!)?.first.orEmpty()
     }
 }
