@@ -1,5 +1,7 @@
 package business.cache;
 
+import android.os.Looper;
+
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
@@ -99,7 +101,12 @@ public class TreeViewModel extends ViewModel {
             return;
         }
         String tag = adapterKey + treeKey;
-        getOrCreateData(tag, listsByKey).setValue(list);
+        MutableLiveData<List<?>> data = getOrCreateData(tag, listsByKey);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            data.setValue(list);
+        } else {
+            data.postValue(list);
+        }
     }
 
     public void postListByKey(String key, List<?> lists) {
