@@ -400,10 +400,10 @@ public class AlarmDataAdapterV8Impl extends AlarmDataAdapterImpl {
         ByteArrayInputStream stringInput = new ByteArrayInputStream(resp.data.fileData.getBytes());
         AlarmCommentConfig config = null;
         try {
-            // A parse failure is only printed, so the method then returns null.
+            // A parse failure is thrown as BusinessException.
             config = AlarmHandleXMLPullParser.parser(stringInput);
         } catch (XmlPullParserException | IOException e) {
-            e.printStackTrace();
+            throw new BusinessException(e);
         }
         // 关闭输入流
         try {
@@ -497,7 +497,7 @@ public class AlarmDataAdapterV8Impl extends AlarmDataAdapterImpl {
         channelsBean.volumes = Collections.singletonList(volumeStr);
 
         param.channels = Collections.singletonList(channelsBean);
-        // The response code is only logged. A non-1000 code is not turned into an exception here.
+        // ResponseHelper.execute already throws on a non-1000 code; the code is only logged here.
         Log.d("TAG", "regulateChannelVolume: "+ResponseHelper.execute(com.android.business.adapter.DataAdapterImpl.getInstance().getiMobileApi().
                 regulateChannelVolume("/brms/api/v1.1/device/channel/volume/regulate/batch", param)).code);
     }
