@@ -285,7 +285,8 @@ public class IntelligentAdapterImpl {
 
     /** A page of human captures; a later page follows the capture with lastId and lastTime (the list's last one). */
     public List<VAHumanInfo> queryVdoAysHumanList(int page, int limit, String lastId, String lastTime, HumanSearchInfo searchInfo) throws BusinessException {
-        return list(post(VA_HUMAN_PAGE + "?page=" + page + "&pageSize=" + limit + "&lastId=" + lastId + "&lastTime=" + lastTime, searchInfo, listOf(VAHumanInfo.class)));
+        return list(post(VA_HUMAN_PAGE + "?page=" + page + "&pageSize=" + limit + (lastId == null ? "" : "&lastId=" + lastId)
+                + (lastTime == null ? "" : "&lastTime=" + lastTime), searchInfo, listOf(VAHumanInfo.class)));
     }
 
     public List<VAVehicleInfo> queryVdoAysVehicleList(int page, int limit, VehicleSearchInfo searchInfo) throws BusinessException {
