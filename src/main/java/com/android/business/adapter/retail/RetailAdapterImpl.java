@@ -218,8 +218,10 @@ public class RetailAdapterImpl implements RetailAdapterInterface {
         // Only the shop code and name of each shop relation are copied into the result.
         RetailClerkMngGetclerk retailClerkMngGetclerk = new RetailClerkMngGetclerk();
         List<RetailClerkMngGetclerk.ShopRelInfosBean> retailSmrtApiClerkShopRelInfosBeans = new ArrayList<>();
-        for (RetailSmrtApiClerkMngGetClerkResp.ShopRelInfosBean bean : responseData.shopRelInfos) {
-            retailSmrtApiClerkShopRelInfosBeans.add(new RetailClerkMngGetclerk.ShopRelInfosBean(bean.shopCode, bean.shopName));
+        if (null != responseData.shopRelInfos) {
+            for (RetailSmrtApiClerkMngGetClerkResp.ShopRelInfosBean bean : responseData.shopRelInfos) {
+                retailSmrtApiClerkShopRelInfosBeans.add(new RetailClerkMngGetclerk.ShopRelInfosBean(bean.shopCode, bean.shopName));
+            }
         }
         retailClerkMngGetclerk.shopRelInfos = retailSmrtApiClerkShopRelInfosBeans;
         List<RetailClerkMngGetclerk.TimeGroupInfosBean> list = new ArrayList<>();
@@ -538,7 +540,7 @@ public class RetailAdapterImpl implements RetailAdapterInterface {
                     .getInstance()
                     .getiMobileApi()
                     .retailSmrtApiPeopleFlowPressurePie830(SMRT_PEOPLEFLOW_PRESSUREPIE, param));
-            if (null == responseData) {
+            if (null == responseData || null == responseData.data) {
                 throw new BusinessException(1);
             }
             List<RetailPressurePie> pressurePieList = new ArrayList<>();
@@ -559,7 +561,7 @@ public class RetailAdapterImpl implements RetailAdapterInterface {
                             getInstance().
                             getiMobileApi().
                             retailSmrtApiPeopleFlowPressurePie(SMRT_PEOPLEFLOW_PRESSUREPIE));
-            if (null == responseData) {
+            if (null == responseData || null == responseData.data) {
                 throw new BusinessException(1);
             }
             List<RetailPressurePie> pressurePieList = new ArrayList<>();
@@ -586,6 +588,9 @@ public class RetailAdapterImpl implements RetailAdapterInterface {
                         retailSmrtApiPeopleFlowRank(SMRT_PEOPLEFLOW_RANK, peopleFlowRankParam));
         // A null data list gives an empty result instead of an exception, unlike the queue and
         // area methods.
+        if (null == responseData) {
+            throw new BusinessException(1);
+        }
         if (null == responseData.data) {
             return new ArrayList<>();
         }
@@ -717,7 +722,7 @@ public class RetailAdapterImpl implements RetailAdapterInterface {
                         getInstance().
                         getiMobileApi().
                         retailSmrtApiQueueQueueChart(SMRT_QUEUE_QUEUECHART, shopCode, date));
-        if (null == responseData) {
+        if (null == responseData || null == responseData.data) {
             throw new BusinessException(1);
         }
 
@@ -800,7 +805,7 @@ public class RetailAdapterImpl implements RetailAdapterInterface {
                         getiMobileApi().
                         retailSmrtApiQueueThresholdPie(SMRT_QUEUE_THRESHOLDPIE,shopCode));
 
-        if (null == responseData){
+        if (null == responseData || null == responseData.data){
             throw new BusinessException(1);
         }
         List<RetailQueuePie> retailQueuePies = new ArrayList<>();
