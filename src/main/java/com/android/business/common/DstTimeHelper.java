@@ -183,7 +183,11 @@ public class DstTimeHelper {
     public static long utcTimeToTimeline(long utcTime, DeviceInfo deviceInfo) {
         long timezoneDifferenceInSecond = DstTimeHelper.getTimezoneDifferenceInSecond(deviceInfo.getTimezoneName());
         long timelineS = utcTime + timezoneDifferenceInSecond;
-        // Unlike timelineToUtcTime, there is no empty-timezone shortcut here.
+        // Same empty-timezone shortcut as timelineToUtcTime.
+        if (TextUtils.isEmpty(deviceInfo.getTimezoneId())) {
+            //时区信息没有
+            return utcTime;
+        }
         if ("0".equals(deviceInfo.getEnableDst())) {
             //西令时没有打开
             return timelineS;
