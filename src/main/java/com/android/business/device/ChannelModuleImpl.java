@@ -127,6 +127,9 @@ public class ChannelModuleImpl {
         body.put("x", String.valueOf(x));
         body.put("y", String.valueOf(y));
         TemperatureInfo info = ResponseHelper.execute(DeviceModuleImpl.api().temperature(String.format(DeviceApi.POINT_TEMPERATURE, deviceId, channelIndex), body)).data;
+        if (info == null) {
+            throw new BusinessException(24);
+        }
         info.windowX = windowX;
         info.windowY = windowY;
         return info;
