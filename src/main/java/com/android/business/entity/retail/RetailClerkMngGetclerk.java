@@ -6,18 +6,17 @@ import java.util.List;
 public class RetailClerkMngGetclerk {
     public List<ShopRelInfosBean> shopRelInfos;
     /**
-     * Static, so this list is one value shared by every instance. The field has the same name as
+     * Each instance holds its own list. The field has the same name as
      * the nested DataBean type.
      */
-    public static List<DataBean> DataBean ;
+    public List<DataBean> DataBean ;
 
     public RetailClerkMngGetclerk() {
     }
 
     public RetailClerkMngGetclerk(List<ShopRelInfosBean> shopRelInfos,List<DataBean> DataBean) {
         this.shopRelInfos = shopRelInfos;
-        // This writes the static field, replacing the list seen by all instances, not just this
-        // one.
+        // This sets the list of this instance only.
         this.DataBean = DataBean;
     }
 
