@@ -176,7 +176,7 @@ public class MessageModuleImpl extends PushWatcher {
                 null, null, states, null, 0, count, false, null, null));
     }
 
-    private List<AlarmMessageInfo> remember(List<AlarmMessageInfo> alarms) {
+    private synchronized List<AlarmMessageInfo> remember(List<AlarmMessageInfo> alarms) {
         if (alarms == null) {
             return new ArrayList<>();
         }
