@@ -80,9 +80,16 @@ public class RecordModuleImpl {
      */
     public List<RecordInfo> queryRecord(String channelId, RecordInfo.RecordResource source, RecordInfo.RecordEventType type,
                                         long startTime, long endTime, RecordInfo.StreamType streamType) throws BusinessException {
-        List<RecordInfo> records = queryRecordWithoutTimeZone(channelId, source, type, startTime, endTime, streamType);
+        DeviceInfo device = null;
+        long queryStart = startTime;
+        long queryEnd = endTime;
+        if (source == RecordInfo.RecordResource.Device) {
+            device = DeviceModuleImpl.getInstance().getDevice(ChannelModuleImpl.getInstance().getChannel(channelId).getDeviceUuid());
+            queryStart = convertProgress(startTime, device);
+            queryEnd = convertProgress(endTime, device);
+        }
+        List<RecordInfo> records = queryRecordWithoutTimeZone(channelId, source, type, queryStart, queryEnd, streamType);
         if (source == RecordInfo.RecordResource.Device && !records.isEmpty()) {
-            DeviceInfo device = DeviceModuleImpl.getInstance().getDevice(ChannelModuleImpl.getInstance().getChannel(channelId).getDeviceUuid());
             for (RecordInfo record : records) {
                 long[] times = convertFromDeviceTimes(record.getStartTime(), record.getEndTime(), device);
                 record.setStartTime(times[0]);
