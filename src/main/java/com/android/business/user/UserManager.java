@@ -450,24 +450,25 @@ public class UserManager extends PushWatcher {
 
     public boolean logout() throws BusinessException {
         boolean ret = dataAdapterInterface.logout();
-        // The user and token are cleared only when the server confirms. mLoginSuccess is not reset
-        // here.
+        // The user, token and login state are cleared only when the server confirms.
         if (ret) {
             mUser = null;
+            mLoginSuccess = false;
             clearToken();
         }
         return ret;
     }
 
     public boolean logout(boolean focused) throws BusinessException {
-        // focused clears the user and the stored password before the server call. The token is
-        // cleared whatever the result, unless logout throws.
+        // focused clears the user and the stored password before the server call. The token and
+        // the login state are cleared whatever the result, unless logout throws.
         if (focused) {
             mUser = null;
             clearPswd();
         }
         boolean ret = dataAdapterInterface.logout();
 
+        mLoginSuccess = false;
         clearToken();
         return ret;
     }
