@@ -201,7 +201,7 @@ public class DHPlayRecordDownloader {
             long duration = endTime - beginTime;
             long fileLenAlign = it.getFileLen();
             // 下载区间完全落在当前文件内
-            if (beginTime < expressDownloadStart && endTime > expressDownloadEnd) {
+            if (beginTime <= expressDownloadStart && endTime > expressDownloadEnd) {
                 sizeDelta = (long) ((1F * timeDelta / duration) * fileLenAlign);
                 realDuration = timeDelta;
                 AppLogger.debug(TAG, "estimateRecordInfo: [开↓始↑]");
@@ -275,7 +275,7 @@ public class DHPlayRecordDownloader {
             String filePath = info.getFilePath();
             File file = new File(filePath);
             if (filePath.endsWith("temp")) {
-                String mp4FilePath = filePath.replaceAll("temp", "mp4");
+                String mp4FilePath = filePath.substring(0, filePath.length() - "temp".length()) + "mp4";
                 File mp4File = new File(mp4FilePath);
                 if (file.exists()) {
                     boolean result = file.renameTo(mp4File);
@@ -448,7 +448,7 @@ public class DHPlayRecordDownloader {
                     // With the time cleared to 0, the next callback only restarts the one-second
                     // window.
                     downloadInfo.setDownloadTime(0L);
-                    dispatchDownloadProgress(downloadID, instantProgress, speed, downloadID);
+                    dispatchDownloadProgress(downloadID, instantProgress, speed, (int) downloadLength);
                 }
             }
         }
