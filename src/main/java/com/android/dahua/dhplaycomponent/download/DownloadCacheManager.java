@@ -57,10 +57,18 @@ class DownloadCacheManager {
 
     @WorkerThread
     public Map<Integer, RecordDownloadInfo> getDownloadInfoMap() {
-        try {
-            countDownLatch.await();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+        boolean interrupted = false;
+        while (true) {
+            try {
+                countDownLatch.await();
+                break;
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
         return downloadInfoMap;
     }
