@@ -100,7 +100,10 @@ public class DHPlayModuleAbilityProvider {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         Map<String, List<RecentChannel>> map = new LinkedHashMap<>();
         for (Record record : readRecords()) {
-            map.put(format.format(record.playTime), record.channels);
+            String key = format.format(record.playTime);
+            if (!map.containsKey(key)) {
+                map.put(key, record.channels);
+            }
         }
         return map;
     }
