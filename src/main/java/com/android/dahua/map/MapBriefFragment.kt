@@ -17,6 +17,7 @@ import com.talberel.base.business.BusinessException
 import kotlinx.android.synthetic.main.fragment_map_brief.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -31,6 +32,7 @@ class MapBriefFragment : BaseFragment(), CoroutineScope by MainScope() {
     private var channelId: String? = null//通道编号
     private var gpsX: Double = 0.0   //经度
     private var gpsY: Double = 0.0   //纬度
+    private var queryJob: Job? = null
 
     private fun formatLatitude(latitude: Double): String {
         return try {
@@ -59,7 +61,8 @@ class MapBriefFragment : BaseFragment(), CoroutineScope by MainScope() {
      * 查询通道摄像头位置
      */
     private fun queryMapInfoById(channelId: String) {
-        launch(Dispatchers.Main) {
+        queryJob?.cancel()
+        queryJob = launch(Dispatchers.Main) {
             try {
                 val point = withContext(Dispatchers.IO) {
                     EMapMoudleImpl.getInstance().queryEMapChannel(channelId, false, true, true)
@@ -134,6 +137,7 @@ class MapBriefFragment : BaseFragment(), CoroutineScope by MainScope() {
         }
         // Clears the text and hides the panel before the new query starts, so the previous
         // channel's location is not shown while it runs; with an empty id it stays hidden.
+        queryJob?.cancel()
         updateLocationInfo(null)
         rl_map_brief.visibility = View.GONE
         if (TextUtils.isEmpty(this.channelId)) return
