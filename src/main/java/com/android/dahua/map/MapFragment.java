@@ -151,8 +151,9 @@ public class MapFragment extends BaseFragment implements MapTypeCallback, GroupB
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // The default map is loaded only on the first visible hint, before super is notified.
-        if (isVisibleToUser && !defaultMapLoaded) {
+        // The default map is loaded on the first visible hint once the view exists, before super
+        // is notified. Otherwise onResume loads it.
+        if (isVisibleToUser && !defaultMapLoaded && waitingLayout != null) {
             loadDefaultMap();
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -344,6 +345,9 @@ public class MapFragment extends BaseFragment implements MapTypeCallback, GroupB
                 pendingGratingSwitch = false;
                 switchToGratingMap(false);
             }
+        }
+        if (getUserVisibleHint() && !defaultMapLoaded && waitingLayout != null) {
+            loadDefaultMap();
         }
     }
 

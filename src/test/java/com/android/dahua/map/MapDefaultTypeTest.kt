@@ -77,13 +77,15 @@ class MapDefaultTypeTest {
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** Stores the user's choice, then shows the map screen. */
-    private fun openMap(gis: Boolean, gisType: Int): MapFragment {
+    private fun openMap(gis: Boolean, gisType: Int, visibleBeforeView: Boolean = false): MapFragment {
         val user = MapComponentAbilityIndex.getUserLoginInfo()?.let { it.ip + it.userName } ?: ""
         val prefs = EncryptedPrefs.getInstance(RuntimeEnvironment.getApplication())
         prefs.putBoolean(user + "Key_Default_Map_Type_Gis", gis)
         prefs.putInt(user + "Key_Gis_Map_Type", gisType)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { host = it }.get()
         val map = MapFragment()
+        // a pager marks its current page visible before the page's view is made
+        if (visibleBeforeView) map.setUserVisibleHint(true)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, map).commitNow()
         map.setUserVisibleHint(true)
         shadowOf(Looper.getMainLooper()).idle()
@@ -99,6 +101,11 @@ class MapDefaultTypeTest {
     @Test
     fun aStoredRasterChoiceOpensTheFirstRasterMap() {
         assertEquals("Ground floor", rasterName(openMap(false, 1)))
+    }
+
+    @Test
+    fun aMapMarkedVisibleBeforeItsViewOpensOnceTheViewIsMade() {
+        assertEquals("Ground floor", rasterName(openMap(false, 1, visibleBeforeView = true)))
     }
 
     @Test
