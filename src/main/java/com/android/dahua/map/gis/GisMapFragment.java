@@ -105,7 +105,9 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
         EMapChannelPoint result = null;
         // This searches a copy of this fragment's points first, then the child map's points.
         List<EMapPoint> points = new ArrayList<>();
-        points.addAll(mapPoints);
+        synchronized (mapPoints) {
+            points.addAll(mapPoints);
+        }
         if (mapFragment != null) {
             points.addAll(mapFragment.getMapPoints());
         }
@@ -201,10 +203,14 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
     public void onMapRemoved() {
         // Posted so that removal runs outside the current callback. mapFragment is nulled so later
         // guards skip the removed child.
+        final CommonMapFragment failedFragment = mapFragment;
         emptyView.post(new Runnable() {
             @Override
             public void run() {
-                getChildFragmentManager2().beginTransaction().remove(mapFragment).commit();
+                if (failedFragment == null || failedFragment != mapFragment) {
+                    return;
+                }
+                getChildFragmentManager2().beginTransaction().remove(failedFragment).commit();
                 mapFragment = null;
                 emptyView.setVisibility(View.VISIBLE);
             }
@@ -422,10 +428,12 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
                         if (EMapMoudleImpl.getInstance().getCacheChannelPointsMap() != null) {
                             channelPointCache.putAll(EMapMoudleImpl.getInstance().getCacheChannelPointsMap());
                         }
-                        mapPoints.clear();
-                        // The same list object goes into the result, so the next accepted load
-                        // changes the list a previous LegendItem holds.
-                        mapPoints.addAll(points);
+                        synchronized (mapPoints) {
+                            mapPoints.clear();
+                            // The same list object goes into the result, so the next accepted load
+                            // changes the list a previous LegendItem holds.
+                            mapPoints.addAll(points);
+                        }
                         result = new LegendItem(true, mapPoints);
                     }
                 }
@@ -476,6 +484,7 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
                 }
             } catch (BusinessException e) {
                 e.printStackTrace();
+                baseUiProxy.toast(R.string.map_no_gps_info);
             }
 
         }
