@@ -96,12 +96,15 @@ public class GratingMapFragment extends BaseFragment {
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                 File kept = MapFileCache.getInstance().fileFor(url);
+                File shown = kept;
                 try {
                     Files.copy(resource.toPath(), kept.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    kept.delete();
+                    shown = resource;
                 }
-                if (isAdded()) Glide.with(GratingMapFragment.this).load(kept).into(mapImage);
+                if (isAdded()) Glide.with(GratingMapFragment.this).load(shown).into(mapImage);
             }
 
             @Override
