@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 
+import com.android.business.common.ErrorCodeParser
 import com.android.dahua.lock.gesture.patternsetcheck.PatternSetView
 import com.talberel.base.BaseActivity
 import com.talberel.base.business.BusinessException
@@ -48,10 +49,10 @@ class GestureSettingActivity : BaseActivity() {
                         setResult(1000, intent);
                         finish()
                     } catch (e: BusinessException) {
-                        // finishActivity(1000) acts on an activity this one started with request
-                        // code 1000, so when saving throws, this screen stays open and no result
-                        // is set.
-                        finishActivity(1000)
+                        // When saving throws, this screen stays open and no result is set. The
+                        // pattern is cleared and the error is shown so the user can try again.
+                        findViewById<PatternSetView>(R.id.patternsettingview).reset()
+                        baseUiProxy.toast(ErrorCodeParser.getErrorDesc(e.errorCode))
                     }
                 }
 
