@@ -211,6 +211,7 @@ class VerifyActivity : BaseActivity(), View.OnClickListener, CoroutineScope {
                 )
 
                 if (isPasswordCorrect()) {
+                    passwordDialog.dismiss()
                     finishVerifySuccess()
                 } else {
                     // The dialog stays open for another try, and wrong passwords are not counted.
