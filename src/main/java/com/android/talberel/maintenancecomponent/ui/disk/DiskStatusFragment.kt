@@ -58,6 +58,7 @@ class DiskStatusFragment : MaintenanceRefreshFragment<DiskStatusViewModel>() {
             if (TextUtils.isEmpty(it.first.pictureCapacityTotal)) {
 
                 requireView().findViewById<TextView>(R.id.tvOther).apply {
+                    if (tag == null) tag = text
                     text = getString(R.string.maintenance_image_and_file)
                 }
                 requireView().findViewById<TextView>(R.id.tvPic).apply {
@@ -71,7 +72,14 @@ class DiskStatusFragment : MaintenanceRefreshFragment<DiskStatusViewModel>() {
                 }
 
             } else {
+                requireView().findViewById<TextView>(R.id.tvOther).apply {
+                    (tag as? CharSequence)?.let { label -> text = label }
+                }
+                requireView().findViewById<TextView>(R.id.tvPic).apply {
+                    visibility = View.VISIBLE
+                }
                 requireView().findViewById<AnimatorCompatProgressBar>(R.id.progressPic).apply {
+                    visibility = View.VISIBLE
                     max = getValue(
                         it.first.pictureCapacityTotal,
                         it.second.pictureCapacityTotal
@@ -82,6 +90,7 @@ class DiskStatusFragment : MaintenanceRefreshFragment<DiskStatusViewModel>() {
                     ).toInt())
                 }
                 requireView().findViewById<TextView>(R.id.tvPicValue).apply {
+                    visibility = View.VISIBLE
                     text = format(
                         it.first.pictureCapacityUsed,
                         it.second.pictureCapacityUsed,
