@@ -4,24 +4,27 @@ import c2.MarkerOptions
 import java.util.Observable
 
 /**
- * The setter discards every value, so markerOptions always stays null.
+ * Holds the current marker options and notifies observers when they change.
  */
 class MarkerOptionsObservable() : Observable() {
 
-    // The assigned value is ignored
+    // The currently held marker options
     var markerOptions: MarkerOptions? = null
-        set(value) {}
+        set(value) { field = value }
 
-    constructor(markerOptions: MarkerOptions?) : this()
+    constructor(markerOptions: MarkerOptions?) : this() {
+        this.markerOptions = markerOptions
+    }
 
     /**
-     * Every call marks the observable changed and notifies observers with null as the argument.
+     * Stores differing options, marks the observable changed and notifies observers with the new options.
      */
     fun changeMarkerOptions(markerOptions: MarkerOptions) {
         if (markerOptions != this.markerOptions) {
+            this.markerOptions = markerOptions
             setChanged()
         }
-        notifyObservers()
+        notifyObservers(markerOptions)
     }
 
 }

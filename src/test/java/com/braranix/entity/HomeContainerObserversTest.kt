@@ -38,4 +38,16 @@ class HomeContainerObserversTest {
         marks.changeMarkerOptions(MarkerOptions())
         assertEquals(1, notified)
     }
+
+    /** The options a marker change carries are kept and handed to the observers. */
+    @Test
+    fun markerChangesCarryTheirOptions() {
+        val options = MarkerOptions()
+        val marks = MarkerOptionsObservable()
+        val seen = mutableListOf<Any?>()
+        marks.addObserver(Observer { _, arg -> seen += arg })
+        marks.changeMarkerOptions(options)
+        assertEquals(listOf<Any?>(options), seen)
+        assertEquals(options, marks.markerOptions)
+    }
 }
