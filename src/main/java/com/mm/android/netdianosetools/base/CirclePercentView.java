@@ -79,6 +79,7 @@ public class CirclePercentView extends View {
 
     public CirclePercentView(Context context) {
         super(context);
+        ringBgColor = Color.parseColor("#e0e0e0");
         initPaint();
     }
 
@@ -101,7 +102,6 @@ public class CirclePercentView extends View {
         ringPaint.setColor(ringColor);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(ringWidth);
-        ringBgColor = Color.parseColor("#e0e0e0");
         // Makes sure onDraw is called for this view.
         setWillNotDraw(false);
     }
@@ -124,6 +124,9 @@ public class CirclePercentView extends View {
         // Example: 60% gives 216 degrees. The int cast drops fractions, so 33.3% gives 119.88,
         // which becomes 119.
         sweepAngle = (int) (percent / 100 * 360);
+        if (!typedArray.hasValue(R.styleable.CirclePercentView_ringbgColor)) {
+            ringBgColor = Color.parseColor("#e0e0e0");
+        }
         typedArray.recycle();
     }
 
