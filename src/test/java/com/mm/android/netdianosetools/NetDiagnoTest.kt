@@ -2,6 +2,7 @@ package com.mm.android.netdianosetools
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.mm.android.netdianosetools.netdiagno.NetDiagnoLauncher
@@ -32,6 +33,7 @@ class NetDiagnoTest {
         val deadline = System.currentTimeMillis() + 20_000
         while (result == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
             result = shadowOf(progress).nextStartedActivity
         }
         assertNotNull("the check shows a result", result)

@@ -84,7 +84,12 @@ public class NetDiagnoProgressActivity extends BaseActivity implements MileDorVi
                 pingAvgMs = CommonUtils.parsePingAvg(ping);
                 // Once ping has finished, the ring jumps straight to pingCount ticks, so a failed
                 // ping still lets the TCP tick reach 100%. Example: pingCount 4 with 1 done adds 3.
-                onProgress(pingCount - completedCount);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onProgress(pingCount - completedCount);
+                    }
+                });
                 // Matches the responder address in the reply to seq 1. No match with empty output
                 // is reported as an unknown host, otherwise as a timeout.
                 Pattern pattern = Pattern.compile("(?<=from ).*(?=: icmp_seq=1 ttl=)");
@@ -104,11 +109,16 @@ public class NetDiagnoProgressActivity extends BaseActivity implements MileDorVi
                 connected = tcpTool.connect(NetDiagnoProgressActivity.this, host, port);
                 // TCP adds the final tick. checkFinished shows a result only if progress has
                 // reached 100.
-                onProgress(1);
                 builder.append(tcpTool.getResult());
                 builder.append("\n------------------------------test end------------------------------\n");
                 NetDiagnoLauncher.lastResult = builder.toString();
-                checkFinished();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onProgress(1);
+                        checkFinished();
+                    }
+                });
             }
         }).start();
     }
