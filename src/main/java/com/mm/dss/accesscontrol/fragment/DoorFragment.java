@@ -211,6 +211,7 @@ public class DoorFragment extends BaseFragment implements View.OnClickListener, 
                 if (!isAdded()) {
                     return;
                 }
+                needLoadGlobal = true;
                 baseUiProxy.dismissProgressDialog();
                 baseUiProxy.toast(ErrorCodeParser.getErrorDesc(businessException.errorCode));
             }
@@ -220,7 +221,10 @@ public class DoorFragment extends BaseFragment implements View.OnClickListener, 
                 if (!isAdded()) {
                     return;
                 }
-                if (TextUtils.isEmpty(result)) return;
+                if (TextUtils.isEmpty(result)) {
+                    baseUiProxy.dismissProgressDialog();
+                    return;
+                }
 
                 // Kept both in the field and in DoorStatusStore. The global button checks and
                 // applyGlobalControl read the store, not the field.
@@ -254,16 +258,20 @@ public class DoorFragment extends BaseFragment implements View.OnClickListener, 
                         if (!isAdded()) {
                             return;
                         }
+                        needLoadGlobal = true;
                         baseUiProxy.dismissProgressDialog();
                         baseUiProxy.toast(ErrorCodeParser.getErrorDesc(businessException.errorCode));
                     }
 
                     @Override
                     public void onSuccess(List<String> channels) {
-                        if (!isAdded() || channels == null) {
+                        if (!isAdded()) {
                             return;
                         }
                         baseUiProxy.dismissProgressDialog();
+                        if (channels == null) {
+                            return;
+                        }
                         try {
                             String name = "";
                             // Label examples with status "2": one channel gives "A" + text, two
@@ -329,6 +337,7 @@ public class DoorFragment extends BaseFragment implements View.OnClickListener, 
             return;
         }
         completedCount = 0;
+        commandFailed = false;
         baseUiProxy.showProgressDialog();
         for (final String sncode : channels) {
             AsyncBuilder.ofTask(new AsyncBuilder.Task<Boolean>() {
@@ -347,6 +356,7 @@ public class DoorFragment extends BaseFragment implements View.OnClickListener, 
                     } else {
                         baseUiProxy.toast(R.string.common_open_failed);
                     }
+                    commandFailed = true;
                     completedCount++;
                     if (completedCount == channels.size()) {
                         baseUiProxy.dismissProgressDialog();
@@ -360,7 +370,9 @@ public class DoorFragment extends BaseFragment implements View.OnClickListener, 
                     }
                     completedCount++;
                     if (completedCount == channels.size()) {
-                        baseUiProxy.toast(R.string.common_operation_succeeded);
+                        if (!commandFailed) {
+                            baseUiProxy.toast(R.string.common_operation_succeeded);
+                        }
                         baseUiProxy.dismissProgressDialog();
                     }
                 }
@@ -741,6 +753,7 @@ public class DoorFragment extends BaseFragment implements View.OnClickListener, 
      * Shared by all requests of the latest sendDoorCommand call. Each call resets it to zero.
      */
     private int completedCount = 0;
+    private boolean commandFailed;
 
     /**
      * getPageTitle indexes titles by the same position as fragments, so the two lists must stay
