@@ -96,6 +96,7 @@ public class DebugModeActivity extends BaseActivity implements View.OnClickListe
         // Defaults are debug off, HTTPS on, logging off, log-to-SD off and group compress on.
         // LoginComponentAbility uses the same defaults for the keys it shares.
         debugModeStatus.setSelected(EncryptedPrefs.getInstance(this).getBoolean("Key_Debug_Mode_Status", false));
+        statusGroup.setVisibility(debugModeStatus.isSelected() ? View.VISIBLE : View.GONE);
         httpsStatus.setSelected(EncryptedPrefs.getInstance(this).getBoolean("Key_Https_Status", true));
         boolean isLogEnalble = EncryptedPrefs.getInstance(this).getBoolean("Key_Log_Status", false);
         logStatus.setSelected(isLogEnalble);
