@@ -97,6 +97,9 @@ public class AlarmDealActivity extends BaseActivity implements View.OnClickListe
             // The counter format "n/255" matches the length limit checked on submit.
             remarkLengthView.setText(remarkEdit.getText().length() + "/255");
             dealGroup.setEnabled(false);
+            for (int i = 0; i < dealGroup.getChildCount(); i++) {
+                dealGroup.getChildAt(i).setEnabled(false);
+            }
         }
 
         // Runs last so that a template fill after loading sees the dealType preselected above.
@@ -268,9 +271,10 @@ public class AlarmDealActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onSuccess(AlarmCommentConfig alarmCommentConfig) {
                             baseUiProxy.dismissProgressDialog();
-                            // Fills only when dealType is already set, such as a preselected
-                            // state.
-                            fillCommentFromTemplate();
+                            // Fills only on an editable screen when dealType is already set.
+                            if (remarkEdit.isFocusable()) {
+                                fillCommentFromTemplate();
+                            }
                         }
 
                         @Override
