@@ -112,6 +112,9 @@ public class AlarmDetailActivity extends BaseActivity {
             @Override
             public boolean canRefresh(int i) {
                 boolean canRefresh = false;
+                if (singleMessage) {
+                    return false;
+                }
                 List<AlarmMessageInfo> messageList = getMessageList();
                 int index = messageList.indexOf(currentMessage);
                 if (i == 0) {
@@ -119,7 +122,7 @@ public class AlarmDetailActivity extends BaseActivity {
                     // refused.
                     canRefresh = index > 0;
                 } else {
-                    canRefresh = index < messageList.size() - 1;
+                    canRefresh = index >= 0 && index < messageList.size() - 1;
                 }
                 return canRefresh;
             }
