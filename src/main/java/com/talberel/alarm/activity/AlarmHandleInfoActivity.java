@@ -9,6 +9,7 @@ import alarmui.AlarmManager;
 
 import asyncbuilder.AsyncBuilder;
 
+import com.android.business.common.ErrorCodeParser;
 import com.android.business.entity.AlarmHandleInfo;
 import com.android.business.entity.AlarmMessageInfo;
 import com.android.business.message.MessageModuleImpl;
@@ -98,7 +99,8 @@ public class AlarmHandleInfoActivity extends BaseActivity {
 
             @Override
             public void onError(BusinessException e) {
-
+                baseUiProxy.dismissProgressDialog();
+                baseUiProxy.toast(ErrorCodeParser.getErrorDesc(e.errorCode));
             }
         });
     }
