@@ -181,6 +181,8 @@ class AlarmBriefFragment : BaseFragment(), CoroutineScope {
     }
 
     private fun updateBriefView(alarmInfo: AlarmMessageInfo?) {
+        // Nothing to show while the fragment has no view; onResume queries again.
+        if (view == null) return
         // Also rejects alarms whose source no longer matches the current channel.
         if (alarmInfo == null || alarmInfo.alarmSourceId != channelId) {
             requireView().findViewById<RelativeLayout>(R.id.rl_message_brief).visibility = View.GONE
