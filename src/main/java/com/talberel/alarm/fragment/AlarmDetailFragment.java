@@ -96,7 +96,7 @@ public class AlarmDetailFragment extends BaseAlarmDetailMediaFragment implements
         if (fromHistory) {
 
             AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) headerToolbar.getLayoutParams();
-            layoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED);
+            layoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED);
 
             linkChannelText.setVisibility(View.GONE);
         }
