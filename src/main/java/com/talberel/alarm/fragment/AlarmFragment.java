@@ -687,7 +687,7 @@ public class AlarmFragment extends BaseFragment
                     return;
                 }
                 if (isScrolling) {
-                    pendingMessages.add(alarmMessageInfo);
+                    pendingMessages.add(0, alarmMessageInfo);
                 } else {
                     messages.add(0, alarmMessageInfo);
                     notifyListChanged();
@@ -877,6 +877,15 @@ public class AlarmFragment extends BaseFragment
     @Override
     public void onRefresh() {
         loadFirstPage();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
     @Override
