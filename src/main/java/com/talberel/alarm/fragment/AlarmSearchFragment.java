@@ -23,6 +23,7 @@ import alarmui.CheckableItem;
 import alarmui.DealwithTypeItem;
 import alarmui.LevelItem;
 
+import com.android.business.common.ErrorCodeParser;
 import com.android.business.device.ChannelModuleProxy;
 import com.android.business.device.DeviceModuleImpl;
 import com.android.business.entity.AlarmDealwithType;
@@ -185,6 +186,9 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         this.groupIndex = callback.groupIndex;
+        if (groupIndex < msgGroups.size()) {
+            alarmGroupId = msgGroups.get(groupIndex).getId();
+        }
         this.alarmType = callback.alarmType;
         alarmTypeItem.setContent(alarmType == null ? getString(R.string.common_all) : alarmType.getAlarmName());
         // Index 0 is the All entry that initData puts at the front of msgGroups. It has no source
@@ -194,7 +198,7 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
             channelIds.clear();
             deviceIds.clear();
             alarmSourceItem.setVisibility(View.GONE);
-        } else if (AlarmManager.isDeviceGroupType(msgGroups.get(groupIndex).getId())) {
+        } else if (AlarmManager.isDeviceGroupType(alarmGroupId)) {
             alarmSourceItem.setVisibility(View.VISIBLE);
             applyDeviceSelection(callback.deviceIds);
         } else {
@@ -733,8 +737,8 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onError(BusinessException e) {
                 baseUiProxy.dismissProgressDialog();
-                // A failed query still saves the filters and leaves, with an empty result list.
-                saveAndReturn(new ArrayList<>());
+                // A failed query keeps this screen open and saves nothing, so it can be retried.
+                baseUiProxy.toast(ErrorCodeParser.getErrorDesc(e.errorCode));
             }
         });
     }

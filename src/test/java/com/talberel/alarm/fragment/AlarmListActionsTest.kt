@@ -287,6 +287,21 @@ class AlarmListActionsTest {
         assertEquals(View.GONE, view.findViewById<View>(R.id.layout_custom_time).visibility)
     }
 
+    // A filter query the platform fails keeps the filter page open and says so; the list is not emptied.
+    @Test
+    fun aFailedFilterQueryKeepsThePageAndTheList() {
+        activity.findViewById<View>(R.id.img_message_search).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is AlarmSearchFragment && it.isVisible } }
+        val page = searchPage()
+        PlatformTestSupport.stop(server)
+        val toasts = ShadowToast.shownToastCount()
+        ScreenDriver.tap(page.requireView().findViewById(R.id.btn_alarm_query), activity.getString(R.string.common_query))
+        waitFor { !page.isVisible || ShadowToast.shownToastCount() > toasts }
+        server = PlatformTestSupport.startServer()
+        assertTrue(page.isVisible)
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+
     // ALM-5: for the access group the source is picked from the parking lots (all chosen at first);
     // the choice comes back to the filter page.
     @Test
