@@ -176,7 +176,7 @@ public abstract class BaseAlarmDetailFragment extends BaseFragment {
             } else {
                 message = message.substring(message.lastIndexOf("$") + 1);
             }
-            if (message.lastIndexOf("$") == 0) {
+            if (TextUtils.isEmpty(message)) {
                 message = getString(R.string.alarm_handle_dispatch);
             }
         }
