@@ -166,7 +166,7 @@ public class FaceAlarmDetailFragment extends BaseAlarmDetailFragment implements 
             };
         } else {
             tabTitles = new String[] {
-                    getString(R.string.alarm_detail_basic_title)
+                    getString(R.string.alarm_detail_snap_title)
             };
             tabLayout.setVisibility(View.GONE);
         }
