@@ -65,7 +65,7 @@ abstract class BaseAlarmStatisticFragment<VM> : BaseFragment(), DataListener
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = inflater.inflate(layoutId, null, false)
+        val view = inflater.inflate(layoutId, container, false)
         return view
     }
 
