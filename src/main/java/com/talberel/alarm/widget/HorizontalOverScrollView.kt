@@ -54,7 +54,7 @@ class HorizontalOverScrollView @JvmOverloads constructor(
                 animating = false
                 // Refresh fires only when the release passed the threshold; the child is reset to
                 // full alpha and no offset before the listener runs.
-                if (overThreshold && -1 != overDirection) {
+                if (overThreshold && -1 != overDirection && onRefreshListener?.canRefresh(overDirection) == true) {
                     val target = this@HorizontalOverScrollView.targetView
                     target.alpha = 1f
                     target.translationX = 0f
@@ -142,6 +142,8 @@ class HorizontalOverScrollView @JvmOverloads constructor(
             val direction = if (Math.signum(xDiff) >= 0) 0 else 1
             //排除不可处理的方向滚动
             if (direction == 1 && !scrollRightEnabled || direction == 0 && !scrollLeftEnabled) return
+            //子View还能向右滚动时,向左拖动交给子View
+            if (direction == 1 && targetView.canScrollHorizontally(1)) return
             // The origin is shifted by the slop so translation starts near 0 instead of jumping by
             // touchSlop.
             dragOffset = downX + if (direction == 0) touchSlop else -touchSlop
@@ -171,6 +173,8 @@ class HorizontalOverScrollView @JvmOverloads constructor(
                 if (index < 0) {
                     return false
                 }
+                val oldIndex = ev.findPointerIndex(activePointerId)
+                if (oldIndex >= 0) dragOffset += ev.getX(index) - ev.getX(oldIndex)
                 activePointerId = ev.getPointerId(index)
             }
             MotionEvent.ACTION_POINTER_UP -> onPointerUp(ev)
