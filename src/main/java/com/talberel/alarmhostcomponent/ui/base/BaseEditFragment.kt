@@ -167,9 +167,10 @@ abstract class BaseEditFragment<T : BaseStatusInfo, VM : BaseSearchViewModel<T>>
                         adapter.setData(it.data)
                         showListContent()
                     }
-                    // Only Loading and Success are handled.
+                    // Loading, Success and Error are handled.
                     dismissProgressDialog()
                 }
+                is Resource.ResourceError -> dismissProgressDialog()
                 else -> {}
             }
         }
@@ -206,7 +207,7 @@ abstract class BaseEditFragment<T : BaseStatusInfo, VM : BaseSearchViewModel<T>>
 
     override fun onBackPressed(): Boolean {
         // Back is handled in this order: search mode first, then edit mode. Closing the drawer
-        // does not consume the press, so it still reaches interceptBackPressed and super.
+        // consumes the press.
         if (etSearch.onSearch) {
             exitSearchMode()
             return true
@@ -217,6 +218,7 @@ abstract class BaseEditFragment<T : BaseStatusInfo, VM : BaseSearchViewModel<T>>
         }
         if (drawerLayout.isDrawerOpen(Gravity.END)) {
             closeFilterDrawer()
+            return true
         }
         if (interceptBackPressed()) {
             return true
@@ -295,6 +297,8 @@ abstract class BaseEditFragment<T : BaseStatusInfo, VM : BaseSearchViewModel<T>>
         tvSelectAll.isSelected = false
         refreshLayout.setRefreshEnable(true)
         adapter.deselectAll()
+        etSearch.isFocusable = true
+        etSearch.isFocusableInTouchMode = true
         etSearch.isEnabled = true
         etSearch.searchWatcher = searchWatcher
     }
