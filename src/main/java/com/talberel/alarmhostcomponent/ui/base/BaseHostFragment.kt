@@ -23,7 +23,7 @@ abstract class BaseHostFragment : BaseFragment() {
     // ========== 核心生命周期 ==========
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?): View {
-        return inflater.inflate(getLayoutId(), null, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     protected override fun initListener() {
