@@ -108,6 +108,7 @@ class MileDorFragment :
                 }
 
                 if (selectedGroup!= null) {
+                    currentGroupId = selectedGroup!!.getGroupId()
                     selectBreadcrumb(selectedGroup!!)
                     bindGroup(selectedGroup!!)
                     // The popup exists here because breadcrumbItems is only non-empty after its
