@@ -127,7 +127,7 @@ class SubSystemFragment : BaseEditFragment<ZoneStatus, SubSystemViewModel>(),
         viewModel.refreshData(deviceCode)
         // refreshData runs before observing. LiveData delivers the latest value when the observer
         // becomes active, so an early result is not lost.
-        viewModel.subSystemResult.observe(this) { result ->
+        viewModel.subSystemResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.ResourceLoading -> showProgressDialog()
                 is Resource.ResourceSuccess -> {
