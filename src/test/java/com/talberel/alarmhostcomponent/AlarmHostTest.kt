@@ -284,6 +284,11 @@ class AlarmHostTest {
         push(PushMessageCode.CMD_NOTIFY_ALARM_HOST_DEFENCE_AREA_STATUS,
             """{"zones":[{"deviceCode":"2000001","zoneId":"Z1","byPassStatus":"2","realTimeStatus":"","faultStatus":""}]}""")
         waitUntil { zones.rows()[0].bypassStatus == "2" }
+        // another host's zone with the same id leaves the row alone
+        push(PushMessageCode.CMD_NOTIFY_ALARM_HOST_DEFENCE_AREA_STATUS,
+            """{"zones":[{"deviceCode":"2000002","zoneId":"Z1","byPassStatus":"3","realTimeStatus":"","faultStatus":""},{"deviceCode":"2000001","zoneId":"Z2","byPassStatus":"3","realTimeStatus":"","faultStatus":""}]}""")
+        waitUntil { zones.rows()[1].bypassStatus == "3" }
+        assertEquals("2", zones.rows()[0].bypassStatus)
     }
 
     // ALM-17: a zone's new fault state arrives by push and shows in its row.

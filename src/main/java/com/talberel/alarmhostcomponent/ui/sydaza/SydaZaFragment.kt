@@ -73,6 +73,9 @@ class SydaZaFragment : BaseEditFragment<MileDorStatus, DefenceViewModel>() {
         realTimeStatus: String,
         faultStatus: String
     ) {
+        if (deviceCode != this.deviceCode) {
+            return
+        }
         // The rows shown are passed along with the zone's new statuses.
         viewModel.notifySydaZaStatusChanged(
             zoneId,
