@@ -46,7 +46,7 @@ abstract class BaseLazyLoadFragment : BaseFragment() {
         // Reset so that a recreated view loads once more; rootView is kept and reused by initView.
         isFirstLoad = true
         isPrepared = false
-        isVisibleToUser = false
+        isVisibleToUser = userVisibleHint
     }
 
     @CallSuper
