@@ -26,6 +26,9 @@ public abstract class BaseRunnable implements Runnable {
             msg.what = 1;
             msg.arg1 = e.errorCode;
             msg.obj = e;
+        } catch (RuntimeException e) {
+            msg.what = 1;
+            msg.obj = e;
         }
         if (handler != null) {
             handler.sendMessage(msg);
