@@ -59,15 +59,16 @@ class DefaultLoadSystem<T>(
                     }
                     return@launch
                 }
-                val allData = ArrayList<T>()
-                if (isLoadMore) {
-                    // Read off the main thread, so a value posted but not yet delivered is not
-                    // seen here.
-                    val old = this@DefaultLoadSystem.liveData.value
-                    if (!old.isNullOrEmpty()) allData.addAll(old)
+                withContext(Dispatchers.Main) {
+                    val allData = ArrayList<T>()
+                    if (isLoadMore) {
+                        // Read and set on the main thread, so each merge sees the previous result.
+                        val old = this@DefaultLoadSystem.liveData.value
+                        if (!old.isNullOrEmpty()) allData.addAll(old)
+                    }
+                    allData.addAll(result)
+                    this@DefaultLoadSystem.liveData.value = allData
                 }
-                allData.addAll(result)
-                this@DefaultLoadSystem.liveData.postValue(allData)
             } catch (t: Throwable) {
                 t.printStackTrace()
                 withContext(Dispatchers.Main) {

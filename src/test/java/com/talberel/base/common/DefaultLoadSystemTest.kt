@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CountDownLatch
 
 /** FRM-19: paged loading into LiveData (refresh replaces, load-more appends, empty or failed pages step back). */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +53,15 @@ class DefaultLoadSystemTest {
         assertEquals(listOf(true), errors)
         assertEquals(third, system.loadMorePageNo)
         assertEquals(listOf(1, 2, 3), data.value)
+
+        // Two next pages that finish before the main thread runs both land in the list.
+        val done = CountDownLatch(2)
+        system.load(true) { listOf(4).also { done.countDown() } }
+        system.load(true) { listOf(5).also { done.countDown() } }
+        done.await()
+        Thread.sleep(100)
+        waitUntil { data.value?.size == 5 }
+        assertEquals(listOf(1, 2, 3, 4, 5), data.value!!.sorted())
 
         // An empty refresh clears the list.
         system.load(false) { emptyList() }
