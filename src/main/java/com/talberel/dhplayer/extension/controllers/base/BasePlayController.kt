@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,7 +34,7 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
     @CallSuper
     override fun onShown() {
         super.onShown()
-        cancel()
+        coroutineContext.cancelChildren()
     }
 
     /**
