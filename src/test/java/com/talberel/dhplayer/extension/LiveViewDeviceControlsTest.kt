@@ -141,6 +141,8 @@ class LiveViewDeviceControlsTest {
         // the rocker at rest first stops its last move, then moves left until let go
         assertEquals(listOf("stop true", "left false", "left true"), ptzCommands())
         assertEquals(GATE, server.getBodies(PTZ_OPERATE)[1].asJsonObject["channelId"].asString)
+        // no step stored in the settings: the default step 4
+        assertEquals("4", server.getBodies(PTZ_OPERATE)[1].asJsonObject["speed"].asString)
 
         panel.findViewById<View>(R.id.iv_ptz_locate).performClick()
         shadowOf(Looper.getMainLooper()).idle()

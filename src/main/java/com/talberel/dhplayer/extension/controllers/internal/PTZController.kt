@@ -20,7 +20,7 @@ import com.talberel.dhplayer.extension.ui.dialog.PTZVerDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import linkage.ControlAction
@@ -31,7 +31,7 @@ import java.util.concurrent.Executors
 class PTZController : BaseController(), CoroutineScope {
 
     /**
-     * launch calls in SitPositionListener run in this MainScope, so cancel() in onShown cancels
+     * launch calls in SitPositionListener run in this MainScope, so cancelChildren() in onShown cancels
      * every job launched here so far.
      */
     override val coroutineContext: CoroutineContext
@@ -66,8 +66,9 @@ class PTZController : BaseController(), CoroutineScope {
         super.onFragmentAttached(fragment)
         baseUiProxy = BaseUiImpl(context)
         val setting = playerSettings
-        // Replaces the level 4 set in init with the stored setting for this context.
-        speedLevel = setting.getPtzStep(context!!)
+        // Replaces the level 4 set in init with the stored setting for this context; nothing
+        // stored (0) keeps 4.
+        speedLevel = setting.getPtzStep(context!!).takeIf { it > 0 } ?: 4
         playManager.addPlayListener(SitPositionListener())
     }
 
@@ -111,7 +112,7 @@ class PTZController : BaseController(), CoroutineScope {
 
     override fun onShown() {
         super.onShown()
-        cancel()
+        coroutineContext.cancelChildren()
     }
 
     override fun onStatusChanged(index: Int, status: PlayerEvent) {
@@ -243,10 +244,10 @@ class PTZController : BaseController(), CoroutineScope {
             ft.replace(R.id.fl_ptz_hor_container, horFragment!!).commit()
         } else {
             verDialog = PTZVerDialog()
-            // The dialog height is screen width + screen height − 73 dp − density × 3 / 4. At
+            // The dialog height is screen height − 73 dp − density × 3 / 4. At
             // density 3, 73 dp is 219 px.
             verDialog!!.setDialogSize(
-                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.getScreenWidth(context) +
+                ViewGroup.LayoutParams.MATCH_PARENT,
                         DensityUtils.getScreenHeight(context) -
                         DensityUtils.dip2px(context, 73f) -
                         (DensityUtils.getDensity(context) * 3 / 4).toInt()
@@ -272,7 +273,7 @@ class PTZController : BaseController(), CoroutineScope {
                 engineConfig.operatePtz(
                     operation!!,
                     channel!!.channelId,
-                    4,
+                    speedLevel,
                     isStop
                 )
             } catch (e: BusinessException) {
