@@ -21,9 +21,9 @@ class PlayBackAudioController : AudioController() {
             curIndex
         ))
         // Unavailable while recording, without PTZ support, at a changed rate, or when zoomed. The
-        // zoom check uses the event's index, not curIndex.
+        // zoom check uses curIndex.
         setPlaybackAvailable(if (isRecording || !isPtzSupported || isSpeedChanged || playManager.isZoomed(
-                index
+                curIndex
             )
         ) false else true)
         requestAudioRefresh()
