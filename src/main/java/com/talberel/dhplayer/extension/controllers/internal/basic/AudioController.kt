@@ -30,9 +30,9 @@ open class AudioController : BasePlaybackController() {
                 super.onWindowEvent(win, event)
                 // Window events are ignored while playback is paused.
                 if (!playManager.isPaused) {
-                    if (playManager.isStreamReady(event)) {
-                        playManager.getProgress(event)
-                        playManager.setAudioEnabled(event, true)
+                    if (playManager.isStreamReady(win)) {
+                        playManager.getProgress(win)
+                        playManager.setAudioEnabled(win, true)
                     }
 
                     if (playManager.isPtzSupported(win)) {
