@@ -189,11 +189,13 @@ class PlayController : BasePlayController() {
                 // shown as "117.2KB/S".
                 if (currentTime - lastUpdateTime >= 1000) {
                     fragment.requireActivity().runOnUiThread {
-                        bytesPerWindow.forEach { (key, value) ->
-                            updateBitrate(key, value.toLong(), currentTime)
+                        synchronized(this@StreamStatsListener) {
+                            bytesPerWindow.forEach { (key, value) ->
+                                updateBitrate(key, value.toLong(), currentTime)
+                            }
+                            // Clearing after the flush makes the next interval start from zero.
+                            bytesPerWindow.clear()
                         }
-                        // Clearing after the flush makes the next interval start from zero.
-                        bytesPerWindow.clear()
                     }
                 }
             }
