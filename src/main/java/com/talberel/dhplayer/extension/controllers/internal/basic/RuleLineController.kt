@@ -103,8 +103,9 @@ class RuleLineController : BaseController() {
     override fun onStatusChanged(win: Int, status: PlayerEvent) {
         super.onStatusChanged(win, status)
         if (PlayerEvent.STREAM_PLAYED === status) {
-            if (channelMap.size > win) {
-                val channelId = channelMap[win]!!.channelId
+            val channel = channelMap[win]
+            if (channel != null) {
+                val channelId = channel.channelId
                 var ruleLine = 0
                 if (channelRuleMap.containsKey(channelId)) {
                     ruleLine = channelRuleMap[channelId]!!
