@@ -12,10 +12,11 @@ import playback.floating.PlayerEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
- * Coroutines from this scope run on the main thread, and onShown cancels the whole scope.
+ * Coroutines from this scope run on the main thread, and onShown cancels its running coroutines.
  */
 internal class StreamController : BaseController(), CoroutineScope by MainScope() {
     private lateinit var baseUiProxy: IBaseUI
@@ -87,7 +88,7 @@ internal class StreamController : BaseController(), CoroutineScope by MainScope(
 
     override fun onShown() {
         super.onShown()
-        cancel()
+        coroutineContext.cancelChildren()
     }
 
     override fun onStatusChanged(windowIndex: Int, event: PlayerEvent) {
