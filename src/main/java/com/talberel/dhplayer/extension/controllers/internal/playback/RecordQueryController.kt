@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.play.PlayListener
@@ -452,7 +453,7 @@ class RecordQueryController : BasePlaybackController(), CoroutineScope {
 
   override fun onShown() {
     super.onShown()
-    cancel()
+    coroutineContext.cancelChildren()
   }
 
   override fun onStatusChanged(index: Int, status: PlayerEvent) {
