@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.LinkedHashMap
@@ -85,13 +86,13 @@ open class VideoCutController : BasePlaybackController(), CoroutineScope {
     }
 
     private fun startCutDownload(start: Long, end: Long, info: WindowRecordInfo) {
-        launch {
+        val exceptionHandler = CoroutineExceptionHandler { _, e ->
+            e.printStackTrace()
+            baseUiProxy.toast(R.string.common_open_failed)
+            baseUiProxy.dismissProgressDialog()
+        }
+        launch(exceptionHandler) {
             baseUiProxy.showProgressDialog()
-            val exceptionHandler = CoroutineExceptionHandler { _, e ->
-                e.printStackTrace()
-                baseUiProxy.toast(R.string.common_open_failed)
-                baseUiProxy.dismissProgressDialog()
-            }
 
             val window = playManager.currentIndex
             // The block returns either the result of startDownload or one of the sentinels -100 to
@@ -198,7 +199,7 @@ open class VideoCutController : BasePlaybackController(), CoroutineScope {
 
     override fun onShown() {
         super.onShown()
-        cancel()
+        coroutineContext.cancelChildren()
     }
 
     override fun onHidden() {
