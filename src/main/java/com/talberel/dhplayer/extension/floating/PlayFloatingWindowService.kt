@@ -77,22 +77,27 @@ abstract class PlayFloatingWindowService : Service() {
             // Matches by name, so every channel whose stored name equals name gets the new psk.
             // The watermark and replay apply only to the current channel, and the replay only
             // while the window is visible.
-            service.cameraNames.entries.forEach {
-                if (name == it.value) {
-                    service.player?.let { player ->
-                        val channel = it.key
-                        AppLogger.info("PlayFloatingWindowService", "updateVK: $currentChannel -> $channel")
-                        val windowItem = player.getWindowItem(channel)
-                        if (windowItem != null) {
-                            (windowItem.camera as ExpressRTCamera).cameraParam.psk = psk
-                        }
-                        if (currentChannel == channel) {
-                            player.setWatermark(0, psk)
-                            if (service.floatingView?.visibility == View.VISIBLE) play(channel)
+            service.handler.post(object : Runnable {
+                override fun run() {
+                    val service = serviceRef.get() ?: return
+                    service.cameraNames.entries.forEach {
+                        if (name == it.value) {
+                            service.player?.let { player ->
+                                val channel = it.key
+                                AppLogger.info("PlayFloatingWindowService", "updateVK: $currentChannel -> $channel")
+                                val windowItem = player.getWindowItem(channel)
+                                if (windowItem != null) {
+                                    (windowItem.camera as? ExpressRTCamera)?.cameraParam?.psk = psk
+                                }
+                                if (currentChannel == channel) {
+                                    player.setWatermark(0, psk)
+                                    if (service.floatingView?.visibility == View.VISIBLE) play(channel)
+                                }
+                            }
                         }
                     }
                 }
-            }
+            })
         }
 
         override fun updateExtras(index: Int, bundle: Bundle?) {
