@@ -105,7 +105,7 @@ abstract class BasePlayFragment<T : ViewBinding> : BaseFragment(), ControllerSta
         // Only angles within about 10 degrees of an axis switch orientation: 5 or 355 gives
         // portrait, 90 reverse landscape, 180 reverse portrait, 270 landscape. Angles such as 45
         // keep the current orientation, so the screen does not flip near a diagonal.
-        if (orientation < 10 || orientation > 350) {
+        if (orientation in 0 until 10 || orientation > 350) {
             setActivityOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         } else if (orientation in 81..99) {
             setActivityOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)
@@ -147,8 +147,13 @@ abstract class BasePlayFragment<T : ViewBinding> : BaseFragment(), ControllerSta
     private var orientationListener: OrientationEventListener? = null
     override fun onDestroy() {
         super.onDestroy()
-        // Besides onResume, this is the only place the listener is disabled, so it keeps running
+        // The listener is also disabled in onPause and re-enabled in onResume, so it does not run
         // while the fragment is paused.
+        orientationListener?.disable()
+    }
+
+    override fun onPause() {
+        super.onPause()
         orientationListener?.disable()
     }
 
