@@ -397,7 +397,7 @@ public class PTZVerDialog extends BaseDialogFragment implements View.OnClickList
         binding.ivPtzZoom.setSelected(PtzMode.ZOOM == mode);
         binding.ivPtzFocus.setSelected(PtzMode.FOCUS == mode);
         binding.ivPtzIris.setSelected(PtzMode.IRIS == mode);
-        binding.ivPtzSitPosition.setSelected(PtzMode.SIT_POSITION == mode);
+        binding.ivPtzSitPosition.setSelected(sitPositionActive);
         if (mode == PtzMode.SIT_POSITION || mode == PtzMode.LOCATE) {
             // INVISIBLE hides the +/- buttons but keeps their space, so the layout does not shift
             // between modes.
