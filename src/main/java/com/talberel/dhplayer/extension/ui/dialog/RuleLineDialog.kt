@@ -40,8 +40,8 @@ class RuleLineDialog : BaseBottomDialogFragment() {
             args.putString("RULE_CHANNEL", channelId)
             args.putInt("RULE_CHANNEL_CONFIG", ruleLineFlag)
             dialog.arguments = args
-            // The callback lives only on this instance, not in the arguments, and confirm reads it
-            // unguarded.
+            // The callback lives only on this instance, not in the arguments, and confirm calls it
+            // only when it is set.
             dialog.mCallback = callback
             return dialog
         }
@@ -61,7 +61,7 @@ class RuleLineDialog : BaseBottomDialogFragment() {
             // channel.
             val significanceRule = ruleLine or ruleBox or ruleMotion
             EncryptedPrefs.getInstance(context).putInt("RULE_LINE_CONFIG_${channelId}", significanceRule)
-            mCallback.onConfirm(channelId, significanceRule)
+            if (::mCallback.isInitialized) mCallback.onConfirm(channelId, significanceRule)
 
             dismiss()
         }
