@@ -105,10 +105,10 @@ class TalkPromptDialog : BaseDialogFragment() {
         // failed case.
         signImage!!.setOnClickListener { listener?.onAction(promptState) }
         closeButton!!.setOnClickListener { dismiss() }
-        // The listener sees both key down and key up, so onCancel can run twice for one back
+        // The listener sees both key down and key up, so onCancel runs only on key up for one back
         // press. Returning false keeps the default back handling.
         dialog.setOnKeyListener(DialogInterface.OnKeyListener { dialog, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 if (null != cancelListener) {
                     cancelListener!!.onCancel()
                 }
