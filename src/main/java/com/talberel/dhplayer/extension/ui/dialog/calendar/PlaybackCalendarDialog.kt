@@ -122,7 +122,7 @@ class PlaybackCalendarDialog : DialogFragment() {
             val list = viewModelLazy.value.getController().install().getChannels(requireContext())
             // windowIndex must be set before the view is created, or the items get 0.
             list.forEach { item -> item.setWindowIndex(windowIndex) }
-            recordTypeAdapter = RecordTypeAdapter(list) {}
+            recordTypeAdapter = RecordTypeAdapter(list) { loadRecords() }
             b.adapter = recordTypeAdapter
             b.setHasFixedSize(true)
         }
@@ -236,6 +236,7 @@ class PlaybackCalendarDialog : DialogFragment() {
                         // keeps a tap on the current item from unchecking it.
                         item.setChecked(true)
                         selectedItem?.setChecked(false)
+                        selectedItem = item
                         onTypeChanged.invoke()
                         notifyDataSetChanged()
                     }
