@@ -31,6 +31,7 @@ class ChannelTalkTimeView constructor(context: Context) : CustomBaseView(context
     private val format: DecimalFormat
     private val handler: Handler
     private val ticker: Runnable
+    private var running = false
 
     init {
         orientation = VERTICAL
@@ -83,7 +84,7 @@ class ChannelTalkTimeView constructor(context: Context) : CustomBaseView(context
                 val minutes = format.format(delta % 3600 / 60)
                 val seconds = format.format(delta % 60)
                 timeView.text = "$hours:$minutes:$seconds"
-                // Reschedules itself every 1000 ms until stop() removes it.
+                // Reschedules itself every 1000 ms until stop() or detaching removes it.
                 handler.postDelayed(this, 1000)
             }
         }
@@ -103,6 +104,7 @@ class ChannelTalkTimeView constructor(context: Context) : CustomBaseView(context
 
     fun start() {
         startTime = System.currentTimeMillis()
+        running = true
         // post runs the first tick at once, so the text starts at 00:00:00 rather than staying
         // blank for a second.
         handler.post(ticker)
@@ -111,12 +113,22 @@ class ChannelTalkTimeView constructor(context: Context) : CustomBaseView(context
     fun stop() {
         // Removes every pending post of ticker. The last shown time stays in timeView for
         // getTimeText.
+        running = false
         handler.removeCallbacks(ticker)
     }
 
     fun getTimeText(): String = timeView.text.toString()
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (running) {
+            handler.removeCallbacks(ticker)
+            handler.post(ticker)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        handler.removeCallbacks(ticker)
     }
 }
