@@ -20,6 +20,7 @@ class DeviceRecordStatusView constructor(context: Context) : CustomBaseView(cont
         .inflate(R.layout.layout_device_record_status_view, this, true)
     private val recordSignView: View = statusView.rootView.findViewById<View>(R.id.view_record_sign)
     private val handler: Handler = Handler(Looper.getMainLooper())
+    private var blinking = false
 
     private val blinker: Runnable = object : Runnable {
         @SuppressLint("SetTextI18n")
@@ -36,6 +37,7 @@ class DeviceRecordStatusView constructor(context: Context) : CustomBaseView(cont
     }
 
     fun startBlink() {
+        blinking = true
         handler.post(blinker)
     }
 
@@ -48,7 +50,16 @@ class DeviceRecordStatusView constructor(context: Context) : CustomBaseView(cont
         statusView.scaleY = scaleY
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (blinking) {
+            handler.removeCallbacks(blinker)
+            handler.post(blinker)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        handler.removeCallbacks(blinker)
     }
 }
