@@ -22,6 +22,7 @@ class RecordTimeView(context: Context) : CustomBaseView(context) {
 	private val formatter = DecimalFormat("00")
 	private var startTime: Long = 0L
 	private val handler = Handler(Looper.getMainLooper())
+	private var timerRunning = false
 	/**
 	 * Runs once a second after startTimer and shows the time since startTime as HH:MM:SS, e.g.
 	 * 3725 s gives "01:02:05". Hours do not wrap at 24.
@@ -57,18 +58,29 @@ class RecordTimeView(context: Context) : CustomBaseView(context) {
 
 	fun startTimer() {
 		startTime = System.currentTimeMillis()
+		timerRunning = true
 		// Posted at once, so the display resets to 00:00:00 right away.
 		handler.post(timerTask)
 	}
 
 	fun stopTimer() {
 		// Stops the updates but keeps the last shown time, which getTimeText still returns.
+		timerRunning = false
 		handler.removeCallbacks(timerTask)
 	}
 
 	fun getTimeText() = timeText.text.toString()
 
+	override fun onAttachedToWindow() {
+		super.onAttachedToWindow()
+		if (timerRunning) {
+			handler.removeCallbacks(timerTask)
+			handler.post(timerTask)
+		}
+	}
+
 	override fun onDetachedFromWindow() {
 		super.onDetachedFromWindow()
+		handler.removeCallbacks(timerTask)
 	}
 }
