@@ -46,9 +46,10 @@ class SnapshotCaptureView(
 		val requestBuilder = Glide.with(context).load(url)
 		requestBuilder.into(cover!!)
 		// An empty time makes the time box invisible but keeps its space. A non-empty time only
-		// sets the text.
+		// sets the text and shows the time box.
 		if (TextUtils.isEmpty(time).not()) {
 			timeText!!.text = time
+			timeContainer!!.visibility = View.VISIBLE
 		} else {
 			timeContainer!!.visibility = View.INVISIBLE
 		}
