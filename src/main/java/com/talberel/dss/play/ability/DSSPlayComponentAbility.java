@@ -38,5 +38,6 @@ public class DSSPlayComponentAbility {
     }
 
     public void unInitUnit() {
+        PushModuleProxy.getInstance().removeWatcher(ChannelLoader.INSTANCE);
     }
 }
