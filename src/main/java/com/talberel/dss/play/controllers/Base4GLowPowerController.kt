@@ -192,7 +192,9 @@ abstract class Base4GLowPowerController : BasePlayController() {
                 itr.remove()
             }
         }
-        deviceInfos.clear()
+        synchronized(deviceInfos) {
+            deviceInfos.clear()
+        }
     }
 
     @ControlAction
