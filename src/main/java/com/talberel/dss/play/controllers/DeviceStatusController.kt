@@ -43,16 +43,16 @@ class DeviceStatusController : BasePlayController() {
 
     @ControlAction
     fun selectChannels() {
-        // Each channel's device gets playManager.currentIndex appended, not the channel's own key.
+        // Each channel's device gets the channel's own window key appended.
         for (entry in channelMap) {
             val deviceId = entry.value.deviceId
             if (deviceWindowIndexes.containsKey(deviceId)) {
                 val windowIndexes = deviceWindowIndexes[deviceId]!!
-                windowIndexes.add(playManager.currentIndex)
+                windowIndexes.add(entry.key)
                 deviceWindowIndexes[deviceId] = windowIndexes
             } else {
                 val playerIndexes = ArrayList<Int>()
-                playerIndexes.add(playManager.currentIndex)
+                playerIndexes.add(entry.key)
                 deviceWindowIndexes[deviceId] = playerIndexes
             }
         }
