@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import playback.floating.PlayerEvent
@@ -62,8 +63,8 @@ class SoftTriggerController : BaseController(), CoroutineScope {
 
     override fun onShown() {
         super.onShown()
-        // Cancels the coroutine scope, which also cancels any fetch still in flight.
-        cancel()
+        // Cancels any fetch still in flight; the scope itself stays active for later fetches.
+        coroutineContext.cancelChildren()
     }
 
     override fun onStatusChanged(index: Int, event: PlayerEvent) {
@@ -153,7 +154,7 @@ class SoftTriggerController : BaseController(), CoroutineScope {
             val xy = IntArray(2)
             playManager.setSplitRegions(xy)
             // Space left on screen below the play window
-            var bottom = DensityUtils.getScreenWidth(context2)
+            var bottom = DensityUtils.getScreenHeight(context2)
             bottom += DensityUtils.getStatusBarHeight(context2)
             bottom -= xy[1]
             bottom -= playManager.windowSize.second
