@@ -56,7 +56,7 @@ class SoundLightController : BaseController() {
                 val xy = IntArray(2)
                 playManager.setSplitRegions(xy)
                 // Space left on screen below the play window
-                var bottom = DensityUtils.getScreenWidth(context2)
+                var bottom = DensityUtils.getScreenHeight(context2)
                 bottom += DensityUtils.getStatusBarHeight(context2)
                 bottom -= xy[1]
                 bottom -= playManager.windowSize.second
@@ -97,6 +97,7 @@ class SoundLightController : BaseController() {
         // This reads the current window, not the index of the event.
         val channel = channelMap[playManager.currentIndex] as Channel2?
         if (channel != null) {
+            setPlaybackAvailable(false)
             try {
                 val channelList =
                     ChannelModuleImpl.getInstance().getChannelList(channel.deviceId)
