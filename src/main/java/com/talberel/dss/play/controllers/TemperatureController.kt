@@ -207,7 +207,7 @@ class TemperatureController : BaseController() {
             }
         }
         // Playback failure closes temperature mode.
-        if (PlayerEvent.PLAY_FAILED == event) {
+        if (PlayerEvent.PLAY_FAILED == event && isIdle) {
             closeTemperature2()
         }
         refreshMenu()
