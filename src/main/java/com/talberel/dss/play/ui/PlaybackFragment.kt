@@ -31,6 +31,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -98,6 +99,11 @@ class PlaybackFragment : BasePlayFragment<FragmentPlaybackBinding>(), CoroutineS
     override fun onStop() {
         super.onStop()
         linkageService.handleMessage("playback_on_stop", mapOf())
+    }
+
+    override fun onDestroyView() {
+        scope.coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 
     override fun initListener() {
