@@ -126,6 +126,7 @@ public class AlarmOutputDialog extends BaseDialogFragment implements View.OnClic
 
             @Override
             public void onError(@NonNull BusinessException error) {
+                baseUiProxy.toast(R.string.common_operation_failed);
             }
         });
     }
@@ -139,6 +140,7 @@ public class AlarmOutputDialog extends BaseDialogFragment implements View.OnClic
 
             @Override
             public void onError(@NonNull BusinessException error) {
+                baseUiProxy.toast(R.string.common_operation_failed);
             }
         });
     }
