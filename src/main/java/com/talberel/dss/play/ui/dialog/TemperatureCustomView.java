@@ -46,7 +46,7 @@ public class TemperatureCustomView extends CustomBaseView {
         this.scaleX = x/viewWidth;
         this.scaleY = y/viewHeight;
         float measureText = paint.measureText(text);
-        float textSizeF = textSize;
+        float textSizeF = paint.getTextSize();
         // Keep the label inside the view: put it left of the point near the right edge
         if (x > (viewWidth - measureText - padding*2)){
             textX = x - measureText - padding*2;
@@ -55,7 +55,7 @@ public class TemperatureCustomView extends CustomBaseView {
         }
 
         // Near the bottom the baseline stays on the point. Near the top it is pushed down, so y=5
-        // gives textY=16.
+        // gives textY equal to the text size in pixels.
         if (y > viewHeight - textSizeF){
             textY = y;
         }else if (y < textSizeF){
