@@ -203,6 +203,7 @@ public abstract class PlayRecordBaseFragment extends BaseFragment implements Vie
     }
 
     protected void onPlayStopped() {
+        playState = 3;
         refreshPlayState();
     }
 
