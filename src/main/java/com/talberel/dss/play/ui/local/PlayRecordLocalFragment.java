@@ -179,7 +179,7 @@ public class PlayRecordLocalFragment extends PlayRecordBaseFragment {
     private void prepareFileCamera() {
         if (!TextUtils.isEmpty(filePath)) {
             Glide.with(this)
-                    .load(filePath.replaceAll("dav", "jpg"))
+                    .load(filePath.replaceAll("\\.dav$", ".jpg"))
                     .into(coverImage);
         }
 
