@@ -451,7 +451,7 @@ public class PlayRecordServiceFragment extends PlayRecordBaseFragment {
 
 
             PlayBackInfo playBackInfo = new PlayBackInfo();
-            playBackInfo.setIsBack(false);
+            playBackInfo.setIsBack(isBackPlay);
             if (playManager != null) {
                 playBackInfo.setNeedBeginTime((int) playManager.getPlayTime(0));
             }
@@ -477,7 +477,7 @@ public class PlayRecordServiceFragment extends PlayRecordBaseFragment {
     private void startPlayback(final boolean isBackPlay) {
         // The call can come through the handler after the fragment is detached; then nothing is
         // started.
-        if (!isAdded()) {
+        if (!isAdded() || recordInfoList == null || recordInfoList.isEmpty()) {
             return;
         }
         this.isBackPlay = isBackPlay;

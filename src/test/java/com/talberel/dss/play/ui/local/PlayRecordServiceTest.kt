@@ -154,4 +154,18 @@ class PlayRecordServiceTest {
         assertEquals(1765785600 to 1765789200, param.beginTime to param.endTime)
         assertFalse(player.findViewById<View>(R.id.btn_vertical_back_play).isEnabled)
     }
+
+    @Test
+    fun anEmptyRecordListOpensThePlayerWithoutPlaying() {
+        AbilityRouter.call("com.talberel.dss.play.ability.DSSPlayComponentAbility", "startPlayRecordActivity", app, emptyList<RecordInfo>())
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == PlayRecordServiceActivity::class.java.name }
+        // an exception the main thread does not catch ends the app
+        val uncaught = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
+        val player = open(Robolectric.buildActivity(PlayRecordServiceActivity::class.java, intent))
+        repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(listOf<Throwable>(), uncaught)
+        assertFalse(player.findViewById<View>(R.id.btn_play).isSelected)
+    }
 }
