@@ -38,12 +38,13 @@ class PTZPresetFragment : BaseFragment(), CoroutineScope {
     private val viewModel: PtzPresetViewModel by lazyFast { ViewModelProvider(this, DefaultViewModelFactory).get(
         PtzPresetViewModel::class.java) }
     private val exceptionHandler = PresetExceptionHandler(this)
+    private val job = Job()
     /**
-     * This getter builds a fresh context on every access and it holds no Job, so launched
-     * coroutines have no parent Job in this scope.
+     * This getter builds a fresh context on every access around the fragment's single Job, so
+     * launched coroutines share that parent Job in this scope.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + exceptionHandler
+        get() = Dispatchers.Main + job + exceptionHandler
 
     override fun initData() {
         // Throws if the fragment has no arguments. A missing channel id becomes "".
