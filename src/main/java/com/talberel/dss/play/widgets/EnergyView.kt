@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
+import android.view.View
 import android.widget.TextView
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.CustomBaseView
 import app.play.PlayManager
@@ -40,6 +41,7 @@ class EnergyView(
         if (device?.state == DeviceInfo.DeviceState.Sleep) {
             play()
         } else if (energy != null) {
+            label.visibility = View.VISIBLE
             label.text = context.getString(
                 if (energy.chargeStatus == 1) R.string.play_energy_charging else R.string.play_energy_level,
                 energy.electricity
@@ -49,14 +51,17 @@ class EnergyView(
 
     fun hide() {
         label.text = ""
+        label.visibility = View.GONE
     }
 
     fun showLowPower() {
+        label.visibility = View.VISIBLE
         label.setText(R.string.play_energy_low_power)
     }
 
     /** Shows that the device sleeps and its picture starts once it wakes. */
     fun play() {
+        label.visibility = View.VISIBLE
         label.setText(R.string.play_energy_sleep)
     }
 }
