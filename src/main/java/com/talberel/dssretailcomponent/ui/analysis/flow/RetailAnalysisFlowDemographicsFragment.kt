@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -50,7 +51,7 @@ class RetailAnalysisFlowDemographicsFragment(
     private fun showGender(gender: List<RetailUserPortrait.SexBean>) {
         launch {
             // Entries are built off the main thread. The binding is touched only after returning
-            // to the main scope, which is cancelled in onDestroyView.
+            // to the main scope, whose jobs are cancelled in onDestroyView.
             val option = withContext(Dispatchers.Default) {
                 // Replace "female" before "male": "male" is a substring of "female", so the other
                 // order would turn every female label into a male label plus "fe".
@@ -136,6 +137,11 @@ class RetailAnalysisFlowDemographicsFragment(
         super.onDestroyView()
         // Removal mirrors the conditional addListener in onViewCreated.
         if (checkOverV130Platform()) FlowChangeNotifier.removeListener(this)
+        coroutineContext.cancelChildren()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         cancel()
     }
 
