@@ -85,7 +85,7 @@ class RetailAnalysisHeatTableFragment : BaseRetailUnitFragment<HeatTableBinding>
         binding.expandLayout.setExpandCount(Int.MAX_VALUE)
         analysisViewModel.data.observe(viewLifecycleOwner) { list ->
             refreshCallback?.invoke()
-            if (list != null && list.isNotEmpty()) {
+            if (list != null && list.size > pageIndex) {
                 val currentFlows = list[pageIndex]
                 val isEmptyView = currentFlows.isEmpty()
                 setEmptyViewVisible(isEmptyView)
