@@ -35,10 +35,10 @@ abstract class RetailAnalysisQueuePeopleTrendFragment private constructor() : Ba
      */
     protected val viewModel: RetailAnalysisQueuePeopleViewModel by lazyFast { RetailAnalysisQueuePeopleViewModel.Factory.create(mode, requireActivity()) }
     /**
-     * Built once, on the first tap, from the queue list as it is at that moment. On dismiss, the
+     * Built anew on each tap, from the queue list as it is at that moment. On dismiss, the
      * selection is read back from the isChecked flags of those same items.
      */
-    private val queueDialog by lazyFast {
+    private val queueDialog get() = run {
         val queueList = viewModel.queueList.value ?: emptyList()
         BottomMutilSelectDialog(
             activity, "", queueList, object : BottomMutilSelectDialog.DismissCallback {
