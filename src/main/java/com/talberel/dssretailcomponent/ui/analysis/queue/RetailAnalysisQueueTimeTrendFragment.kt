@@ -49,7 +49,7 @@ sealed class RetailAnalysisQueueTimeTrendFragment : BaseRetailUnitFragment<Queue
         QueueTimeViewModel.Factory.create(mode, requireActivity())
     }
 
-    private val queueDialog by lazyFast {
+    private val queueDialog get() = run {
         // The dialog works on the queue list as it was when the dialog was created
         val items = queueViewModel.queueList.value ?: emptyList()
         BottomMutilSelectDialog(
