@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.retail.ui.AgeIndicatorAdapter
@@ -140,7 +141,7 @@ class RetailDemographicsFragment : BaseRetailUnitFragment<DemographicsBinding>()
 
     override fun onDestroyView() {
         super.onDestroyView()
-        cancel()
+        coroutineContext.cancelChildren()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
