@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -79,8 +80,8 @@ class RetailStoreOccupancyFragment : BaseRetailUnitFragment<RetailStoreOccupancy
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cancels the MainScope so pending refreshes stop once the view is gone.
-        cancel()
+        // Cancels the MainScope's running jobs so pending refreshes stop once the view is gone.
+        coroutineContext.cancelChildren()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
