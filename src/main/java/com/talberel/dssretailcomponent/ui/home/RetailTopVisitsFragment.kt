@@ -14,7 +14,7 @@ import app.binding.TopVisitsBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.retail.ui.RetailShopFlowRankTask
@@ -99,7 +99,7 @@ class RetailTopVisitsFragment : BaseRetailUnitFragment<TopVisitsBinding>(), Coro
 
   override fun onDestroyView() {
     super.onDestroyView()
-    // Cancels the MainScope so a running load cannot touch the binding once the view is gone.
-    cancel()
+    // Cancels the MainScope's running jobs so a load cannot touch the binding once the view is gone.
+    coroutineContext.cancelChildren()
   }
 }
