@@ -37,7 +37,7 @@ sealed class RetailCustomerFlowStatisticFragment : BaseRetailUnitFragment<Custom
         ViewModelProvider(requireActivity(), DefaultViewModelFactory).get(RetailStoreViewModel::class.java)
     }
     private val storeViewModel get() = storeLazy.value
-    private val scope = MainScope()
+    private var scope = MainScope()
     protected abstract val isAreaVisible: Boolean
     protected abstract val isTabVisible: Boolean
     protected abstract val flowViewModel: RenbeLioViewModel
@@ -97,8 +97,9 @@ sealed class RetailCustomerFlowStatisticFragment : BaseRetailUnitFragment<Custom
     override fun onDestroyView() {
         super.onDestroyView()
         // Cancels the MainScope behind coroutineContext, which stops any refresh launched from
-        // onRefresh.
+        // onRefresh, then starts a fresh scope for the next view.
         cancel()
+        scope = MainScope()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
