@@ -36,7 +36,7 @@ import kotlin.coroutines.CoroutineContext
 
 sealed class RetailHeatMapFragment : BaseRetailUnitFragment<HeatMapBinding>(), CoroutineScope {
 
-    private val scope: CoroutineScope = MainScope()
+    private var scope: CoroutineScope = MainScope()
     protected val viewModel: HeatMapLoader by lazyFast { ViewModelProvider(this, DefaultViewModelFactory)[HeatMapLoader::class.java] }
     private val nameAdapter = FloorAdapter()
     private val pagerAdapter = HeatMapAdapter()
@@ -72,8 +72,9 @@ sealed class RetailHeatMapFragment : BaseRetailUnitFragment<HeatMapBinding>(), C
         super.onDestroyView()
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         // Cancels coroutines launched on MainScope, such as Store's refresh, once the view is
-        // gone.
+        // gone, then starts a fresh scope for the next view.
         cancel()
+        scope = MainScope()
     }
 
     private fun openLandscape(position: Int) {
