@@ -263,6 +263,7 @@ class RetailStoreFragment : BaseRetailContainerFragment<RetailStoreBinding>(),
         super.onDestroyView()
 
         periodicTask?.stop()
+        store = null
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
