@@ -69,6 +69,8 @@ class RetailStorePersonnelFragment : BaseRetailFragment<RetailStorePersonnelBind
         viewModel.errorData.observe(viewLifecycleOwner) {
             // After an error, rows already on screen stay visible, and the error view appears only
             // when nothing is listed.
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             if (personnelAdapter != null && personnelAdapter!!.itemCount == 0) {
                 binding.loadingLayout.showError()
             }
@@ -90,7 +92,7 @@ class RetailStorePersonnelFragment : BaseRetailFragment<RetailStorePersonnelBind
 
         binding.loadingLayout.setOnLoadRetryListener(object : LoadingLayout.RetryListener {
             override fun onRetry() {
-                viewModel.refresh(PAGE_ZERO, shopCode)
+                viewModel.refresh(PAGE_ONE, shopCode)
             }
         })
         binding.refreshLayout.setRefreshLayoutListener(object : LoadRefreshLayout.RefreshListener {
@@ -102,6 +104,7 @@ class RetailStorePersonnelFragment : BaseRetailFragment<RetailStorePersonnelBind
             }
 
             override fun onRefresh() {
+                pageIndex = PAGE_ONE
                 viewModel.refresh(PAGE_ONE, shopCode)
             }
         })
