@@ -102,6 +102,12 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         invalidate();
     }
 
+    /** Resets the zoom so that the whole content fits the view. */
+    public void fitScreen() {
+        mViewPortHandler.setScaleX(1f);
+        invalidate();
+    }
+
     /** Limits the zoom so that between minXRange and maxXRange x units show; no effect without a range. */
     public void setVisibleXRange(float minXRange, float maxXRange) {
         float range = mXAxis.getAxisMaximum() - mXAxis.getAxisMinimum();

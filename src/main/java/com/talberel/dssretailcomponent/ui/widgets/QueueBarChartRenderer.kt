@@ -23,6 +23,7 @@ class QueueBarChartRenderer(private val chart:CustomUnitBarChart):
         chart.showChart()
         // Every mode except 2 makes this call, unlike the line renderers, which list each mode.
         if (2 != mode) {
+            getChart().fitScreen()
             getChart().zoom(3f,1f,1f,1f)
         }
         getChart().setScaleYEnabled(false)
