@@ -112,11 +112,11 @@ public class FrameFragment extends BaseFragment implements ViewPager.OnPageChang
 
         if (context != null) {
             // From API 33 notifications need the runtime POST_NOTIFICATIONS grant, requested with
-            // code 100. When no rationale is due, the user is sent to settings instead of being
+            // code 100. When a rationale is due, the user is sent to settings instead of being
             // shown the prompt. Below 33 only the enabled switch is checked.
             if (Build.VERSION.SDK_INT >= 33) {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.POST_NOTIFICATIONS)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.POST_NOTIFICATIONS)) {
                         //打开应用设置通知栏权限
                         openNotificationSettings(context);
                     } else {
