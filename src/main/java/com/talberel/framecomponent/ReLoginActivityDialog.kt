@@ -56,7 +56,7 @@ class ReLoginActivityDialog : BaseActivity() {
                     // Restart the app from its launch activity in a fresh task
                     ActivityTaskManager.getInstance().finishAllActivities()
                     val intent = packageManager.getLaunchIntentForPackage(packageName)
-                    intent!!.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent!!.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)
                     // The process is killed right after the start request, so the launch activity
                     // comes up in a new process.
