@@ -39,8 +39,8 @@ class HDButton @JvmOverloads constructor(
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.HDButton)
         style = typedArray.getInt(R.styleable.HDButton_button_style, STYLE_HD_PRIMARY)
         text = typedArray.getString(R.styleable.HDButton_button_text) ?: ""
-        // A missing button_img attribute gives 0, replacing the field's default icon.
-        iconRes = typedArray.getResourceId(R.styleable.HDButton_button_img, 0)
+        // A missing button_img attribute keeps the field's default icon.
+        iconRes = typedArray.getResourceId(R.styleable.HDButton_button_img, iconRes)
         isEnabled = typedArray.getBoolean(R.styleable.HDButton_button_enable, true)
         val bg = typedArray.getResourceId(R.styleable.HDButton_button_bg, 0)
         // A button_bg attribute overrides the style's default background; 0 means none was given.
@@ -152,6 +152,8 @@ class HDButton @JvmOverloads constructor(
     fun setButtonStyle(newStyle: Int) {
         if (style != newStyle) {
             style = newStyle
+            setBackgroundResource(getBgResByStyle())
+            textColor = getTxColorByStyle()
             layoutChildren()
         }
     }
