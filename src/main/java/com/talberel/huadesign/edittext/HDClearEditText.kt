@@ -72,8 +72,8 @@ class HDClearEditText @JvmOverloads constructor(
             rightClearListener?.onRightClear()
         } else {
             contentLengthListener?.onLengthChanged(sText.length)
-            // Non-empty text shows the icon here even without focus.
-            setDrawableVisible(sText.isNotEmpty())
+            // Non-empty text shows the icon here only while focused.
+            setDrawableVisible(focused && sText.isNotEmpty())
         }
     }
 
