@@ -35,6 +35,24 @@ open class SelectItem {
     }
 
     /**
+     * set title
+     *
+     * @param title String?
+     */
+    fun setTitle(title: String?) {
+        this.title = title
+    }
+
+    /**
+     * set sub title
+     *
+     * @param subTitle String?
+     */
+    fun setSubTitle(subTitle: String?) {
+        this.subTitle = subTitle
+    }
+
+    /**
      * is enabled
      *
      * @return boolean
