@@ -60,6 +60,7 @@ public class HDSlidingTabLayout extends HorizontalScrollView {
 
     public void setViewPager(ViewPager pager) {
         viewPager = pager;
+        currentTab = pager.getCurrentItem();
         PagerAdapter adapter = pager.getAdapter();
         List<String> titles = new ArrayList<>();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
