@@ -41,7 +41,8 @@ class WelvaTraResultListFragment : BaseValleNorFragment(), LoadRefreshLayout.Ref
     override fun onLoadRetry() {
         // The empty view covers the list, so the list is shown again before querying anew.
         setListVisible(true)
-        onRefresh()
+        // Enters refresh state and queries anew through onRefresh.
+        refreshLayout.setRefreshing(true)
     }
 
     override fun getLayoutId(): Int {
