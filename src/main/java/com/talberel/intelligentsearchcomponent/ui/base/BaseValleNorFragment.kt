@@ -11,11 +11,11 @@ abstract class BaseValleNorFragment : BaseFragment() {
     abstract fun getLayoutId(): Int
 
     /**
-     * With no parent given, the root's layout_ attributes from the XML are not applied during
-     * inflation.
+     * With the container given as parent, the root's layout_ attributes from the XML are applied
+     * during inflation.
      */
     override fun initView(layoutInflater: LayoutInflater, container: ViewGroup?): View =
-        layoutInflater.inflate(getLayoutId(), null, false)
+        layoutInflater.inflate(getLayoutId(), container, false)
 
     override fun initData() {
     }
