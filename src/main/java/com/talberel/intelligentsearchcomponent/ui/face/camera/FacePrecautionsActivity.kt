@@ -105,7 +105,7 @@ class FacePrecautionsActivity : BaseActivity() {
 
     private fun openAlbum() {
         val intent = Intent(Intent.ACTION_PICK)
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*")
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         startActivityForResult(intent, 1001)
     }
 
