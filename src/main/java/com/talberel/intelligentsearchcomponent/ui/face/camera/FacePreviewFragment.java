@@ -208,7 +208,7 @@ public class FacePreviewFragment extends BaseFragment implements View.OnClickLis
         Intent intent = new Intent(
                 Intent.ACTION_PICK);
         intent.setDataAndType(
-                MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // Request code 1001 routes the picked image to handlePickedPhoto in onActivityResult.
         startActivityForResult(intent, 1001);
     }
