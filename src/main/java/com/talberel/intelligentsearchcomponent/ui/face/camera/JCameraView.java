@@ -292,8 +292,9 @@ public class JCameraView extends FrameLayout implements CameraManager.StateListe
 
             @Override
             public void onError(BusinessException e) {
-                // On failure the overlay stays hidden but cropping remains true.
+                // On failure the overlay stays hidden and the view returns to capture mode.
                 e.printStackTrace();
+                cropping = false;
             }
 
             @Override
@@ -337,6 +338,7 @@ public class JCameraView extends FrameLayout implements CameraManager.StateListe
     @Override
     public void surfaceDestroyed(final SurfaceHolder holder) {
         AppLogger.debug(LOG_TAG, "JCameraView SurfaceDestroyed");
+        handler.removeCallbacks(openCameraTask);
         // This pairs with the open in surfaceCreated. The false broadcast matches the true sent
         // there.
         CameraManager.getInstance().release();
