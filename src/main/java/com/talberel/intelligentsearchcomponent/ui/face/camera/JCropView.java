@@ -86,8 +86,8 @@ public class JCropView extends FrameLayout {
     }
 
     public void loadImage(final String path) {
-        // Set before the async decode, so confirm works as soon as loading starts.
-        cropping = true;
+        // Cleared before the async decode, so confirm does nothing until the image is shown.
+        cropping = false;
         AsyncBuilder.create(new AsyncBuilder.Task2<Bitmap>() {
 
             @Override
@@ -109,6 +109,9 @@ public class JCropView extends FrameLayout {
             @Override
             public void onError(BusinessException e) {
                 e.printStackTrace();
+                if (listener != null) {
+                    listener.onCancel();
+                }
             }
 
             @Override
@@ -118,6 +121,7 @@ public class JCropView extends FrameLayout {
                     listener.onLoadFinished();
                 }
                 photoView.setImageBitmap(response);
+                cropping = true;
             }
         });
 
