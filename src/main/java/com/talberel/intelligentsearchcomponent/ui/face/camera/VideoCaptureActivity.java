@@ -35,7 +35,7 @@ public class VideoCaptureActivity extends BaseActivity {
     protected void initData() {
         int cameraType = getIntent().getIntExtra("CAMERA_TYPE",0);
         boolean showAlbum = getIntent().getBooleanExtra("CAMERA_SHOW_ALBUM",true);
-        if (fragment != FacePreviewFragment.newInstance(0)) {
+        if (fragment == null && getSupportFragmentManager().findFragmentById(R.id.fl_face_preview) == null) {
             fragment = FacePreviewFragment.newInstance(0);
             // Arguments are merged into any bundle set by newInstance, so its own entries are
             // kept.
