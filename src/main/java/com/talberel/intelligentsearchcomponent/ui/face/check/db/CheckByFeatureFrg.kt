@@ -412,7 +412,7 @@ class CheckByFeatureFrg : BaseFragment(), FacePersonListener {
                             var name = ""
                             var isAll = true
                             var isFirst = true
-                            for (personTypeItem in personTypeItems) {
+                            for (personTypeItem in personTypeDialog?.items ?: personTypeItems) {
                                 if (personTypeItem.isSelected) {
                                     faceFilter.personTypeIds
                                         .add(personTypeItem.personTypeId)
@@ -630,6 +630,7 @@ class CheckByFeatureFrg : BaseFragment(), FacePersonListener {
                         channelName
                     )
                 } catch (e: BusinessException) {
+                    miv_feature_channel.setRightText(channels.get(0))
                     e.printStackTrace()
                 }
             }
