@@ -28,6 +28,8 @@ class DBCheckFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        tabTitles.clear()
+        tabFragments.clear()
         val hasMenuRight =
             ValleNorComponentAbilityIndex.hasMenuRightByKey("FaceSearchByPicture")
         if (hasMenuRight) {
