@@ -476,6 +476,9 @@ class FaceDetailActivity : BaseActivity(), View.OnClickListener {
                         imageList.add(picUrl!!)
                     }
                 }
+                if (imageList.isEmpty()) {
+                    return
+                }
                 // The list holds at most one image, so the starting index is 0.
                 PhotoPreviewDialog(
                     this@FaceDetailActivity,
