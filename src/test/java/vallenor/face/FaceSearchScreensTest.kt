@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.android.business.PlatformTestSupport
 import com.android.business.common.CommonModuleProxy
+import com.android.business.entity.facehouse.FacePersonInfo
+import com.android.business.entity.fcs.RecordSearchInfo
+import face.FaceUtils
 import com.talberel.ui.itemview.MultiItemView
 import com.talberel.intelligentsearchcomponent.R
 import com.talberel.intelligentsearchcomponent.ui.face.check.db.FaceSearchFilterFrg
@@ -131,6 +134,33 @@ class FaceSearchScreensTest {
         idleUntil { next = shadowOf(home).nextStartedActivity; next != null }
         assertEquals(FaceSearchResultActivity::class.java.name, next!!.component!!.className)
         assertEquals(4, next!!.getIntExtra("face_check_db_type", 0))
+    }
+
+    /** Opens the result list of a type as the picture tab hands it over, then recreates it (as on rotation). */
+    private fun recreatedResults(dbType: Int): FaceSearchResultActivity {
+        val app = RuntimeEnvironment.getApplication()
+        server = PlatformServer(0, seed).start()
+        ScreenDriver.startUp(app)
+        PlatformTestSupport.loginAdmin(server)
+        FaceUtils.getInstance().setFacePersonInfos(listOf(FacePersonInfo()))
+        FaceUtils.getInstance().setSnapFaceInfos(emptyList())
+        FaceSearchResultActivity.setImageData("cGljdHVyZQ==")
+        val intent = Intent(app, FaceSearchResultActivity::class.java).putExtra("face_check_db_type", dbType)
+            .putExtra("record_search_info", RecordSearchInfo().apply { imageData = "" })
+        return Robolectric.buildActivity(FaceSearchResultActivity::class.java, intent).also { opened.add(it) }.setup().recreate().get()
+    }
+
+    @Test
+    fun recreatedRepositoryResultsShowAgain() {
+        recreatedResults(1)
+    }
+
+    @Test
+    fun recreatedPictureResultsLoadMoreWithThePicture() {
+        recreatedResults(4).onLoadMore()
+        val path = "/brms/api/v1.1/face/snap/search-by-picture"
+        idleUntil { server.getBodies(path).isNotEmpty() }
+        assertEquals("cGljdHVyZQ==", server.getBodies(path).single().asJsonObject["imageData"].asString)
     }
 
     @Test

@@ -339,12 +339,14 @@ class FaceSearchResultActivity : BaseActivity(), LoadRefreshLayout.RefreshListen
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        outState.putString("shared_image_data", recordSearchInfo?.imageData)
         // && binds tighter than ||, so this reads dbType == null || (dbType != 1 && dbType != 2).
-        // Types 1 and 2 save the face-person list, every other type saves the snap-face list.
+        // Types 1 and 2 save the face-person list as well, every type saves the snap-face list.
         if (dbType == null || dbType != 1 && dbType != 2) {
             outState.putSerializable("db_snap_data", FaceUtils.getInstance().tempSnapFaces as ArrayList<SnapFaceInfo>)
         } else {
             outState.putSerializable("db_face_data", FaceUtils.getInstance().tempFacePersons as ArrayList<FacePersonInfo>)
+            outState.putSerializable("db_snap_data", FaceUtils.getInstance().tempSnapFaces as ArrayList<SnapFaceInfo>)
         }
     }
 
@@ -354,6 +356,7 @@ class FaceSearchResultActivity : BaseActivity(), LoadRefreshLayout.RefreshListen
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         savedInstanceState?.run {
+            getString("shared_image_data")?.let { sharedImageData = it }
             var serializable: Serializable? = getSerializable("db_face_data")
             if (serializable != null)
                 FaceUtils.getInstance().tempFacePersons = serializable as ArrayList<FacePersonInfo>
