@@ -106,9 +106,11 @@ class DBFaceListActivity : BaseActivity(), LoadRefreshLayout.RefreshListener,
                 // On false nothing is removed, but the progress dialog is still dismissed.
                 if (success) {
                     persons.removeAll(toDelete)
-                    // The adapter is rebuilt from the cached list, not from what was displayed.
+                    // The adapter is rebuilt from what was displayed, less the deleted persons.
+                    val shown = ArrayList<FacePersonInfo>(adapter!!.persons)
+                    shown.removeAll(toDelete)
                     adapter?.clearAll()
-                    adapter?.addPersons(persons)
+                    adapter?.addPersons(shown)
                     updateLoadingState()
                 }
                 baseUiProxy?.dismissProgressDialog()
@@ -145,13 +147,14 @@ class DBFaceListActivity : BaseActivity(), LoadRefreshLayout.RefreshListener,
             override fun call(): List<FacePersonInfo> {
                 return FacePersonManagerImpl.getInstance().queryRepositoryPersons(
                     repositoryInfo?.id,
-                    searchKeyword,
+                    searchKeyword.trim(),
                     ++pageNo,
                     20
                 )
             }
         }).execute(this@DBFaceListActivity, 2, object : AsyncBuilder.ResultListener<List<FacePersonInfo>> {
             override fun onError(e: BusinessException) {
+                pageNo--
                 refresh_load_layout.finishLoadMore()
                 e.printStackTrace()
                 baseUiProxy?.toast(ErrorCodeParser.getErrorDesc(e.errorCode))
