@@ -230,6 +230,11 @@ class AlarmHostTest {
         push(PushMessageCode.CMD_NOTIFY_ALARM_HOST_SUBSYSTEM_STATUS,
             """{"areas":[{"deviceCode":"2000001","areaId":"S1","armStatus":"2","alarmStatus":""}]}""")
         waitUntil { subsystems.rows()[0].status == "2" }
+        // another host's subsystem with the same id leaves the row alone
+        push(PushMessageCode.CMD_NOTIFY_ALARM_HOST_SUBSYSTEM_STATUS,
+            """{"areas":[{"deviceCode":"2000002","areaId":"S1","armStatus":"3","alarmStatus":""},{"deviceCode":"2000001","areaId":"S2","armStatus":"3","alarmStatus":""}]}""")
+        waitUntil { subsystems.rows()[1].status == "3" }
+        assertEquals("2", subsystems.rows()[0].status)
     }
 
     // ALM-16: the filter drawer keeps the subsystems of the chosen arm and alarm state; "all" leaves a state out.

@@ -47,6 +47,9 @@ class SubSystemFragment : BaseEditFragment<ZoneStatus, SubSystemViewModel>(),
         status: String,
         alarmStatus: String
     ) {
+        if (deviceCode != this.deviceCode) {
+            return
+        }
         // Passes the rows currently in the adapter, not the view model's full list.
         viewModel.notifySubsystemStatusChanged(
             subSystemId,
