@@ -16,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import linkage.ControlAction
@@ -27,7 +27,7 @@ internal class SeekController: BasePlaybackController(), CoroutineScope {
 
     /**
      * The scope runs on the main dispatcher, so every launch below updates views on the main
-     * thread. Once cancelled, later launch calls start nothing.
+     * thread. onShown cancels its running coroutines; later launch calls still start.
      */
     override val coroutineContext: CoroutineContext = MainScope().coroutineContext
 
@@ -173,7 +173,7 @@ internal class SeekController: BasePlaybackController(), CoroutineScope {
 
     override fun onShown() {
         super.onShown()
-        cancel()
+        coroutineContext.cancelChildren()
     }
 
     override fun onStatusChanged(windowIndex: Int, status: PlayerEvent){
