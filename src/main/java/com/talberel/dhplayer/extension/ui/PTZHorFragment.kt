@@ -96,8 +96,7 @@ class PTZHorFragment(
                 currentMode = PtzMode.SIT_POSITION
                 updateModeSelection(currentMode)
                 // Each click flips the flag, so a second click turns sit position off while the
-                // mode stays SIT_POSITION. The next line replaces the selected state that
-                // updateModeSelection just set to true.
+                // mode stays SIT_POSITION. The next line shows the new state.
                 sitPositionSelected = !sitPositionSelected
                 binding.ivPtzSitPosition.isSelected = sitPositionSelected
                 onPTZDialogListener.setSitPositionActive(sitPositionSelected)
@@ -138,7 +137,7 @@ class PTZHorFragment(
         binding.ivPtzZoom.isSelected = PtzMode.ZOOM == mode
         binding.ivPtzFocus.isSelected = PtzMode.FOCUS == mode
         binding.ivPtzIris.isSelected = PtzMode.IRIS == mode
-        binding.ivPtzSitPosition.isSelected = PtzMode.SIT_POSITION == mode
+        binding.ivPtzSitPosition.isSelected = sitPositionSelected
         // INVISIBLE rather than GONE keeps the buttons' space, so the layout does not shift
         // between modes.
         if (mode == PtzMode.SIT_POSITION || mode == PtzMode.LOCATE) {
