@@ -27,5 +27,6 @@ public class AlarmComponentAbility {
     }
 
     public void unInitUnit() {
+        PushModuleProxy.getInstance().removeWatcher(MessageModuleImpl.getInstance());
     }
 }
