@@ -28,8 +28,10 @@ class ShopFlowChartRenderer(private val chart:CustomUnitLineChart):
         xAxis.setLabelCount(7)
         // Modes 1 and 3 pass the same arguments. Any mode other than 1, 2 or 3 makes no call here.
         if (1 == mode) {
+            getChart().fitScreen()
             getChart().zoom(3f,1f,1f,1f)
         } else if (3 == mode) {
+            getChart().fitScreen()
             getChart().zoom(3f,1f,1f,1f)
         } else if (2 == mode) {
             getChart().zoom(1f,1f,1f,1f)
