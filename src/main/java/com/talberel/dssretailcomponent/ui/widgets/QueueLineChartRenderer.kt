@@ -28,6 +28,7 @@ class QueueLineChartRenderer(private val chart:CustomUnitLineChart):
         xAxis.setLabelCount(data.xAxis.size)
         // Modes 1 and 3 share arguments. Modes other than 1, 2 and 3 make no call here.
         if (1 == mode || 3 == mode) {
+            getChart().fitScreen()
             getChart().zoom(3f,1f,1f,1f)
         } else if (2 == mode) {
             getChart().zoom(1f,1f,1f,1f)
