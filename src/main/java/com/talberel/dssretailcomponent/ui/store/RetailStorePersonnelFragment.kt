@@ -71,6 +71,8 @@ class RetailStorePersonnelFragment : BaseRetailFragment<RetailStorePersonnelBind
             // when nothing is listed.
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
+            // A failed load-more asks for the same page again on the next one.
+            if (pageIndex > PAGE_ONE) pageIndex -= 1
             if (personnelAdapter != null && personnelAdapter!!.itemCount == 0) {
                 binding.loadingLayout.showError()
             }
