@@ -27,7 +27,7 @@ import com.talberel.ui.tree.nav.TreeNav
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import y4.FragmentPreviewBinding
@@ -36,7 +36,7 @@ import model.Channel2
 import playback.floating.PlayerConfig
 
 /**
- * Hosts live view. Its own MainScope serves as the coroutine scope and is cancelled in
+ * Hosts live view. Its own MainScope serves as the coroutine scope; its jobs are cancelled in
  * onDestroyView.
  */
 class LiveViewFragment : BasePlayFragment<FragmentPreviewBinding>(), CoroutineScope {
@@ -201,7 +201,7 @@ class LiveViewFragment : BasePlayFragment<FragmentPreviewBinding>(), CoroutineSc
     override fun onDestroyView() {
         super.onDestroyView()
         // Cancels pending loads so they do not resume once the view is gone.
-        cancel()
+        coroutineContext.cancelChildren()
     }
 
     override fun onMessageCallback(event: MessageEvent?) {
