@@ -79,6 +79,8 @@ abstract class BaseRetailContainerTimeFragment<T : ViewBinding> : BaseRetailCont
         // On first open, the selection defaults to the current year and week.
         if (firstIndex == -1) {
             val calendar = Calendar.getInstance()
+            calendar.firstDayOfWeek = Calendar.SUNDAY
+            calendar.minimalDaysInFirstWeek = 1
             firstIndex = weekCalendar.getYearIndex(calendar)
             secondIndex = weekCalendar.getWeekIndex(calendar)
         }
