@@ -155,7 +155,7 @@ class RecordController : BaseController() {
             recordPaths[currentIndex] = recordPath
             var path = recordPath[0]
             // record as mp4 instead of dav
-            path = Regex(FILE_PREFIX).replace(path, EXT_MP4)
+            path = Regex("$FILE_PREFIX\$").replace(path, EXT_MP4)
             // This is the same array instance stored in recordPaths, so this write also makes
             // stopRecord scan and report the .mp4 path.
             recordPath[0] = path
