@@ -827,7 +827,7 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
         recordPaths = MediaFileHelper.getRecordPaths(getApplicationContext());
 
         // 生成 MP4 格式录制文件路径
-        recordPaths[0] = recordPaths[0].replaceAll("dav", "mp4");
+        recordPaths[0] = recordPaths[0].replaceAll("dav$", "mp4");
 
         final int nRecordType = 1;
         if (playController.startRecord(0, recordPaths, nRecordType) == 0) {
