@@ -404,9 +404,8 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
         // A record tap does nothing unless isVideoHidden(0) is true and window 0 is not paused.
         if (!playerController.isVideoHidden(0) && !playerController.isPaused(0)) {
             recordPaths = MediaFileHelper.getRecordPaths(getApplicationContext());
-            // replaceAll swaps every "dav" in the path, not only the extension: "/x/rec.dav"
-            // becomes "/x/rec.mp4".
-            recordPaths[0] = recordPaths[0].replaceAll("dav", "mp4");
+            // Only the trailing extension is swapped: "/x/rec.dav" becomes "/x/rec.mp4".
+            recordPaths[0] = recordPaths[0].replaceAll("dav$", "mp4");
             // A return of 0 means success; only then do the start time, button state and timer
             // overlay change.
             if (playerController.startRecord(0, recordPaths, 1) == 0) {
