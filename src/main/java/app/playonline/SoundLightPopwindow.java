@@ -85,6 +85,7 @@ public class SoundLightPopwindow extends BasePopwindow implements View.OnClickLi
 
             @Override
             public void onError(@NonNull BusinessException exception) {
+                baseUiProxy.toast(R.string.common_operation_failed);
             }
         });
     }
