@@ -149,6 +149,7 @@ public class SoundLightDialog extends BaseDialogFragment implements View.OnClick
 
             @Override
             public void onError(@NonNull BusinessException error) {
+                baseUiProxy.toast(R.string.common_operation_failed);
             }
         });
     }
