@@ -15,6 +15,7 @@ class PersonResultViewHolder(itemView: View, private val dataList: List<Archives
 	init {
 		itemView.setOnClickListener {
 			// Reads the list at click time, so the id matches current data.
+			if (adapterPosition !in dataList.indices) return@setOnClickListener
 			val id = dataList[adapterPosition].id
 			clickListener.invoke(id)
 		}
