@@ -20,6 +20,7 @@ class VelvoVelViewHolder(itemView: View, private val dataList: List<CaseLib>, pr
 
     init {
         itemView.setOnClickListener {
+            if (adapterPosition !in dataList.indices) return@setOnClickListener
             clickListener.invoke(dataList[adapterPosition].id)
         }
     }
