@@ -24,6 +24,7 @@ class PopupItemViewHolder<T : PopupItem> internal constructor(
         // The position is read when the click happens, not when the row is bound, so it follows
         // later moves.
         itemView.setOnClickListener {
+            if (adapterPosition !in items.indices) return@setOnClickListener
             listener.onItemClick(
                 adapterPosition,
                 items[adapterPosition],
