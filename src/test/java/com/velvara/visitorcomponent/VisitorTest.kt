@@ -271,7 +271,8 @@ class VisitorTest {
         entry.findViewById<CommonTitle>(R.id.title_visitor).rightView.performClick()
         val records = open(VisitorRecordsActivity::class.java, ScreenDriver.waitForStart(entry, 5_000)!!)
         val list = records.findViewById<RecyclerView>(R.id.rly_visitor_records)
-        waitFor { list.adapter!!.itemCount == 2 }
+        val refresh = records.findViewById<com.talberel.ui.loading.LoadRefreshLayout>(R.id.load_refresh_layout)
+        waitFor { list.adapter!!.itemCount == 2 && !refresh.isRefreshing }
         records.window.decorView.apply {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 1920)
