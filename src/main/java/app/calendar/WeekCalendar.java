@@ -35,11 +35,6 @@ public class WeekCalendar {
     }
 
     /**
-     * Fixed when the class loads. The constructor reads the year afresh for each instance.
-     */
-    private static final int CURRENT_YEAR = Calendar.getInstance().get(Calendar.YEAR);
-
-    /**
      * years and weeksByYear are parallel: weeksByYear.get(i) holds the weeks of years.get(i), and
      * indexes from getYearIndex and getWeekIndex address both.
      */
