@@ -391,9 +391,8 @@ class FaceEditActivity : BaseActivity(), FaceEditView {
             personInfo.fields?.let { fields ->
                 if (fields.isNotEmpty()) {
                     for (field in fields) {
-                        // Every field in personInfo.fields must have a view in fieldViewMap, or
-                        // the !! throws.
-                        field.fieldValue = fieldViewMap[field.fieldId]!!.rightText
+                        // Fields without a view in fieldViewMap keep their current value.
+                        fieldViewMap[field.fieldId]?.let { field.fieldValue = it.rightText }
                     }
                 }
             }
@@ -671,7 +670,7 @@ class FaceEditActivity : BaseActivity(), FaceEditView {
 
     private fun adjustPictureSize() {
         val frontLayoutParam = take_picture_first.layoutParams
-        val backLayoutParam = take_picture_first.layoutParams
+        val backLayoutParam = take_picture_second.layoutParams
         // The two pictures sit side by side, each getting half of the screen width after 44dp is
         // removed. For example, width 1080 at density 3 gives (1080 - 132) / 2 = 474 px.
         val size = ((baseUiProxy.screenWidth - 44 * baseUiProxy.screenDensity) / 2).toInt()
