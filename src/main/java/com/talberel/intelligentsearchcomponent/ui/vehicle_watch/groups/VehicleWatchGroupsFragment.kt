@@ -76,9 +76,9 @@ class VehicleWatchGroupsFragment : BaseValleNorFragment(), LoadRefreshLayout.Ref
         emptyLayout.setOnLoadRetryListener(this)
         groupViewModel.groupsData.observe(this) {
             with(refreshLayout) {
-                // A footer loading state marks this emission as a refresh result. Load more is
+                // Without a footer loading state this emission is a refresh result. Load more is
                 // offered only when at least 20 groups came back, so 19 means no next page.
-                if (isFooterLoading) {
+                if (!isFooterLoading) {
                     finishRefresh()
                     if (it.isEmpty()) {
                         updateListVisibility(false)
