@@ -90,7 +90,7 @@ class FilterGroupVehicleFragment : BaseValleNorFragment(), View.OnClickListener 
                     getString(R.string.intelligent_vehicle_status),
                     getStatusItems().map { it.second }
                 ).apply {
-                    setSelectedIndex(viewModel.statusIndex)
+                    setSelectedIndex(this@FilterGroupVehicleFragment.statusIndex)
                     setOnWheelSelectListener(object : BottomWheelDialog.OnWheelSelectListener {
                         override fun onWheelSelected(index: Int) {
                             statusIndex = index
