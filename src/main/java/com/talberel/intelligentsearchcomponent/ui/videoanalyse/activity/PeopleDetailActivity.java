@@ -194,9 +194,8 @@ public class PeopleDetailActivity extends BaseActivity implements View.OnClickLi
             genderText.setVisibility(View.GONE);
         }
 
-        // Codes 0 to 10 each map to their own label and icon. A negative code also passes this
-        // check, so the row is shown without text or icon being set here.
-        if (humanInfo.emotion <= 10) {
+        // Codes 0 to 10 each map to their own label and icon. Any other code hides the row.
+        if (humanInfo.emotion >= 0 && humanInfo.emotion <= 10) {
             if (humanInfo.emotion == 0) {
                 emotionText.setText(getString(R.string.intelligent_smile));
                 emotionText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.face_face0, 0, 0, 0);
