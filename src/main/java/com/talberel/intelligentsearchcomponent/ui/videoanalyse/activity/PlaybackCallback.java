@@ -40,6 +40,7 @@ class PlaybackCallback implements AsyncBuilder.ResultListener<List<RecordInfo>>{
         ValleNorComponentAbilityIndex.startPlayRecordActivity(callback.activity, recordInfos);
       } catch (Exception ex) {
         ex.printStackTrace();
+        callback.activity.baseUiProxy.toast(ErrorCodeParser.getErrorDesc(ex));
       }
     }
   }
