@@ -70,6 +70,7 @@ class RecordLoadCallback implements AsyncBuilder.ResultListener<List<RecordInfo>
                 ValleNorComponentAbilityIndex.startPlayRecordActivity(activity, data);
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.baseUiProxy.toast(ErrorCodeParser.getErrorDesc(e));
             }
         }
     }
