@@ -63,6 +63,7 @@ class RecordQueryCallback implements AsyncBuilder.ResultListener<List<RecordInfo
         ValleNorComponentAbilityIndex.startPlayRecordActivity(activity, recordInfos);
       } catch (Exception ex) {
         ex.printStackTrace();
+        activity.baseUiProxy.toast(ErrorCodeParser.getErrorDesc(ex));
       }
     }
   }
