@@ -50,6 +50,7 @@ class RecordResultCallback implements AsyncBuilder.ResultListener<List<RecordInf
                         data);
             } catch (Exception e) {
                 e.printStackTrace();
+                loadCallback.activity.baseUiProxy.toast(ErrorCodeParser.getErrorDesc(e));
             }
         }
     }
