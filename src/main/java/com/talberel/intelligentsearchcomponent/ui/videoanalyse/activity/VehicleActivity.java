@@ -103,6 +103,9 @@ public class VehicleActivity extends BaseActivity implements LoadRefreshLayout.R
                     adapter.setData(new ArrayList<VAVehicleInfo>());
                     refreshLayout.finishRefresh();
                 } else {
+                    if (pageIndex == page) {
+                        pageIndex = page - 1;
+                    }
                     refreshLayout.finishLoadMore();
                 }
             }
