@@ -251,10 +251,10 @@ public class VehicleFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void setDefaultSelections() {
-        carLogoItem.setRightText(DictionaryCache.getInstance().getGenderLabels().get(0));
-        carColorItem.setRightText(DictionaryCache.getInstance().getGenderLabels().get(0));
+        carLogoItem.setRightText(DictionaryCache.getInstance().getBrandNames().get(0));
+        carColorItem.setRightText(DictionaryCache.getInstance().getColorNames().get(0));
 
-        List<String> typeNames = DictionaryCache.getInstance().getSizeNames();
+        List<String> typeNames = DictionaryCache.getInstance().getTypeNames();
         for(String typeName : typeNames){
             FavoriteItemState item = new FavoriteItemState();
             item.setText(typeName);
