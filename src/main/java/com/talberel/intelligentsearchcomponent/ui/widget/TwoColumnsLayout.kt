@@ -110,6 +110,7 @@ class TwoColumnsLayout @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         nameViews.clear()
         valueViews.clear()
+        leftColumnWidth = Int.MIN_VALUE
 
         var height = 0
         // 遍历子项，计算出第一列中最大值
@@ -131,9 +132,9 @@ class TwoColumnsLayout @JvmOverloads constructor(
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
 
-        // Space left for the value column, e.g. 1080 − 300 − 0 margin end − 20 padding end = 760.
+        // Space left for the value column: the width minus the name column, the column gap, margin end and padding end.
         // The parent's width mode is passed through unchanged.
-        val right = widthSize - leftColumnWidth
+        val right = widthSize - leftColumnWidth - columnGap
         val rightSpec = MeasureSpec.makeMeasureSpec(
                 right -
                     ((this.layoutParams as? MarginLayoutParams)
