@@ -4,6 +4,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.os.Process
 import android.view.LayoutInflater
 import android.view.View
@@ -35,6 +37,8 @@ import app.permission.util.EncryptedPrefs
 import app.permission.util.PermissionUtils
 import app.permission.util.RootCheckUtils
 import asyncbuilder.AsyncBuilder
+import java.util.concurrent.Callable
+import java.util.concurrent.FutureTask
 
 /**
  * 主界面的fragment
@@ -120,7 +124,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, MainHeaderFragment.On
         mLogo.setImageDrawable(PermissionUtils.getLogo(requireContext()))
 
         // load widgets
-        loadWidgets()
+        if (::mUserSPKey.isInitialized) loadWidgets()
 
         val contentList = requireView()
             .findViewById<LinearLayout>(R.id.main_container)
@@ -205,12 +209,13 @@ class MainFragment : BaseFragment(), View.OnClickListener, MainHeaderFragment.On
      * ROOT设备检测
      */
     private fun checkRootStatus() {
+        val appContext = requireContext().applicationContext
         AsyncBuilder.create(object : AsyncBuilder.Task<Boolean> {
             override fun call(): Boolean {
                 // Waits 3 s before checking. Once the user accepts the warning, the stored
                 // Key_Root_Check flag makes this return false, and the dialog never shows again.
                 Thread.sleep(3000)
-                val prefs = EncryptedPrefs.getInstance(activity!!.applicationContext)
+                val prefs = EncryptedPrefs.getInstance(appContext)
                 return if (prefs.getBoolean("Key_Root_Check", false)) {
                     false
                 } else RootCheckUtils.isRooted()
@@ -339,8 +344,9 @@ class MainFragment : BaseFragment(), View.OnClickListener, MainHeaderFragment.On
                     val key = item.moduleKey
                     // Each cover is a snapshot of the widget fragment's current view, so the
                     // fragment must already have a view.
-                    val view = item.fragment.requireView()
-                    val imgUrl = saveWidgetCover(key, view)
+                    val coverTask = FutureTask(Callable { saveWidgetCover(key, item.fragment.requireView()) })
+                    Handler(Looper.getMainLooper()).post(coverTask)
+                    val imgUrl = coverTask.get()
                     item.setCoverPath(imgUrl)
                 }
                 val end = System.currentTimeMillis()
@@ -355,6 +361,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, MainHeaderFragment.On
             // The header fragment is placed only after every cover path has been set, so it sees
             // the new covers.
             override fun onSuccess(result: Boolean) {
+                if (!isAdded) return
                 childFragmentManager
                     .beginTransaction()
                     .replace(
@@ -501,7 +508,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, MainHeaderFragment.On
 
             }).execute(null, 2, object : AsyncBuilder.ResultListener<List<HomeWidget>> {
                 override fun onSuccess(result: List<HomeWidget>) {
-                    addWidgetModules(result)
+                    if (view != null) addWidgetModules(result)
                 }
 
                 override fun onError(e: BusinessException) {
