@@ -201,9 +201,9 @@ public class MainHeaderFragment extends BaseFragment implements View.OnClickList
                     } else {
                         moduleAdapter.insertItem(component.MainPageComponentManager.getInstance().getModuleByName(itemName), moduleItems.size());
                         moduleAdapter.notifyDataSetChanged();
-                        // When the insert fills the current page up to its end, the pager moves on
+                        // When the insert goes past the end of the current page, the pager moves on
                         // to the next page.
-                        if (moduleAdapter.getCount() >= (currentItem + 1) * 8) {
+                        if (moduleAdapter.getCount() > (currentItem + 1) * 8) {
                             pendingScroll = true;
                             pendingPage = currentItem + 1;
                         }
@@ -351,6 +351,8 @@ public class MainHeaderFragment extends BaseFragment implements View.OnClickList
                 if (moduleItems.size() % pageSize > 0) pageCount++;
                 // Page dots are shown only when there is more than one page.
                 holder1.tipContainer.setVisibility(pageCount > 1 ? View.VISIBLE : View.GONE);
+                holder1.tipContainer.removeAllViews();
+                tipViews.clear();
                 for (int i = 0; i < pageCount; i++) {
                     holder1.tipContainer.addView(createTipView(i));
                 }
