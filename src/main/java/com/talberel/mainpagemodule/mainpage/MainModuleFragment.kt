@@ -165,8 +165,10 @@ class MainModuleFragment : BaseFragment(), BaseRecyclerAdapter.OnRecyclerItemCli
             val reader = BufferedReader(inputStreamReader)
             var line = ""
             val result = StringBuffer()
-            while ((reader.readLine()?.also { line = it }) != null) {
-                result.append(line)
+            reader.use { r ->
+                while ((r.readLine()?.also { line = it }) != null) {
+                    result.append(line)
+                }
             }
             val configItemList: List<ConfigItem> = Gson().fromJson(result.toString(), MenuItemListToken().type)
             configItemList.forEach {
@@ -197,13 +199,13 @@ class MainModuleFragment : BaseFragment(), BaseRecyclerAdapter.OnRecyclerItemCli
 
     private fun setContentVisible(visible: Boolean) {
         viewpager_module.visibility = if (visible) View.VISIBLE else View.GONE
-        container_module_tips.visibility = if (visible) View.VISIBLE else View.GONE
+        container_module_tips.visibility = if (visible && tipViews.size > 1) View.VISIBLE else View.GONE
         layout_empty.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
     /**
      * Inside this method, `items` is the parameter. Only this.items also contains the config
-     * entries, so the manager calls and the page count use the loaded items alone.
+     * entries, so the manager calls use the loaded items alone, while the page count uses this.items.
      */
     override fun onItemsLoaded(items: List<ModuleItem>) {
         this.items.clear()
@@ -214,8 +216,8 @@ class MainModuleFragment : BaseFragment(), BaseRecyclerAdapter.OnRecyclerItemCli
         MainPageComponentManager.getInstance().saveModuleItems(context, itemLoadPresenter.allItems())
 
         // four items per page
-        var fragments = (items.size) / 4
-        if (items.size % 4 > 0) {
+        var fragments = (this.items.size) / 4
+        if (this.items.size % 4 > 0) {
             fragments += 1
         }
         container_module_tips.visibility = if (fragments > 1) View.VISIBLE else View.GONE
