@@ -67,7 +67,7 @@ class MainRecentPlayFragment : BaseFragment(), RecentPlayAdapter.ItemClickListen
     }
 
     private fun loadHistory() {
-        MainPageComponentManager.getInstance().recentPlayList.clear()
+        MainPageComponentManager.getInstance().recentPlayList = arrayListOf<HistoryItem>()
         AsyncBuilder.fromTask(RecentPlayLoader())
             .start(null, 2, object : AsyncBuilder.ResultListener<List<HistoryItem>> {
                 override fun onError(e: BusinessException) {
