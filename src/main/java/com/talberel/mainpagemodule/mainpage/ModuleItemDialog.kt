@@ -147,14 +147,13 @@ class ModuleItemDialog : BaseBottomDialogFragment() {
 
     private fun showGuideOverlay() {
         val aIn = AlphaAnimation(0f, 1f).apply { duration = 300 }
-        val aOut = AlphaAnimation(1f, 0f).apply { duration = 300 }
         GuideManager.with(this)
             .id("guide1")
             .anchor(requireView())
             .cancelable(true)
             .add(GuideViewBuilder.create().target(requireView().findViewById(R.id.tab), Highlight.Shape.RECTANGLE)
                     .customView(createGuideView(requireView().findViewById(R.id.tab)))
-                    .inAnimation(aOut)
+                    .inAnimation(aIn)
             )
             .show()
     }
