@@ -48,7 +48,7 @@ class RecentPlayLoader : AsyncBuilder.Task<List<HistoryItem>> {
                     if (info != null) {
                         addChannel(title, channelInfos, covers, states, historyList.size, info)
                     } else {
-                        throw NullPointerException()
+                        throw error
                     }
                     throw error
                 }
