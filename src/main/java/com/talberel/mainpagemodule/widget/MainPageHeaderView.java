@@ -131,10 +131,10 @@ public class MainPageHeaderView extends LinearLayout {
     }
 
     /**
-     * Keeps baseColor's RGB and replaces its alpha byte with (int)(256 * color).
+     * Keeps baseColor's RGB and replaces its alpha byte with (int)(256 * color), capped at 255.
      */
     private int blendAlpha(float color, int baseColor) {
-        int alpha = (int)(256 * color);
+        int alpha = Math.min(255, (int)(256 * color));
         int red = (baseColor >> 16) & 0xFF;
         int green = (baseColor >> 8) & 0xFF;
         int blue = (baseColor ) & 0xFF;
