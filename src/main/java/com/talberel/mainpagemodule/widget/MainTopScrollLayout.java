@@ -181,7 +181,9 @@ public class MainTopScrollLayout extends LinearLayout {
                     if (finishPull()) {
                         MotionEvent cancelEvent = MotionEvent.obtain(event);
                         cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
-                        return super.dispatchTouchEvent(cancelEvent);
+                        boolean handled = super.dispatchTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
+                        return handled;
                     }
                     default:
             }
