@@ -77,13 +77,13 @@ class FusionSearchAdapterChild(params: Bundle) : CheckGoneAdapterChild(params) {
     }
 
     override fun shouldSkip(dataInfo: DataInfo): Boolean {
-        val adapterChild = getAdapterChild(dataInfo as ChannelInfo)
+        val adapterChild = getAdapterChild(dataInfo)
         // The delegate decides when one exists; otherwise the base class does.
         return adapterChild?.shouldSkip(dataInfo) ?: super.shouldSkip(dataInfo)
     }
 
     override fun getItemViewType(dataInfo: DataInfo): Int {
-        val adapterChild = getAdapterChild(dataInfo as DeviceInfo)
+        val adapterChild = getAdapterChild(dataInfo)
         return adapterChild?.getItemViewType(dataInfo) ?: super.getItemViewType(dataInfo)
     }
 
