@@ -279,7 +279,7 @@ public class MainTreeFragment extends BaseTreeListFragment implements View.OnCli
             treeFragment.confirmSelect();
             return;
         }
-        if(treeConfig.isOrgTreeSwitchable()) {
+        if(treeConfig.isOrgTreeSwitchable() && event.containsKey("ORG_TREE_SHOW_CHANGE")) {
             int param = event.getInt("ORG_TREE_SHOW_CHANGE");
             // Rebuilds only when the requested tree kind differs from the current fragment: 0 with
             // a device tree, or 1 with any other tree.
