@@ -157,18 +157,21 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
 
             //获取旧的loadInfo
             String openUuid = ((LoadDataInfo) openItem).getDataInfo().getUuid();
-            // The load node is taken out of treeItems first. On an empty page it is never put
-            // back, which drops the load-more row.
+            // On an empty page the load node stays in treeItems, hidden, so it still ends the
+            // group's subtree.
             LoadDataInfo oldLoadInfo = loadInfoMap.get(openUuid);
-
-            //删除旧的loadInfo
-            treeItems.remove(oldLoadInfo);
 
             //子集如果为空，则刷新列表
             if (result == null || result.isEmpty()) {
+                if (oldLoadInfo != null) {
+                    oldLoadInfo.setIsShow(false);
+                }
                 adapter.setItems(treeItems);
                 return;
             }
+
+            //删除旧的loadInfo
+            treeItems.remove(oldLoadInfo);
 
             // The children take the place of the load-more row. That row was at currentPosition
             // and is already removed, so inserting after currentPosition - 1 puts them there, with
@@ -196,6 +199,12 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
 
             //更新列表
             insertNodes(currentPosition - 1, openItem, childList, false);
+        }
+
+        @Override
+        public void onError(Exception exception) {
+            dismissProgressDialog();
+            nodeManager.setLoading(treeKey, currentData, false);
         }
     };
 
@@ -249,6 +258,12 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
             //更新列表
             insertNodes(currentPosition, openItem, childList, isExpanded);
         }
+
+        @Override
+        public void onError(Exception exception) {
+            dismissProgressDialog();
+            nodeManager.setLoading(treeKey, currentData, false);
+        }
     };
 
     /**
@@ -284,6 +299,11 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
 
             //更新列表
             insertNodes(currentPosition, openItem, childList, isExpanded);
+        }
+
+        @Override
+        public void onError(Exception exception) {
+            dismissProgressDialog();
         }
     };
 
