@@ -311,8 +311,10 @@ public class TreeSearchCoreFragment extends BaseTreeListFragment
     protected void showResult(int type, SearchResult searchResult) {
         baseUiProxy.dismissProgressDialog();
         if (searchResult == null || searchResult.isEmpty()) {
-            showEmptyView();
-            adapter.clearData();
+            if (adapter.getData().isEmpty()) {
+                showEmptyView();
+                adapter.clearData();
+            }
             return;
         }
         showResultList();
