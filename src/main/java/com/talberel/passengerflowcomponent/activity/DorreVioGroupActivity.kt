@@ -25,14 +25,18 @@ class DorreVioGroupActivity : BaseActivity(), LoadRefreshLayout.RefreshListener,
     private lateinit var adapter: PassengerGroupAdapter
     private val selectedData = arrayListOf<String>()
 
+    private val job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main
+        get() = Dispatchers.Main + job
 
     /**
      * The flag is ignored. The button state comes from the adapter's current selection instead.
      */
     override fun onSelectChanged(selected: Boolean) {
         tv_rly_passenger_flow_rule_sure.isEnabled = adapter.selectedIds.isNotEmpty()
+        selectedData.clear()
+        selectedData.addAll(adapter.selectedIds)
     }
 
     override fun initData() {
@@ -81,8 +85,8 @@ class DorreVioGroupActivity : BaseActivity(), LoadRefreshLayout.RefreshListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        // CoroutineScope.cancel throws when the context has no Job. This context is only
-        // Dispatchers.Main, so the check avoids that throw.
+        // CoroutineScope.cancel throws when the context has no Job. This context carries
+        // the activity's job, so running fetches are cancelled here.
         if(coroutineContext[Job] != null)
             this.cancel()
     }
@@ -99,8 +103,8 @@ class DorreVioGroupActivity : BaseActivity(), LoadRefreshLayout.RefreshListener,
                             adapter.clearGroups()
                         }
                         data.forEach {
-                            // Selection is taken from the ids received at start, so every refresh
-                            // reapplies that starting set.
+                            // Selection is taken from selectedData, which follows the user's
+                            // changes, so a refresh keeps the current set.
                             it.isSelect = selectedData.contains(it.id)
                         }
                         adapter.addGroups(data)
