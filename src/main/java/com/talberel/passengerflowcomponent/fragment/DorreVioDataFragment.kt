@@ -119,7 +119,14 @@ class DorreVioDataFragment : StatisticsDataFragment() {
             val result = withContext(Dispatchers.IO) {
                 runCatching { PassengerFlowImpl.getInstance().getPassengerStatistic(ids, byRule, period, start, end) }
             }
-            result.getOrNull()?.let { statistic = it; draw(chartType) }
+            val data = result.getOrNull()
+            statistic = data
+            if (data != null) {
+                draw(chartType)
+            } else {
+                option = null
+                getFirstEchartView().refreshEchartsWithOption(GsonOption())
+            }
         }
     }
 
