@@ -41,7 +41,9 @@ public class LogoutDialog extends BaseDialogFragment implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_logout) {
-			callback.onConfirm();
+			if (callback != null) {
+				callback.onConfirm();
+			}
 			dismiss();
 		} else if (v.getId() == R.id.btn_cancel) {
 			dismiss();
@@ -59,7 +61,7 @@ public class LogoutDialog extends BaseDialogFragment implements View.OnClickList
 		dialog = super.onCreateDialog(savedInstanceState);
 		// Together with setCanceledOnTouchOutside(false) in onViewCreated, back presses and
 		// outside taps don't close it, so only the two buttons do.
-		dialog.setCancelable(false);
+		setCancelable(false);
 
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
