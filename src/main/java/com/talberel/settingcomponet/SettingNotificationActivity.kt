@@ -101,7 +101,7 @@ class SettingNotificationActivity : BaseActivity(), CoroutineScope by MainScope(
                     return
                 }
                 baseUiProxy.showProgressDialog()
-                launch {
+                launch(CoroutineErrorHandler(CoroutineExceptionHandler, this@SettingNotificationActivity)) {
                     withContext(Dispatchers.Default) {
                         val status = findViewById<View>(R.id.switchOfflineCall) as SwitchCompat
                         // The request uses the switch state read at this point, and the toast
