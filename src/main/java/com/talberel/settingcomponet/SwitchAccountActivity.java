@@ -182,8 +182,7 @@ public class SwitchAccountActivity extends BaseActivity implements AdapterView.O
      * redraws the list.
      */
     private void selectAccount(UserDBInfo account, String key) {
-        this.currentAccountKey = key;
-        accountAdapter.setCurrentAccountKey(currentAccountKey);
+        accountAdapter.setCurrentAccountKey(key);
         accountList.setAdapter(accountAdapter);
         switchAccount(account);
     }
@@ -227,6 +226,8 @@ public class SwitchAccountActivity extends BaseActivity implements AdapterView.O
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                accountAdapter.setCurrentAccountKey(currentAccountKey);
+                accountList.setAdapter(accountAdapter);
                 baseUiProxy.toast(ErrorCodeParser.getErrorDesc(error.errorCode));
             }
 
@@ -235,6 +236,7 @@ public class SwitchAccountActivity extends BaseActivity implements AdapterView.O
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                currentAccountKey = account.getAddress() + account.getUsername() + account.getUserType();
                 try {
                     EncryptedPrefs.getInstance(SwitchAccountActivity.this).putString("USER_TYPE_KEY", account.getUserType());
                     UserModuleProxy.instance().setNewUserNameAndPassword(account.getUsername(), account.getPassword());
