@@ -164,6 +164,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
