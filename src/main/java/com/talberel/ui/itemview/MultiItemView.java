@@ -24,6 +24,7 @@ public class MultiItemView extends LinearLayout {
     private final EditText rightText;
     private final TextView arrow;
     private final View divider;
+    private OnClickListener clickListener;
 
     public MultiItemView(Context context) {
         this(context, null);
@@ -71,7 +72,10 @@ public class MultiItemView extends LinearLayout {
     @Override
     public void setOnClickListener(OnClickListener listener) {
         super.setOnClickListener(listener);
-        rightText.setOnClickListener(listener);
+        clickListener = listener;
+        boolean editable = rightText.isFocusableInTouchMode();
+        rightText.setOnClickListener(editable ? null : listener);
+        rightText.setClickable(!editable);
     }
 
     public void setLeftText(CharSequence text) {
@@ -147,6 +151,7 @@ public class MultiItemView extends LinearLayout {
         rightText.setFocusable(editable);
         rightText.setFocusableInTouchMode(editable);
         rightText.setCursorVisible(editable);
+        rightText.setOnClickListener(editable ? null : clickListener);
         rightText.setClickable(!editable);
     }
 
