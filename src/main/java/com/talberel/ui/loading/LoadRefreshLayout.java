@@ -122,7 +122,7 @@ public class LoadRefreshLayout extends FrameLayout {
     }
 
     public boolean isFooterLoading() {
-        return refreshing;
+        return loadingMore;
     }
 
     /** Shows the header and refreshes, as a completed pull would. */
