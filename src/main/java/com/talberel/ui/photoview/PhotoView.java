@@ -84,7 +84,9 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        fit();
+        if (zoom != null) {
+            fit();
+        }
     }
 
     /** Fits the image in the view, centred, and drops the zoom. */
