@@ -13,12 +13,16 @@ class LoaderDsl<T> {
 
     private var onGetRoot : ((Map<String, Any>?) -> T)? = null
     private var onGetDataFromGroup : ((T?, Map<String, Any>?) -> List<T?>?)?= null
-    private val onGetDataFromDevice : ((T?, Map<String, Any>?) -> List<T?>?)? = null
+    private var onGetDataFromDevice : ((T?, Map<String, Any>?) -> List<T?>?)? = null
     private var onSearchCustomGroup : ((String) -> List< T?>?)? = null
     private var onSearchCustomDevice : ((String) -> List<T?>?)? = null
 
     fun onGetDataFromGroup(onGetDataFromGroup: (T?, Map<String, Any>?) -> List<T?>?) {
         this.onGetDataFromGroup = onGetDataFromGroup
+    }
+
+    fun onGetDataFromDevice(onGetDataFromDevice: (T?, Map<String, Any>?) -> List<T?>?) {
+        this.onGetDataFromDevice = onGetDataFromDevice
     }
 
     fun onGetRoot(onGetRoot: (Map<String, Any>?) -> T) {
