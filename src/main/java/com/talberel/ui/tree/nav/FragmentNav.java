@@ -11,6 +11,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
@@ -117,7 +118,8 @@ public class FragmentNav {
     static FragmentNav obtain(@NonNull LifecycleOwner owner, @NonNull String treeType, @Nullable String messageType, boolean find) {
         Class<? extends Fragment> fragmentClazz = find ? TreeRegistry.secondaryFragmentClass : TreeRegistry.fragmentClass;
         final Map<String, FragmentNav> ownerMap = instances.get(owner);
-        String key = TextUtils.isEmpty(messageType) ? fragmentClazz.getSimpleName() + "-" + treeType : fragmentClazz.getSimpleName() + "-" + treeType + "-" + messageType;
+        String name = fragmentClazz == null ? "null" : fragmentClazz.getSimpleName();
+        String key = TextUtils.isEmpty(messageType) ? name + "-" + treeType : name + "-" + treeType + "-" + messageType;
         if (ownerMap != null) {
             final FragmentNav fragmentNav = ownerMap.get(key);
             if (fragmentNav != null) {
@@ -294,7 +296,7 @@ public class FragmentNav {
             return false;
         }
         final Fragment ownerFrag = (Fragment) owner;
-        boolean show = !fragment.isHidden();
+        boolean show = fragment.isAdded() && !fragment.isHidden();
         if (show) {
             FragmentTransaction transaction = fragmentManager.beginTransaction()
                     .setCustomAnimations(animations[2], animations[3], animations[0], animations[1]);
@@ -347,14 +349,15 @@ public class FragmentNav {
             }
         }
         BaseFragment baseFragment = fragment;
-        if (baseFragment == null) {
+        if (baseFragment == null && fragmentManager != null) {
             baseFragment = (BaseFragment) fragmentManager.findFragmentByTag(tag);
             if (baseFragment != null && baseFragment.isRemoving()) {
                 baseFragment = null;
             }
         }
         if (baseFragment == null) {
-            baseFragment = (BaseFragment) fragmentManager.getFragmentFactory().instantiate(context.getClassLoader(), fragmentClass.getName());
+            FragmentFactory factory = fragmentManager != null ? fragmentManager.getFragmentFactory() : new FragmentFactory();
+            baseFragment = (BaseFragment) factory.instantiate(context.getClassLoader(), fragmentClass.getName());
         }
         // Arguments are attached only when the fragment is first taken; later withArguments calls
         // do not reach it.
