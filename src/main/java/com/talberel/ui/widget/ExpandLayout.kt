@@ -89,7 +89,7 @@ class ExpandLayout @JvmOverloads constructor(
         // items than expandCount.
         for (i in adapter.items.size - 1 downTo expandCount) {
             val child = getChildAt(i)
-            child.visibility = GONE
+            child?.visibility = GONE
         }
     }
 
