@@ -54,8 +54,8 @@ class FilterLayout @JvmOverloads constructor(
         ).apply {
             setData(items)
         }
-        // Reuses this layout's attribute set and default style.
-        val recyclerView = RecyclerView(context, attributeSet, defStyleAttr).apply {
+        // Created with the context only, so the layout's id, padding and background stay on the layout.
+        val recyclerView = RecyclerView(context).apply {
             setHasFixedSize(true)
             setLayoutManager(layoutManager)
             setAdapter(adapter)
@@ -119,15 +119,14 @@ class FilterLayout @JvmOverloads constructor(
     }
 
 
-    // 超过折叠行数时只返回前两行的数据
+    // 超过折叠行数时只返回前 collapseLines 行的数据
     private fun getCollapsedItems(layoutManager: FlexboxLayoutManager,items: List<FilterItem>): List<FilterItem> {
-        // Always keeps exactly the first two flex lines, whatever collapseLines is. For example,
+        // Keeps the first collapseLines flex lines. For example, with collapseLines of 2,
         // lines of 4, 3 and 5 items give the first 7 items.
         val flexLines = layoutManager.flexLinesInternal
         return if (flexLines.size > collapseLines) {
-            val lastCount = flexLines[0].itemCount
-            val lastOneCount = flexLines[1].itemCount
-            items.subList(0, lastCount + lastOneCount)
+            val keptCount = flexLines.take(collapseLines).sumOf { it.itemCount }
+            items.subList(0, keptCount)
         } else {
             items
         }
