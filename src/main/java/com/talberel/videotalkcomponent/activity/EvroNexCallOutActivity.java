@@ -308,7 +308,7 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
                 if (EncryptedPrefs.getInstance(EvroNexCallOutActivity.this).hasKey("Protocel") && EncryptedPrefs.getInstance(EvroNexCallOutActivity.this).getInt("Protocel") == 1001) {
                     useHttps = 0;
                 }
-                Camera camera = createCamera(channel.getChannelId(), "", useHttps);
+                Camera camera = channel == null ? null : createCamera(channel.getChannelId(), "", useHttps);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -756,8 +756,8 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Runs only while the speaker is on. A connected headset switches it off and makes both
-     * speaker buttons unclickable.
+     * While the speaker is on, a connected headset switches it off and makes both speaker buttons
+     * unclickable. Once no headset is connected, both buttons are clickable again.
      */
     private void refreshAudioRoute() {
         if (speakerOn) {
@@ -767,6 +767,9 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
             AudioRouteManager.getInstance().setSpeakerOn(this, speakerOn);
             speakerText.setClickable(speakerOn);
             speakerText2.setClickable(speakerOn);
+        } else if (!HeadsetStateHelper.getInstance().isHeadsetConnected(this)) {
+            speakerText.setClickable(true);
+            speakerText2.setClickable(true);
         }
     }
 
@@ -877,7 +880,7 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
 
     /**
      * The location argument is ignored and "" is always sent. If the environment lookup throws,
-     * the camera is still returned, without token or server. It never returns null.
+     * null is returned.
      */
     private Camera createCamera(String channelId, String location, int useHttp) {
         ExpressRTCameraParam param = new ExpressRTCameraParam();
@@ -892,6 +895,7 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
             param.setServerPort(info.getServerPort());
         } catch (BusinessException e) {
             e.printStackTrace();
+            return null;
         }
         return new ExpressRTCamera(param);
     }
@@ -1261,10 +1265,13 @@ public class EvroNexCallOutActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Releases nothing itself; call teardown is done by finishCall.
+     * Runs finishCall if the call was not already torn down.
      */
     @Override
     protected void onDestroy() {
+        if (executor != null) {
+            finishCall();
+        }
         super.onDestroy();
     }
 
