@@ -35,7 +35,7 @@ class CustomBarChart @JvmOverloads constructor(
             val entry = mData.getEntryForHighlight(mIndicesToHighlight[i])
             val entryIndex = set.getEntryIndex(entry as BarEntry?)
             // Skips highlights that no longer resolve to an entry.
-            if (entry == null || entryIndex > mAnimator.phaseY * set.yMax) continue
+            if (entry == null || entryIndex > mAnimator.phaseY * set.entryCount) continue
             val pos = getMarkerPosition(highlight)
 
             // check bounds
@@ -55,7 +55,7 @@ class CustomBarChart @JvmOverloads constructor(
     override fun init() {
         super.init()
         // A tap on one bar highlights the bar at the same integer x in every data set. Sets with
-        // no such x leave a null slot, and every highlight carries the tapped entry's y.
+        // no such x are left out, and every highlight carries the tapped entry's y.
         setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry, h: Highlight) {
                 with(data as BarData) {
@@ -68,7 +68,7 @@ class CustomBarChart @JvmOverloads constructor(
                             highlights[dataSetPosition] = Highlight(e.x, e.y, dataSetPosition)
                         }
                     }
-                    highlightValues(highlights)
+                    highlightValues(highlights.filterNotNull().toTypedArray())
                 }
             }
 

@@ -37,11 +37,10 @@ class ChartWidgetsTest {
         // a tap on set 0 at x 1 selects x 1 in every set that has it
         chart.highlightValue(Highlight(1f, 2f, 0), true)
         val highlighted = chart.highlighted
-        assertEquals(3, highlighted.size)
+        assertEquals(2, highlighted.size)
         assertEquals(0, highlighted[0]!!.dataSetIndex)
         assertEquals(1, highlighted[1]!!.dataSetIndex)
         assertEquals(1f, highlighted[1]!!.x)
-        assertNull(highlighted[2])
 
         BarChartBase(-1, chart).setEmptyData()
         assertNull(chart.data)
