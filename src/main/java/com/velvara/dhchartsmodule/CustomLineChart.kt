@@ -68,7 +68,7 @@ class CustomLineChart @JvmOverloads constructor(
             val entry = mData.getEntryForHighlight(mIndicesToHighlight[i])
             val entryIndex = set.getEntryIndex(entry)
             // Skips highlights that no longer resolve to an entry.
-            if (entry == null || entryIndex.toFloat() > mAnimator.phaseY * set.yMax) continue
+            if (entry == null || entryIndex.toFloat() > set.entryCount * mAnimator.phaseX) continue
             val pos = getMarkerPosition(highlight)
             // Points outside the content area are never candidates for the marker.
             if (viewPortHandler.isInBounds(pos[0], pos[1])) {
@@ -102,7 +102,7 @@ class CustomLineChart @JvmOverloads constructor(
         setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
 
             // Highlights the point at the same integer x in every line, so drawMarkers can choose
-            // the topmost one. Sets without that x leave a null slot.
+            // the topmost one. Sets without that x are left out.
             override fun onValueSelected(e: Entry, h: Highlight) {
                 // 获取X轴索引，一样的索引则高亮显示
                 with(data as LineData) {
@@ -111,10 +111,10 @@ class CustomLineChart @JvmOverloads constructor(
                         val entry = dataSets[dataSetPosition] as LineDataSet
                         for (entryPosition in entry.values.indices) {
                             if (entry.values[entryPosition].x.toInt() != e.x.toInt()) continue
-                            highlights[dataSetPosition] = Highlight(e.x, e.y * 10, dataSetPosition)
+                            highlights[dataSetPosition] = Highlight(e.x, e.y, dataSetPosition)
                         }
                     }
-                    highlightValues(highlights)
+                    highlightValues(highlights.filterNotNull().toTypedArray())
                 }
             }
 
