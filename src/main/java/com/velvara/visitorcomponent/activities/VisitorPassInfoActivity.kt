@@ -30,6 +30,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,19 +69,21 @@ class VisitorPassInfoActivity : BaseActivity(), CoroutineScope {
     //协程异常捕获
     private val exceptionHandler = ExceptionHandler()
 
+    private val job = SupervisorJob()
+
     /**
      * Main dispatcher so every launch body can touch views directly; the handler receives failures
      * from all launches in this scope.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + exceptionHandler
+        get() = Dispatchers.Main + job + exceptionHandler
 
     private inner class ExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            // Every failure reaching here is treated as a BusinessException, and its
-            // errorDescription is what the user sees.
-            exception as BusinessException
-            baseUiProxy.toast(exception.errorDescription)
+            // For a BusinessException, its errorDescription is what the user sees.
+            if (exception is BusinessException) {
+                baseUiProxy.toast(exception.errorDescription)
+            }
             // Dismiss here too, otherwise a failed query or update would leave the progress dialog
             // showing.
             baseUiProxy.dismissProgressDialog()
