@@ -71,8 +71,9 @@ class VisitAuthFragment : BaseFragment(), ViewPager.OnPageChangeListener, Corout
             throwable.printStackTrace()
             baseUiProxy.dismissProgressDialog()
         }
+    private val job = Job()
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + exceptionHandler
+        get() = Dispatchers.Main + job + exceptionHandler
 
 
     private fun createTreeFragment(key: String): BaseFragment = TreeNav
