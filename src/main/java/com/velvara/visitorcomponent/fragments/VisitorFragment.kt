@@ -207,12 +207,15 @@ class VisitorFragment : BaseFragment(), ItemSelectionListener,
             val s = text.split("- ")
             var room: String
             var address: String? = null
-            // The third segment must contain "#". For "a- b- 3#101" the address is "3" and the
+            // Without "#" in the third segment the address is null. For "a- b- 3#101" the address is "3" and the
             // room is "3#101". With fewer than three segments the address is null and the room is
             // empty.
             if (s.size > 2) {
                 val roomStr = s[2]
-                address = roomStr.subSequence(0, roomStr.indexOf("#")).toString()
+                val hashIndex = roomStr.indexOf("#")
+                if (hashIndex >= 0) {
+                    address = roomStr.subSequence(0, hashIndex).toString()
+                }
                 room = s[2]
             } else {
                 room = ""
