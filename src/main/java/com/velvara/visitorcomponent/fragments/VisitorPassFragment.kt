@@ -44,6 +44,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -82,8 +83,10 @@ class VisitorPassFragment : BaseFragment(), CoroutineScope {
         fun newInstance() = VisitorPassFragment()
     }
 
+    private val job = SupervisorJob()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + exceptionHandler
+        get() = Dispatchers.Main + job + exceptionHandler
 
     /**
      * Sets up a blank form. It also runs after a pass is created, to clear the form for the next
@@ -283,8 +286,7 @@ class VisitorPassFragment : BaseFragment(), CoroutineScope {
          * createPass.
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            exception as BusinessException
-            baseUiProxy.toast(exception.errorDescription)
+            if (exception is BusinessException) baseUiProxy.toast(exception.errorDescription)
             baseUiProxy.dismissProgressDialog()
         }
     }
@@ -499,6 +501,7 @@ class VisitorPassFragment : BaseFragment(), CoroutineScope {
             if (!it) return
         }
         baseUiProxy.showProgressDialog()
+        val sipId = requireView().findViewById<MultiItemView>(R.id.tv_visitor_addr).rightText.toString()
         // Runs on the Main dispatcher with exceptionHandler, so a failure in either remote call
         // shows a toast and closes the progress dialog. The QR code and create calls run on
         // Default.
@@ -509,7 +512,7 @@ class VisitorPassFragment : BaseFragment(), CoroutineScope {
                 visitorInfo.authInfo.qrcode = qrCodeInfo.qrcode
                 visitorInfo.authInfo.passportCardNo = qrCodeInfo.passportCardNo
                 visitorInfo.authInfo.facePicture = faceImageData
-                visitorInfo.sipId = requireView().findViewById<MultiItemView>(R.id.tv_visitor_addr).rightText.toString()
+                visitorInfo.sipId = sipId
                 val id = VisitorDataManager.getInstance().createVisitor(visitorInfo)
                 withContext(Dispatchers.Main) {
                     // The fragment may have been detached while the calls ran, so the UI is only
