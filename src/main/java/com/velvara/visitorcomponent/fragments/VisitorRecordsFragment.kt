@@ -36,11 +36,13 @@ class VisitorRecordsFragment : BaseFragment(), BaseRecyclerAdapter.OnRecyclerIte
     private lateinit var visitors: List<VisitorInfo>
     private val exceptionHandler = CoroutineErrorHandler(this)
 
+    private val rootJob = Job()
+
     /**
      * Coroutines from launch start on Main and send uncaught exceptions to CoroutineErrorHandler.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + exceptionHandler
+        get() = Dispatchers.Main + rootJob + exceptionHandler
 
     private fun setupRecyclerView() {
         val mRecyclerView = view!!.findViewById<RecyclerView>(R.id. rly_visitor_records)
@@ -77,12 +79,12 @@ class VisitorRecordsFragment : BaseFragment(), BaseRecyclerAdapter.OnRecyclerIte
             withContext(Dispatchers.Default) {
                 try {
                     val result = VisitorDataManager.getInstance().queryVisitorRecords(querInfo)
-                    // isRefresh is passed on so the watcher can tell a refresh from an appended
-                    // page. The adapter reads the list obtained from getVisitors() in initData.
-                    VisitorPushWatcher.getInstance().updateVisitors(isRefresh,result)
                     // Views are touched only on Main, and only while the fragment is added, since
                     // the result can arrive after it is detached.
                     withContext(Dispatchers.Main){
+                        // isRefresh is passed on so the watcher can tell a refresh from an appended
+                        // page. The adapter reads the list obtained from getVisitors() in initData.
+                        VisitorPushWatcher.getInstance().updateVisitors(isRefresh,result)
                         if (this@VisitorRecordsFragment.isAdded) {
                             // Both indicators are stopped because this method serves both refresh
                             // and load-more.
@@ -97,6 +99,15 @@ class VisitorRecordsFragment : BaseFragment(), BaseRecyclerAdapter.OnRecyclerIte
                     // Query failures are caught and logged here, so they never reach
                     // exceptionHandler.
                     e.printStackTrace()
+                    withContext(Dispatchers.Main) {
+                        if (!isRefresh) {
+                            page--
+                        }
+                        if (this@VisitorRecordsFragment.isAdded) {
+                            view!!.findViewById<LoadRefreshLayout>(R.id.load_refresh_layout).stopRefresh()
+                            view!!.findViewById<LoadRefreshLayout>(R.id.load_refresh_layout).stopLoadMore()
+                        }
+                    }
                 }
             }
         }
