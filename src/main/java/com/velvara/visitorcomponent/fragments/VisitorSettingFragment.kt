@@ -21,6 +21,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,6 +40,7 @@ class VisitorSettingFragment : BaseFragment(), CoroutineScope {
      * screen.
      */
     private val errorHandler = CoroutineErrorHandler(this)
+    private val job = SupervisorJob()
     internal fun baseUi() = baseUiProxy
     private var regType: Int = 0
     private var visitRegisterMode = ""
@@ -86,11 +88,11 @@ class VisitorSettingFragment : BaseFragment(), CoroutineScope {
     }
 
     /**
-     * Launched blocks start on the main thread. The context holds no Job, so cancellation depends
-     * on the check in onDestroy.
+     * Launched blocks start on the main thread. The context holds a SupervisorJob, which is
+     * cancelled in onDestroy.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + errorHandler
+        get() = Dispatchers.Main + job + errorHandler
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?): View? {
         val view: View = inflater.inflate(R.layout.visitor_fragment_setting, container, false)
@@ -296,7 +298,7 @@ class VisitorSettingFragment : BaseFragment(), CoroutineScope {
         visitRegisterMode = visitorConfigInfo.autoVisitMode
         leaveRegisterMode = visitorConfigInfo.autoLeaveMode
         defaultRight = visitorConfigInfo.enableDefaultRight
-        acsChannelIds = visitorConfigInfo.acsChannelIds as ArrayList<String>
+        acsChannelIds = visitorConfigInfo.acsChannelIds
         vtoChannelIds = visitorConfigInfo.vtoChannelIds
         entranceDeviceCodes = visitorConfigInfo.entranceDeviceCodes
         updateRegisterStyles()
