@@ -223,7 +223,8 @@ public class FavoriteDataLoader implements TreeLoader<DataInfo> {
 
         @Override
         public void onError(BusinessException e) {
-
+            e.printStackTrace();
+            listener.onSuccess(new ArrayList<>());
         }
     }
 }
