@@ -195,7 +195,9 @@ public class FavoriteVerPopwindow extends BasePopwindow implements View.OnClickL
                 String folderName = dialog.getEditText().getText().toString();
                 // The dialog closes whether or not the add succeeded; failures are reported only
                 // by toast.
-                addFolder3(folderName);
+                if (FavoriteNameChecker.isValidFavoriteName(context, folderName)) {
+                    addFolder3(folderName);
+                }
                 dialog.dismiss();
             }
         });
