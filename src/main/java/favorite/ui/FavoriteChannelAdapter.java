@@ -117,6 +117,11 @@ public class FavoriteChannelAdapter extends BaseAdapter {
                 holder.coverView.setSelected(channelInfo.canPreivew());
                 holder.nameView.setTextColor(channelInfo.canPreivew() ? context.getResources().getColor(R.color.C_T1) : context.getResources().getColor(R.color.C_T2));
             }
+        } else {
+            holder.coverView.setSelected(false);
+            if (context != null) {
+                holder.nameView.setTextColor(context.getResources().getColor(R.color.C_T2));
+            }
         }
         holder.nameView.setText(channelDBO.getChannelName());
         holder.checkView.setSelected(selectedChannels.containsKey(channelDBO.getChannelId()));
