@@ -90,7 +90,7 @@ class FenvoTor {
             } catch (e: BusinessException) {
                 withContext(Dispatchers.Main) {
                     val errorDesc = ErrorCodeParser.getErrorDesc(e.errorCode)
-                    Toast.makeText(appContext, errorDesc, Toast.LENGTH_LONG).show()
+                    appContext?.let { Toast.makeText(it, errorDesc, Toast.LENGTH_LONG).show() }
                 }
             }
         }
