@@ -123,5 +123,7 @@ abstract class SelectableListAdapter<T : BaseStatusInfo>(context: Context, priva
     override fun setData(items: List<T>) {
         super.setData(items)
         updateSelectedIds(items)
+        selectedItems.clear()
+        selectedItems.addAll(items.filter { it.isEnabled })
     }
 }
