@@ -3,10 +3,13 @@ package photopreview
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
@@ -82,6 +85,9 @@ class PhotoPreviewDialog @JvmOverloads constructor(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                Handler(Looper.getMainLooper()).post {
+                    Toast.makeText(appContext, R.string.common_operation_failed, Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
