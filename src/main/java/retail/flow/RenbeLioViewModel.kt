@@ -54,16 +54,12 @@ class RenbeLioViewModel(private val supportSelectAreas: Boolean = false) :
 
     // 加载店铺区域列表并生成各区域的选择状态
     private fun loadShopAreaList(code: String, selectAreaNames: List<String>?, autoCheck: Boolean): List<AreaItem> {
-        val areas = try {
-            val list = DataAdapterImpl.getInstance().getShopAreaList(code)
-            // 最多保留前10个区域
-            if (list.size > 10) {
-                list.subList(0, 10)
-            } else {
-                list
-            }
-        } catch (ex: Exception) {
-            emptyList<RetailArea>()
+        val list = DataAdapterImpl.getInstance().getShopAreaList(code)
+        // 最多保留前10个区域
+        val areas = if (list.size > 10) {
+            list.subList(0, 10)
+        } else {
+            list
         }
         val array = arrayListOf<AreaItem>()
         var selectedCount = 0
@@ -91,10 +87,15 @@ class RenbeLioViewModel(private val supportSelectAreas: Boolean = false) :
     fun loadAreas(shopCode: String) {
         viewModelScope.launch {
             val previousSelectedArea = areaNames.value
-            val items = withContext(Dispatchers.IO) {
-                // autoCheck is false, so with no earlier selection every area comes back
-                // unchecked.
-                loadShopAreaList(shopCode, previousSelectedArea, false)
+            val items = try {
+                withContext(Dispatchers.IO) {
+                    // autoCheck is false, so with no earlier selection every area comes back
+                    // unchecked.
+                    loadShopAreaList(shopCode, previousSelectedArea, false)
+                }
+            } catch (ex: Exception) {
+                // 加载失败时保留当前的区域列表和选择
+                return@launch
             }
             val selected = mutableListOf<String>()
             items.forEach {
