@@ -95,6 +95,7 @@ public class DictionaryCache {
      */
     private Context context;
     private DictionaryLoadListener listener;
+    private volatile boolean loading;
 
 
     public DictionaryCache() {
@@ -230,6 +231,8 @@ public class DictionaryCache {
      * another, and the listener is called on this background thread, not the caller's.
      */
     private void loadDictionaries() {
+        final Context context = this.context;
+        loading = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -338,6 +341,8 @@ public class DictionaryCache {
                     if (listener != null) {
                         listener.onDataLoadFailed();
                     }
+                } finally {
+                    loading = false;
                 }
             }
         }).start();
@@ -382,7 +387,7 @@ public class DictionaryCache {
     /**
      * Each fixed group is built only while its list is empty, so a repeated init only swaps
      * context and listener. The remote load is gated on typeNames, the last group filled, so it
-     * runs again only if no earlier load reached the types step.
+     * runs again only if no earlier load reached the types step and none is still running.
      */
     public void init(Context context, DictionaryLoadListener listener) {
         this.context = context;
@@ -412,7 +417,7 @@ public class DictionaryCache {
             initLevelOptions();
         }
         //异步拉
-        if (typeNames != null && typeNames.size() == 0) {
+        if (!loading && typeNames != null && typeNames.size() == 0) {
             loadDictionaries();
         }
     }
