@@ -2,6 +2,8 @@ package typeparse;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
 
 /*
  * 用于解析泛型类型
@@ -26,7 +28,7 @@ public class TypeParser {
         // is SmartBean, and the inner "SmartBean<SmartObject>" is parsed recursively.
         int lastIndex = typeStr.lastIndexOf(">");
         final Type rawType = Class.forName(typeStr.substring(0, firstIndex));
-        String[] tmp = typeStr.substring(firstIndex + 1, lastIndex).split(",");
+        String[] tmp = splitTopLevel(typeStr.substring(firstIndex + 1, lastIndex));
         final Type[] typeArgs = new Type[tmp.length];
         for (int i = 0; i < tmp.length; i++) {
             typeArgs[i] = parse(tmp[i]);
@@ -51,6 +53,23 @@ public class TypeParser {
 
     private static boolean isParameterized(String clsStr) {
         return clsStr.contains("<") && clsStr.contains(">");
+    }
+
+    private static String[] splitTopLevel(String s) {
+        List<String> parts = new ArrayList<>();
+        int depth = 0;
+        int start = 0;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '<') depth++;
+            else if (c == '>') depth--;
+            else if (c == ',' && depth == 0) {
+                parts.add(s.substring(start, i));
+                start = i + 1;
+            }
+        }
+        parts.add(s.substring(start));
+        return parts.toArray(new String[0]);
     }
 
 
