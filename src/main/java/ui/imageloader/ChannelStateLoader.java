@@ -135,7 +135,7 @@ public interface ChannelStateLoader {
             }
         }
 
-        progressCallback.onProgress(onlineChannelCount, totalChannelCount, false);
+        progressCallback.onProgress(onlineChannelCount, totalChannelCount, true);
     }
 
     /**
@@ -167,11 +167,14 @@ public interface ChannelStateLoader {
             if(pages.size() > 0){
                 last = pages.get(pages.size()-1);
             }else{
-                // An empty page sends no callback. The loop polls again until all devices are
-                // loaded or the screen is destroyed.
+                // An empty page sends no callback until loading ends. The loop polls again until
+                // all devices are loaded or the screen is destroyed.
                 loadFinish = DeviceModuleImpl.getInstance().isAllDevLoadFinished();
                 if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED){ //页面已退出 结束循环
                     loadFinish = true;
+                }
+                if (loadFinish) {
+                    progressCallback.onProgress(onlineDevs, totalDevs, true);
                 }
                 continue;
             }
