@@ -14,9 +14,8 @@ fun withToken(url: String): String {
         token = CommonModuleProxy.getInstance().environmentInfo.restToken
     } catch (e: BusinessException) {
     }
-    // With no token, or a BusinessException during lookup, this returns an empty string rather
-    // than the bare url.
-    return if (!TextUtils.isEmpty(token)) "$url?token=$token" else ""
+    // With no token, or a BusinessException during lookup, this returns the bare url.
+    return if (!TextUtils.isEmpty(token)) "$url?token=$token" else url
 }
 
 @JvmStatic

@@ -29,7 +29,7 @@ import search.RequestFactory
 
 /**
  * SRCH-95: picture addresses carry the REST token of the session (cached under the plain address);
- * without a session they stay plain, and withToken gives nothing. A capture's preview asks for its
+ * without a session they stay plain, withToken too. A capture's preview asks for its
  * picture with the token once.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +47,7 @@ class TokenUrlUtilsTest {
         server = PlatformTestSupport.startServer()
         PlatformTestSupport.pointAppAt(server!!)
         DataAdapterImpl.getInstance().setToken("")
-        assertEquals("", TokenUrlUtils.withToken(url))
+        assertEquals(url, TokenUrlUtils.withToken(url))
         assertFalse(TokenUrlUtils.buildTokenSource(url) is TokenUrl)
         assertEquals(url, RequestFactory.create(url).toStringUrl())
 
