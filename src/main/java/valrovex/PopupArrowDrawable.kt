@@ -106,6 +106,7 @@ class PopupArrowDrawable internal constructor(
             )
             path.close()
             canvas.drawPath(path, paint)
+            canvas.restore()
         } else if (popupInfo.direction === HDCommonPopup.Direction.DIRECTION_BOTTOM) {
             // Rounded body with the arrow on its top edge, pointing up
             canvas.save()
@@ -166,6 +167,7 @@ class PopupArrowDrawable internal constructor(
             )
             path.close()
             canvas.drawPath(path, paint)
+            canvas.restore()
         }
     }
 
