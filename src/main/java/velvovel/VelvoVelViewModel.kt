@@ -35,6 +35,8 @@ class VelvoVelViewModel : BaseLoadViewModel() {
         })
     }
 
+    private var caseTypeError: Exception? = null
+
     var caseTypeMap: HashMap<String, String>? = null
         private set
     var caseTypeList: List<Pair<String, String>>? = null
@@ -60,8 +62,10 @@ class VelvoVelViewModel : BaseLoadViewModel() {
                     list.add(Pair(it.code.toString(), it.name))
                     caseTypeMap!!.put(it.code.toString(), it.name)
                 }
+                caseTypeError = null
                 list
             } catch (e: Exception) {
+                caseTypeError = e
                 emptyList<Pair<String, String>>()
             }
             caseTypeList = list
@@ -103,7 +107,10 @@ class VelvoVelViewModel : BaseLoadViewModel() {
      * Index 0 is the "all" entry with an empty code, so it sends no type filter; an unbuilt list
      * also yields "". An index past the list end throws.
      */
-    private fun caseTypeCode(index: Int) = caseTypeList?.get(index)?.first ?: ""
+    private fun caseTypeCode(index: Int): String {
+        if (caseTypeList?.isEmpty() == true) caseTypeError?.let { throw it }
+        return caseTypeList?.get(index)?.first ?: ""
+    }
     private fun stateCode(index: Int) = caseStateList?.get(index)?.first ?: ""
 
     fun getCaseTypeNames(callback: (List<String>) -> Unit) {
