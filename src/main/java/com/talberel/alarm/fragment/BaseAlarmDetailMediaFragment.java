@@ -364,6 +364,7 @@ public abstract class BaseAlarmDetailMediaFragment extends BaseAlarmDetailFragme
                     AlarmComponentAbilityIndex.startPlayRecordActivity(getActivity(), recordInfoList);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    baseUiProxy.toast(ErrorCodeParser.getErrorDesc(e));
                 }
             } else {
                 String picture = item.picture;
