@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.NumberPicker
 import androidx.recyclerview.widget.RecyclerView
 import com.android.business.PlatformTestSupport
+import com.google.gson.JsonParser
 import com.talberel.intelligentsearchcomponent.R
 import com.talberel.intelligentsearchcomponent.ui.face.db.DBFaceListActivity
 import com.talberel.intelligentsearchcomponent.ui.face.db.FaceDBManagerActivity
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import platform.PlatformServer
 import vallenor.idleUntil
+import java.io.File
 
 /**
  * SRCH-31 from log-in, through the face repository entry and a repository's persons: the title's
@@ -64,11 +66,13 @@ class FaceEditTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** Log-in through the login screen, the face repository menu entry, the first repository's persons. */
-    private fun openPersons(): DBFaceListActivity {
+    /** Log-in through the login screen, the face repository menu entry, the first repository's persons; the platform's person field config when given. */
+    private fun openPersons(fieldConfig: String? = null): DBFaceListActivity {
         val app = RuntimeEnvironment.getApplication()
         ScreenDriver.startUp(app)
-        server = PlatformTestSupport.startServer()
+        val seed = JsonParser.parseString(File("stubs/platform/seed.json").readText()).asJsonObject
+        fieldConfig?.let { seed.getAsJsonObject("data").add("/brms/api/v1.1/face/person/field-config", JsonParser.parseString(it)) }
+        server = PlatformServer(0, seed.toString()).start()
         PlatformTestSupport.pointAppAt(server)
         ScreenDriver.logIn(app, server.port)!!
         val entry = MenuNavFacade.getMenus().first { it.menuId == "FaceHouseLib" }
@@ -132,6 +136,21 @@ class FaceEditTest {
         assertEquals(1, updates())
         assertTrue(form.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+    }
+
+    /** SRCH-31: a field the platform's config disables gets no row, and saving with the extended section open still registers the person. */
+    @Test
+    fun registersAPersonWhenTheFieldConfigDisablesAField() {
+        val persons = openPersons("""[{"fieldId": "F1", "fieldName": "Badge"}, {"fieldId": "F2", "fieldName": "Locker", "enabled": false}]""")
+        ScreenDriver.tap(persons.findViewById<CommonTitle>(R.id.ct_action_bar).findViewById<ImageView>(R.id.right))
+        val form = open(FaceEditActivity::class.java, shadowOf(persons).nextStartedActivityForResult.intent)
+        idleUntil { form.findViewById<View>(R.id.container_extend).findViewWithTag<View>("F1") != null }
+        form.item(R.id.miv_person_name).setRightText("Dana Park")
+        form.item(R.id.miv_person_id_num).setRightText("7001")
+        form.findViewById<View>(R.id.tv_extend).performClick()
+        ScreenDriver.tap(form.findViewById(R.id.text_right), form.getString(R.string.common_complete))
+        idleUntil { form.isFinishing }
+        assertEquals(form.getString(R.string.common_operation_succeeded), ShadowToast.getTextOfLatestToast())
     }
 
     private fun updates() = server.requests.count { it.contains("/face/person/update") }
