@@ -24,6 +24,7 @@ import com.talberel.intelligentsearchcomponent.ui.widget.RemoveConfirmDialog
 import com.talberel.login.ScreenDriver
 import com.talberel.ui.dialog.BottomWheelDialog
 import com.talberel.ui.itemview.MultiItemView
+import com.talberel.ui.loading.LoadRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -126,6 +127,16 @@ class VehicleWatchScreensTest {
         confirm.requireView().findViewById<View>(R.id.tvConfirm).performClick()
         idleUntil { server.requests.any { it.endsWith("/vehicle/watch/vehicle/remove") } }
         assertTrue(server.requests.any { it.endsWith("/vehicle/watch/vehicle/remove") })
+    }
+
+    /** SRCH-70: once the groups are shown, pulling their list again asks the platform for them again. */
+    @Test
+    fun groupsListCanBePulledAgain() {
+        val count = { server.requests.count { it.endsWith("/vehicle/watch/group/page") } }
+        val before = count()
+        find<VehicleWatchGroupsFragment>()!!.requireView().findViewById<LoadRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        idleUntil { count() > before }
+        assertEquals(before + 1, count())
     }
 
     private fun <V : View> View.descendants(type: Class<V>): List<V> =
