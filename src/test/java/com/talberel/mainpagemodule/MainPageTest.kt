@@ -144,6 +144,14 @@ class MainPageTest {
         assertEquals("Door", shadowOf(host).nextStartedActivity.getStringExtra("feature"))
     }
 
+    @Test
+    fun featuresThatFitOnOnePageShowNoPageDots() {
+        MenuNavFacade.addMenu(feature("PlayPreview", R.string.play_preview_title, "Video"))
+        val (_, home) = showHome()
+        val grid = waitFor { home.view?.findViewById<DraggableGridViewPager>(R.id.viewpager_module)?.takeIf { it.childCount == 1 } }
+        assertEquals(View.GONE, (grid.parent as View).findViewById<View>(R.id.container_module_tips).visibility)
+    }
+
     /** Logs in through the login screen; the main frame's home tab (its bottom tabs hide while the home is customised). */
     private fun homeOfTheMainFrame(): MainFragment {
         ScreenDriver.startUp(app)
