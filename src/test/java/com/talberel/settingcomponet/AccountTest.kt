@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import platform.PlatformServer
 
 /** The account screens of "Mine": who is logged in where, logging out, switching accounts. */
@@ -107,5 +108,25 @@ class AccountTest {
         if (UserModuleProxy.instance().platformInfo.protocolVersion > 0) {
             assertEquals(View.VISIBLE, notification.findViewById<View>(R.id.layoutOfflineCall).visibility)
         }
+    }
+
+    @Test
+    fun aFailedSwitchKeepsTheLoggedInAccountWhenTheHistoryIsCleared() {
+        val login = UserModuleProxy.instance().loginInfo
+        UserModuleProxy.instance().saveUserToDB(UserDBInfo().apply {
+            address = login.ip; port = login.port.toString(); username = "guest"; password = "guest123"; userType = login.userType
+        })
+        val switch = Robolectric.buildActivity(SwitchAccountActivity::class.java).setup().get()
+        val list = switch.findViewById<ListView>(R.id.lv_account)
+        val guest = (0 until list.adapter.count).first { (list.adapter.getItem(it) as UserDBInfo).username == "guest" }
+        // The platform is gone, so the logout of the switch fails and admin stays logged in.
+        server.stop()
+        list.performItemClick(list, guest, guest.toLong())
+        val progress = ShadowDialog.getLatestDialog()
+        idleUntil { !progress.isShowing }
+        switch.findViewById<View>(com.talberel.corelib.R.id.right).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        switch.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView().findViewById<View>(R.id.btn_logout).performClick()
+        assertEquals(listOf("admin"), UserModuleProxy.instance().getUserInfoFromDB("").map { it.username })
     }
 }
