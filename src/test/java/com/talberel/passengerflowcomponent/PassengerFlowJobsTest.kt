@@ -204,6 +204,24 @@ class PassengerFlowJobsTest {
         assertTrue(day.option.toString().contains("\"bar\""))
     }
 
+    @Test
+    fun theGroupPickerKeepsTheUsersChoiceOverARefresh() {
+        val screen = openPassengerFlow()
+        screen.find<PassengerLiveFragment>().single().requireView().findViewById<View>(R.id.tx_go_to_select).performClick()
+        val picker = open(DorreVioGroupActivity::class.java, shadowOf(screen).nextStartedActivity)
+        val list = picker.findViewById<RecyclerView>(R.id.rv_passenger_flow_rule)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_passenger_flow_rule_item).text == "Back yard" }
+            .findViewById<View>(R.id.rly_passenger_flow_rule_item_right).performClick()
+        val refresh = picker.findViewById<com.talberel.ui.loading.LoadRefreshLayout>(R.id.srl_passenger_flow_rule)
+        refresh.autoRefresh()
+        waitUntil { !refresh.isRefreshing }
+        picker.findViewById<View>(R.id.tv_rly_passenger_flow_rule_sure).performClick()
+        assertEquals(listOf("g2"), shadowOf(picker).resultIntent.getStringArrayListExtra("KEY_RULE_ACTIVITY_DATA"))
+    }
+
     private fun treeRows(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
