@@ -84,6 +84,19 @@ class AccountTest {
     }
 
     @Test
+    fun confirmingTheLogoutQuestionAfterARotationDoesNotCrash() {
+        val controller = Robolectric.buildActivity(UserMessageActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.tx_logout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        dialog.requireView().findViewById<View>(R.id.btn_logout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is DialogFragment })
+    }
+
+    @Test
     fun switchAccountListsTheSavedAccountsAndOffersToAddOne() {
         val account = Robolectric.buildActivity(UserMessageActivity::class.java).setup().get()
         account.findViewById<View>(R.id.txt_switchaccount).performClick()
