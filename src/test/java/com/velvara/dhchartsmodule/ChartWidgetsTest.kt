@@ -65,4 +65,22 @@ class ChartWidgetsTest {
         chart.draw(Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)))
         assertEquals(listOf(90f), drawn.map { it.y })
     }
+
+    @Test
+    fun lineChartTapAtAnXAnotherLineLacksDrawsItsMarker() {
+        val chart = CustomLineChart(context)
+        val today = LineDataSet(listOf(Entry(0f, 10f), Entry(1f, 20f)), "today")
+        val other = LineDataSet(listOf(Entry(0f, 60f)), "other")
+        chart.data = LineData(listOf(today, other))
+        val drawn = mutableListOf<Entry>()
+        chart.marker = object : IMarker {
+            override fun refreshContent(e: Entry, highlight: Highlight) { drawn.add(e) }
+            override fun draw(canvas: Canvas, posX: Float, posY: Float) = Unit
+        }
+        chart.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        chart.layout(0, 0, 400, 300)
+        chart.highlightValue(Highlight(1f, 20f, 0), true)
+        chart.draw(Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)))
+        assertEquals(listOf(20f), drawn.map { it.y })
+    }
 }
