@@ -555,6 +555,9 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        if (executor != null) {
+            finishCall();
+        }
         super.onDestroy();
     }
 
@@ -656,14 +659,17 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
             AudioRouteManager.getInstance().setSpeakerOn(this, speakerOn);
             speakerText.setClickable(speakerOn);
             speakerText3.setClickable(speakerOn);
+        } else if (!HeadsetStateHelper.getInstance().isHeadsetConnected(this)) {
+            speakerText.setClickable(true);
+            speakerText3.setClickable(true);
         }
     }
 
     /**
      * The single teardown path for every way out: decline, hangup, timers, receivers, push and SIP
-     * cancel, and a busy screen. Registrations and the busy flag are undone here, not in
-     * onDestroy. The call is rejected instead of ended when the caller device could not be
-     * resolved (noLiveRight).
+     * cancel, and a busy screen. Registrations and the busy flag are undone here; onDestroy runs
+     * it when the call was not torn down. The call is rejected instead of ended when the caller
+     * device could not be resolved (noLiveRight).
      */
     public void finishCall() {
         offlineMode = false;
@@ -1018,7 +1024,8 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
                     code = deviceSn + "$1$0$0";
                 } else {
                     EntranceListener channelListener = FenvoTor.getInstance().getEntranceListener();
-                    code = channelListener.onGetVideoChannelByDeviceId(deviceSn).getChannelId().replace("$0$1", "$0$0");
+                    ChannelBean channel = channelListener.onGetVideoChannelByDeviceId(deviceSn);
+                    code = channel == null ? null : channel.getChannelId().replace("$0$1", "$0$0");
                 }
                 int protocol = 1;
                 // When the stored "Protocel" value equals 1001, 0 is passed to createCamera as
@@ -1029,7 +1036,7 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
                     protocol = 1;
                 }
 
-                final Camera camera = createCamera(code, "", protocol);
+                final Camera camera = code == null ? null : createCamera(code, "", protocol);
 
                 EvroNexCallInActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -1061,14 +1068,14 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
         param.setLocation("");
         param.setUseHttps(useHttps);
         try {
-            // If the environment lookup throws, the camera is still built, without token or server
-            // address.
+            // If the environment lookup throws, no camera is built.
             EnvironmentInfo environmentInfo = CommonModuleProxy.getInstance().getEnvironmentInfo();
             param.setDpRestToken(environmentInfo.getRestToken());
             param.setServerIP(environmentInfo.getServerIp());
             param.setServerPort(environmentInfo.getServerPort());
         } catch (BusinessException e) {
             e.printStackTrace();
+            return null;
         }
         return new ExpressRTCamera(param);
     }
