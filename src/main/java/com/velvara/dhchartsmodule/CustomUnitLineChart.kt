@@ -45,7 +45,7 @@ class CustomUnitLineChart @JvmOverloads constructor(
         }
 
         // 初始化 chartView
-        chartView = CustomLineChart(context, attrs, defStyleAttr).apply {
+        chartView = CustomLineChart(context).apply {
             layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT
@@ -57,7 +57,7 @@ class CustomUnitLineChart @JvmOverloads constructor(
         }
 
         // 初始化 emptyIconView
-        emptyIconView = ImageView(context, attrs).apply {
+        emptyIconView = ImageView(context).apply {
             layoutParams = LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.MATCH_PARENT,
