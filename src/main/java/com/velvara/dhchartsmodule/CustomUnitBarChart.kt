@@ -47,7 +47,7 @@ class CustomUnitBarChart @JvmOverloads constructor(
         }
 
         // 初始化 chartView
-        chartView = CustomBarChart(context, attrs, defStyleAttr).apply {
+        chartView = CustomBarChart(context).apply {
             layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,  // 宽度填充
                 LayoutParams.MATCH_PARENT   // 高度填充
@@ -58,7 +58,7 @@ class CustomUnitBarChart @JvmOverloads constructor(
             visibility = GONE
         }
 
-        emptyIconView = ImageView(context, attrs, defStyleAttr).apply {
+        emptyIconView = ImageView(context).apply {
             layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT,
