@@ -24,7 +24,7 @@ class EChartViewContainer @JvmOverloads constructor(
         typeArray.recycle()
 
         // The empty image is added first. The chart view added later is stacked above it.
-        ivEmpty = ImageView(context, attrs, def).apply {
+        ivEmpty = ImageView(context).apply {
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER)
             setImageResource(emptyIcon)
         }
@@ -36,7 +36,7 @@ class EChartViewContainer @JvmOverloads constructor(
         // The chart view is created lazily on the first option and then reused for every later
         // refresh.
         if (eChartView == null) {
-            eChartView = EchartView(context, attrs, def).apply {
+            eChartView = EchartView(context).apply {
                 layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER)
             }
             addView(eChartView)
