@@ -287,6 +287,22 @@ class VisitorTest {
         assertEquals("1002", (detail.getSerializableExtra("visitor_info") as VisitorInfo).visitorId)
     }
 
+    /** OTH-13: a refresh of the records that the platform does not answer still ends. */
+    @Test
+    fun aRecordsRefreshWithoutThePlatformEnds() {
+        val entry = openVisitorEntry()
+        entry.findViewById<CommonTitle>(R.id.title_visitor).rightView.performClick()
+        val records = open(VisitorRecordsActivity::class.java, ScreenDriver.waitForStart(entry, 5_000)!!)
+        val refresh = records.findViewById<com.talberel.ui.loading.LoadRefreshLayout>(R.id.load_refresh_layout)
+        waitFor { records.findViewById<RecyclerView>(R.id.rly_visitor_records).adapter!!.itemCount == 2 && !refresh.isRefreshing }
+
+        PlatformTestSupport.stop(server)
+        refresh.autoRefresh()
+        assertTrue(refresh.isRefreshing)
+        waitFor { !refresh.isRefreshing }
+        assertFalse(refresh.isRefreshing)
+    }
+
     /**
      * OTH-14: the settings show the platform's visitor config and store it when hidden; "leave now"
      * clears the overdue visitors. The source names no opener for them: the test hosts them in the
