@@ -55,6 +55,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import platform.PlatformServer
 import scene.manager.SceneManager
+import retail.flow.RenbeLioViewModel
 import androidx.recyclerview.widget.RecyclerView
 import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
 import java.time.Duration
@@ -475,4 +476,17 @@ class RetailJobsTest {
         waitFor { server.getRequests().firstOrNull { it.endsWith("/smrt/api/v1.1/shop/threshold/edit") } }
     }
 
+    /** RTL-16: when the store's area list cannot be read, the flow is not asked for the whole store and the chosen areas stay. */
+    @Test
+    fun flowWithChosenAreasFailsRatherThanAskingForTheWholeStore() {
+        val flow = RenbeLioViewModel(true)
+        flow.selectAreas(listOf("A2"))
+        server.getData("/smrt/api/v1.1/shop/area/list").asJsonArray.add("unreadable")
+        flow.refresh(2, "S09", System.currentTimeMillis())
+        waitFor { flow.errorData.value ?: flow.data.value }
+        assertEquals(null, flow.data.value)
+        val asked = listOf("by-shop", "people-counting").flatMap { server.getBodies("/smrt/api/v1.1/people-flow/$it") }
+        assertEquals(listOf<String>(), asked.map { it.toString() }.filter { "S09" in it })
+        assertEquals(listOf("A2"), flow.areaNames.value)
+    }
 }
