@@ -44,11 +44,9 @@ class ChannelAdapterTest {
         }
     }
 
-    // ALM-22: a sound channel's row sets its volume before switching on; the volume is fetched when the row opens.
-    @Test
-    fun soundChannelSendsItsVolumeBeforeSwitchingOn() {
+    /** Shows one sound channel's row; its switches are recorded in [switched]. */
+    private fun sirenRow(switched: MutableList<Pair<String?, Boolean>>): android.view.View {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val switched = mutableListOf<Pair<String?, Boolean>>()
         val adapter = ChannelAdapter(R.layout.item_hor_channel_control, emptyMap(), object : ChannelAdapter.OnChannelControlListener {
             override fun onChannelControl(channelCode: String?, on: Boolean) { switched.add(channelCode to on) }
         })
@@ -56,7 +54,14 @@ class ChannelAdapterTest {
         activity.setContentView(list)
         adapter.setData(listOf(ChannelInfo().apply { chnSncode = "1000001\$7\$0\$0"; name = "Siren"; type = ChannelInfo.ChannelType.Sound }))
         shadowOf(Looper.getMainLooper()).idle()
-        val row = list.getChildAt(0)
+        return list.getChildAt(0)
+    }
+
+    // ALM-22: a sound channel's row sets its volume before switching on; the volume is fetched when the row opens.
+    @Test
+    fun soundChannelSendsItsVolumeBeforeSwitchingOn() {
+        val switched = mutableListOf<Pair<String?, Boolean>>()
+        val row = sirenRow(switched)
         val seekBar = row.findViewById<SeekBar>(R.id.seekbar)
 
         row.findViewById<android.view.View>(R.id.iv_expand).performClick()
@@ -76,16 +81,8 @@ class ChannelAdapterTest {
     // A failed volume fetch must not send volume 0 when the channel is switched on.
     @Test
     fun failedVolumeFetchDoesNotMuteTheChannel() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val switched = mutableListOf<Pair<String?, Boolean>>()
-        val adapter = ChannelAdapter(R.layout.item_hor_channel_control, emptyMap(), object : ChannelAdapter.OnChannelControlListener {
-            override fun onChannelControl(channelCode: String?, on: Boolean) { switched.add(channelCode to on) }
-        })
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
-        activity.setContentView(list)
-        adapter.setData(listOf(ChannelInfo().apply { chnSncode = "1000001\$7\$0\$0"; name = "Siren"; type = ChannelInfo.ChannelType.Sound }))
-        shadowOf(Looper.getMainLooper()).idle()
-        val row = list.getChildAt(0)
+        val row = sirenRow(switched)
 
         row.findViewById<android.view.View>(R.id.iv_expand).performClick()
         waitFor { row.findViewById<SeekBar>(R.id.seekbar).isEnabled }

@@ -29,6 +29,26 @@ class FaceRepositoryTest {
         PlatformTestSupport.stop(server)
     }
 
+    /** Logs in and starts the modules as the app does, the face manager among them. */
+    private fun startFaceManager() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.init(app)
+        server = PlatformTestSupport.startServer()
+        PlatformTestSupport.loginAdmin(server)
+        AbilityRouter.init(app)
+        AbilityRouter.initAbilityUnit()
+        FacePersonManagerImpl.getInstance().init()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     @Test
     fun repositoriesAndTheirPersonsComeFromThePlatform() {
         server = PlatformTestSupport.startServer()
@@ -47,23 +67,10 @@ class FaceRepositoryTest {
 
     @Test
     fun personTypesAreFetchedAgainWhenThePlatformChangesThem() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContext.init(app)
-        server = PlatformTestSupport.startServer()
-        PlatformTestSupport.loginAdmin(server)
-        AbilityRouter.init(app)
-        AbilityRouter.initAbilityUnit()
-        FacePersonManagerImpl.getInstance().init()
-
-        shadowOf(Looper.getMainLooper()).idle()
+        startFaceManager()
         assertTrue(server.requests.none { it.contains("/face/person-type/list") })
         server.push(null, PushMessageCode.CMD_PERSON_TYPE_CHANGE.value, "", "{}")
-        val end = System.currentTimeMillis() + 10_000
-        while ((server.requests.none { it.contains("/face/person-type/list") } || FaceDataCache.getInstance().personTypes == null)
-            && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { server.requests.any { it.contains("/face/person-type/list") } && FaceDataCache.getInstance().personTypes != null }
         assertTrue(server.requests.any { it.contains("/face/person-type/list") })
         assertEquals(listOf("Staff", "Visitor"), FaceDataCache.getInstance().personTypes.map { it.personTypeName })
     }
@@ -73,20 +80,9 @@ class FaceRepositoryTest {
         val locale = java.util.Locale.getDefault()
         java.util.Locale.setDefault(java.util.Locale.TAIWAN)
         try {
-            val app = RuntimeEnvironment.getApplication()
-            AppContext.init(app)
-            server = PlatformTestSupport.startServer()
-            PlatformTestSupport.loginAdmin(server)
-            AbilityRouter.init(app)
-            AbilityRouter.initAbilityUnit()
-            FacePersonManagerImpl.getInstance().init()
-            shadowOf(Looper.getMainLooper()).idle()
+            startFaceManager()
             server.push(null, PushMessageCode.CMD_PERSON_TYPE_CHANGE.value, "", "{}")
-            val end = System.currentTimeMillis() + 10_000
-            while (server.targets.none { it.contains("/face/person-type/list") } && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            idleUntil { server.targets.any { it.contains("/face/person-type/list") } }
             assertTrue(server.targets.any { it.contains("/face/person-type/list") && it.contains("language=zh-TW") })
         } finally {
             java.util.Locale.setDefault(locale)

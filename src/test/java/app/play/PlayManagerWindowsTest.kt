@@ -23,22 +23,27 @@ class PlayManagerWindowsTest {
 
     private fun camera(id: String): Camera = ExpressRTCamera(ExpressRTCameraParam().apply { cameraID = id })
 
-    private fun openSixteen(): PlayManager {
-        val manager = PlayManager()
+    private fun openSixteen(manager: PlayManager = PlayManager()): PlayManager {
         manager.openWindow(context, 16, 16, PlayWindow(context))
         manager.bindCameras((0 until 16).map { camera("cam$it") })
         return manager
     }
 
-    @Test
-    fun playReportsStatesAndOnlyOneWindowKeepsAudio() {
-        val manager = openSixteen()
+    /** The play states that the manager's frame listeners hear for window 0. */
+    private fun windowZeroStates(manager: PlayManager): List<PlayStatusType> {
         val states = mutableListOf<PlayStatusType>()
         manager.addFrameListener(object : PlayStatusListener() {
             override fun onPlayStatus(index: Int, type: PlayStatusType, errCode: Int) {
                 if (index == 0) states += type
             }
         })
+        return states
+    }
+
+    @Test
+    fun playReportsStatesAndOnlyOneWindowKeepsAudio() {
+        val manager = openSixteen()
+        val states = windowZeroStates(manager)
         assertEquals(0, manager.getBufferSize(0)) // plays window 0
         manager.getBufferSize(1)
         ShadowLooper.idleMainLooper()
@@ -70,15 +75,9 @@ class PlayManagerWindowsTest {
     @Test
     fun frameListenersStillHearAPlayerOpenedAfterReleaseAll() {
         val manager = openSixteen()
-        val states = mutableListOf<PlayStatusType>()
-        manager.addFrameListener(object : PlayStatusListener() {
-            override fun onPlayStatus(index: Int, type: PlayStatusType, errCode: Int) {
-                if (index == 0) states += type
-            }
-        })
+        val states = windowZeroStates(manager)
         manager.releaseAll()
-        manager.openWindow(context, 16, 16, PlayWindow(context))
-        manager.bindCameras((0 until 16).map { camera("cam$it") })
+        openSixteen(manager)
         manager.getBufferSize(0)
         ShadowLooper.idleMainLooper()
         assertTrue(states.contains(PlayStatusType.ePlayFirstFrame))

@@ -128,6 +128,14 @@ class AlarmHostTest {
         return subsystems
     }
 
+    private fun MileDorActivity.openZones(): SydaZaFragment {
+        openSubsystems().row(0).performClick()
+        waitUntil { fragments(supportFragmentManager).any { it is SydaZaFragment && it.isResumed } }
+        val zones = page<SydaZaFragment>()
+        waitUntil { zones.rows().size == 2 }
+        return zones
+    }
+
     // ALM-15, SRCH-91: the hosts of the organisation, found among a hundred cameras listed before them (the group page of
     // tree ALARM_HOST holds alarm hosts only); edit mode, select all, arm the selection; a host going offline arrives by push.
     @Test
@@ -268,10 +276,7 @@ class AlarmHostTest {
     fun zonesAreBypassedAndFollowPushedStatus() {
         startServer()
         val activity = openHosts()
-        activity.openSubsystems().row(0).performClick()
-        waitUntil { fragments(activity.supportFragmentManager).any { it is SydaZaFragment && it.isResumed } }
-        val zones = activity.page<SydaZaFragment>()
-        waitUntil { zones.rows().size == 2 }
+        val zones = activity.openZones()
         assertEquals("Ground floor", zones.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
         val window = zones.row(1)
         assertEquals("Hall window", window.findViewById<TextView>(R.id.tv_name).text.toString())
@@ -301,10 +306,7 @@ class AlarmHostTest {
     fun zoneFollowsPushedFaultStatus() {
         startServer()
         val activity = openHosts()
-        activity.openSubsystems().row(0).performClick()
-        waitUntil { fragments(activity.supportFragmentManager).any { it is SydaZaFragment && it.isResumed } }
-        val zones = activity.page<SydaZaFragment>()
-        waitUntil { zones.rows().size == 2 }
+        val zones = activity.openZones()
         push(PushMessageCode.CMD_NOTIFY_ALARM_HOST_DEFENCE_AREA_STATUS,
             """{"zones":[{"deviceCode":"2000001","zoneId":"Z1","byPassStatus":"","realTimeStatus":"","faultStatus":"2"}]}""")
         val shorted = activity.getString(R.string.alarm_host_fault_status) + ":" + activity.getString(R.string.alarm_host_short_circuited)

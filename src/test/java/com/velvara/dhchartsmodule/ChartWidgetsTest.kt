@@ -25,6 +25,20 @@ class ChartWidgetsTest {
 
     private fun bars(vararg ys: Float) = BarDataSet(ys.mapIndexed { i, y -> BarEntry(i.toFloat(), y) }, "s")
 
+    /** Lays the chart out, taps the first line's point at x = 1 and gives the y of each marker drawn. */
+    private fun markerValuesAfterTappingTheSecondPoint(chart: CustomLineChart): List<Float> {
+        val drawn = mutableListOf<Entry>()
+        chart.marker = object : IMarker {
+            override fun refreshContent(e: Entry, highlight: Highlight) { drawn.add(e) }
+            override fun draw(canvas: Canvas, posX: Float, posY: Float) = Unit
+        }
+        chart.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        chart.layout(0, 0, 400, 300)
+        chart.highlightValue(Highlight(1f, 20f, 0), true)
+        chart.draw(Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)))
+        return drawn.map { it.y }
+    }
+
     @Test
     fun unitBarChartShowsDataAndTapHighlightsTheSameXInEverySet() {
         val unit = CustomUnitBarChart(context)
@@ -54,16 +68,7 @@ class ChartWidgetsTest {
         val low = LineDataSet(listOf(Entry(0f, 10f), Entry(1f, 20f)), "low")
         val high = LineDataSet(listOf(Entry(0f, 60f), Entry(1f, 90f)), "high")
         chart.data = LineData(listOf(low, high))
-        val drawn = mutableListOf<Entry>()
-        chart.marker = object : IMarker {
-            override fun refreshContent(e: Entry, highlight: Highlight) { drawn.add(e) }
-            override fun draw(canvas: Canvas, posX: Float, posY: Float) = Unit
-        }
-        chart.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
-        chart.layout(0, 0, 400, 300)
-        chart.highlightValue(Highlight(1f, 20f, 0), true)
-        chart.draw(Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)))
-        assertEquals(listOf(90f), drawn.map { it.y })
+        assertEquals(listOf(90f), markerValuesAfterTappingTheSecondPoint(chart))
     }
 
     @Test
@@ -72,15 +77,6 @@ class ChartWidgetsTest {
         val today = LineDataSet(listOf(Entry(0f, 10f), Entry(1f, 20f)), "today")
         val other = LineDataSet(listOf(Entry(0f, 60f)), "other")
         chart.data = LineData(listOf(today, other))
-        val drawn = mutableListOf<Entry>()
-        chart.marker = object : IMarker {
-            override fun refreshContent(e: Entry, highlight: Highlight) { drawn.add(e) }
-            override fun draw(canvas: Canvas, posX: Float, posY: Float) = Unit
-        }
-        chart.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
-        chart.layout(0, 0, 400, 300)
-        chart.highlightValue(Highlight(1f, 20f, 0), true)
-        chart.draw(Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)))
-        assertEquals(listOf(20f), drawn.map { it.y })
+        assertEquals(listOf(20f), markerValuesAfterTappingTheSecondPoint(chart))
     }
 }
