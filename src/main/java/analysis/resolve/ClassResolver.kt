@@ -28,7 +28,7 @@ class ClassResolver(
         } else if (fqName != null) {
             // A top-level class is found through the package fragments.
             val fqName2 = fqName.e()
-            val singleDescriptor = zd.l_2.O(
+            val singleDescriptor = zd.CollectionHelpers.singleOrNull(
                 packageFragmentProvider.a(fqName2)
             ) as jf.i_2?
             resolvedClass = singleDescriptor?.D0(javaClass)

@@ -9,7 +9,7 @@ import com.android.business.entity.archives.ArchivesCaptureInfo
 import com.android.business.entity.vdoanalyse.VehicleSearchInfo
 import com.talberel.base.common.DefaultLoadSystem
 import app.permission.util.CountdownFormatter
-import zd.l_2
+import zd.CollectionHelpers
 
 /**
  * 抓拍列表加载基类，封装通用加载逻辑。
@@ -21,14 +21,14 @@ sealed class CaptureListViewModel : BaseListViewModel() {
     val captures: LiveData<List<ArchivesCaptureInfo>> = mutableCaptures
 
     /**
-     * Returns null when no list has been loaded yet or it is empty; otherwise whatever l_2.X gives
+     * Returns null when no list has been loaded yet or it is empty; otherwise whatever CollectionHelpers.firstOrNull gives
      * for the current list.
      */
     protected fun getFirstCapture(): ArchivesCaptureInfo? {
         return if (mutableCaptures.value.isNullOrEmpty()) {
             null
         } else {
-            mutableCaptures.value?.let { l_2.X(it) }
+            mutableCaptures.value?.let { CollectionHelpers.firstOrNull(it) }
         }
     }
 

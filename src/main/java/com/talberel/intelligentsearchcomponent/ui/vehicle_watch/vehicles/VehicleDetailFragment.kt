@@ -21,7 +21,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import zd.l_2
+import zd.CollectionHelpers
 
 /**
  * Title:VehicleDetailFragment
@@ -111,8 +111,8 @@ class VehicleDetailFragment : BaseValleNorFragment(),CoroutineScope by MainScope
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val fragments = l_2.h<BaseValleNorFragment>(VehicleInfoFragment(), PersonInfoFragment())
-        val fragmentTitles = l_2.h<String>(
+        val fragments = CollectionHelpers.listOf<BaseValleNorFragment>(VehicleInfoFragment(), PersonInfoFragment())
+        val fragmentTitles = CollectionHelpers.listOf<String>(
                 getString(R.string.intelligent_archive_vehicle_info),
                 getString(R.string.intelligent_archives_vehicle_owner_info)
         )
