@@ -11,7 +11,7 @@ import resolve.descriptors.x_2
 class f0 private constructor(
     val containingClass: e_2,
     val annotations: ye.g_2,
-    val name: vf.f_2,
+    val name: vf.SimpleName,
     val kind: b_2.a_2,
     val source: p0_2
 ) : u {
@@ -45,7 +45,7 @@ class f0 private constructor(
 
     companion object {
         @JvmStatic
-        fun g1(containingClass: e_2, annotations: ye.g_2, name: vf.f_2, kind: b_2.a_2, source: p0_2): f0 =
+        fun g1(containingClass: e_2, annotations: ye.g_2, name: vf.SimpleName, kind: b_2.a_2, source: p0_2): f0 =
             f0(containingClass, annotations, name, kind, source)
     }
 }

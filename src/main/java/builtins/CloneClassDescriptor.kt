@@ -3,7 +3,7 @@ package builtins
 import af.f0
 import dg.a_2
 import app.jalvolia.j_2
-import vf.f_2
+import vf.SimpleName
 import resolve.descriptors.a1_2
 import resolve.descriptors.b_2
 import resolve.descriptors.e_2
@@ -41,6 +41,6 @@ internal class CloneClassDescriptor(storageManager: j_2, containingClass: e_2) :
         /**
          * Created once and shared by every call.
          */
-        val CLONE_NAME = f_2.k("clone")
+        val CLONE_NAME = SimpleName.identifier("clone")
     }
 }

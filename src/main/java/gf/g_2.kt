@@ -2,5 +2,5 @@ package gf
 
 /** The classes already resolved from Java sources. */
 interface g_2 {
-    fun c(fqName: vf.b_2): xe.e_2?
+    fun c(fqName: vf.QualifiedName): xe.e_2?
 }

@@ -2,5 +2,5 @@ package if_
 
 /** Package fragments by package name. */
 interface g_2 {
-    fun a(fqName: vf.b_2): List<Any>
+    fun a(fqName: vf.QualifiedName): List<Any>
 }

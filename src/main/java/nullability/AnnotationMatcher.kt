@@ -1,14 +1,14 @@
 package nullability
 
-import vf.b_2
+import vf.QualifiedName
 import ye.c_2
 import ye.g_2
 
-internal class AnnotationMatcher(private val fqNameToMatch: b_2) : g_2 {
+internal class AnnotationMatcher(private val fqNameToMatch: QualifiedName) : g_2 {
     /**
      * Returns the marker only for the exact configured name, otherwise null.
      */
-    override fun b(fqName: b_2): EmptyEnhancedType? {
+    override fun b(fqName: QualifiedName): EmptyEnhancedType? {
         return if (fqName == fqNameToMatch) EmptyEnhancedType else null
     }
 

@@ -2,7 +2,7 @@ package nullability
 
 import bg.g_2
 import mg.b0_2
-import vf.f_2
+import vf.SimpleName
 import resolve.descriptors.p0_2
 import ye.c_2
 
@@ -12,7 +12,7 @@ import ye.c_2
 internal object EmptyEnhancedType : c_2 {
     override fun getType(): b0_2 = throwNoMethods()
 
-    override fun a(): Map<f_2, g_2<*>> = throwNoMethods()
+    override fun a(): Map<SimpleName, g_2<*>> = throwNoMethods()
 
     override fun p(): p0_2 = throwNoMethods()
 

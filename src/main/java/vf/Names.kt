@@ -1,35 +1,35 @@
 package vf
 
 /** A simple name. */
-data class f_2(val a: String) {
-    override fun toString(): String = a
+data class SimpleName(val value: String) {
+    override fun toString(): String = value
 
     companion object {
         @JvmStatic
-        fun k(name: String): f_2 = f_2(name)
+        fun identifier(name: String): SimpleName = SimpleName(name)
     }
 }
 
 /** A fully qualified name, checked safe. */
-data class b_2(val a: String) {
+data class QualifiedName(val value: String) {
     /** The parent package or class name. */
-    fun e(): b_2 = b_2(a.substringBeforeLast('.', ""))
+    fun parent(): QualifiedName = QualifiedName(value.substringBeforeLast('.', ""))
 
     /** The class id of the class with this name. */
-    fun g(): a_2 = a_2.m(this)
+    fun toClassId(): ClassId = ClassId.of(this)
 
-    override fun toString(): String = a
+    override fun toString(): String = value
 }
 
 /** A qualified name not yet checked. */
-class c_2(private val a: String) {
-    fun l(): b_2 = b_2(a)
+class UncheckedQualifiedName(private val value: String) {
+    fun toQualifiedName(): QualifiedName = QualifiedName(value)
 }
 
 /** The id of a class: its qualified name. */
-data class a_2(val a: b_2) {
+data class ClassId(val fqName: QualifiedName) {
     companion object {
         @JvmStatic
-        fun m(fqName: b_2): a_2 = a_2(fqName)
+        fun of(fqName: QualifiedName): ClassId = ClassId(fqName)
     }
 }

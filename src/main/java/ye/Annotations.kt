@@ -2,18 +2,18 @@ package ye
 
 import mg.b0_2
 import resolve.descriptors.p0_2
-import vf.f_2
+import vf.SimpleName
 
 /** An annotation: its type, its arguments and where it comes from. */
 interface c_2 {
     fun getType(): b0_2
-    fun a(): Map<f_2, bg.g_2<*>>
+    fun a(): Map<SimpleName, bg.g_2<*>>
     fun p(): p0_2
 }
 
 /** The annotations of a declaration. */
 interface g_2 : Iterable<c_2> {
-    fun b(fqName: vf.b_2): c_2? = firstOrNull { it.getType().a == fqName }
+    fun b(fqName: vf.QualifiedName): c_2? = firstOrNull { it.getType().a == fqName }
     fun isEmpty(): Boolean
 
     object b_5 {

@@ -27,7 +27,7 @@ class ClassResolver(
                 ?.c(javaClass.getName(), LookupLocation.FROM_JAVA_LOADER) as? xe.e_2
         } else if (fqName != null) {
             // A top-level class is found through the package fragments.
-            val fqName2 = fqName.e()
+            val fqName2 = fqName.parent()
             val singleDescriptor = zd.CollectionHelpers.singleOrNull(
                 packageFragmentProvider.a(fqName2)
             ) as jf.i_2?

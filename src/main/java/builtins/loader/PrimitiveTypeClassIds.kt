@@ -11,18 +11,18 @@ object PrimitiveTypeClassIds {
      */
     private val classIds = h_2.o.map {
         g_2.S(it)
-    }.plus(g_2.m.g.l()).plus(g_2.m.i.l())
-        .plus(g_2.m.r.l())
-        .map { vf.a_2.m(it) }.toSet()
+    }.plus(g_2.m.g.toQualifiedName()).plus(g_2.m.i.toQualifiedName())
+        .plus(g_2.m.r.toQualifiedName())
+        .map { vf.ClassId.of(it) }.toSet()
 
     /**
      * Callers get a read-only view of the set.
      */
-    fun getClassIds() : Set<vf.a_2> {
+    fun getClassIds() : Set<vf.ClassId> {
         return Collections.unmodifiableSet(classIds)
     }
 
     fun containsClassId(classDescriptor: xe.e_2): Boolean {
-        return zf.c_2.x(classDescriptor) && (dg.a_2.i(classDescriptor)?.g()) in classIds
+        return zf.c_2.x(classDescriptor) && (dg.a_2.i(classDescriptor)?.toClassId()) in classIds
     }
 }

@@ -14,12 +14,12 @@ open class g_2(val storageManager: app.jalvolia.j_2) {
     open fun O(): ze.c_2 = ze.c_2.a_2.a
 
     /** The type `kotlin.Any`. */
-    fun j(): mg.b0_2 = mg.b0_2(vf.b_2("kotlin.Any"))
+    fun j(): mg.b0_2 = mg.b0_2(vf.QualifiedName("kotlin.Any"))
 
     companion object {
         /** The qualified name of a primitive type. */
         @JvmStatic
-        fun S(type: h_2): vf.b_2 = vf.b_2("kotlin.${type.typeName}")
+        fun S(type: h_2): vf.QualifiedName = vf.QualifiedName("kotlin.${type.typeName}")
 
         /** Names of built-in classes. */
         @JvmField
@@ -27,9 +27,9 @@ open class g_2(val storageManager: app.jalvolia.j_2) {
     }
 
     class Names {
-        @JvmField val g = vf.c_2("kotlin.String")
-        @JvmField val i = vf.c_2("kotlin.Unit")
-        @JvmField val r = vf.c_2("kotlin.Nothing")
+        @JvmField val g = vf.UncheckedQualifiedName("kotlin.String")
+        @JvmField val i = vf.UncheckedQualifiedName("kotlin.Unit")
+        @JvmField val r = vf.UncheckedQualifiedName("kotlin.Nothing")
     }
 }
 
