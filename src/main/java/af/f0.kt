@@ -15,9 +15,9 @@ class f0 private constructor(
     val kind: b_2.a_2,
     val source: p0_2
 ) : u {
-    var dispatchReceiver: mg.b0_2? = null
+    var dispatchReceiver: mg.ClassType? = null
         private set
-    var returnType: mg.b0_2? = null
+    var returnType: mg.ClassType? = null
         private set
     var modality: x_2 = x_2.FINAL
         private set
@@ -27,11 +27,11 @@ class f0 private constructor(
         private set
 
     fun M0(
-        extensionReceiver: mg.b0_2?,
-        dispatchReceiver: mg.b0_2?,
+        extensionReceiver: mg.ClassType?,
+        dispatchReceiver: mg.ClassType?,
         typeParameters: List<Any>,
         valueParameters: List<Any>,
-        returnType: mg.b0_2,
+        returnType: mg.ClassType,
         modality: x_2,
         visibility: a1_2
     ): f0 {

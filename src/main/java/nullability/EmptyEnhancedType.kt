@@ -1,7 +1,7 @@
 package nullability
 
-import bg.g_2
-import mg.b0_2
+import bg.ArgumentValue
+import mg.ClassType
 import vf.SimpleName
 import resolve.descriptors.p0_2
 import ye.c_2
@@ -10,9 +10,9 @@ import ye.c_2
  * Marker descriptor. Only its presence matters, so every accessor throws IllegalStateException.
  */
 internal object EmptyEnhancedType : c_2 {
-    override fun getType(): b0_2 = throwNoMethods()
+    override fun getType(): ClassType = throwNoMethods()
 
-    override fun a(): Map<SimpleName, g_2<*>> = throwNoMethods()
+    override fun a(): Map<SimpleName, ArgumentValue<*>> = throwNoMethods()
 
     override fun p(): p0_2 = throwNoMethods()
 

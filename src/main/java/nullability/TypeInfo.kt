@@ -1,10 +1,10 @@
 package nullability
 
-import mg.b0_2
+import mg.ClassType
 
-internal open class TypeInfo(private val type: b0_2, private val index: Int, private val enabled: Boolean) {
+internal open class TypeInfo(private val type: ClassType, private val index: Int, private val enabled: Boolean) {
     fun getIndex() = index
-    open fun getType(): b0_2 = type
+    open fun getType(): ClassType = type
     /**
      * Goes through the overridable getType, so subclass overrides apply. Returns null when
      * disabled.

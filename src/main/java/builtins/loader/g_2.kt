@@ -14,7 +14,7 @@ open class g_2(val storageManager: app.jalvolia.j_2) {
     open fun O(): ze.c_2 = ze.c_2.a_2.a
 
     /** The type `kotlin.Any`. */
-    fun j(): mg.b0_2 = mg.b0_2(vf.QualifiedName("kotlin.Any"))
+    fun j(): mg.ClassType = mg.ClassType(vf.QualifiedName("kotlin.Any"))
 
     companion object {
         /** The qualified name of a primitive type. */

@@ -3,7 +3,7 @@ package resolve.descriptors
 /** A class as seen by the descriptors that it declares. */
 interface e_2 {
     /** The type of `this` inside the class. */
-    fun I0(): mg.b0_2
+    fun I0(): mg.ClassType
 }
 
 /** How a member came to be. */
