@@ -10,7 +10,7 @@ import resolve.descriptors.x_2
 /** A function declared in a class, filled in by [M0]. */
 class f0 private constructor(
     val containingClass: e_2,
-    val annotations: ye.g_2,
+    val annotations: ye.DeclarationAnnotations,
     val name: vf.SimpleName,
     val kind: b_2.a_2,
     val source: p0_2
@@ -45,7 +45,7 @@ class f0 private constructor(
 
     companion object {
         @JvmStatic
-        fun g1(containingClass: e_2, annotations: ye.g_2, name: vf.SimpleName, kind: b_2.a_2, source: p0_2): f0 =
+        fun g1(containingClass: e_2, annotations: ye.DeclarationAnnotations, name: vf.SimpleName, kind: b_2.a_2, source: p0_2): f0 =
             f0(containingClass, annotations, name, kind, source)
     }
 }

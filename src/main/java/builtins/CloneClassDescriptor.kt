@@ -10,7 +10,7 @@ import resolve.descriptors.e_2
 import resolve.descriptors.p0_2
 import resolve.descriptors.u
 import resolve.descriptors.x_2
-import ye.g_2
+import ye.DeclarationAnnotations
 
 /**
  * Member scope that declares an open `clone` function on the containing class.
@@ -20,7 +20,7 @@ internal class CloneClassDescriptor(storageManager: j_2, containingClass: e_2) :
 
     override fun h(): List<u> {
         val cloneFunction = f0.g1(
-            k(), g_2.b_5.b(), CLONE_NAME,
+            k(), DeclarationAnnotations.Defaults.empty(), CLONE_NAME,
             b_2.a_2.DECLARATION, p0_2.a
         )
         // The function is set up here before it is returned, and is declared open so it can be

@@ -1,14 +1,14 @@
 package nullability
 
 import vf.QualifiedName
-import ye.c_2
-import ye.g_2
+import ye.AnnotationEntry
+import ye.DeclarationAnnotations
 
-internal class AnnotationMatcher(private val fqNameToMatch: QualifiedName) : g_2 {
+internal class AnnotationMatcher(private val fqNameToMatch: QualifiedName) : DeclarationAnnotations {
     /**
      * Returns the marker only for the exact configured name, otherwise null.
      */
-    override fun b(fqName: QualifiedName): EmptyEnhancedType? {
+    override fun findAnnotation(fqName: QualifiedName): EmptyEnhancedType? {
         return if (fqName == fqNameToMatch) EmptyEnhancedType else null
     }
 
@@ -16,5 +16,5 @@ internal class AnnotationMatcher(private val fqNameToMatch: QualifiedName) : g_2
         return false
     }
 
-    override fun iterator(): Iterator<c_2> = emptyList<c_2>().iterator()
+    override fun iterator(): Iterator<AnnotationEntry> = emptyList<AnnotationEntry>().iterator()
 }

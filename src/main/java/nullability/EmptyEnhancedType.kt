@@ -4,17 +4,17 @@ import bg.ArgumentValue
 import mg.ClassType
 import vf.SimpleName
 import resolve.descriptors.p0_2
-import ye.c_2
+import ye.AnnotationEntry
 
 /**
  * Marker descriptor. Only its presence matters, so every accessor throws IllegalStateException.
  */
-internal object EmptyEnhancedType : c_2 {
+internal object EmptyEnhancedType : AnnotationEntry {
     override fun getType(): ClassType = throwNoMethods()
 
-    override fun a(): Map<SimpleName, ArgumentValue<*>> = throwNoMethods()
+    override fun arguments(): Map<SimpleName, ArgumentValue<*>> = throwNoMethods()
 
-    override fun p(): p0_2 = throwNoMethods()
+    override fun source(): p0_2 = throwNoMethods()
 
     override fun toString(): String = "[EnhancedType]"
 

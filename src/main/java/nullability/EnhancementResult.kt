@@ -1,11 +1,11 @@
 package nullability
 
-import ye.g_2
+import ye.DeclarationAnnotations
 
 /**
  * Pairs a value with its enhancement annotations, which may be null.
  */
 internal data class EnhancementResult<out T>(
     val result: T,
-    val enhancementAnnotations: g_2?
+    val enhancementAnnotations: DeclarationAnnotations?
 )

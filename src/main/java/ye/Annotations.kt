@@ -5,24 +5,24 @@ import resolve.descriptors.p0_2
 import vf.SimpleName
 
 /** An annotation: its type, its arguments and where it comes from. */
-interface c_2 {
+interface AnnotationEntry {
     fun getType(): ClassType
-    fun a(): Map<SimpleName, bg.ArgumentValue<*>>
-    fun p(): p0_2
+    fun arguments(): Map<SimpleName, bg.ArgumentValue<*>>
+    fun source(): p0_2
 }
 
 /** The annotations of a declaration. */
-interface g_2 : Iterable<c_2> {
-    fun b(fqName: vf.QualifiedName): c_2? = firstOrNull { it.getType().classFqName == fqName }
+interface DeclarationAnnotations : Iterable<AnnotationEntry> {
+    fun findAnnotation(fqName: vf.QualifiedName): AnnotationEntry? = firstOrNull { it.getType().classFqName == fqName }
     fun isEmpty(): Boolean
 
-    object b_5 {
-        private val EMPTY = object : g_2 {
+    object Defaults {
+        private val EMPTY = object : DeclarationAnnotations {
             override fun isEmpty(): Boolean = true
-            override fun iterator(): Iterator<c_2> = emptyList<c_2>().iterator()
+            override fun iterator(): Iterator<AnnotationEntry> = emptyList<AnnotationEntry>().iterator()
         }
 
         /** No annotations. */
-        fun b(): g_2 = EMPTY
+        fun empty(): DeclarationAnnotations = EMPTY
     }
 }
