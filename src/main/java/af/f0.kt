@@ -1,27 +1,27 @@
 package af
 
-import resolve.descriptors.a1_2
-import resolve.descriptors.b_2
-import resolve.descriptors.e_2
-import resolve.descriptors.p0_2
-import resolve.descriptors.u
-import resolve.descriptors.x_2
+import resolve.descriptors.MemberVisibility
+import resolve.descriptors.CallableMember
+import resolve.descriptors.DeclaringClass
+import resolve.descriptors.DeclarationSource
+import resolve.descriptors.FunctionMember
+import resolve.descriptors.Modality
 
 /** A function declared in a class, filled in by [M0]. */
 class f0 private constructor(
-    val containingClass: e_2,
+    val containingClass: DeclaringClass,
     val annotations: ye.DeclarationAnnotations,
     val name: vf.SimpleName,
-    val kind: b_2.a_2,
-    val source: p0_2
-) : u {
+    val kind: CallableMember.Kind,
+    val source: DeclarationSource
+) : FunctionMember {
     var dispatchReceiver: mg.ClassType? = null
         private set
     var returnType: mg.ClassType? = null
         private set
-    var modality: x_2 = x_2.FINAL
+    var modality: Modality = Modality.FINAL
         private set
-    var visibility: a1_2? = null
+    var visibility: MemberVisibility? = null
         private set
     var valueParameters: List<Any> = emptyList()
         private set
@@ -32,8 +32,8 @@ class f0 private constructor(
         typeParameters: List<Any>,
         valueParameters: List<Any>,
         returnType: mg.ClassType,
-        modality: x_2,
-        visibility: a1_2
+        modality: Modality,
+        visibility: MemberVisibility
     ): f0 {
         this.dispatchReceiver = dispatchReceiver
         this.valueParameters = valueParameters
@@ -45,7 +45,7 @@ class f0 private constructor(
 
     companion object {
         @JvmStatic
-        fun g1(containingClass: e_2, annotations: ye.DeclarationAnnotations, name: vf.SimpleName, kind: b_2.a_2, source: p0_2): f0 =
+        fun g1(containingClass: DeclaringClass, annotations: ye.DeclarationAnnotations, name: vf.SimpleName, kind: CallableMember.Kind, source: DeclarationSource): f0 =
             f0(containingClass, annotations, name, kind, source)
     }
 }

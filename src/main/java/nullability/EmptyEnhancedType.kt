@@ -3,7 +3,7 @@ package nullability
 import bg.ArgumentValue
 import mg.ClassType
 import vf.SimpleName
-import resolve.descriptors.p0_2
+import resolve.descriptors.DeclarationSource
 import ye.AnnotationEntry
 
 /**
@@ -14,7 +14,7 @@ internal object EmptyEnhancedType : AnnotationEntry {
 
     override fun arguments(): Map<SimpleName, ArgumentValue<*>> = throwNoMethods()
 
-    override fun source(): p0_2 = throwNoMethods()
+    override fun source(): DeclarationSource = throwNoMethods()
 
     override fun toString(): String = "[EnhancedType]"
 

@@ -1,14 +1,14 @@
 package ye
 
 import mg.ClassType
-import resolve.descriptors.p0_2
+import resolve.descriptors.DeclarationSource
 import vf.SimpleName
 
 /** An annotation: its type, its arguments and where it comes from. */
 interface AnnotationEntry {
     fun getType(): ClassType
     fun arguments(): Map<SimpleName, bg.ArgumentValue<*>>
-    fun source(): p0_2
+    fun source(): DeclarationSource
 }
 
 /** The annotations of a declaration. */

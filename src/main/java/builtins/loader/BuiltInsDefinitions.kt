@@ -1,8 +1,8 @@
 package builtins.loader
 
-import resolve.descriptors.c0_2
+import resolve.descriptors.ClassDescriptorHolder
 
 /**
- * Adds no members of its own; it only extends c0_2.
+ * Adds no members of its own; it only extends ClassDescriptorHolder.
  */
-interface BuiltInsDefinitions : c0_2
+interface BuiltInsDefinitions : ClassDescriptorHolder

@@ -1,16 +1,16 @@
 package builtins.loader
 
-import resolve.descriptors.d0_2
-import resolve.descriptors.z_2
+import resolve.descriptors.PackageFragmentSource
+import resolve.descriptors.ModuleDescriptor
 import java.util.ServiceLoader
 
 interface BuiltInsLoader {
     fun createPackageFragmentProvider(storageManager: lg.j_2,
-                                      moduleDescriptor: z_2,
+                                      moduleDescriptor: ModuleDescriptor,
                                       packageFragments: Iterable<ze.b_2>,
                                       classPartProvider: ze.c_2,
                                       platformDependentDeclarationFilter: ze.a_2,
-                                      isFallback: Boolean): d0_2
+                                      isFallback: Boolean): PackageFragmentSource
 
     /**
      * With PUBLICATION, several threads may run the lookup at once, but all callers see the first
