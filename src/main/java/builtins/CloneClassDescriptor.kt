@@ -2,7 +2,7 @@ package builtins
 
 import af.f0
 import dg.a_2
-import app.jalvolia.j_2
+import app.jalvolia.StorageManager
 import vf.SimpleName
 import resolve.descriptors.MemberVisibility
 import resolve.descriptors.CallableMember
@@ -15,7 +15,7 @@ import ye.DeclarationAnnotations
 /**
  * Member scope that declares an open `clone` function on the containing class.
  */
-internal class CloneClassDescriptor(storageManager: j_2, containingClass: DeclaringClass) :
+internal class CloneClassDescriptor(storageManager: StorageManager, containingClass: DeclaringClass) :
     fg.e_2(storageManager, containingClass) {
 
     override fun h(): List<FunctionMember> {

@@ -1,10 +1,10 @@
 package builtins
 
-import app.jalvolia.b_2
+import app.jalvolia.NamedStorageManager
 import builtins.loader.g_2
 import ze.c_2
 
-internal class FallbackBuiltIns private constructor() : g_2(b_2("FallbackBuiltIns")) {
+internal class FallbackBuiltIns private constructor() : g_2(NamedStorageManager("FallbackBuiltIns")) {
     companion object {
         /**
          * Single shared instance; the private constructor prevents any others.

@@ -1,4 +1,4 @@
 package lg
 
-typealias b_2 = app.jalvolia.b_2
-typealias j_2 = app.jalvolia.j_2
+typealias NamedStorageManager = app.jalvolia.NamedStorageManager
+typealias StorageManager = app.jalvolia.StorageManager

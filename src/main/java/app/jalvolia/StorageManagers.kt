@@ -1,13 +1,13 @@
 package app.jalvolia
 
 /** Creates lazily computed values. */
-interface j_2 {
-    fun <T> a(compute: () -> T): ConditionalValue<T>
+interface StorageManager {
+    fun <T> createLazyValue(compute: () -> T): ConditionalValue<T>
 }
 
 /** A storage manager named for debugging. */
-open class b_2(private val debugName: String) : j_2 {
-    override fun <T> a(compute: () -> T): ConditionalValue<T> = object : ConditionalValue<T> {
+open class NamedStorageManager(private val debugName: String) : StorageManager {
+    override fun <T> createLazyValue(compute: () -> T): ConditionalValue<T> = object : ConditionalValue<T> {
         private val value by lazy(compute)
         override val isConditionMet: Boolean get() = true
         override fun invoke(): T = value

@@ -2,7 +2,7 @@ package builtins.loader
 
 import builtins.loader.g_2
 
-class BuiltIns(fromOwnModule: Boolean = true) : g_2(lg.b_2("DefaultBuiltIns")) {
+class BuiltIns(fromOwnModule: Boolean = true) : g_2(lg.NamedStorageManager("DefaultBuiltIns")) {
 
     init {
         if (fromOwnModule) {

@@ -5,7 +5,7 @@ import resolve.descriptors.ModuleDescriptor
 import java.util.ServiceLoader
 
 interface BuiltInsLoader {
-    fun createPackageFragmentProvider(storageManager: lg.j_2,
+    fun createPackageFragmentProvider(storageManager: lg.StorageManager,
                                       moduleDescriptor: ModuleDescriptor,
                                       packageFragments: Iterable<ze.b_2>,
                                       classPartProvider: ze.c_2,

@@ -1,7 +1,7 @@
 package builtins.loader
 
 /** The built-in classes of a module. */
-open class g_2(val storageManager: app.jalvolia.j_2) {
+open class g_2(val storageManager: app.jalvolia.StorageManager) {
     var isOwnModule: Boolean = false
         private set
 
