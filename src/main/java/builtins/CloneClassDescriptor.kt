@@ -1,6 +1,6 @@
 package builtins
 
-import af.f0
+import af.DeclaredFunction
 import dg.a_2
 import app.jalvolia.StorageManager
 import vf.SimpleName
@@ -16,21 +16,21 @@ import ye.DeclarationAnnotations
  * Member scope that declares an open `clone` function on the containing class.
  */
 internal class CloneClassDescriptor(storageManager: StorageManager, containingClass: DeclaringClass) :
-    fg.e_2(storageManager, containingClass) {
+    fg.GivenFunctionsScope(storageManager, containingClass) {
 
-    override fun h(): List<FunctionMember> {
-        val cloneFunction = f0.g1(
-            k(), DeclarationAnnotations.Defaults.empty(), CLONE_NAME,
+    override fun givenFunctions(): List<FunctionMember> {
+        val cloneFunction = DeclaredFunction.create(
+            containingClass(), DeclarationAnnotations.Defaults.empty(), CLONE_NAME,
             CallableMember.Kind.DECLARATION, DeclarationSource.NO_SOURCE
         )
         // The function is set up here before it is returned, and is declared open so it can be
         // overridden.
-        cloneFunction.M0(
+        cloneFunction.initialize(
             null,
-            k().thisType(),
+            containingClass().thisType(),
             emptyList(),
             emptyList(),
-            a_2.h(k()).j(),
+            a_2.h(containingClass()).j(),
             Modality.OPEN,
             MemberVisibility.PUBLIC
         )

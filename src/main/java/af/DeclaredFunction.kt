@@ -7,8 +7,8 @@ import resolve.descriptors.DeclarationSource
 import resolve.descriptors.FunctionMember
 import resolve.descriptors.Modality
 
-/** A function declared in a class, filled in by [M0]. */
-class f0 private constructor(
+/** A function declared in a class, filled in by [initialize]. */
+class DeclaredFunction private constructor(
     val containingClass: DeclaringClass,
     val annotations: ye.DeclarationAnnotations,
     val name: vf.SimpleName,
@@ -26,7 +26,7 @@ class f0 private constructor(
     var valueParameters: List<Any> = emptyList()
         private set
 
-    fun M0(
+    fun initialize(
         extensionReceiver: mg.ClassType?,
         dispatchReceiver: mg.ClassType?,
         typeParameters: List<Any>,
@@ -34,7 +34,7 @@ class f0 private constructor(
         returnType: mg.ClassType,
         modality: Modality,
         visibility: MemberVisibility
-    ): f0 {
+    ): DeclaredFunction {
         this.dispatchReceiver = dispatchReceiver
         this.valueParameters = valueParameters
         this.returnType = returnType
@@ -45,7 +45,7 @@ class f0 private constructor(
 
     companion object {
         @JvmStatic
-        fun g1(containingClass: DeclaringClass, annotations: ye.DeclarationAnnotations, name: vf.SimpleName, kind: CallableMember.Kind, source: DeclarationSource): f0 =
-            f0(containingClass, annotations, name, kind, source)
+        fun create(containingClass: DeclaringClass, annotations: ye.DeclarationAnnotations, name: vf.SimpleName, kind: CallableMember.Kind, source: DeclarationSource): DeclaredFunction =
+            DeclaredFunction(containingClass, annotations, name, kind, source)
     }
 }
