@@ -30,7 +30,7 @@ internal class CloneClassDescriptor(storageManager: StorageManager, containingCl
             containingClass().thisType(),
             emptyList(),
             emptyList(),
-            a_2.h(containingClass()).j(),
+            a_2.h(containingClass()).anyType(),
             Modality.OPEN,
             MemberVisibility.PUBLIC
         )

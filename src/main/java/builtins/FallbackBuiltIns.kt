@@ -1,10 +1,10 @@
 package builtins
 
 import app.jalvolia.NamedStorageManager
-import builtins.loader.g_2
-import ze.c_2
+import builtins.loader.ModuleBuiltIns
+import ze.ClassPartProvider
 
-internal class FallbackBuiltIns private constructor() : g_2(NamedStorageManager("FallbackBuiltIns")) {
+internal class FallbackBuiltIns private constructor() : ModuleBuiltIns(NamedStorageManager("FallbackBuiltIns")) {
     companion object {
         /**
          * Single shared instance; the private constructor prevents any others.
@@ -13,8 +13,8 @@ internal class FallbackBuiltIns private constructor() : g_2(NamedStorageManager(
     }
 
     init {
-        g(true)
+        setFromOwnModule(true)
     }
 
-    override fun O() = c_2.a_2.a
+    override fun classPartProvider() = ClassPartProvider.Defaults.NONE
 }

@@ -4,7 +4,7 @@ package dg
 object a_2 {
     /** The built-ins of the module that holds the class. */
     @JvmStatic
-    fun h(descriptor: resolve.descriptors.DeclaringClass): builtins.loader.g_2 = builtins.loader.BuiltIns.default
+    fun h(descriptor: resolve.descriptors.DeclaringClass): builtins.loader.ModuleBuiltIns = builtins.loader.BuiltIns.default
 
     /** The qualified name of a class, or null for a local class. */
     @JvmStatic

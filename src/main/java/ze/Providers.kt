@@ -1,16 +1,16 @@
 package ze
 
 /** Filters declarations by platform. */
-interface a_2
+interface PlatformDependentDeclarationFilter
 
 /** A serialized package fragment. */
-interface b_2
+interface SerializedPackageFragment
 
 /** Supplies the parts of built-in classes. */
-interface c_2 {
-    object a_2 {
+interface ClassPartProvider {
+    object Defaults {
         /** Supplies nothing. */
         @JvmField
-        val a: c_2 = object : c_2 {}
+        val NONE: ClassPartProvider = object : ClassPartProvider {}
     }
 }

@@ -1,12 +1,12 @@
 package builtins.loader
 
-import builtins.loader.g_2
+import builtins.loader.ModuleBuiltIns
 
-class BuiltIns(fromOwnModule: Boolean = true) : g_2(lg.NamedStorageManager("DefaultBuiltIns")) {
+class BuiltIns(fromOwnModule: Boolean = true) : ModuleBuiltIns(lg.NamedStorageManager("DefaultBuiltIns")) {
 
     init {
         if (fromOwnModule) {
-            g(false)
+            setFromOwnModule(false)
         }
     }
 

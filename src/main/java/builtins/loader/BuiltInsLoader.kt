@@ -7,9 +7,9 @@ import java.util.ServiceLoader
 interface BuiltInsLoader {
     fun createPackageFragmentProvider(storageManager: lg.StorageManager,
                                       moduleDescriptor: ModuleDescriptor,
-                                      packageFragments: Iterable<ze.b_2>,
-                                      classPartProvider: ze.c_2,
-                                      platformDependentDeclarationFilter: ze.a_2,
+                                      packageFragments: Iterable<ze.SerializedPackageFragment>,
+                                      classPartProvider: ze.ClassPartProvider,
+                                      platformDependentDeclarationFilter: ze.PlatformDependentDeclarationFilter,
                                       isFallback: Boolean): PackageFragmentSource
 
     /**

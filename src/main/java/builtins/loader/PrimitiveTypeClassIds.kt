@@ -1,7 +1,7 @@
 package builtins.loader
 
-import builtins.loader.g_2
-import builtins.loader.h_2
+import builtins.loader.ModuleBuiltIns
+import builtins.loader.PrimitiveType
 import java.util.Collections
 
 object PrimitiveTypeClassIds {
@@ -9,10 +9,10 @@ object PrimitiveTypeClassIds {
     /**
      * Built once on first use; toSet drops duplicate ids.
      */
-    private val classIds = h_2.o.map {
-        g_2.S(it)
-    }.plus(g_2.m.g.toQualifiedName()).plus(g_2.m.i.toQualifiedName())
-        .plus(g_2.m.r.toQualifiedName())
+    private val classIds = PrimitiveType.all.map {
+        ModuleBuiltIns.primitiveFqName(it)
+    }.plus(ModuleBuiltIns.fqNames.string.toQualifiedName()).plus(ModuleBuiltIns.fqNames.unit.toQualifiedName())
+        .plus(ModuleBuiltIns.fqNames.nothing.toQualifiedName())
         .map { vf.ClassId.of(it) }.toSet()
 
     /**
