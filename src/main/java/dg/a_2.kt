@@ -8,5 +8,5 @@ object a_2 {
 
     /** The qualified name of a class, or null for a local class. */
     @JvmStatic
-    fun i(descriptor: xe.e_2): vf.QualifiedName? = descriptor.fqName
+    fun i(descriptor: xe.ResolvedClass): vf.QualifiedName? = descriptor.fqName
 }

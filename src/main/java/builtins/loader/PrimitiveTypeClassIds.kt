@@ -22,7 +22,7 @@ object PrimitiveTypeClassIds {
         return Collections.unmodifiableSet(classIds)
     }
 
-    fun containsClassId(classDescriptor: xe.e_2): Boolean {
+    fun containsClassId(classDescriptor: xe.ResolvedClass): Boolean {
         return zf.c_2.x(classDescriptor) && (dg.a_2.i(classDescriptor)?.toClassId()) in classIds
     }
 }

@@ -1,14 +1,14 @@
 package mf
 
 /** A Java class as the resolver sees it. */
-interface g_2 {
+interface JavaClassInfo {
     /** Its qualified name, null for a local class. */
-    fun d(): vf.QualifiedName?
-    fun E(): a0_2
+    fun fqName(): vf.QualifiedName?
+    fun origin(): JavaClassOrigin
     /** The class it is nested in. */
-    fun l(): g_2?
+    fun outerClass(): JavaClassInfo?
     fun getName(): vf.SimpleName
 }
 
 /** Where a Java class was read from. */
-enum class a0_2 { SOURCE, BINARY }
+enum class JavaClassOrigin { SOURCE, BINARY }

@@ -3,12 +3,12 @@ package xe
 import analysis.tracking.LookupLocation
 
 /** A class descriptor: its qualified name and its member scope. */
-interface e_2 {
+interface ResolvedClass {
     val fqName: vf.QualifiedName?
-    fun y0(): h_2
+    fun classifierScope(): ClassifierScope
 }
 
 /** The classifiers declared in a class. */
-interface h_2 {
-    fun c(name: vf.SimpleName, location: LookupLocation): Any?
+interface ClassifierScope {
+    fun findClassifier(name: vf.SimpleName, location: LookupLocation): Any?
 }
