@@ -1,7 +1,7 @@
 package builtins
 
 import af.DeclaredFunction
-import dg.a_2
+import dg.DescriptorLookups
 import app.jalvolia.StorageManager
 import vf.SimpleName
 import resolve.descriptors.MemberVisibility
@@ -30,7 +30,7 @@ internal class CloneClassDescriptor(storageManager: StorageManager, containingCl
             containingClass().thisType(),
             emptyList(),
             emptyList(),
-            a_2.h(containingClass()).anyType(),
+            DescriptorLookups.builtIns(containingClass()).anyType(),
             Modality.OPEN,
             MemberVisibility.PUBLIC
         )

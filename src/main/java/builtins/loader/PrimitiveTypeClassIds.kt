@@ -23,6 +23,6 @@ object PrimitiveTypeClassIds {
     }
 
     fun containsClassId(classDescriptor: xe.ResolvedClass): Boolean {
-        return zf.c_2.x(classDescriptor) && (dg.a_2.i(classDescriptor)?.toClassId()) in classIds
+        return zf.BuiltInClassChecks.isInKotlinPackage(classDescriptor) && (dg.DescriptorLookups.fqNameOrNull(classDescriptor)?.toClassId()) in classIds
     }
 }
