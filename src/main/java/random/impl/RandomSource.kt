@@ -3,10 +3,10 @@ package random.impl
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class RandomSource : me.a_2() {
+class RandomSource : me.AbstractRandomSource() {
     /**
      * Returns the calling thread's generator, which should not be shared with other threads.
      */
-    override fun d(): Random =
+    override fun javaRandom(): Random =
         ThreadLocalRandom.current()
 }

@@ -1,10 +1,10 @@
 package util.errors
 
-open class ThrowableSuppressor : de.a_2() {
+open class ThrowableSuppressor : de.ThrowableRecorder() {
     /**
      * Keeps cause as the primary throwable and records exception on it through addSuppressed.
      */
-    override fun a(cause: Throwable, exception: Throwable) {
+    override fun addSuppressed(cause: Throwable, exception: Throwable) {
         cause.addSuppressed(exception)
     }
 }

@@ -3,6 +3,6 @@ package de
 /**
  * Records exception on cause; the subclass decides how (util.errors.ThrowableSuppressor).
  */
-abstract class a_2 {
-    abstract fun a(cause: Throwable, exception: Throwable)
+abstract class ThrowableRecorder {
+    abstract fun addSuppressed(cause: Throwable, exception: Throwable)
 }
