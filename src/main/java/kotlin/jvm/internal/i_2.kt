@@ -1,6 +1,6 @@
 package kotlin.jvm.internal
 
-public interface i_2<out R> : yd.d_2<R> {
+public interface i_2<out R> : yd.Function<R> {
     /**
      * Reports the arity, the number of parameters, of the function object.
      */

@@ -1,4 +1,4 @@
 package app.reflect
 
 /** A declaration container that knows its Java class. */
-interface e_2
+interface KDeclarationContainer
