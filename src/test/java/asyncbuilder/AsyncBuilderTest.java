@@ -23,7 +23,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** FRM-19: the coroutine task runner, in the forms its callers use. */
+/** The coroutine task runner, in the forms its callers use. */
 @RunWith(RobolectricTestRunner.class)
 public class AsyncBuilderTest {
 

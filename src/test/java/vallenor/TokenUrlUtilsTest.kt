@@ -28,7 +28,7 @@ import platform.PlatformServer
 import search.RequestFactory
 
 /**
- * SRCH-95: picture addresses carry the REST token of the session (cached under the plain address);
+ * Picture addresses carry the REST token of the session (cached under the plain address);
  * without a session they stay plain, withToken too. A capture's preview asks for its
  * picture with the token once.
  */

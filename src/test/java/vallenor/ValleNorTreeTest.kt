@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import platform.PlatformServer
 
 /**
- * SRCH-94/96: the person form's organisation row opens the face person-group tree (a screen of its
+ * The person form's organisation row opens the face person-group tree (a screen of its
  * own): the platform's first person organisation with its groups, each showing its parent's
  * address; the group ticked there and confirmed becomes the person's organisation on the form.
  */

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import platform.PlatformServer
 
 /**
- * SRCH-60/62: the case library query lists the platform's cases and builds the case-type names
+ * The case library query lists the platform's cases and builds the case-type names
  * ("all" first) from the platform's case types; an unknown case's detail is reported as a failure.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -57,7 +57,7 @@ class ChannelAdapterTest {
         return list.getChildAt(0)
     }
 
-    // ALM-22: a sound channel's row sets its volume before switching on; the volume is fetched when the row opens.
+    // A sound channel's row sets its volume before switching on; the volume is fetched when the row opens.
     @Test
     fun soundChannelSendsItsVolumeBeforeSwitchingOn() {
         val switched = mutableListOf<Pair<String?, Boolean>>()

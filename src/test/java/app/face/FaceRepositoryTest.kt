@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import platform.PlatformServer
 
 /**
- * SRCH-29/30/96: after login the face manager lists the platform's face repositories and a
+ * After login the face manager lists the platform's face repositories and a
  * repository's persons, and deletes persons there; when the platform pushes a change of the person
  * types, the face data cache fetches them again.
  */

@@ -17,7 +17,7 @@ class TreeFrameworkTest {
 
     private fun group(id: String) = CustomGroup().apply { uuid = id; groupId = id; groupName = id }
 
-    /** BIZ-19: a tree registered by its builder loads a group's children off the main thread; the activity keeps the list. */
+    /** A tree registered by its builder loads a group's children off the main thread; the activity keeps the list. */
     @Test
     fun registeredTreeLoadsChildrenAndTheActivityKeepsTheList() {
         val root = group("root")

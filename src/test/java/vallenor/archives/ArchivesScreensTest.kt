@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast
 import platform.PlatformServer
 
 /**
- * SRCH-40..42, 50..52, 60..62: each archive's query form lists what the platform finds, one row
+ * Each archive's query form lists what the platform finds, one row
  * under another, and a found person, vehicle or case opens its detail; the vehicle and case lists' filter drawers query
  * again with the brand, or the case type and state, chosen there.
  */
@@ -149,14 +149,14 @@ class ArchivesScreensTest {
         assertEquals(listOf(0, 1), rowsOnScreen(activity.window.decorView, records))
     }
 
-    /** SRCH-51: the vehicle list's drawer queries the brand chosen there. */
+    /** The vehicle list's drawer queries the brand chosen there. */
     @Test
     fun vehicleArchiveFilterQueriesTheChosenBrand() {
         val activity = query(VehicleArchiveActivity::class.java)
         assertTrue("Dave" in filterBy<VehicleArchiveFilterFragment>(activity, "Dave", "Volvo"))
     }
 
-    /** SRCH-61: the case list's drawer queries the case type and state chosen there. */
+    /** The case list's drawer queries the case type and state chosen there. */
     @Test
     fun caseFilterQueriesTheChosenTypeAndState() {
         val activity = query(VelvoVelActivity::class.java)
@@ -164,7 +164,7 @@ class ArchivesScreensTest {
     }
 
     /**
-     * SRCH-41: a person query's results page by page: scrolling to the end adds the platform's next
+     * A person query's results page by page: scrolling to the end adds the platform's next
      * page, past the last page there is no more, and a pull shows the first page again.
      */
     @Test

@@ -36,7 +36,7 @@ import platform.PlatformServer
 import vallenor.idleUntil
 
 /**
- * SRCH-43/44, SRCH-53/54: the intelligent search module adds its person and vehicle archive panes
+ * The intelligent search module adds its person and vehicle archive panes
  * to the home page's fusion search at start; a search shows the platform's matching persons and
  * vehicles there, and "more" opens the full result list for the same keyword.
  */

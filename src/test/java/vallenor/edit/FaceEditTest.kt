@@ -36,7 +36,7 @@ import vallenor.idleUntil
 import java.io.File
 
 /**
- * SRCH-31 from log-in, through the face repository entry and a repository's persons: the title's
+ * From log-in, through the face repository entry and a repository's persons: the title's
  * add button opens the registration form, where a nationality is picked from the platform's
  * countries; the registered person is listed and its detail shows that nationality. A person's
  * form refuses a name with angle brackets and saves an accepted change on the platform.
@@ -138,7 +138,7 @@ class FaceEditTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
     }
 
-    /** SRCH-31: a field the platform's config disables gets no row, and saving with the extended section open still registers the person. */
+    /** A field the platform's config disables gets no row, and saving with the extended section open still registers the person. */
     @Test
     fun registersAPersonWhenTheFieldConfigDisablesAField() {
         val persons = openPersons("""[{"fieldId": "F1", "fieldName": "Badge"}, {"fieldId": "F2", "fieldName": "Locker", "enabled": false}]""")

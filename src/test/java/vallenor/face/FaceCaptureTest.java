@@ -51,7 +51,7 @@ import menu.nav.MenuNavFacade;
 import platform.PlatformServer;
 
 /**
- * SRCH-33: the face camera takes a picture, which is cropped and saved; from the face search it
+ * The face camera takes a picture, which is cropped and saved; from the face search it
  * goes back to the picture search (its back icon closes it without one), from the home page's scan it
  * offers the face actions.
  */

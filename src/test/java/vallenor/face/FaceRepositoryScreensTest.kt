@@ -30,7 +30,7 @@ import vallenor.idleUntil
 import vallenor.rowsOnScreen
 
 /**
- * SRCH-29/30/31/93: the face repository entry lists the platform's repositories; a repository opens
+ * The face repository entry lists the platform's repositories; a repository opens
  * the list of its persons (each list shows all its rows on the screen), and a person opens the
  * person's form; a long press on a person offers "remove" in a popup list, which deletes the person
  * on the platform; in select mode the bottom bar's "all" and remove delete the rest.

@@ -47,10 +47,10 @@ import java.nio.file.Files
 import java.nio.file.Paths
 
 /**
- * SRCH-20/21/25/26/27/28: the face search entry opens the snapshot search with its picture and
+ * The face search entry opens the snapshot search with its picture and
  * feature tabs (the user holds the picture-search right); a feature search lists the platform's
  * face snapshots, and a snapshot opens its detail with the capturing channel; when the platform
- * finds none, the no-result screen asks to search again (SRCH-23: a search by picture starts a
+ * finds none, the no-result screen asks to search again (a search by picture starts a
  * session and lists its matches once the platform pushes the session's progress at 100).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -201,7 +201,7 @@ class FaceSearchScreensTest {
         assertEquals(false, detail.findViewById<View>(R.id.tv_person_name).isShown)
     }
 
-    /** SRCH-26: the list's filter drawer searches the snapshots again with the chosen features. */
+    /** The list's filter drawer searches the snapshots again with the chosen features. */
     @Test
     fun filterDrawerSearchesAgainWithTheChosenFeatures() {
         val results = featureResults()
@@ -221,7 +221,7 @@ class FaceSearchScreensTest {
         assertEquals(1, list.adapter!!.itemCount)
     }
 
-    /** SRCH-28: the snapshot's picture plays the platform's recording from 10 s before to 10 s after it. */
+    /** The snapshot's picture plays the platform's recording from 10 s before to 10 s after it. */
     @Test
     fun snapshotDetailPlaysTheRecordingAroundTheSnapshot() {
         val detail = openFirstSnapshot(featureResults())

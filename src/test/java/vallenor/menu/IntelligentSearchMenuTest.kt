@@ -31,9 +31,9 @@ import org.robolectric.android.controller.ActivityController
 import platform.PlatformServer
 
 /**
- * SRCH-1..9: after login the intelligent search unit starts with the app's units and, once the
+ * After login the intelligent search unit starts with the app's units and, once the
  * platform menu is loaded, adds one menu entry per module the user has the right for; the
- * vehicle watch entry (SRCH-5) opens the watch list, which shows the platform's groups (SRCH-70).
+ * vehicle watch entry opens the watch list, which shows the platform's groups.
  */
 @RunWith(RobolectricTestRunner::class)
 class IntelligentSearchMenuTest {
@@ -98,7 +98,7 @@ class IntelligentSearchMenuTest {
         assertEquals("Stolen vehicles", row.findViewById<TextView>(R.id.tv_plate_no).text.toString())
     }
 
-    /** SRCH-10: the main-page tab entry, started by the main page's unit, hands the home page as its fragment. */
+    /** The main-page tab entry, started by the main page's unit, hands the home page as its fragment. */
     @Test
     fun mainPageTabEntryGivesTheHomePage() {
         val tab = MenuNavFacade.getMenus().single { it.menuId == "MainPage" }

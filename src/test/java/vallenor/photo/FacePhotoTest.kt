@@ -38,7 +38,7 @@ import java.io.File
 import javax.imageio.ImageIO
 
 /**
- * SRCH-32: the photo tips screen, opened from a photo slot of the person form, offers camera or
+ * The photo tips screen, opened from a photo slot of the person form, offers camera or
  * album; an album picture goes through the crop screen, and the picture is handed back to the
  * caller under "key_image_url".
  */

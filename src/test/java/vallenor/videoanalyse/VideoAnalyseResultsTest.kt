@@ -51,8 +51,8 @@ import org.robolectric.Shadows.shadowOf
 import platform.PlatformServer
 
 /**
- * SRCH-80..85: the human and vehicle capture forms ask for a channel first, picked in the channel
- * tree their channel row opens, which offers what the form's filter lets through (SRCH-91), and
+ * The human and vehicle capture forms ask for a channel first, picked in the channel
+ * tree their channel row opens, which offers what the form's filter lets through, and
  * then open the results for it (the vehicle form's plates split at ASCII and full-width commas);
  * the human and vehicle capture result screens load the platform's captures for the search
  * conditions into their lists, their filter drawers query again with what is chosen there, and a
@@ -127,7 +127,7 @@ class VideoAnalyseResultsTest {
     private fun <T : FragmentActivity> form(type: Class<T>): T =
         open(type, MenuNavFacade.getMenus().first { it.menuNavActionBean?.intent?.component?.className == type.name }.menuNavActionBean!!.intent!!)
 
-    /** SRCH-80, SRCH-91: the human form's tree offers Gate NVR's target-capture camera Yard, not the face-only Gate nor the alarm host; the captures are asked for Yard. */
+    /** The human form's tree offers Gate NVR's target-capture camera Yard, not the face-only Gate nor the alarm host; the captures are asked for Yard. */
     @Test
     fun humanFormNeedsAChannelThenOpensTheResults() {
         val activity = form(VideoAnalyseActivity::class.java)
@@ -158,7 +158,7 @@ class VideoAnalyseResultsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** SRCH-83, SRCH-91: the vehicle form's tree offers Yard (target capture), not the face-only Gate nor the alarm host; the captures are asked for Yard. */
+    /** The vehicle form's tree offers Yard (target capture), not the face-only Gate nor the alarm host; the captures are asked for Yard. */
     @Test
     fun vehicleFormSendsThePlatesBrandAndColour() {
         val activity = form(VideoAnalyseCarActivity::class.java)
@@ -205,7 +205,7 @@ class VideoAnalyseResultsTest {
         assertEquals(detail.getString(R.string.common_male), detail.findViewById<TextView>(R.id.txt_sex).text.toString())
     }
 
-    /** SRCH-85: the detail names the capture's colour and brand from the platform's dictionaries. */
+    /** The detail names the capture's colour and brand from the platform's dictionaries. */
     @Test
     fun vehicleCapturesAreListed() {
         val detail = vehicleDetail()
@@ -238,7 +238,7 @@ class VideoAnalyseResultsTest {
         return server.getBodies(path).last().asJsonObject
     }
 
-    /** SRCH-81: the human captures' drawer queries again with the gender chosen there. */
+    /** The human captures' drawer queries again with the gender chosen there. */
     @Test
     fun humanFilterQueriesTheChosenGender() {
         val results = resultsFrom(VideoAnalyseActivity::class.java, PeopleActivity::class.java, 2)
@@ -246,7 +246,7 @@ class VideoAnalyseResultsTest {
         assertEquals("2", body["gender"].asString)
     }
 
-    /** SRCH-81: scrolling to the end of the human captures adds the platform's page after the last capture shown; past it there is no more. */
+    /** Scrolling to the end of the human captures adds the platform's page after the last capture shown; past it there is no more. */
     @Test
     fun humanCapturesLoadThePageAfterTheLastOne() {
         val results = resultsFrom(VideoAnalyseActivity::class.java, PeopleActivity::class.java, 2)
@@ -271,7 +271,7 @@ class VideoAnalyseResultsTest {
         assertEquals(3, list.adapter!!.itemCount)
     }
 
-    /** SRCH-84: the vehicle captures' drawer queries again with the platform's brand and colour chosen there (one each on V8). */
+    /** The vehicle captures' drawer queries again with the platform's brand and colour chosen there (one each on V8). */
     @Test
     fun vehicleFilterQueriesTheChosenBrandAndColour() {
         val results = resultsFrom(VideoAnalyseCarActivity::class.java, VehicleActivity::class.java, 1)
@@ -293,11 +293,9 @@ class VideoAnalyseResultsTest {
         assertEquals(2, (player!!.getSerializableExtra("Key_device_record_list") as List<*>).size)
     }
 
-    /** SRCH-82 */
     @Test
     fun humanDetailPlaysTheRecordingAroundTheCapture() = playsAroundTheCapture(humanDetail(), 1765870000)
 
-    /** SRCH-85 */
     @Test
     fun vehicleDetailPlaysTheRecordingAroundTheCapture() = playsAroundTheCapture(vehicleDetail(), 1765870200)
 }

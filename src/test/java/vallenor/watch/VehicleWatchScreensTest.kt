@@ -43,7 +43,7 @@ import vallenor.rowsOnScreen
 import com.google.gson.JsonParser
 
 /**
- * SRCH-71/72/73: a watch group opens the list of its vehicles; a vehicle opens its detail with the
+ * A watch group opens the list of its vehicles; a vehicle opens its detail with the
  * owner's tab, "add" lists the platform's other vehicles and adds the chosen one to the group, and
  * in edit mode the selected vehicles are removed once the removal is confirmed; the list's filter
  * drawer queries the group's vehicles again with the status and validity time chosen there.
@@ -129,7 +129,7 @@ class VehicleWatchScreensTest {
         assertTrue(server.requests.any { it.endsWith("/vehicle/watch/vehicle/remove") })
     }
 
-    /** SRCH-70: once the groups are shown, pulling their list again asks the platform for them again. */
+    /** Once the groups are shown, pulling their list again asks the platform for them again. */
     @Test
     fun groupsListCanBePulledAgain() {
         val count = { server.requests.count { it.endsWith("/vehicle/watch/group/page") } }
@@ -143,7 +143,7 @@ class VehicleWatchScreensTest {
         listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
             ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).descendants(type) } } ?: emptyList())
 
-    /** SRCH-71: the vehicles' filter drawer lists the group's vehicles again with the status and validity time chosen there. */
+    /** The vehicles' filter drawer lists the group's vehicles again with the status and validity time chosen there. */
     @Test
     fun filterDrawerQueriesTheChosenStatusAndValidTime() {
         controller.get().onBackPressed()

@@ -13,7 +13,7 @@ import android.os.Looper
 import platform.PlatformServer
 
 /**
- * SRCH-70: the watch-list screen's model loads the platform's watch groups (colour, counts,
+ * The watch-list screen's model loads the platform's watch groups (colour, counts,
  * remark) after login.
  */
 @RunWith(RobolectricTestRunner::class)

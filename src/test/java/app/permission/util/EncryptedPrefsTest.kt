@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** FRM-19: the prefs file dh_data, plain until migrateToEncrypted, encrypted after it. */
+/** The prefs file dh_data, plain until migrateToEncrypted, encrypted after it. */
 @RunWith(RobolectricTestRunner::class)
 class EncryptedPrefsTest {
 

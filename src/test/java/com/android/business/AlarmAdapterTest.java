@@ -40,7 +40,7 @@ public class AlarmAdapterTest {
         PlatformTestSupport.stop(server);
     }
 
-    /** BIZ-11: alarm types by group, and the paged alarm records with their handling state. */
+    /** Alarm types by group, and the paged alarm records with their handling state. */
     @Test
     public void alarmTypesAndRecordsComeFromThePlatform() throws Exception {
         List<AlarmTypeGroupInfo> groups = adapter.queryAlarmTyps("");
@@ -58,7 +58,7 @@ public class AlarmAdapterTest {
         assertEquals("Gate NVR", alarms.get(1).getName());
     }
 
-    /** BIZ-12: the platform's "force comment" setting and the user's comment templates. */
+    /** The platform's "force comment" setting and the user's comment templates. */
     @Test
     public void handleCommentSettingAndTemplatesAreRead() throws Exception {
         assertTrue(adapter.getHandleCommentEnable());
@@ -70,7 +70,7 @@ public class AlarmAdapterTest {
         assertEquals("", template.getForwardAlarmComment());
     }
 
-    /** BIZ-13: soft triggers of a source are listed and fired; a channel's volume is set and read back. */
+    /** Soft triggers of a source are listed and fired; a channel's volume is set and read back. */
     @Test
     public void softTriggerAndVolumeReachThePlatform() throws Exception {
         List<SoftTriggerInfo> triggers = adapter.getSoftTriggerList("1000001$1$0$0");

@@ -31,7 +31,7 @@ public class CommonModuleTest {
         PlatformTestSupport.stop(server);
     }
 
-    /** BIZ-1: project and client type come from the manifest, https unless Protocel is 1001. */
+    /** Project and client type come from the manifest, https unless Protocel is 1001. */
     @Test
     public void environmentTakesManifestMetaDataAndTheProtocolSetting() throws Exception {
         EnvironmentInfo env = PlatformTestSupport.pointAppAt(server);
@@ -41,7 +41,7 @@ public class CommonModuleTest {
         assertEquals("1", env.getAppId());
     }
 
-    /** BIZ-2: a new host is split into address and port and kept for the next start. */
+    /** A new host is split into address and port and kept for the next start. */
     @Test
     public void setHostSplitsAddressAndPortAndSavesIt() throws Exception {
         PlatformTestSupport.pointAppAt(server);
@@ -52,7 +52,7 @@ public class CommonModuleTest {
         assertEquals("10.1.2.3:9443", EncryptedPrefs.getInstance(RuntimeEnvironment.getApplication()).getString("HOST_HELP"));
     }
 
-    /** BIZ-3: the device-node switch and the PTZ step per camera are kept in the app settings. */
+    /** The device-node switch and the PTZ step per camera are kept in the app settings. */
     @Test
     public void treeDeviceNodeSwitchAndPtzStepAreKept() throws Exception {
         PlatformTestSupport.pointAppAt(server);

@@ -34,7 +34,7 @@ public class DataAdapterLoginTest {
         PlatformTestSupport.stop(server);
     }
 
-    /** BIZ-1/2: the environment takes the saved host and the http setting; the login goes there. */
+    /** The environment takes the saved host and the http setting; the login goes there. */
     @Test
     public void environmentPointsTheClientAtTheSavedServerAndLoginOpensASession() throws Exception {
         EnvironmentInfo env = PlatformTestSupport.pointAppAt(server);
@@ -55,7 +55,7 @@ public class DataAdapterLoginTest {
         adapter.logout();
     }
 
-    /** BIZ-17: a refused login carries the server's code, and the code becomes the user's text. */
+    /** A refused login carries the server's code, and the code becomes the user's text. */
     @Test
     public void wrongPasswordIsRefusedWithTheServersCode() throws Exception {
         EnvironmentInfo env = PlatformTestSupport.pointAppAt(server);

@@ -41,7 +41,7 @@ public class DeviceTreeEMapTest {
         PlatformTestSupport.stop(server);
     }
 
-    /** BIZ-16: another module asks the map unit by name where a channel stands. */
+    /** Another module asks the map unit by name where a channel stands. */
     @Test
     public void mapAbilityGivesAChannelsPosition() throws Exception {
         EMapChannelPoint point = (EMapChannelPoint) AbilityRouter.call(

@@ -32,7 +32,7 @@ public class ErrorDstCryptoTest {
         TimeZone.setDefault(saved);
     }
 
-    /** BIZ-17: codes map to texts, several codes share one, unknown ones read as a connection failure. */
+    /** Codes map to texts, several codes share one, unknown ones read as a connection failure. */
     @Test
     public void errorCodesMapToUserTexts() {
         ErrorCodeParser.init(RuntimeEnvironment.getApplication());
@@ -69,7 +69,7 @@ public class ErrorDstCryptoTest {
         }
     }
 
-    /** BIZ-18: device timeline seconds become UTC with the device zone, one hour more while only the device is in DST. */
+    /** Device timeline seconds become UTC with the device zone, one hour more while only the device is in DST. */
     @Test
     public void deviceTimelineConvertsThroughTheDeviceZoneAndDst() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
@@ -89,7 +89,7 @@ public class ErrorDstCryptoTest {
         assertEquals(summer, DstTimeHelper.timelineToUtcTime(summer, device));
     }
 
-    /** BIZ-22: a device password sent encrypted decrypts with the key and vector of the login. */
+    /** A device password sent encrypted decrypts with the key and vector of the login. */
     @Test
     public void devicePasswordDecryptsWithTheLoginKeys() throws Exception {
         PlatformServer server = PlatformTestSupport.startServer();

@@ -44,7 +44,7 @@ public class MenuRightTest {
         return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/platform/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** BIZ-9: a module shows when the user holds one of its rights; the retail right comes from the retail user list. */
+    /** A module shows when the user holds one of its rights; the retail right comes from the retail user list. */
     @Test
     public void modulesFollowTheMenuRights() throws Exception {
         DataAdapterImpl adapter = loginTo(seed());

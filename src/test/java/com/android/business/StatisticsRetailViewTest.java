@@ -35,7 +35,7 @@ public class StatisticsRetailViewTest {
         PlatformTestSupport.stop(server);
     }
 
-    /** BIZ-14: the alarm overview and the channel statistics of the operations screens. */
+    /** The alarm overview and the channel statistics of the operations screens. */
     @Test
     public void alarmSummaryAndChannelStatistics() throws Exception {
         AlarmSummaryStatistics summary = StatisticsImpl.getInstance().getAlarmSummary(1, "001", 1765800000L, -1);
@@ -45,7 +45,7 @@ public class StatisticsRetailViewTest {
         assertEquals("14", channels.get(0).onlineChannelCount);
     }
 
-    /** BIZ-15: the retail organisation becomes groups of areas with their shops. */
+    /** The retail organisation becomes groups of areas with their shops. */
     @Test
     public void retailOrganisationTree() throws Exception {
         List<CustomGroup> tree = DataAdapterImpl.getInstance().retailSmrtApiOrganizationTree("", "");
@@ -56,7 +56,7 @@ public class StatisticsRetailViewTest {
         assertEquals("S02", retail.deviceList.get(0).getSnCode());
     }
 
-    /** BIZ-10 on platforms up to 8.0.3: the views come from the user's view.xml file. */
+    /** On platforms up to 8.0.3: the views come from the user's view.xml file. */
     @Test
     public void olderPlatformsReadTheViewFile() throws Exception {
         PlatformTestSupport.stop(server);

@@ -63,7 +63,7 @@ public class UserModuleTest {
         PlatformTestSupport.stop(server);
     }
 
-    /** BIZ-5/6: a login keeps the credentials, the token and the rights, and tells the listeners. */
+    /** A login keeps the credentials, the token and the rights, and tells the listeners. */
     @Test
     public void loginKeepsSessionRightsAndRegistersThePushDevice() throws Exception {
         final List<String> notified = new ArrayList<>();
@@ -83,7 +83,7 @@ public class UserModuleTest {
         assertEquals("Germany", user.getCounties().get(1).getName());
     }
 
-    /** BIZ-4: with stored name, password and host the start logs in by itself, closing the old session first. */
+    /** With stored name, password and host the start logs in by itself, closing the old session first. */
     @Test
     public void startUpLogsInWithTheStoredAccount() throws Exception {
         prefs.putString("USER_NAME_HELP", "");
@@ -99,7 +99,7 @@ public class UserModuleTest {
         assertEquals("POST /brms/api/v1.1/accounts/authorize", requests.get(1));
     }
 
-    /** BIZ-8: password change, saved accounts, forced logout that forgets the password. */
+    /** Password change, saved accounts, forced logout that forgets the password. */
     @Test
     public void passwordAccountsAndLogout() throws Exception {
         user.login("admin", "admin123");
@@ -128,7 +128,7 @@ public class UserModuleTest {
         assertTrue(server.getRequests().contains("POST /brms/api/v1.1/accounts/unauthorize"));
     }
 
-    /** BIZ-7: the server closing the link is announced and the app logs in again by itself. */
+    /** The server closing the link is announced and the app logs in again by itself. */
     @Test
     public void linkClosedByTheServerIsAnnouncedAndReconnected() throws Exception {
         final List<String> actions = new ArrayList<>();
@@ -161,7 +161,7 @@ public class UserModuleTest {
         });
     }
 
-    /** BIZ-7: a lost server is found by the push channel; the app keeps trying, with growing waits, until the server is back. */
+    /** A lost server is found by the push channel; the app keeps trying, with growing waits, until the server is back. */
     @Test
     public void lostServerIsRetriedUntilItIsBack() throws Exception {
         final List<String> actions = new ArrayList<>();

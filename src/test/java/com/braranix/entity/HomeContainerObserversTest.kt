@@ -10,7 +10,7 @@ import java.util.Observer
 @RunWith(RobolectricTestRunner::class)
 class HomeContainerObserversTest {
 
-    /** BIZ-21: alerts reach every registered listener once until it is removed; a marker change is announced. */
+    /** Alerts reach every registered listener once until it is removed; a marker change is announced. */
     @Test
     fun alertsFanOutToListenersAndMarkerChangesAreAnnounced() {
         val observer = object : HOCMessageObserver() {

@@ -79,7 +79,7 @@ class AlarmScreensTest {
         list.getChildAt(it).findViewById<TextView>(R.id.tx_name).text.toString()
     }
 
-    // ALM-1: the Alarm tab (added to the main frame at start) lists the platform's alarms of the last 7 days; an alarm the
+    // The Alarm tab (added to the main frame at start) lists the platform's alarms of the last 7 days; an alarm the
     // platform pushes is put on top, as is one that comes by cloud push while the app runs (once, though both channels bring it).
     @Test
     fun alarmTabListsAlarmsAndInsertsNewOnes() {
@@ -108,7 +108,7 @@ class AlarmScreensTest {
         assertEquals(listOf("Hall", "Lobby"), rowNames(list).take(2))
     }
 
-    // ALM-8: a remark over 255 characters or with < > is refused; a valid one handles the alarm.
+    // A remark over 255 characters or with < > is refused; a valid one handles the alarm.
     @Test
     fun handlingChecksTheRemarkAndSettlesTheAlarm() {
         val alarm = MessageModuleImpl.getInstance().queryAlarms(null, -1, null, null, 0, -1, null, null, 20)[0]
@@ -134,7 +134,7 @@ class AlarmScreensTest {
         assertEquals("checked on site", alarm.message)
     }
 
-    // ALM-10: an alarm named by a notification opens as a single message; an unknown one only toasts.
+    // An alarm named by a notification opens as a single message; an unknown one only toasts.
     @Test
     fun pendingAlarmOpensItsDetailOrToasts() {
         val known = Intent(RuntimeEnvironment.getApplication(), AlarmPendingActivity::class.java)
@@ -152,7 +152,7 @@ class AlarmScreensTest {
         assertNull(shadowOf(second).nextStartedActivity)
     }
 
-    // ALM-9: the handling history of the current alarm, as the platform records it, opened from the detail's handling section.
+    // The handling history of the current alarm, as the platform records it, opened from the detail's handling section.
     @Test
     fun handlingHistoryListsThePlatformsRecords() {
         val alarm = MessageModuleImpl.getInstance().queryAlarms(null, -1, null, null, 0, -1, null, null, 20)[1]

@@ -136,7 +136,7 @@ class AlarmHostTest {
         return zones
     }
 
-    // ALM-15, SRCH-91: the hosts of the organisation, found among a hundred cameras listed before them (the group page of
+    // The hosts of the organisation, found among a hundred cameras listed before them (the group page of
     // tree ALARM_HOST holds alarm hosts only); edit mode, select all, arm the selection; a host going offline arrives by push.
     @Test
     fun hostListArmsTheSelectionAndFollowsTheOnlineState() {
@@ -164,7 +164,7 @@ class AlarmHostTest {
         DeviceModuleImpl.getInstance().loadAll()
     }
 
-    // ALM-15: the group popup picks another group of the organisation; the breadcrumb follows and the list reloads for it.
+    // The group popup picks another group of the organisation; the breadcrumb follows and the list reloads for it.
     @Test
     fun groupPopupSwitchesTheGroupOfTheList() {
         startServer()
@@ -186,7 +186,7 @@ class AlarmHostTest {
             hosts.requireView().findViewById<BreadcrumbsView>(R.id.group_bread_crumbs).items.map { it.items[0].subtitle })
     }
 
-    // ALM-15: searching the hosts by name ignores case; no match shows the empty text, cancel brings the list back.
+    // Searching the hosts by name ignores case; no match shows the empty text, cancel brings the list back.
     @Test
     fun hostSearchMatchesNamesIgnoringCase() {
         startServer()
@@ -203,7 +203,7 @@ class AlarmHostTest {
         assertEquals(View.GONE, empty.visibility)
     }
 
-    // ALM-18: the host's operation sheet (arm / disarm / refresh device); refresh asks the platform for the host's state.
+    // The host's operation sheet (arm / disarm / refresh device); refresh asks the platform for the host's state.
     @Test
     fun hostSheetRefreshesTheDevice() {
         startServer()
@@ -219,7 +219,7 @@ class AlarmHostTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.common_operation_succeeded) }
     }
 
-    // ALM-16: a host's subsystems; stay-arm one from its sheet; its new arm state arrives by push.
+    // A host's subsystems; stay-arm one from its sheet; its new arm state arrives by push.
     @Test
     fun subsystemIsArmedFromItsSheetAndFollowsPushedStatus() {
         startServer()
@@ -245,7 +245,7 @@ class AlarmHostTest {
         assertEquals("2", subsystems.rows()[0].status)
     }
 
-    // ALM-16: the filter drawer keeps the subsystems of the chosen arm and alarm state; "all" leaves a state out.
+    // The filter drawer keeps the subsystems of the chosen arm and alarm state; "all" leaves a state out.
     @Test
     fun subsystemFilterKeepsTheChosenStates() {
         startServer()
@@ -271,7 +271,7 @@ class AlarmHostTest {
         waitUntil { empty.visibility == View.GONE && subsystems.rows().map { it.description } == listOf("Ground floor") }
     }
 
-    // ALM-17: a subsystem's zones with partition and fault text; bypass all; a zone's new bypass state arrives by push.
+    // A subsystem's zones with partition and fault text; bypass all; a zone's new bypass state arrives by push.
     @Test
     fun zonesAreBypassedAndFollowPushedStatus() {
         startServer()
@@ -301,7 +301,7 @@ class AlarmHostTest {
         assertEquals("2", zones.rows()[0].bypassStatus)
     }
 
-    // ALM-17: a zone's new fault state arrives by push and shows in its row.
+    // A zone's new fault state arrives by push and shows in its row.
     @Test
     fun zoneFollowsPushedFaultStatus() {
         startServer()
@@ -313,7 +313,7 @@ class AlarmHostTest {
         waitUntil { zones.row(0).findViewById<TextView>(R.id.tv_error_name).text.toString() == shorted }
     }
 
-    // ALM-16/18: platforms before V8.2 also offer "arm two" for a subsystem.
+    // Platforms before V8.2 also offer "arm two" for a subsystem.
     @Test
     fun olderPlatformsOfferArmTwoForSubsystems() {
         startServer("V8.1.0")

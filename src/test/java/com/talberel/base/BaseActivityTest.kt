@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** FRM-19: the screens' base: start-up hooks, in-app broadcasts and message events. */
+/** The screens' base: start-up hooks, in-app broadcasts and message events. */
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityTest {
 

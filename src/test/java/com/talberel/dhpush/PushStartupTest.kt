@@ -42,7 +42,7 @@ class PushStartupTest {
         }
     }
 
-    // ALM-19: the app's start registers FCM, saves the token and creates the three channels.
+    // The app's start registers FCM, saves the token and creates the three channels.
     @Test
     fun appStartSetsUpPush() {
         shadowOf(Looper.getMainLooper()).idle()
@@ -52,7 +52,7 @@ class PushStartupTest {
         assertNotNull(DHPushManager.getInstance().getModule(FcmPushHandler::class.java))
     }
 
-    // ALM-19: a push that arrives is shown as a notification that opens the alarm it names.
+    // A push that arrives is shown as a notification that opens the alarm it names.
     @Test
     fun receivedPushShowsAlarmNotification() {
         // the alarm list registers what a tap on an alarm push opens
@@ -65,7 +65,7 @@ class PushStartupTest {
         assertEquals("1700000000", opened.getStringExtra("KEY_ALARM_DATE"))
     }
 
-    // ALM-20: an offline alarm goes to the main screen by broadcast while it is open.
+    // An offline alarm goes to the main screen by broadcast while it is open.
     @Test
     fun offlineAlarmIsBroadcastToOpenMainScreen() {
         val main = Intent().setClassName(app, "com.talberel.framecomponent.MainActivity")
@@ -83,14 +83,14 @@ class PushStartupTest {
         assertFalse(DHPushManager.getInstance().hasActivity("com.talberel.framecomponent.MainActivity"))
     }
 
-    // ALM-20: a call push that is not an intercom call ("9") is ignored.
+    // A call push that is not an intercom call ("9") is ignored.
     @Test
     fun onlyIntercomCallPushIsHandled() {
         DHPushManager.handleCallPush(app, "3", "dev1", "u1")
         assertFalse(EncryptedPrefs.getInstance(app).hasKey("KEY_DEVICE_ID"))
     }
 
-    // ALM-21: local alarm notifications go to channel "Alarm" with ids from 10001.
+    // Local alarm notifications go to channel "Alarm" with ids from 10001.
     @Test
     fun alarmNotificationsCountFrom10001() {
         val notifier = AlarmNotifier()

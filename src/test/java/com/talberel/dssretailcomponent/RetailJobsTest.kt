@@ -161,7 +161,7 @@ class RetailJobsTest {
         assertTrue(SceneManager.findScene("dss_retail")!!.createComponent() is RetailFrameFragment)
     }
 
-    /** RTL-9/20: the store's name opens the store tree (the retail organisation); a store tapped there is the page's store. */
+    /** The store's name opens the store tree (the retail organisation); a store tapped there is the page's store. */
     @Test
     fun storeTappedInTheStoreTreeReloadsTheStorePage() {
         val frame = openScene()
@@ -388,7 +388,7 @@ class RetailJobsTest {
         waitFor { server.getRequests().count { "/smrt/" in it }.takeIf { it > asked } }
     }
 
-    /** RTL-17/18: each trend card's queue picker and full screen; the overview's "more" opens the queue table. */
+    /** Each trend card's queue picker and full screen; the overview's "more" opens the queue table. */
     @Test
     fun queueAnalysisPicksQueuesGoesFullScreenAndOpensTheQueueTable() {
         val frame = openScene()
@@ -435,7 +435,7 @@ class RetailJobsTest {
         assertTrue(rows.containsAll(listOf("Checkout", "12", "40%", "30s")))
     }
 
-    /** RTL-10 on a retail platform of V1.3.0 or later: the store's flow card picks 0 to 5 of the store's first 10 areas. */
+    /** On a retail platform of V1.3.0 or later: the store's flow card picks 0 to 5 of the store's first 10 areas. */
     @Test
     fun storeFlowQueriesAtMostFiveOfTheFirstTenAreas() {
         server.getData("/smrt/api/v1.1/retail/version").asJsonObject.addProperty("softwareVersion", "V1.003.0000000")
@@ -476,7 +476,7 @@ class RetailJobsTest {
         waitFor { server.getRequests().firstOrNull { it.endsWith("/smrt/api/v1.1/shop/threshold/edit") } }
     }
 
-    /** RTL-16: when the store's area list cannot be read, the flow is not asked for the whole store and the chosen areas stay. */
+    /** When the store's area list cannot be read, the flow is not asked for the whole store and the chosen areas stay. */
     @Test
     fun flowWithChosenAreasFailsRatherThanAskingForTheWholeStore() {
         val flow = RenbeLioViewModel(true)

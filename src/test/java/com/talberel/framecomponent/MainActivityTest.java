@@ -45,7 +45,7 @@ import menu.nav.MenuNavFacade;
 import platform.PlatformServer;
 
 /**
- * FRM-8 to FRM-11: logged in at the platform stand-in, the main screen hosts the frame with a tab
+ * Logged in at the platform stand-in, the main screen hosts the frame with a tab
  * per granted module, marks the alarm tab when the platform pushes a new alarm, turns to it on an
  * offline alarm, shows the disconnected banner, switches scenes and asks for a new login when the
  * user's role changes or the user is frozen. (MainActivity ends the process when destroyed, so it
@@ -100,7 +100,7 @@ public class MainActivityTest {
         }
     }
 
-    /** FRM-10, ALM-1: the frame as the login builds it, its Alarm tab from the alarm module. */
+    /** The frame as the login builds it, its Alarm tab from the alarm module. */
     @Test
     public void frameShowsATabPerModuleAndReactsToMessages() throws Exception {
         MenuNavFacade.INSTANCE.getMenus().clear();
@@ -181,7 +181,7 @@ public class MainActivityTest {
     }
 
     /**
-     * FRM-9. The security frame offers no scene switch (none in the first commit), so the user's
+     * The security frame offers no scene switch, so the user's
      * kept scene is retail, as picked in an earlier session: the retail home's title opens the
      * popup, Security picked there replaces the host and is kept for the user.
      */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.permission.util.EncryptedPrefs;
 
 /**
- * FRM-4: three guide pages; the confirm button shows on the last one and leads to the login.
+ * Three guide pages; the confirm button shows on the last one and leads to the login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {

@@ -33,7 +33,7 @@ import app.permission.util.EncryptedPrefs;
 import platform.PlatformServer;
 
 /**
- * FRM-5 and FRM-6: the login screen logs in to the server typed into it, after the debug
+ * The login screen logs in to the server typed into it, after the debug
  * switches (reached from the version) set HTTP; a wrong password shows the server's error.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import password.PasswordChecker;
 import platform.PlatformServer;
 
 /**
- * FRM-7: the password change checks the two new passwords and the password rules before asking
+ * The password change checks the two new passwords and the password rules before asking
  * the server; a changed password logs out and restarts the app at its launcher.
  */
 @RunWith(RobolectricTestRunner.class)

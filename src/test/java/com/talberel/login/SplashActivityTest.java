@@ -43,7 +43,7 @@ import platform.PlatformServer;
 import verify.VerifyManager;
 
 /**
- * FRM-2/3: the launcher screen asks for consent on the first start and then shows the guide; with
+ * The launcher screen asks for consent on the first start and then shows the guide; with
  * a saved login it goes straight to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +108,7 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** MAIN-32: with a gesture lock set, the start asks for the pattern; the right one goes on to the main screen. */
+    /** With a gesture lock set, the start asks for the pattern; the right one goes on to the main screen. */
     @Test
     public void gestureLockIsCheckedBeforeTheMainScreen() throws Exception {
         saveLogin();

@@ -37,7 +37,7 @@ import com.talberel.organiztreecomponent.fragment.search.fusion.OrgTypeTreeFusio
 import java.nio.file.Files
 import java.nio.file.Paths
 
-/** MAIN-11 / SRCH-92: the organisation tree's pane of the home page's fusion search. */
+/** The organisation tree's pane of the home page's fusion search. */
 @RunWith(RobolectricTestRunner::class)
 class OrgTreeFusionSearchTest {
     private lateinit var app: Application

@@ -105,7 +105,7 @@ class OrganizationTreeTest {
     private fun allFragments(fragment: Fragment): List<Fragment> =
         listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { allFragments(it) }
 
-    /** MAIN-33/34: the video analysis form's channel row opens the tree; a channel ticked in the opened group and device is sent back on confirm. */
+    /** The video analysis form's channel row opens the tree; a channel ticked in the opened group and device is sent back on confirm. */
     @Test
     fun channelPickedInTheTreeReturnsToTheForm() {
         connect()
@@ -142,7 +142,7 @@ class OrganizationTreeTest {
     }
 
     /**
-     * MAIN-35 and the tree half of MAIN-24: choosing the display by devices in the settings turns
+     * Choosing the display by devices in the settings turns
      * the open tree into the device tree of the top group with its breadcrumb; the group popup
      * moves it to a sub-group.
      */
@@ -187,7 +187,7 @@ class OrganizationTreeTest {
         CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(showDevices, false)
     }
 
-    /** MAIN-34: ticking a device takes its online channels; the offline one is left. */
+    /** Ticking a device takes its online channels; the offline one is left. */
     @Test
     fun tickingADeviceTakesItsOnlineChannels() {
         connect()
@@ -209,7 +209,7 @@ class OrganizationTreeTest {
         CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(showDevices, false)
     }
 
-    /** MAIN-15: the picker's favourites tab lists the folders; a channel of an opened folder is picked and sent back. */
+    /** The picker's favourites tab lists the folders; a channel of an opened folder is picked and sent back. */
     @Test
     fun favouriteChannelPickedInTheFavouritesTab() {
         connect()
@@ -237,7 +237,7 @@ class OrganizationTreeTest {
         screen.destroy()
     }
 
-    /** MAIN-36 / SRCH-90: the picker's search finds the channels whose name holds the text; the one ticked there is picked by the search's confirm. */
+    /** The picker's search finds the channels whose name holds the text; the one ticked there is picked by the search's confirm. */
     @Test
     fun searchInTheTreeListsTheMatchingChannelsAndConfirmsTheTickedOne() {
         connect()
@@ -265,7 +265,7 @@ class OrganizationTreeTest {
     }
 
     /**
-     * MAIN-33, single choice: with the most channels a live view takes set to 1 in the video
+     * Single choice: with the most channels a live view takes set to 1 in the video
      * settings, the live view's picker (PREVIEWTYPE, maximum = the stored setting) keeps the first
      * channel ticked and refuses a second with its toast; confirmed, the live view plays that one.
      */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-/** FRM-18: the UI kit widgets, as the screens use them. */
+/** The UI kit widgets, as the screens use them. */
 @RunWith(RobolectricTestRunner::class)
 class UiKitTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -54,7 +54,7 @@ class EvroNexSipTest {
         assertTrue("timed out", condition())
     }
 
-    /** OTH-23/24: connect asks the platform for the SCS port and registers the user's call number there. */
+    /** Connect asks the platform for the SCS port and registers the user's call number there. */
     @Test
     fun connectRegistersTheCallNumberAtTheScsPort() {
         FenvoTor.provide()!!.connect(app)
@@ -69,7 +69,7 @@ class EvroNexSipTest {
         assertEquals(3, FenvoTor.getInstance().getCallSession()!!.getCallRole())
     }
 
-    /** OTH-24: a refused call with dialog id 0 is refused as do-not-disturb, with any other as not authorised. */
+    /** A refused call with dialog id 0 is refused as do-not-disturb, with any other as not authorised. */
     @Test
     fun rejectWithDialogZeroIsDoNotDisturb() {
         FenvoTor.provide()!!.connectSip(app, 5080)

@@ -112,7 +112,7 @@ class EvroNexTest {
         return list
     }
 
-    /** SRCH-11, OTH-18, OTH-17: the menu entry's dial pad calls the device with the extension; it rings, answers, the user hangs up; the call is a record. */
+    /** The menu entry's dial pad calls the device with the extension; it rings, answers, the user hangs up; the call is a record. */
     @Test
     fun dialPadCallsTheDeviceAndHangsUp() {
         val screen = loginAndOpenIntercom()
@@ -170,7 +170,7 @@ class EvroNexTest {
         screen.finish()
     }
 
-    /** OTH-16: a device's call opens the incoming-call screen naming it; answering accepts the call, the device's hang-up ends it. */
+    /** A device's call opens the incoming-call screen naming it; answering accepts the call, the device's hang-up ends it. */
     @Test
     fun incomingCallIsAnsweredAndEndedByTheDevice() {
         loginAndOpenIntercom().finish()
@@ -222,7 +222,7 @@ class EvroNexTest {
     private fun RecyclerView.number(position: Int) =
         findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.txt_callnumber).text.toString()
 
-    /** OTH-19: a repeat of the newest call merges into its row, at most 100 are kept; long-press deletes one, edit mode the selection; a tap calls back. */
+    /** A repeat of the newest call merges into its row, at most 100 are kept; long-press deletes one, edit mode the selection; a tap calls back. */
     @Test
     fun callRecordsMergeKeepAHundredAndDelete() {
         val screen = loginAndOpenIntercom()
@@ -265,7 +265,7 @@ class EvroNexTest {
     }
 
     /**
-     * OTH-20: the call-log query needs a device; the device row opens the device tree, the intercom
+     * The call-log query needs a device; the device row opens the device tree, the intercom
      * ticked there is handed back on confirm, and with today's span the query lists the platform's calls.
      */
     @Test
@@ -307,7 +307,7 @@ class EvroNexTest {
         screen.finish()
     }
 
-    /** OTH-21: an account used on another device gets the repeat-call tip until "don't show again" is ticked. */
+    /** An account used on another device gets the repeat-call tip until "don't show again" is ticked. */
     @Test
     fun repeatCallTipUntilTurnedOff() {
         PlatformTestSupport.stop(server)
@@ -327,7 +327,7 @@ class EvroNexTest {
         EvroNexComponentManager.getInstance().setShowRepeatTip(true)
     }
 
-    /** OTH-22: in the background an incoming call is kept; the main screen, when it starts, opens it through the intercom's API. */
+    /** In the background an incoming call is kept; the main screen, when it starts, opens it through the intercom's API. */
     @Test
     fun backgroundCallIsOpenedByTheMainScreen() {
         loginAndOpenIntercom().finish()

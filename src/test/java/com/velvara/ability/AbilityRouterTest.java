@@ -99,10 +99,10 @@ public class AbilityRouterTest {
 
     @Test
     public void startUpRunsEachUnitsInitUnitOnce() {
-        // FRM-12: the frame unit has registered its scene, once however often the launcher starts.
+        // The frame unit has registered its scene, once however often the launcher starts.
         AbilityRouter.initAbilityUnit();
         assertEquals(1, SceneManager.getScenes(app).stream().filter(scene -> scene.getKey().equals("dss_agile")).count());
-        // FRM-14: the login unit applies the debug prefs.
+        // The login unit applies the debug prefs.
         EncryptedPrefs prefs = EncryptedPrefs.getInstance(app);
         prefs.putBoolean("Key_Debug_Mode_Status", true);
         prefs.putBoolean("Key_Https_Status", false);
@@ -115,7 +115,7 @@ public class AbilityRouterTest {
 
     @Test
     public void wovenStubsGoThroughTheAspectToTheUserAndPlayUnits() throws Exception {
-        // OTH-7. The stubs' own bodies answer null and do nothing; through the aspect the user
+        // The stubs' own bodies answer null and do nothing; through the aspect the user
         // module answers (the user, or its error when nobody is logged in) and the play module
         // opens the live view of the channels.
         assertEquals(answer(() -> UserModuleImpl.getInstance().getUserInfo()), answer(AccessComponentAbilityIndex::getUserInfo));

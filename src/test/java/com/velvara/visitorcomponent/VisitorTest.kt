@@ -103,7 +103,7 @@ class VisitorTest {
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /**
-     * OTH-8 and OTH-12: a filled form creates the pass (QR code, then the visitor) and opens its
+     * A filled form creates the pass (QR code, then the visitor) and opens its
      * detail, which shows the visitor, phone and validity entered; the form is cleared.
      */
     @Test
@@ -125,7 +125,7 @@ class VisitorTest {
             listOf(R.id.tv_visitor_name_show, R.id.tv_visitor_tel_show, R.id.tv_expire_time_show).map { pass.text(it) })
     }
 
-    /** OTH-11: the face item opens the face camera; its picture comes back as the form's thumbnail, which can be removed. */
+    /** The face item opens the face camera; its picture comes back as the form's thumbnail, which can be removed. */
     @Test
     fun theFaceItemTakesAPhotoForThePass() {
         val entry = openVisitorEntry()
@@ -146,7 +146,7 @@ class VisitorTest {
     }
 
     /**
-     * OTH-9 and OTH-10: the room chosen in the address tree becomes the visit address, and only
+     * The room chosen in the address tree becomes the visit address, and only
      * then does the authorization panel open its door-station tab.
      */
     @Test
@@ -186,7 +186,7 @@ class VisitorTest {
         assertEquals(View.GONE, entry.findViewById<View>(R.id.tv_null_page).visibility)
     }
 
-    /** OTH-8's checks: a name with special characters, or a leave time before the arrival, sends nothing. */
+    /** The form's checks: a name with special characters, or a leave time before the arrival, sends nothing. */
     @Test
     fun aPassIsRefusedForSpecialCharactersOrALeaveBeforeTheArrival() {
         val entry = openVisitorEntry()
@@ -203,7 +203,7 @@ class VisitorTest {
     }
 
     /**
-     * OTH-10's defaults: with default rights on in the visitor config, the configured entrance
+     * With default rights on in the visitor config, the configured entrance
      * devices become the pass's authorization once a plate is entered.
      */
     @Test
@@ -223,7 +223,7 @@ class VisitorTest {
         assertEquals(entry.getString(R.string.visitor_entrance_exit), auth.rightText)
     }
 
-    /** OTH-12: the pass shows masked details and its QR code; expiring it is stored, and "invite again" refills the form. */
+    /** The pass shows masked details and its QR code; expiring it is stored, and "invite again" refills the form. */
     @Test
     fun thePassDetailExpiresThePassAndInvitesAgain() {
         val entry = openVisitorEntry()
@@ -247,7 +247,7 @@ class VisitorTest {
         assertEquals("Alice Chen", entry.item(R.id.et_visitor_name).rightText)
     }
 
-    /** OTH-12's "send to visitor": the pass card's picture goes to the share sheet through the app's FileProvider. */
+    /** The pass's "send to visitor": the pass card's picture goes to the share sheet through the app's FileProvider. */
     @Test
     fun sendToVisitorSharesThePassCardPicture() {
         val entry = openVisitorEntry()
@@ -264,7 +264,7 @@ class VisitorTest {
         assertTrue(java.io.File(pass.cacheDir, "share/visitor_pass.jpg").length() > 0)
     }
 
-    /** OTH-13: the title's record button lists the platform's visitors with their status; a row opens its pass. */
+    /** The title's record button lists the platform's visitors with their status; a row opens its pass. */
     @Test
     fun theRecordsListTheVisitorsAndOpenTheirPass() {
         val entry = openVisitorEntry()
@@ -287,7 +287,7 @@ class VisitorTest {
         assertEquals("1002", (detail.getSerializableExtra("visitor_info") as VisitorInfo).visitorId)
     }
 
-    /** OTH-13: a refresh of the records that the platform does not answer still ends. */
+    /** A refresh of the records that the platform does not answer still ends. */
     @Test
     fun aRecordsRefreshWithoutThePlatformEnds() {
         val entry = openVisitorEntry()
@@ -304,7 +304,7 @@ class VisitorTest {
     }
 
     /**
-     * OTH-14: the settings show the platform's visitor config and store it when hidden; "leave now"
+     * The settings show the platform's visitor config and store it when hidden; "leave now"
      * clears the overdue visitors. The source names no opener for them: the test hosts them in the
      * visitor screen.
      */
@@ -335,9 +335,9 @@ class VisitorTest {
     }
 
     /**
-     * OTH-15: while the visitor screen is open (it registers the push watcher), the platform's
+     * While the visitor screen is open (it registers the push watcher), the platform's
      * visitor-config push reaches the settings, which show the pushed config. The settings are
-     * hosted as in OTH-14's test.
+     * hosted as in theSettingsShowTheConfigAndStoreItWhenHidden.
      */
     @Test
     fun aConfigPushReachesTheOpenSettings() {
@@ -357,7 +357,7 @@ class VisitorTest {
         assertTrue(settings.requireView().findViewById<SwitchCompat>(R.id.sc_leave_control).isChecked)
     }
 
-    /** OTH-14's registration methods: visit registration offers plate and passport, sign-out the plate only. */
+    /** The settings' registration methods: visit registration offers plate and passport, sign-out the plate only. */
     @Test
     fun registrationMethodsAnswerTheCheckedOnes() {
         val entry = openVisitorEntry()

@@ -159,7 +159,7 @@ class MaintenanceTest {
         assertEquals("55.0%", root.text(R.id.tvCpuProgress))
     }
 
-    /** OTH-34: the device card's "more" opens the detail, whose chart and grid hold the platform's counts. */
+    /** The device card's "more" opens the detail, whose chart and grid hold the platform's counts. */
     @Test
     fun deviceCardMoreShowsTheDetailChartAndGrid() {
         startServer("V8.3.0")
@@ -175,7 +175,7 @@ class MaintenanceTest {
         assertEquals(listOf(8f, 1f), (0 until bars.entryCount).map { bars.getEntryForIndex(it).y })
     }
 
-    /** OTH-32: after log-in the home page shows the maintenance card with the platform's online counts; a tap opens the overview. */
+    /** After log-in the home page shows the maintenance card with the platform's online counts; a tap opens the overview. */
     @Test
     fun homePageCardShowsOnlineEncodersAndAccessControllersAndOpensTheOverview() {
         startServer("V8.3.0")

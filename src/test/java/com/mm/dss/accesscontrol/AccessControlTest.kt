@@ -112,7 +112,7 @@ class AccessControlTest {
         return activity to dialog
     }
 
-    /** OTH-3: the door dialog names the door and opens it with command 5. */
+    /** The door dialog names the door and opens it with command 5. */
     @Test
     fun doorDialogOpensTheDoor() {
         connect(login = true)
@@ -140,7 +140,7 @@ class AccessControlTest {
         assertTrue(dialog.isAdded)
     }
 
-    /** OTH-4's back end: the chosen status and doors are what the next load reads back. */
+    /** The global tab's back end: the chosen status and doors are what the next load reads back. */
     @Test
     fun globalControlIsReadBackAsSet() {
         connect(login = true)
@@ -166,7 +166,7 @@ class AccessControlTest {
         }
     }
 
-    /** OTH-1: the start-up registers the door trees and the "Door" menu entry, which opens the door screen. */
+    /** The start-up registers the door trees and the "Door" menu entry, which opens the door screen. */
     @Test
     fun startUpRegistersTheDoorTreesAndTheDoorMenu() {
         restartWith { data ->
@@ -187,7 +187,7 @@ class AccessControlTest {
         assertEquals(DoorActivity::class.java.name, door.menuNavActionBean.intent!!.component!!.className)
     }
 
-    /** OTH-6: the public calls reach the provider by name. */
+    /** The public calls reach the provider by name. */
     @Test
     fun publicCallsReachTheProviderByName() {
         AbilityRouter.init(RuntimeEnvironment.getApplication())
@@ -206,7 +206,7 @@ class AccessControlTest {
     }
 
     /**
-     * OTH-4: the global tab shows the platform's state; a change needs the login password again.
+     * The global tab shows the platform's state; a change needs the login password again.
      * The organisation tree component is not in the build: TreeStandIn takes the trees' place.
      */
     @Test
@@ -246,7 +246,7 @@ class AccessControlTest {
 
 
     /**
-     * OTH-2: from the Door menu entry, the search (a screen of its own) finds a door by name and
+     * From the Door menu entry, the search (a screen of its own) finds a door by name and
      * opens its dialog; in edit mode the doors ticked in the door list are opened together (command 5).
      */
     @Test
@@ -276,7 +276,7 @@ class AccessControlTest {
         assertEquals(5, sent.get("command").asInt)
     }
 
-    /** OTH-5: on a platform of 8.3.0 the Door screen is the area control: the root area's door points and an area-wide always-open. */
+    /** On a platform of 8.3.0 the Door screen is the area control: the root area's door points and an area-wide always-open. */
     @Test
     fun areaScreenListsTheAreaDoorsAndSetsTheAreaState() {
         restartWith {
@@ -301,7 +301,7 @@ class AccessControlTest {
     }
 
     /**
-     * OTH-3: from the Door menu entry, a tap on an offline door in the door list only says so; a
+     * From the Door menu entry, a tap on an offline door in the door list only says so; a
      * tap on an online door opens its dialog, whose open command reaches the platform.
      */
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * FRM-1: the Application loads the start-up modules listed in META-INF/services and runs them, so
+ * The Application loads the start-up modules listed in META-INF/services and runs them, so
  * the business layer's environment is set up for this application before any screen opens.
  */
 @RunWith(RobolectricTestRunner.class)

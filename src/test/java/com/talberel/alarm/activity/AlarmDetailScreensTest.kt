@@ -118,7 +118,7 @@ class AlarmDetailScreensTest {
 
     private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    // ALM-6: a tap on an alarm opens its detail: source, type, level, the claim button; a linked
+    // A tap on an alarm opens its detail: source, type, level, the claim button; a linked
     // channel plays live when online and only toasts when offline; the claim makes the alarm pending.
     @Test
     fun detailShowsTheAlarmPlaysItsLinkedChannelAndClaims() {
@@ -163,7 +163,7 @@ class AlarmDetailScreensTest {
         assertEquals("Gate", channel.rightText)
     }
 
-    // ALM-6 / SRCH-25: the linked camera played from the detail (fetched afresh from the platform)
+    // The linked camera played from the detail (fetched afresh from the platform)
     // is still offered by the face search's channel tree afterwards, as a face-detecting camera.
     @Test
     fun theFaceSearchTreeStillOffersTheCameraTheDetailPlayed() {
@@ -180,7 +180,7 @@ class AlarmDetailScreensTest {
         pickGateInTheFaceSearch()
     }
 
-    // ALM-7: a face alarm opens the face detail: the person (name, library, phone) on the first tab, the snapshot on the second.
+    // A face alarm opens the face detail: the person (name, library, phone) on the first tab, the snapshot on the second.
     @Test
     fun faceAlarmShowsThePersonBesideTheSnapshot() {
         val (tab, list) = alarmTab()
@@ -214,7 +214,7 @@ class AlarmDetailScreensTest {
         assertTrue(ShadowDialog.getLatestDialog() is PhotoPreviewDialog)
     }
 
-    // ALM-12: the strip under the player shows the latest alarm of the played channel, follows new
+    // The strip under the player shows the latest alarm of the played channel, follows new
     // alarms of that channel, hides for a window of another channel, and opens the channel's alarms.
     @Test
     fun briefStripFollowsThePlayedChannel() {
@@ -242,7 +242,7 @@ class AlarmDetailScreensTest {
         assertEquals(View.GONE, strip.visibility)
     }
 
-    // ALM-8 rules: a handling type must be chosen; the platform (V8.3) asks for a remark; a dispatch
+    // A handling type must be chosen; the platform (V8.3) asks for a remark; a dispatch
     // opens the user picker and needs a user, the one picked there is sent.
     @Test
     fun handlingAsksTypeRemarkAndDispatchUser() {

@@ -154,8 +154,8 @@ class AlarmListActionsTest {
 
     private fun content(page: AlarmSearchFragment, item: Int) = page.requireView().findViewById<MultiItemView>(item).rightText
 
-    // ALM-2: the long press offers "claim" only for an alarm nobody handles; the claim makes it
-    // pending with the current user; "handle" opens the handling screen. SRCH-93: the menu is the
+    // The long press offers "claim" only for an alarm nobody handles; the claim makes it
+    // pending with the current user; "handle" opens the handling screen. The menu is the
     // popup list whose arrow points at the alarm's name.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -182,7 +182,7 @@ class AlarmListActionsTest {
         assertEquals("A-102", AlarmManager.getInstance().currentAlarm.alarmId)
     }
 
-    // ALM-3: the task button lists the alarms I claimed; the subscribe button lets me stop a group's alarms.
+    // The task button lists the alarms I claimed; the subscribe button lets me stop a group's alarms.
     @Test
     fun taskButtonListsMyClaimsAndSubscribeSwitchesGroups() {
         activity.findViewById<View>(R.id.img_message_task).performClick()
@@ -209,7 +209,7 @@ class AlarmListActionsTest {
         subscribe.pause().stop().destroy()
     }
 
-    // ALM-4: the filter page (in the main frame's place) queries with the chosen handle status and custom time range and replaces the list; while filtered,
+    // The filter page (in the main frame's place) queries with the chosen handle status and custom time range and replaces the list; while filtered,
     // an alarm the platform pushes only shows the tip bar; "cancel filter" goes back to all alarms of the last 7 days.
     @Test
     fun filterQueriesWithTheChosenStatusUntilCancelled() {
@@ -302,7 +302,7 @@ class AlarmListActionsTest {
         assertEquals(2, list.adapter!!.itemCount)
     }
 
-    // ALM-5: for the access group the source is picked from the parking lots (all chosen at first);
+    // For the access group the source is picked from the parking lots (all chosen at first);
     // the choice comes back to the filter page.
     @Test
     fun accessSourcesArePickedFromTheParkingLots() {

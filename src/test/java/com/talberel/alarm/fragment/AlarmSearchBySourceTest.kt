@@ -44,7 +44,7 @@ class AlarmSearchBySourceTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // ALM-11: the unhandled alarms of one source; "claim" is offered for an unprocessed alarm only,
+    // The unhandled alarms of one source; "claim" is offered for an unprocessed alarm only,
     // and the claimed alarm leaves the list.
     @Test
     fun alarmsOfOneSourceCanBeClaimed() {

@@ -46,7 +46,7 @@ import java.util.Calendar
 import java.nio.file.Files
 import java.nio.file.Paths
 
-/** The alarm centre card on the home page and the statistics it opens (ALM-13, ALM-14). */
+/** The alarm centre card on the home page and the statistics it opens. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmStatisticsTest {
     private lateinit var server: PlatformServer
@@ -116,7 +116,7 @@ class AlarmStatisticsTest {
         return home to card
     }
 
-    // ALM-13: the home page's alarm centre card shows the platform's counts and opens the statistics.
+    // The home page's alarm centre card shows the platform's counts and opens the statistics.
     @Test
     fun alarmCentreCardShowsTheCountsAndOpensTheStatistics() {
         val (home, card) = alarmCentreCard()
@@ -137,7 +137,7 @@ class AlarmStatisticsTest {
 
     private fun fragments(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { fragments(it) }
 
-    // ALM-14 rule: the weekly page picks one week of the last three months (month, then its weeks);
+    // The weekly page picks one week of the last three months (month, then its weeks);
     // the pick shows that week's range and asks the platform again.
     @Test
     fun weeklyPageAsksForThePickedWeek() {
@@ -161,7 +161,7 @@ class AlarmStatisticsTest {
         waitUntil { asked() > before }
     }
 
-    // ALM-14: the statistics open on the daily page with its panels filled from the platform:
+    // The statistics open on the daily page with its panels filled from the platform:
     // counts by priority, the trend, the top sources and the top types; the title's organisation
     // button opens the organisation tree, and a group ticked there asks the platform for its counts.
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 
-/** FRM-19: paged loading into LiveData (refresh replaces, load-more appends, empty or failed pages step back). */
+/** Paged loading into LiveData (refresh replaces, load-more appends, empty or failed pages step back). */
 @RunWith(RobolectricTestRunner::class)
 class DefaultLoadSystemTest {
 

@@ -76,7 +76,7 @@ class LiveViewExtrasTest {
         }
     }
 
-    /** PLAY-2: the title's tree button opens the device tree; the camera ticked there plays when confirmed. */
+    /** The title's tree button opens the device tree; the camera ticked there plays when confirmed. */
     @Test
     fun theCameraTickedInTheTitlesTreePlays() {
         val showDevices = CommonModuleProxy.getInstance().groupTreeShowDeviceNode
@@ -99,7 +99,7 @@ class LiveViewExtrasTest {
         }
     }
 
-    /** PLAY-2 / BIZ-10: the title's views button lists the platform's view folders and views; a view tapped there plays its windows. */
+    /** The title's views button lists the platform's view folders and views; a view tapped there plays its windows. */
     @Test
     fun theViewTappedInTheTitlesViewTreePlaysItsWindows() {
         val live = openLiveView()
@@ -146,7 +146,7 @@ class LiveViewExtrasTest {
     private inline fun <reified T : DialogFragment> LiveViewActivity.dialog(): T =
         fragments(supportFragmentManager).filterIsInstance<T>().single()
 
-    /** PLAY-15: the favourite button adds the played camera to a folder the user names there. */
+    /** The favourite button adds the played camera to a folder the user names there. */
     @Test
     fun theFavouriteButtonPutsThePlayedCameraInANewFolder() {
         val live = openLiveView(GATE)
@@ -162,7 +162,7 @@ class LiveViewExtrasTest {
         assertEquals(listOf("$GATE Gate"), FavoriteDBImpl.getInstance().getChannels(folder).map { it.channelId + " " + it.channelName })
     }
 
-    /** PLAY-15: the sound and light panel lists the device's siren and lamp; "all on" switches both on at the platform. */
+    /** The sound and light panel lists the device's siren and lamp; "all on" switches both on at the platform. */
     @Test
     fun theSoundAndLightPanelSwitchesTheDevicesSirenAndLampOn() {
         val live = openLiveView(GATE, seed = EXTRAS_SEED)
@@ -180,7 +180,7 @@ class LiveViewExtrasTest {
         assertEquals("1", sent["command"].asString)
     }
 
-    /** PLAY-15: the alarm output panel lists the device's outputs; switching one on is sent to the platform, which reports it done. */
+    /** The alarm output panel lists the device's outputs; switching one on is sent to the platform, which reports it done. */
     @Test
     fun theAlarmOutputPanelSwitchesTheBarrierOn() {
         val live = openLiveView(GATE, seed = EXTRAS_SEED)
@@ -196,7 +196,7 @@ class LiveViewExtrasTest {
         assertEquals(listOf("1000001\$4\$0\$0", "1"), listOf(sent["channelId"].asString, sent["command"].asString))
     }
 
-    /** PLAY-15: once the user selects the camera's window, its soft triggers are offered; one raises that alarm at the platform. */
+    /** Once the user selects the camera's window, its soft triggers are offered; one raises that alarm at the platform. */
     @Test
     fun aSoftTriggerOfTheSelectedCameraRaisesItsAlarm() {
         val live = openLiveView(GATE, YARD)
@@ -213,7 +213,7 @@ class LiveViewExtrasTest {
         assertEquals(listOf(GATE, "3001"), listOf(sent["sourceCode"].asString, sent["alarmTypeId"].asString))
     }
 
-    /** PLAY-15: with temperature on, selecting the thermal camera's window shows the platform's reading on the picture. */
+    /** With temperature on, selecting the thermal camera's window shows the platform's reading on the picture. */
     @Test
     fun withTemperatureOnTheThermalCamerasReadingIsShownOnItsWindow() {
         val live = openLiveView(GATE, YARD, seed = EXTRAS_SEED)
@@ -228,7 +228,7 @@ class LiveViewExtrasTest {
         assertEquals("36.5", TemperatureCustomView::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shown))
     }
 
-    /** PLAY-18: the strip under the player shows the played camera's latest alarm and opens that camera's alarms. */
+    /** The strip under the player shows the played camera's latest alarm and opens that camera's alarms. */
     @Test
     fun theAlarmStripShowsThePlayedCamerasLatestAlarmAndOpensItsAlarms() {
         val live = openLiveView(GATE)

@@ -82,7 +82,7 @@ class PlayFromStartTest {
         page.pause().stop().destroy()
     }
 
-    /** PLAY-25: at start the play module declares its names to the router, each with its arguments, and installs the player's controls. */
+    /** At start the play module declares its names to the router, each with its arguments, and installs the player's controls. */
     @Test
     fun atStartThePlayModuleDeclaresItsNamesAndInstallsThePlayersControls() {
         val arguments = mapOf(

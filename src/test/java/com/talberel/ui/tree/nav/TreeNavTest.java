@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import business.cache.TreeRegistry;
 
 /**
- * FRM-17: the organisation tree opens as a screen or slides in over the calling fragment, with its
+ * The organisation tree opens as a screen or slides in over the calling fragment, with its
  * tree type, once a tree component is registered; before that the user is told.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import platform.PlatformServer
 import java.io.File
 import java.time.Duration
 
-/** PLAY-20: a recorded video from the local files plays in the local record player, is exported to the gallery or deleted. */
+/** A recorded video from the local files plays in the local record player, is exported to the gallery or deleted. */
 @RunWith(RobolectricTestRunner::class)
 class PlayRecordLocalTest {
     private lateinit var app: Application

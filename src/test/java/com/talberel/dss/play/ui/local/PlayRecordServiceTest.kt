@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import platform.PlatformServer
 
-/** PLAY-21: the platform records another part hands in (an alarm's linked records) play in the record player. */
+/** The platform records another part hands in (an alarm's linked records) play in the record player. */
 @RunWith(RobolectricTestRunner::class)
 class PlayRecordServiceTest {
     private lateinit var app: Application
