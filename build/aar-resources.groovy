@@ -59,7 +59,7 @@ project.artifacts.findAll { it.type == 'aar' }.sort { it.artifactId }.each { a -
 }
 project.properties.getProperty('r.packages').split(':').each { packages << it }
 
-// Pin the ids of the app's own resources to the numbers of the first commit's R$*.java tables
+// Pin the ids of the app's own resources to the numbers of the R$*.java tables
 // (majority value per name), for the resources that exist; anim is left out (type 0x01 must be attr).
 def pinned = [:].withDefault { [:].withDefault { [:].withDefault { 0 } } }
 new File(project.basedir, 'src/main/java').eachFileRecurse { f ->

@@ -31,7 +31,7 @@ import abilitydata.AbilityResult;
  * Modules call each other by ability key (the full name of the target's XAbility class, see
  * com.android.business.AbilityDefine) and method name.
  *
- * How a part adds a module:
+ * How to add a module:
  * <ol>
  * <li>Unit: XAbility annotated {@code @AbilityUnit(provider = "pkg.XAbilityProvider")} with
  * {@code initUnit(Context, String moduleConfig)} and {@code unInitUnit()}. initUnit is the module's
