@@ -32,7 +32,7 @@ import com.talberel.ui.widget.CornerImageView
 import com.talberel.ui.widget.HackyDrawerLayout
 import com.google.android.material.appbar.AppBarLayout
 
-import event.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 
 import java.io.Serializable
 import java.util.ArrayList
@@ -193,7 +193,7 @@ class FaceSearchResultActivity : BaseActivity(), LoadRefreshLayout.RefreshListen
 
     override fun isUseBrocast() = true
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onMessageCallback(messageEvent: MessageEvent) {
         // A new filter restarts paging: the list is cleared and page 1 is loaded with the
         // full-screen loading state. Type 1 queries by picture, every other type by feature.
