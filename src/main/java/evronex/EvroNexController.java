@@ -175,21 +175,21 @@ public class EvroNexController {
     public AbilityResult handleCallInHangup(List<AbilityParam> params) {
         AbilityResult abilityResult = new AbilityResult();
         provider.CallInHangup();
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 
     public AbilityResult handleCallOutHangup(List<AbilityParam> params) {
         AbilityResult abilityResult = new AbilityResult();
         provider.CallOutHangup();
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 
     public AbilityResult handleClearCacheCallNotifyInfo(List<AbilityParam> params) {
         AbilityResult abilityResult = new AbilityResult();
         provider.clearCacheCallNotifyInfo();
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 
@@ -202,7 +202,7 @@ public class EvroNexController {
         outputParam.setValue(
                 provider.getCacheCallNotifyInfo());
         abilityResult.setReturnParam(outputParam);
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 
@@ -212,7 +212,7 @@ public class EvroNexController {
         // throws IndexOutOfBoundsException or ClassCastException.
         provider.setBackground(
                 (java.lang.Boolean) params.get(0).getValue());
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 
@@ -220,7 +220,7 @@ public class EvroNexController {
         AbilityResult abilityResult = new AbilityResult();
         provider.startEvroNexActivity(
                 (android.content.Context) params.get(0).getValue());
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 
@@ -229,7 +229,7 @@ public class EvroNexController {
         provider.startEvroNexCallInActivity(
                 (android.content.Context) params.get(0).getValue(),
                 (java.lang.String) params.get(1).getValue());
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 
@@ -240,7 +240,7 @@ public class EvroNexController {
                 (java.lang.String) params.get(1).getValue(),
                 (java.lang.String) params.get(2).getValue(),
                 (java.lang.String) params.get(3).getValue());
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 

@@ -43,7 +43,7 @@ public class MainPageAbilityBridge {
         Fragment obj = provider.getMainPageFragment((Context)params.get(0).getValue());
         type1.setValue(obj);
         abilityResult.setData(type1);
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 
@@ -72,7 +72,7 @@ public class MainPageAbilityBridge {
     public AbilityResult handleAddModuleInfo(List<AbilityParam> params) {
         AbilityResult abilityResult = new AbilityResult();
         provider.addModuleInfo((String)params.get(0).getValue(), (String)params.get(1).getValue(), (String)params.get(2).getValue(), (Integer)params.get(3).getValue(), (ModuleEntity.OnModuleLinstener)params.get(4).getValue());
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 
@@ -117,7 +117,7 @@ public class MainPageAbilityBridge {
         ModuleEntity obj = provider.getModuleEntity((String)params.get(0).getValue());
         type1.setValue(obj);
         abilityResult.setData(type1);
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 
@@ -144,7 +144,7 @@ public class MainPageAbilityBridge {
         ArrayList<ModuleEntity> obj = provider.getModuleList((String)params.get(0).getValue());
         type1.setValue(obj);
         abilityResult.setData(type1);
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 
@@ -173,7 +173,7 @@ public class MainPageAbilityBridge {
         ArrayList<String> obj = provider.getIndustryList();
         type1.setValue(obj);
         abilityResult.setData(type1);
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 
@@ -198,7 +198,7 @@ public class MainPageAbilityBridge {
         BaseFragment obj = provider.getLeftMenuFragment((Context)params.get(0).getValue());
         type1.setValue(obj);
         abilityResult.setData(type1);
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 
@@ -223,7 +223,7 @@ public class MainPageAbilityBridge {
     public AbilityResult handleAddDynamicFragment(List<AbilityParam> params) {
         AbilityResult abilityResult = new AbilityResult();
         provider.AddDynamicFragment((Fragment)params.get(0).getValue());
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 
@@ -249,7 +249,7 @@ public class MainPageAbilityBridge {
         List<Fragment> obj = provider.getDynamicFragmentList();
         type1.setValue(obj);
         abilityResult.setData(type1);
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 
@@ -269,7 +269,7 @@ public class MainPageAbilityBridge {
     public AbilityResult handleRegisterCustomWidgetFragment(List<AbilityParam> params) {
         AbilityResult abilityResult = new AbilityResult();
         provider.registerCustomWidgetFragment((String)params.get(0).getValue(), (Fragment)params.get(1).getValue());
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 
@@ -298,7 +298,7 @@ public class MainPageAbilityBridge {
     public AbilityResult handleAddQRModuleFragment(List<AbilityParam> params) {
         AbilityResult abilityResult = new AbilityResult();
         provider.AddQRModuleFragment((Fragment)params.get(0).getValue(), (String)params.get(1).getValue(), (ColorStateList)params.get(2).getValue(), (Integer)params.get(3).getValue());
-        abilityResult.setCode(200);
+        abilityResult.setCode(AbilityResult.CODE_SUCCESS);
         return abilityResult;
     }
 

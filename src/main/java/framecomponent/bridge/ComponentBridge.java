@@ -169,7 +169,7 @@ public class ComponentBridge  {
 
         // Code 200 is set only after the provider call returns normally. If the provider throws,
         // the exception leaves dispatch and no result object is returned.
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
     private void invokeStartMainActivityWithAlarmCode() {
@@ -215,7 +215,7 @@ public class ComponentBridge  {
 
         provider.startMainActivityWithAlarmCode(p0, p1, p2);
 
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
     private void invokeStartMainActivityWithParam() {
@@ -252,7 +252,7 @@ public class ComponentBridge  {
 
         provider.startMainActivityWithParam(p0, p1);
 
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
     private void invokeAddModuleFragment() {
@@ -306,7 +306,7 @@ public class ComponentBridge  {
 
         provider.AddModuleFragment(p0, p1, p2, p3);
 
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
     private void invokeAddModuleFragmentTips() {
@@ -365,7 +365,7 @@ public class ComponentBridge  {
 
         provider.AddModuleFragmentTips(p0, p1, p2, p3, p4);
 
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
     /**
@@ -395,7 +395,7 @@ public class ComponentBridge  {
         returnParam.setValue(ret);
         retResult.setReturnParam(returnParam);
 
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
     private void invokeSetLeftMenuFragment() {
@@ -424,7 +424,7 @@ public class ComponentBridge  {
 
         provider.setLeftMenuFragment(p0);
 
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
     private void invokeGetLeftMenuTab() {
@@ -447,7 +447,7 @@ public class ComponentBridge  {
         returnParam.setValue(ret);
         retResult.setReturnParam(returnParam);
 
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
     private void invokeIsTabLayoutHide() {
@@ -470,7 +470,7 @@ public class ComponentBridge  {
         returnParam.setValue(ret);
         retResult.setReturnParam(returnParam);
 
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
     private void invokeSetTabLayoutHide() {
@@ -497,7 +497,7 @@ public class ComponentBridge  {
 
         provider.setTabLayoutHide(p0);
 
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
     private void invokeAddComponent() {
@@ -526,7 +526,7 @@ public class ComponentBridge  {
 
         provider.AddComponent(p0);
 
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
     private void invokeRemoveComponent() {
@@ -552,7 +552,7 @@ public class ComponentBridge  {
 
         provider.RemoveComponent(p0);
 
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
     private void invokeGetComponentEntities() {
@@ -575,7 +575,7 @@ public class ComponentBridge  {
         returnParam.setValue(ret);
         retResult.setReturnParam(returnParam);
 
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
     private void invokeGetComponentsByStyle() {
@@ -610,7 +610,7 @@ public class ComponentBridge  {
         returnParam.setValue(ret);
         retResult.setReturnParam(returnParam);
 
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
     private void invokeGetComponentEntityInfo() {
@@ -644,7 +644,7 @@ public class ComponentBridge  {
         returnParam.setValue(ret);
         retResult.setReturnParam(returnParam);
 
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
     private void invokeGetIndustryList() {
@@ -667,7 +667,7 @@ public class ComponentBridge  {
         returnParam.setValue(ret);
         retResult.setReturnParam(returnParam);
 
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
     private void invokeGetComponentsOfIndustry() {
@@ -701,7 +701,7 @@ public class ComponentBridge  {
         returnParam.setValue(ret);
         retResult.setReturnParam(returnParam);
 
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
     private void invokeGetTabLayout() {
@@ -727,7 +727,7 @@ public class ComponentBridge  {
         returnParam.setValue(ret);
         retResult.setReturnParam(returnParam);
 
-        retResult.setCode(200);
+        retResult.setCode(AbilityResult.CODE_SUCCESS);
         return retResult;
     }
 

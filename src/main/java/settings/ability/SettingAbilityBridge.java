@@ -214,7 +214,7 @@ public class SettingAbilityBridge {
         p.setClassName("androidx.fragment.app.Fragment");
         p.setValue(settingProvider.getSettingFragment((Context) args.get(0).getValue()));
         res.setData(p);
-        res.setCode(200);
+        res.setCode(AbilityResult.CODE_SUCCESS);
         return res;
     }
 
@@ -223,49 +223,49 @@ public class SettingAbilityBridge {
         // Code 200 is only set after the provider call returns. If it throws, no result is built
         // and the exception propagates. The other start handlers follow the same rule.
         settingProvider.startHelpActivity((Context) args.get(0).getValue());
-        res.setCode(200);
+        res.setCode(AbilityResult.CODE_SUCCESS);
         return res;
     }
 
     public AbilityResult handleStartAbout(List<AbilityParam> args) {
         AbilityResult res = new AbilityResult();
         settingProvider.startAboutActivity((Context) args.get(0).getValue());
-        res.setCode(200);
+        res.setCode(AbilityResult.CODE_SUCCESS);
         return res;
     }
 
     public AbilityResult handleStartLocalFile(List<AbilityParam> args) {
         AbilityResult res = new AbilityResult();
         settingProvider.startLocalFileActivity((Context) args.get(0).getValue());
-        res.setCode(200);
+        res.setCode(AbilityResult.CODE_SUCCESS);
         return res;
     }
 
     public AbilityResult handleStartVersion(List<AbilityParam> args) {
         AbilityResult res = new AbilityResult();
         settingProvider.startVersionActivity((Context) args.get(0).getValue());
-        res.setCode(200);
+        res.setCode(AbilityResult.CODE_SUCCESS);
         return res;
     }
 
     public AbilityResult handleStartUserMessage(List<AbilityParam> args) {
         AbilityResult res = new AbilityResult();
         settingProvider.startUserMessageActivity((Context) args.get(0).getValue());
-        res.setCode(200);
+        res.setCode(AbilityResult.CODE_SUCCESS);
         return res;
     }
 
     public AbilityResult handleStartSettingGeneral(List<AbilityParam> args) {
         AbilityResult res = new AbilityResult();
         settingProvider.startSettingGeneralActivity((Context) args.get(0).getValue());
-        res.setCode(200);
+        res.setCode(AbilityResult.CODE_SUCCESS);
         return res;
     }
 
     public AbilityResult handleStartSettingGesture(List<AbilityParam> args) {
         AbilityResult res = new AbilityResult();
         settingProvider.startSettingGestureActivity((Context) args.get(0).getValue());
-        res.setCode(200);
+        res.setCode(AbilityResult.CODE_SUCCESS);
         return res;
     }
 }

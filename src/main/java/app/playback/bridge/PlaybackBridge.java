@@ -500,7 +500,7 @@ public class PlaybackBridge {
 
         abilityProvider.addRecordDownloadListener((RecordDownloadListener) abilityParam.getValue());
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 
@@ -510,7 +510,7 @@ public class PlaybackBridge {
 
         abilityProvider.deleteDownload((Integer) abilityParam.getValue());
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 
@@ -527,7 +527,7 @@ public class PlaybackBridge {
         resultParam.setValue(abilityProvider.getDownloadStateDes((Context) abilityParam1.getValue(), (String) abilityParam2.getValue()));
         result.setParam(resultParam);
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 
@@ -543,7 +543,7 @@ public class PlaybackBridge {
         resultParam.setValue(abilityProvider.getRecordDownloadInfos());
         result.setParam(resultParam);
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 
@@ -555,7 +555,7 @@ public class PlaybackBridge {
         resultParam.setValue(abilityProvider.hasDownloadTask());
         result.setParam(resultParam);
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 
@@ -568,7 +568,7 @@ public class PlaybackBridge {
 
         abilityProvider.initDownload((Context) abilityParam1.getValue(), (String) abilityParam2.getValue(), (Integer) abilityParam3.getValue(), (String) abilityParam4.getValue());
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 
@@ -578,7 +578,7 @@ public class PlaybackBridge {
 
         abilityProvider.pauseDownload((Integer) abilityParam.getValue());
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 
@@ -588,7 +588,7 @@ public class PlaybackBridge {
 
         abilityProvider.removeRecordDownloadListener((RecordDownloadListener) abilityParam1.getValue());
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 
@@ -599,7 +599,7 @@ public class PlaybackBridge {
 
         abilityProvider.restartDownload((Integer) abilityParam1.getValue(), (String) abilityParam2.getValue());
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 
@@ -609,7 +609,7 @@ public class PlaybackBridge {
 
         abilityProvider.resumeDownload((Integer) abilityParam.getValue());
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 
@@ -620,7 +620,7 @@ public class PlaybackBridge {
 
         abilityProvider.startLocalPlayBackActivity((Context) abilityParam1.getValue(), (String) abilityParam2.getValue());
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 
@@ -633,7 +633,7 @@ public class PlaybackBridge {
 
         abilityProvider.startLocalPlayBackActivityForResult((Context) abilityParam1.getValue(), (Fragment) abilityParam2.getValue(), (String) abilityParam3.getValue(), (Integer) abilityParam4.getValue());
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 
@@ -646,7 +646,7 @@ public class PlaybackBridge {
         // where it is read as a String.
         abilityProvider.startPlayBackActivityByChannel((Context) abilityParam1.getValue(), (ArrayList<String>) abilityParam2.getValue());
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 
@@ -658,7 +658,7 @@ public class PlaybackBridge {
         // Same unchecked ArrayList cast as in handleStartPlayBackByChannel.
         abilityProvider.startPlayOnlineActivity((Context) abilityParam1.getValue(), (ArrayList<String>) abilityParam2.getValue());
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 
@@ -670,7 +670,7 @@ public class PlaybackBridge {
 
         abilityProvider.startPlayOnlineActivityWithShareElementAnim((Context) abilityParam1.getValue(), (ArrayList<String>) abilityParam2.getValue(), (View) abilityParam3.getValue());
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 
@@ -680,7 +680,7 @@ public class PlaybackBridge {
 
         abilityProvider.startPlayPreviewActivity((Context) abilityParam.getValue());
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 
@@ -691,7 +691,7 @@ public class PlaybackBridge {
 
         abilityProvider.startPlayPreviewActivityWithParam((Context) abilityParam1.getValue(), (Bundle) abilityParam2.getValue());
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 
@@ -703,7 +703,7 @@ public class PlaybackBridge {
         // The raw List cast accepts any List, whatever its elements.
         abilityProvider.startPlayRecordActivity((Context) abilityParam1.getValue(), (List) abilityParam2.getValue());
 
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
         return result;
     }
 }

@@ -73,7 +73,7 @@ public class EMapModuleAbilityProvider$$ARTransfer {
         // BusinessException from the lookup propagates before code 200 is set.
         param.setValue(mProvider.getPositionByChannelId((String) inParams.get(0).getValue()));
         result.setReturnParam(param);
-        result.setCode(200);
+        result.setCode(AbilityResult.CODE_SUCCESS);
 
         return result;
     }
