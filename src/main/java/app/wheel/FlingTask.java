@@ -67,13 +67,11 @@ public final class FlingTask extends TimerTask {
                 this.currentVelocity -= 20.0F;
             }
 
-            // 1000 is WheelHandler.MSG_INVALIDATE.
-            this.wheelView.getHandler().sendEmptyMessage(1000);
+            this.wheelView.getHandler().sendEmptyMessage(WheelHandler.MSG_INVALIDATE);
         } else {
-            // The timer is cancelled before 2000 (MSG_FLING_ADJUST_POSITION) starts the snap
-            // scroll.
+            // The timer is cancelled before MSG_FLING_ADJUST_POSITION starts the snap scroll.
             this.wheelView.cancelTask();
-            this.wheelView.getHandler().sendEmptyMessage(2000);
+            this.wheelView.getHandler().sendEmptyMessage(WheelHandler.MSG_FLING_ADJUST_POSITION);
         }
     }
 }

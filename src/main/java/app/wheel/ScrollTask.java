@@ -39,11 +39,11 @@ public final class ScrollTask extends TimerTask {
             }
         }
 
-        // The scroll finishes within 1 px of the target. 3000 is MSG_FLING_ADJUST_POSITION_MOVE,
-        // which calls onScrollFinished.
+        // The scroll finishes within 1 px of the target. MSG_FLING_ADJUST_POSITION_MOVE calls
+        // onScrollFinished.
         if (Math.abs(this.remaining) <= 1) {
             this.wheelView.cancelTask();
-            this.wheelView.getHandler().sendEmptyMessage(3000);
+            this.wheelView.getHandler().sendEmptyMessage(WheelHandler.MSG_FLING_ADJUST_POSITION_MOVE);
         } else {
             this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() + this.step);
             if (!this.wheelView.isLoop()) {
@@ -55,12 +55,12 @@ public final class ScrollTask extends TimerTask {
                 if (this.wheelView.getTotalScrollY() <= top || this.wheelView.getTotalScrollY() >= bottom) {
                     this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() - this.step);
                     this.wheelView.cancelTask();
-                    this.wheelView.getHandler().sendEmptyMessage(3000);
+                    this.wheelView.getHandler().sendEmptyMessage(WheelHandler.MSG_FLING_ADJUST_POSITION_MOVE);
                     return;
                 }
             }
 
-            this.wheelView.getHandler().sendEmptyMessage(1000);
+            this.wheelView.getHandler().sendEmptyMessage(WheelHandler.MSG_INVALIDATE);
             // The remaining distance counts toward zero by the step actually applied.
             this.remaining -= this.step;
         }
