@@ -1,6 +1,7 @@
 package welronex
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -44,7 +45,7 @@ class ChangeModePopwindow(private val context: Context, private val listener: On
 
         height = ViewGroup.LayoutParams.MATCH_PARENT
         width = ViewGroup.LayoutParams.MATCH_PARENT
-        setBackgroundDrawable(ColorDrawable(0x00000000))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         isFocusable = true
         isOutsideTouchable = false
         isTouchable = true

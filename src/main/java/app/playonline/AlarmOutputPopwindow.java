@@ -1,6 +1,7 @@
 package app.playonline;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,8 +49,8 @@ public class AlarmOutputPopwindow extends BasePopwindow {
         initView(view);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Colour 0 is fully transparent, so only the content layout is visible.
-        ColorDrawable cd = new ColorDrawable(0);
+        // The background is fully transparent, so only the content layout is visible.
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(cd);
         // The popup is focusable, and outside touch is turned off.
         setFocusable(true);

@@ -1,6 +1,7 @@
 package app.playonline
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +30,7 @@ class PtzPresetPopWindow(context: Context, private val channelId: String) :
     private val presetAdapter: PresetAdapter
 
     init {
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         val contentView = LayoutInflater.from(context).inflate(R.layout.dh_right_dialog_type_select, null)
         val title = contentView.findViewById<TextView>(R.id.tv_title)

@@ -1,6 +1,7 @@
 package app.playonline;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class SoundLightPopwindow extends BasePopwindow implements View.OnClickLi
         initView(view);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        ColorDrawable cd = new ColorDrawable(0);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(cd);
         setFocusable(true);
         setOutsideTouchable(false);

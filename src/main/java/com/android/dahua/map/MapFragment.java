@@ -3,6 +3,7 @@ package com.android.dahua.map;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -158,7 +159,7 @@ public class MapFragment extends BaseFragment implements MapTypeCallback, GroupB
         }
         super.setUserVisibleHint(isVisibleToUser);
         if (getContext() != null && isVisibleToUser) {
-            setStatusBarColor(0, isNightMode());
+            setStatusBarColor(Color.TRANSPARENT, isNightMode());
         }
     }
 

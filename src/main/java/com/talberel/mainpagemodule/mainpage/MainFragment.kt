@@ -3,6 +3,7 @@ package com.talberel.mainpagemodule.mainpage
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -407,7 +408,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, MainHeaderFragment.On
         if (context != null && isVisibleToUser) {
             // Re-applies the status bar every time the fragment becomes visible. The context check
             // skips calls made before it is attached.
-            setStatusBarColor(0, isNightMode)
+            setStatusBarColor(Color.TRANSPARENT, isNightMode)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.talberel.videotalkcomponent.dialog
 
 import ab.EvroNexComponentManager
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +23,7 @@ class ReusedTipDialog : BaseDialogFragment() {
         dialog!!.setCancelable(false)
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // A transparent window background leaves only the inflated layout visible.
-        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // 返回显示的view
         val view = inflater.inflate(R.layout.dialog_reused_tip, null, false)
         view.findViewById<TextView>(R.id.btn_sure).setOnClickListener {

@@ -1,6 +1,7 @@
 package com.talberel.dss.play.ui.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -71,7 +72,7 @@ public class AlarmOutputDialog extends BaseDialogFragment implements View.OnClic
         if (dialogWindow != null) {
             // A fully transparent background lets the layout draw its own background instead of
             // the default dialog frame.
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogWindow.setGravity(Gravity.BOTTOM);
         }
         return inflater.inflate(R.layout.dialog_ver_play_online_alarm_output, null);

@@ -1,6 +1,7 @@
 package com.talberel.dss.play.ui.dialog
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -76,7 +77,7 @@ class SoftTriggerDialog : BaseDialogFragment() {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.setCanceledOnTouchOutside(true)
         // A transparent background lets the layout's own shape show at the bottom.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.setGravity(Gravity.BOTTOM)
 
         return inflater.inflate(R.layout.dialog_soft_trigger, null)

@@ -1,6 +1,7 @@
 package com.talberel.dss.play.ui.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -67,7 +68,7 @@ public class SoundLightDialog extends BaseDialogFragment implements View.OnClick
         dialog.setCanceledOnTouchOutside(true);
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogWindow.setGravity(Gravity.BOTTOM);
         }
         return inflater.inflate(R.layout.dialog_ver_play_online_sound_light, null);
