@@ -3,6 +3,7 @@
 package builder;
 
 import android.content.Context;
+import android.graphics.Color;
 import java.util.Calendar;
 import picker.TimePickerView;
 
@@ -11,8 +12,8 @@ public class TimePickerBuilder {
     private final TimePickerView.OnTimeSelectListener listener;
     private boolean[] type;
     private Calendar start, end, date;
-    private int bgColor = 0xFFFFFFFF;
-    private int titleBgColor = 0xFFFFFFFF;
+    private int bgColor = Color.WHITE;
+    private int titleBgColor = Color.WHITE;
 
     public TimePickerBuilder(Context context, TimePickerView.OnTimeSelectListener listener) {
         this.context = context;

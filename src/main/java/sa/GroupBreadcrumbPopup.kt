@@ -1,5 +1,6 @@
 package sa
 
+import android.graphics.Color
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
@@ -58,7 +59,7 @@ class GroupBreadcrumbPopup(
         holder.text.text = item.label
         holder.text.isSelected = item.isSelected
         holder.text.setBackgroundColor(if (item.isSelected) 0xFF1E88E5.toInt() else 0xFFEEEEEE.toInt())
-        holder.text.setTextColor(if (item.isSelected) 0xFFFFFFFF.toInt() else 0xFF333333.toInt())
+        holder.text.setTextColor(if (item.isSelected) Color.WHITE else 0xFF333333.toInt())
         holder.text.setOnClickListener {
             if (selectionType == LegendAdapter.SINGLE) {
                 allItems.forEach { other -> other.isSelected = other === item }

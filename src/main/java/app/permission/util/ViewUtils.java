@@ -1,5 +1,6 @@
 package app.permission.util;
 
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -52,7 +53,7 @@ public class ViewUtils {
         int padding = DensityUtils.dp2px(anchor.getContext(), 8);
         tip.setPadding(padding, padding, padding, padding);
         tip.setBackgroundColor(0xE6333333);
-        tip.setTextColor(0xFFFFFFFF);
+        tip.setTextColor(Color.WHITE);
         tip.setText(R.string.tree_tip_change_tree_display);
         android.widget.PopupWindow popup = new android.widget.PopupWindow(tip,
                 android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -1,6 +1,7 @@
 package com.talberel.ui.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -104,7 +105,7 @@ public class BottomWheelDialog extends DialogFragment {
         List<String> items = args.getStringArrayList(KEY_ITEMS);
         LinearLayout root = new LinearLayout(requireContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFFFFFFF);
+        root.setBackgroundColor(Color.WHITE);
 
         LinearLayout bar = new LinearLayout(requireContext());
         bar.setGravity(Gravity.CENTER_VERTICAL);

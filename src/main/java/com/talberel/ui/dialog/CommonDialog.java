@@ -1,6 +1,7 @@
 package com.talberel.ui.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -115,7 +116,7 @@ public class CommonDialog extends BaseDialogFragment {
         LinearLayout root = new LinearLayout(requireContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(padding, padding, padding, padding / 2);
-        root.setBackgroundColor(0xFFFFFFFF);
+        root.setBackgroundColor(Color.WHITE);
         if (!TextUtils.isEmpty(title)) {
             TextView titleView = new TextView(requireContext());
             titleView.setId(R.id.tv_title);

@@ -1,6 +1,7 @@
 package com.talberel.ui.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -86,7 +87,7 @@ public class EditDialog extends BaseDialogFragment {
         LinearLayout root = new LinearLayout(requireContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(padding, padding, padding, padding / 2);
-        root.setBackgroundColor(0xFFFFFFFF);
+        root.setBackgroundColor(Color.WHITE);
         editText = new EditText(requireContext());
         editText.setSingleLine(true);
         root.addView(editText);

@@ -1,6 +1,7 @@
 package com.talberel.ui.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public class PermissionCheckDialog extends BaseDialogFragment {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
         root.setPadding(padding, padding, padding, padding / 2);
-        root.setBackgroundColor(0xFFFFFFFF);
+        root.setBackgroundColor(Color.WHITE);
         if (args.getInt(KEY_ICON) != 0) {
             ImageView icon = new ImageView(requireContext());
             icon.setImageResource(args.getInt(KEY_ICON));

@@ -1,5 +1,6 @@
 package com.talberel.dssretailcomponent.ui.base
 
+import android.graphics.Color
 import android.os.Bundle
 import android.widget.TextView
 import androidx.annotation.CallSuper
@@ -52,7 +53,7 @@ abstract class BaseRetailContainerTimeFragment<T : ViewBinding> : BaseRetailCont
                 if (lastDate!!.time > endDate.timeInMillis) endDate.timeInMillis
                 else lastDate!!.time
         }
-        builder.setTitleBgColor(-1)
+        builder.setTitleBgColor(Color.WHITE)
         builder.setBgColor(ContextCompat.getColor(requireContext(), R.color.color_retail_primary))
         builder.setDate(selectedDate)
         builder.setType(typeFlags)

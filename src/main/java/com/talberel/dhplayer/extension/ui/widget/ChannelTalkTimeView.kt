@@ -2,6 +2,7 @@ package com.talberel.dhplayer.extension.ui.widget
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
@@ -23,7 +24,7 @@ import java.text.DecimalFormat
  */
 class ChannelTalkTimeView constructor(context: Context) : CustomBaseView(context) {
     private val timeView: TextView = TextView(context).apply {
-        setTextColor(0xFFFFFFFF.toInt())
+        setTextColor(Color.WHITE)
         setPaddingRelative(DensityUtils.dp2px(10), 0, 0, 0)
     }
     private val container: View
