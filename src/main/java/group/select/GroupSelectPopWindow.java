@@ -169,8 +169,7 @@ public class GroupSelectPopWindow
         defaultDisplay.getSize(point);
         if (params == null) {
 
-            // -1 is MATCH_PARENT in both directions.
-            params = new ViewGroup.LayoutParams(-1, -1);
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         params.height = point.y / 2;

@@ -48,8 +48,7 @@ class AlarmMisReportedCheckedFragment : BaseFragment(), ToggleNotifier.ToggleLis
 	}
 
 	override fun initView(inflater: LayoutInflater, container: ViewGroup?): View = TextView(requireContext()).apply {
-		// -2 is WRAP_CONTENT for width and height.
-		layoutParams = FrameLayout.LayoutParams(-2, -2).apply {
+		layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
 			setMargins(0, 10.toDp(), 0, 14.toDp())
 			gravity = Gravity.CENTER
 		}
