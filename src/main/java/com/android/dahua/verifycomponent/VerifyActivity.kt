@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import android.widget.Toast
 
 import kotlin.coroutines.CoroutineContext
 
@@ -94,7 +95,7 @@ class VerifyActivity : BaseActivity(), View.OnClickListener, CoroutineScope {
         }
 
         if (showFailureToast) {
-            ToastUtil.makeText(this, R.string.verify_check_failed, 0).show()
+            ToastUtil.makeText(this, R.string.verify_check_failed, Toast.LENGTH_SHORT).show()
             finish()
         }
     }
