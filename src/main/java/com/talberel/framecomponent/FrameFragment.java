@@ -114,7 +114,7 @@ public class FrameFragment extends BaseFragment implements ViewPager.OnPageChang
             // From API 33 notifications need the runtime POST_NOTIFICATIONS grant, requested with
             // code 100. When a rationale is due, the user is sent to settings instead of being
             // shown the prompt. Below 33 only the enabled switch is checked.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.POST_NOTIFICATIONS)) {
                         //打开应用设置通知栏权限
