@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
@@ -176,7 +177,7 @@ class PassengerLiveFragment : BaseFragment() {
         val ssb = SpannableString(text)
         // Colors only the leading number. For enterNumber 12 the text is "12\n" plus the label,
         // and the span covers 0..2.
-        ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context!!, R.color.passenger_exit_blue)), 0, targetText.length, 34)
+        ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context!!, R.color.passenger_exit_blue)), 0, targetText.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         tx!!.text = ssb
     }
 
@@ -184,7 +185,7 @@ class PassengerLiveFragment : BaseFragment() {
         val ssb = SpannableString(text)
         // Colors everything after the label. For a label of length 5 and stayNumber 40, the span
         // covers the two spaces and "40", range 5..9.
-        ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context!!, color)), targetText.length, text.length, 34)
+        ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context!!, color)), targetText.length, text.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         tx!!.text = ssb
     }
 
