@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.talberel.mainpagemodule.R;
 
 /**
@@ -52,8 +53,8 @@ public class MainPageHeaderView extends LinearLayout {
         loadingAnim = container.findViewById(R.id.lottie_loading);
         customModeText = container.findViewById(R.id.tx_custom_mode);
         loadingAnim.setAnimation("lottie_main_header_loading.json");
-        // A repeat count of -1 makes the animation loop until it is hidden.
-        loadingAnim.setRepeatCount(-1);
+        // An INFINITE repeat count makes the animation loop until it is hidden.
+        loadingAnim.setRepeatCount(LottieDrawable.INFINITE);
         addView(container);
     }
 

@@ -1,5 +1,6 @@
 package com.talberel.dhplayer.extension.controllers.internal.basic.playback
 
+import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.icon.Icon
@@ -75,7 +76,7 @@ internal class SpeedController : BasePlaybackController() {
                 popupY = t[1]
             }
             popupSelector.setWindowIndex(windowIndex)
-            popupSelector.showAtLocation(horizontalControlHolder!!.bottomControllerView, 0, popupX, popupY)
+            popupSelector.showAtLocation(horizontalControlHolder!!.bottomControllerView, Gravity.NO_GRAVITY, popupX, popupY)
         } else {
             val dialog = RecordSpeedVerDialog.newInstance(speedLabels, windowIndex)
             dialog.setListener { position ->
