@@ -26,15 +26,15 @@ public class CoordConverter {
     }
 
     private static final double latWaveX(double x, double y) {
-        return (Math.sin(6.0 * x * 3.141592653589793) * 20.0 + Math.sin(x * 2.0 * 3.141592653589793) * 20.0) * 2.0 / 3.0;
+        return (Math.sin(6.0 * x * Math.PI) * 20.0 + Math.sin(x * 2.0 * Math.PI) * 20.0) * 2.0 / 3.0;
     }
 
     private static final double latWaveY(double x, double y) {
-        return (Math.sin(y * 3.141592653589793) * 20.0 + Math.sin(y / 3.0 * 3.141592653589793) * 40.0) * 2.0 / 3.0;
+        return (Math.sin(y * Math.PI) * 20.0 + Math.sin(y / 3.0 * Math.PI) * 40.0) * 2.0 / 3.0;
     }
 
     private static final double latWaveYLong(double x, double y) {
-        return (Math.sin(y / 12.0 * 3.141592653589793) * 160.0 + Math.sin(y * 3.141592653589793 / 30.0) * 320.0) * 2.0
+        return (Math.sin(y / 12.0 * Math.PI) * 160.0 + Math.sin(y * Math.PI / 30.0) * 320.0) * 2.0
                 / 3.0;
     }
 
@@ -44,15 +44,15 @@ public class CoordConverter {
     }
 
     private static final double lonWaveX(double x, double y) {
-        return (Math.sin(6.0 * x * 3.141592653589793) * 20.0 + Math.sin(x * 2.0 * 3.141592653589793) * 20.0) * 2.0 / 3.0;
+        return (Math.sin(6.0 * x * Math.PI) * 20.0 + Math.sin(x * 2.0 * Math.PI) * 20.0) * 2.0 / 3.0;
     }
 
     private static final double lonWaveXShort(double x, double y) {
-        return (Math.sin(x * 3.141592653589793) * 20.0 + Math.sin(x / 3.0 * 3.141592653589793) * 40.0) * 2.0 / 3.0;
+        return (Math.sin(x * Math.PI) * 20.0 + Math.sin(x / 3.0 * Math.PI) * 40.0) * 2.0 / 3.0;
     }
 
     private static final double lonWaveXLong(double x, double y) {
-        return (Math.sin(x / 12.0 * 3.141592653589793) * 150.0 + Math.sin(x / 30.0 * 3.141592653589793) * 300.0) * 2.0
+        return (Math.sin(x / 12.0 * Math.PI) * 150.0 + Math.sin(x / 30.0 * Math.PI) * 300.0) * 2.0
                 / 3.0;
     }
 
@@ -63,16 +63,16 @@ public class CoordConverter {
         double y = lat - 0.006D;
         // Longitude and latitude are treated as plane x and y, so the tweaks act on the polar
         // radius and angle.
-        double radius = Math.sqrt(x * x + y * y) - Math.sin(y * 3.141592653589793D) * 0.00002D;
-        double theta = Math.atan2(y, x) - Math.cos(x * 3.141592653589793D) * 0.000003D;
+        double radius = Math.sqrt(x * x + y * y) - Math.sin(y * Math.PI) * 0.00002D;
+        double theta = Math.atan2(y, x) - Math.cos(x * Math.PI) * 0.000003D;
         double resultLat = radius * Math.sin(theta);
         double resultLng = radius * Math.cos(theta);
         return new GeoPoint(resultLat, resultLng);
     }
 
     public static GeoPoint gcj02ToBd09(double lat, double lng) {
-        double radius = Math.sqrt(lng * lng + lat * lat) + Math.sin(lat * 3.141592653589793D) * 0.00002D;
-        double theta = Math.atan2(lat, lng) + Math.cos(lng * 3.141592653589793D) * 0.000003D;
+        double radius = Math.sqrt(lng * lng + lat * lat) + Math.sin(lat * Math.PI) * 0.00002D;
+        double theta = Math.atan2(lat, lng) + Math.cos(lng * Math.PI) * 0.000003D;
         double resultLat = radius * Math.sin(theta);
         double resultLng = radius * Math.cos(theta);
         return new GeoPoint(resultLat + 0.006D, resultLng + 0.0065D);
@@ -93,16 +93,16 @@ public class CoordConverter {
             double y = lat - 35.0D;
             double latOffset = transformLatOffset(x, y);
             double lngOffset = transformLonOffset(x, y);
-            double radLat = lat / 180.0D * 3.141592653589793D;
+            double radLat = lat / 180.0D * Math.PI;
             double sinLat = Math.sin(radLat);
             double magic = 1.0D - es * sinLat * sinLat;
             double sqrtMagic = Math.sqrt(magic);
             // Divides by the meridian arc length per degree, a(1 - es) / (1 - es sin²lat)^1.5 × π
             // / 180, to get degrees of latitude.
-            latOffset = latOffset * 180.0D / ((1.0D - es) * semiMajorAxis / (magic * sqrtMagic) * 3.141592653589793D);
+            latOffset = latOffset * 180.0D / ((1.0D - es) * semiMajorAxis / (magic * sqrtMagic) * Math.PI);
             // Uses the parallel's arc length per degree, a / sqrt(1 - es sin²lat) × cos(lat) × π /
             // 180. cos(lat) stays positive because the box spans 0.8293°N to 55.8271°N.
-            lngOffset = lngOffset * 180.0D / (semiMajorAxis / sqrtMagic * Math.cos(radLat) * 3.141592653589793D);
+            lngOffset = lngOffset * 180.0D / (semiMajorAxis / sqrtMagic * Math.cos(radLat) * Math.PI);
             return new GeoPoint(lat + latOffset + 5.0E-5D, lng + lngOffset - 0.000015D);
         }
     }
