@@ -29,6 +29,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -176,18 +177,18 @@ public class PlatformServer {
                 JsonObject m = body.getAsJsonObject();
                 push(m.has("userName") ? m.get("userName").getAsString() : null, m.get("cmd").getAsInt(),
                         m.has("msg") ? m.get("msg").getAsString() : "", m.has("data") ? m.get("data").getAsString() : "");
-                reply(ex, 200, answer(1000, "Success", JsonNull.INSTANCE));
+                reply(ex, HttpURLConnection.HTTP_OK, answer(1000, "Success", JsonNull.INSTANCE));
                 return;
             }
             Session session = sessions.get(String.valueOf(ex.getRequestHeaders().getFirst(TOKEN_HEADER)));
             if (session == null) {
-                reply(ex, 401, answer(2023, "Session expired", JsonNull.INSTANCE));
+                reply(ex, HttpURLConnection.HTTP_UNAUTHORIZED, answer(2023, "Session expired", JsonNull.INSTANCE));
                 return;
             }
             switch (path) {
                 case LOGOUT:
                     sessions.values().remove(session);
-                    reply(ex, 200, answer(1000, "Success", JsonNull.INSTANCE));
+                    reply(ex, HttpURLConnection.HTTP_OK, answer(1000, "Success", JsonNull.INSTANCE));
                     return;
                 case PASSWORD:
                     changePassword(ex, session, body.getAsJsonObject());
@@ -199,7 +200,7 @@ public class PlatformServer {
                     for (JsonElement c : body.getAsJsonObject().getAsJsonArray("channels")) {
                         volumes.put(c.getAsJsonObject().get("channelId").getAsString(), c.getAsJsonObject().getAsJsonArray("volumes").get(0).getAsString());
                     }
-                    reply(ex, 200, answer(1000, "Success", JsonNull.INSTANCE));
+                    reply(ex, HttpURLConnection.HTTP_OK, answer(1000, "Success", JsonNull.INSTANCE));
                     return;
                 case VOLUME_FETCH:
                     JsonArray results = new JsonArray();
@@ -215,13 +216,13 @@ public class PlatformServer {
                     }
                     JsonObject d = new JsonObject();
                     d.add("results", results);
-                    reply(ex, 200, answer(1000, "Success", d));
+                    reply(ex, HttpURLConnection.HTTP_OK, answer(1000, "Success", d));
                     return;
                 default:
                     store(ex, method, path, query, body);
             }
         } catch (RuntimeException e) {
-            reply(ex, 400, answer(2, String.valueOf(e.getMessage()), JsonNull.INSTANCE));
+            reply(ex, HttpURLConnection.HTTP_BAD_REQUEST, answer(2, String.valueOf(e.getMessage()), JsonNull.INSTANCE));
         }
     }
 
@@ -249,15 +250,15 @@ public class PlatformServer {
                 held = page(held, query);
             }
             if (held == null) {
-                reply(ex, 404, answer(24, "No data", JsonNull.INSTANCE));
+                reply(ex, HttpURLConnection.HTTP_NOT_FOUND, answer(24, "No data", JsonNull.INSTANCE));
             } else {
-                reply(ex, 200, answer(1000, "Success", held));
+                reply(ex, HttpURLConnection.HTTP_OK, answer(1000, "Success", held));
             }
         } else if ("POST".equals(method) && held != null) {
-            reply(ex, 200, answer(1000, "Success", held));
+            reply(ex, HttpURLConnection.HTTP_OK, answer(1000, "Success", held));
         } else {
             data.put(path, body);
-            reply(ex, 200, answer(1000, "Success", JsonNull.INSTANCE));
+            reply(ex, HttpURLConnection.HTTP_OK, answer(1000, "Success", JsonNull.INSTANCE));
         }
     }
 
@@ -304,18 +305,18 @@ public class PlatformServer {
         if (create.has("list")) {
             ((JsonArray) data.computeIfAbsent(create.get("list").getAsString(), k -> new JsonArray())).add(record);
         }
-        reply(ex, 200, answer(1000, "Success", record.get(idField)));
+        reply(ex, HttpURLConnection.HTTP_OK, answer(1000, "Success", record.get(idField)));
     }
 
     private void login(HttpExchange ex, JsonObject body) throws IOException {
         String userName = body.has("userName") ? body.get("userName").getAsString() : "";
         JsonObject user = users.get(userName);
         if (user == null || !user.get("password").getAsString().equals(body.has("password") ? body.get("password").getAsString() : null)) {
-            reply(ex, 200, answer(2003, "Wrong user name or password", JsonNull.INSTANCE));
+            reply(ex, HttpURLConnection.HTTP_OK, answer(2003, "Wrong user name or password", JsonNull.INSTANCE));
             return;
         }
         if (user.has("frozen") && user.get("frozen").getAsBoolean()) {
-            reply(ex, 200, answer(2009, "User frozen", JsonNull.INSTANCE));
+            reply(ex, HttpURLConnection.HTTP_OK, answer(2009, "User frozen", JsonNull.INSTANCE));
             return;
         }
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -326,21 +327,21 @@ public class PlatformServer {
         answer.addProperty("code", 1000);
         answer.addProperty("desc", "Success");
         answer.addProperty("token", token);
-        reply(ex, 200, answer);
+        reply(ex, HttpURLConnection.HTTP_OK, answer);
     }
 
     private void changePassword(HttpExchange ex, Session session, JsonObject body) throws IOException {
         JsonObject user = users.get(session.userName);
         if (!user.get("password").getAsString().equals(body.get("oldPassword").getAsString())) {
-            reply(ex, 200, answer(3003, "Wrong old password", JsonNull.INSTANCE));
+            reply(ex, HttpURLConnection.HTTP_OK, answer(3003, "Wrong old password", JsonNull.INSTANCE));
             return;
         }
         if (body.get("newPassword").getAsString().equals(body.get("oldPassword").getAsString())) {
-            reply(ex, 200, answer(3004, "New password same as the old one", JsonNull.INSTANCE));
+            reply(ex, HttpURLConnection.HTTP_OK, answer(3004, "New password same as the old one", JsonNull.INSTANCE));
             return;
         }
         user.addProperty("password", body.get("newPassword").getAsString());
-        reply(ex, 200, answer(1000, "Success", JsonNull.INSTANCE));
+        reply(ex, HttpURLConnection.HTTP_OK, answer(1000, "Success", JsonNull.INSTANCE));
     }
 
     private void poll(HttpExchange ex, Session session, String query) throws IOException {
@@ -361,7 +362,7 @@ public class PlatformServer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        reply(ex, 200, answer(1000, "Success", messages));
+        reply(ex, HttpURLConnection.HTTP_OK, answer(1000, "Success", messages));
     }
 
     private JsonObject answer(int code, String desc, JsonElement payload) {
