@@ -155,10 +155,10 @@ public class JCameraView extends FrameLayout implements CameraManager.StateListe
 
     @Override
     public void onStateChanged(int state) {
-        // State 2 resizes the preview to fill the view and opens the camera, 4 only resizes, and 1
-        // hides the crop overlay. Other states are ignored.
+        // STATE_OPENED resizes the preview to fill the view and opens the camera, 4 only resizes,
+        // and 1 hides the crop overlay. Other states are ignored.
         switch (state) {
-            case 2:
+            case CameraManager.STATE_OPENED:
                 previewView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 cameraManager.openCamera(previewView.getHolder(), previewRatio);
                 break;
