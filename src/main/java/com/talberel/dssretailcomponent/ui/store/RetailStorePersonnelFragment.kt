@@ -25,7 +25,7 @@ class RetailStorePersonnelFragment : BaseRetailFragment<RetailStorePersonnelBind
     private lateinit var shopCode: String
     private lateinit var shopName: String
     private var personnelAdapter: RetailPersonAdapter? = null
-    private var pageIndex = 1
+    private var pageIndex = PAGE_ONE
 
     private val viewModel: PersonnelLoader by lazyFast {
         ViewModelProvider(this, DefaultViewModelFactory)[PersonnelLoader::class.java]
