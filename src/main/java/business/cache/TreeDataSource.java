@@ -147,7 +147,7 @@ public abstract class TreeDataSource<T> {
             AsyncBuilder.fromTask(new AsyncBuilder.Task<List<? extends T>>() {
                 @Override
                 public List<? extends T> call() throws Exception {
-                    return loadInitial((T) parent, extras);
+                    return loadInitial(parent, extras);
                 }
             }).execute(lifecycleOwner, new AsyncBuilder.ResultListener<List<? extends T>>() {
                 @Override
@@ -202,7 +202,7 @@ public abstract class TreeDataSource<T> {
             AsyncBuilder.fromTask(new AsyncBuilder.Task<List<? extends T>>() {
                 @Override
                 public List<? extends T> call() throws Exception {
-                    return loadMore((T) parent, extras);
+                    return loadMore(parent, extras);
                 }
             }).execute(lifecycleOwner, new AsyncBuilder.ResultListener<List<? extends T>>() {
                 @Override

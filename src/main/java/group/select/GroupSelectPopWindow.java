@@ -318,7 +318,7 @@ public class GroupSelectPopWindow
     @Override
     public void onBreadcrumbClick(BreadcrumbsView view, int position) {
         // The crumb title holds the group id.
-        CustomGroup group = findGroupById(((BreadcrumbItem) crumbItems.get(position).getItems().get(0)).getTitle(), rootGroup);
+        CustomGroup group = findGroupById(crumbItems.get(position).getItems().get(0).getTitle(), rootGroup);
 
         final CustomGroup currGroup = group;
         if (group != null) {

@@ -88,7 +88,7 @@ public class MainActivity extends BaseFragmentActivity<BaseFragment> implements 
         BaseFragment fragment;
         // With no scene registered for the saved key, a FrameFragment is built directly.
         if (scene != null) {
-            fragment = (BaseFragment) scene.createComponent();
+            fragment = scene.createComponent();
             // Only a FrameFragment receives the alarm arguments; other scene components get none.
             if (fragment instanceof FrameFragment) {
                 Bundle bundle = new Bundle();
@@ -291,7 +291,7 @@ public class MainActivity extends BaseFragmentActivity<BaseFragment> implements 
             SceneManager.setCurrentKey(this, newKey);
             popup.dismiss();
             Scene scene = SceneManager.findScene(newKey);
-            hostFragment = (BaseFragment) scene.createComponent();
+            hostFragment = scene.createComponent();
             Transition enter = TransitionInflater.from(this).inflateTransition(android.R.transition.move);
             hostFragment.setSharedElementEnterTransition(enter);
             // This replaces whatever fills android.R.id.content and tags the new fragment

@@ -256,7 +256,7 @@ public class MainTopScrollLayout extends LinearLayout {
     public void expandHeader(boolean manually) {
         // pullState is set so that a later collapseHeader or finishPull acts on this expansion.
         pullState = 0;
-        animateExpand((int) headerView.getLayoutParams().height, manually);
+        animateExpand(headerView.getLayoutParams().height, manually);
     }
 
     private void animateExpand(int originHeight, boolean manually) {

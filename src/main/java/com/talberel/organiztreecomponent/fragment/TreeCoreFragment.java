@@ -466,9 +466,8 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
          * @param isRefresh true：立即刷新列表；false：只更新选中状态数据.
          */
        private void applyDefaultSelection(boolean isRefresh) {
-            // The LiveData value is cast unchecked. Nothing happens while the adapter or the value
-            // is null, for example before initView.
-            List<DataInfo> defaultSelect = (List<DataInfo>) defaultSelectViewModel.getDefaultSelect(treeType, messageType).getValue();
+            // Nothing happens while the adapter or the value is null, for example before initView.
+            List<DataInfo> defaultSelect = defaultSelectViewModel.getDefaultSelect(treeType, messageType).getValue();
             // 1. 检查 Adapter 是否存在。如果不存在，就什么都不做。
             if (adapter != null && defaultSelect != null) {
                 resetSelection(isRefresh, defaultSelect);

@@ -538,7 +538,7 @@ public class TreeSearchCoreFragment extends BaseTreeListFragment
     @Override
     public void onRecyclerItemClick(int position, int recyclerId) {
         // The position indexes the adapter's current data list.
-        handleItemClick((DataInfo) adapter.getData().get(position));
+        handleItemClick(adapter.getData().get(position));
     }
 
     protected void searchDefault(String text, String queryKey, boolean searchAll) {
