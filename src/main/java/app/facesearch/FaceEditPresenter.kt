@@ -15,13 +15,12 @@ import com.talberel.base.business.BusinessException
 import com.talberel.intelligentsearchcomponent.R
 import com.talberel.intelligentsearchcomponent.ability.ValleNorComponentAbilityIndex
 import contract.FaceEditView
-import face.listener.FaceRepositoryListener
 import java.util.regex.Pattern
 
 /**
  * Presenter for creating and editing a person in a face library. Every slow call runs as an
- * AsyncBuilder task; the view is cast to FaceRepositoryListener for loading and toasts, and to
- * FaceEditView for results.
+ * AsyncBuilder task; loading and toasts go to the view as a FaceRepositoryListener, and results
+ * go to it cast to FaceEditView.
  */
 class FaceEditPresenter : RepositoryPresenter<FaceEditView>() {
 
@@ -37,7 +36,7 @@ class FaceEditPresenter : RepositoryPresenter<FaceEditView>() {
                 val urlTmp = if (url!!.startsWith("http")) FaceLevelMapper.convertImageUrl(url) else url
                 // submit().get() blocks until the bitmap is decoded, so this can only run inside
                 // the task, never on the calling thread.
-                return Glide.with((getView() as FaceRepositoryListener?)?.getContext()!!)
+                return Glide.with(getView()?.getContext()!!)
                     .asBitmap().load(urlTmp)
                     .submit(width!!, height!!).get()
             }
@@ -45,15 +44,15 @@ class FaceEditPresenter : RepositoryPresenter<FaceEditView>() {
             .execute(getView(), 2, object : AsyncBuilder.ResultListener<Bitmap> {
                 override fun onError(e: BusinessException) {
                     e.printStackTrace()
-                    (getView() as FaceRepositoryListener?)?.hideLoading()
-                    (getView() as FaceRepositoryListener?)?.toast(
+                    getView()?.hideLoading()
+                    getView()?.toast(
                         ErrorCodeParser.getErrorDesc(e.errorCode)
                     )
                 }
 
                 override fun onSuccess(bitmap: Bitmap) {
                     (getView() as FaceEditView).onBitmap(bitmap)
-                    (getView() as FaceRepositoryListener?)?.hideLoading()
+                    getView()?.hideLoading()
                 }
             })
     }
@@ -66,17 +65,17 @@ class FaceEditPresenter : RepositoryPresenter<FaceEditView>() {
      */
     fun loadPerson(repositoryId: String, personId: String) {
         checkViewAttached()
-        (getView() as FaceRepositoryListener?)?.showLoading()
+        getView()?.showLoading()
         AsyncBuilder.fromTask(FetchFacePersonTask(repositoryId, personId))
             .execute(getView(), 2, object : AsyncBuilder.ResultListener<FacePersonInfo> {
                 override fun onError(e: BusinessException) {
                     e.printStackTrace()
-                    (getView() as FaceRepositoryListener?)?.hideLoading()
+                    getView()?.hideLoading()
                 }
 
                 override fun onSuccess(facePersonInfo: FacePersonInfo) {
                     (getView() as FaceEditView).onPersonUpdated(facePersonInfo)
-                    (getView() as FaceRepositoryListener?)?.hideLoading()
+                    getView()?.hideLoading()
                 }
             })
     }
@@ -86,19 +85,19 @@ class FaceEditPresenter : RepositoryPresenter<FaceEditView>() {
      */
     fun loadCounties() {
         checkViewAttached()
-        (getView() as FaceRepositoryListener?)?.showLoading()
+        getView()?.showLoading()
         AsyncBuilder.fromTask(FetchCountiesTask()).execute(
             getView(),
             2,
             object : AsyncBuilder.ResultListener<List<PltmDictionaryInfo>> {
                 override fun onError(e: BusinessException) {
                     e.printStackTrace()
-                    (getView() as FaceRepositoryListener?)?.hideLoading()
+                    getView()?.hideLoading()
                 }
 
                 override fun onSuccess(result: List<PltmDictionaryInfo>) {
                     (getView() as FaceEditView).onDictionaries(result)
-                    (getView() as FaceRepositoryListener?)?.hideLoading()
+                    getView()?.hideLoading()
                 }
             })
     }
@@ -114,20 +113,20 @@ class FaceEditPresenter : RepositoryPresenter<FaceEditView>() {
         if (!validatePersonInfo(personInfo)) {
             return
         }
-        (getView() as FaceRepositoryListener?)?.showLoading()
+        getView()?.showLoading()
         AsyncBuilder.fromTask(AddPersonTask(personInfo))
             .execute(getView(), 2, object : AsyncBuilder.ResultListener<String> {
                 override fun onError(e: BusinessException) {
                     e.printStackTrace()
-                    (getView() as FaceRepositoryListener?)?.hideLoading()
+                    getView()?.hideLoading()
                     // These two codes get the max-limit message; every other code gets the generic
                     // description from ErrorCodeParser.
                     if (e.errorCode == 111260
                         || e.errorCode == 111259
                     ) {
-                        (getView() as FaceRepositoryListener?)?.toast(R.string.intelligent_face_beyond_max_limit_num)
+                        getView()?.toast(R.string.intelligent_face_beyond_max_limit_num)
                     } else {
-                        (getView() as FaceRepositoryListener?)?.toast(
+                        getView()?.toast(
                             ErrorCodeParser.getErrorDesc(e.errorCode)
                         )
                     }
@@ -137,7 +136,7 @@ class FaceEditPresenter : RepositoryPresenter<FaceEditView>() {
                 // including any gender default set during validation.
                 override fun onSuccess(key: String) {
                     (getView() as FaceEditView).onPersonAdded(personInfo)
-                    (getView() as FaceRepositoryListener?)?.hideLoading()
+                    getView()?.hideLoading()
                 }
             })
     }
@@ -152,7 +151,7 @@ class FaceEditPresenter : RepositoryPresenter<FaceEditView>() {
         if (!validatePersonInfo(personInfo)) {
             return
         }
-        (getView() as FaceRepositoryListener?)?.showLoading()
+        getView()?.showLoading()
         val dataAdapter = DataAdapterImpl.getInstance()
         // On platforms where overV830Platform() is true, source is overwritten with "0" before the
         // update, after validation has passed.
@@ -163,15 +162,15 @@ class FaceEditPresenter : RepositoryPresenter<FaceEditView>() {
             .execute(getView(), 2, object : AsyncBuilder.ResultListener<String> {
                 override fun onError(e: BusinessException) {
                     e.printStackTrace()
-                    (getView() as FaceRepositoryListener?)?.hideLoading()
-                    (getView() as FaceRepositoryListener?)?.toast(
+                    getView()?.hideLoading()
+                    getView()?.toast(
                         ErrorCodeParser.getErrorDesc(e.errorCode)
                     )
                 }
 
                 override fun onSuccess(aVoid: String) {
                     (getView() as FaceEditView).onPersonModified(personInfo)
-                    (getView() as FaceRepositoryListener?)?.hideLoading()
+                    getView()?.hideLoading()
                 }
             })
     }
@@ -183,13 +182,13 @@ class FaceEditPresenter : RepositoryPresenter<FaceEditView>() {
         // A blank repository id is rejected without a toast, and only while a view is attached;
         // otherwise the checks below still run.
         if (personInfo.repositoryId.isNullOrBlank()) {
-            if ((getView() as FaceRepositoryListener?) != null) {
+            if (getView() != null) {
                 return false
             }
         }
         // A blank first name is rejected only while a view is attached.
         if (personInfo.firstName.isNullOrBlank()) {
-            (getView() as FaceRepositoryListener?)?.let {
+            getView()?.let {
                 it.toast(R.string.intelligent_input_name_tip)
                 return false
             }
@@ -199,11 +198,11 @@ class FaceEditPresenter : RepositoryPresenter<FaceEditView>() {
         if (personInfo.firstName!!.contains("<")
             || personInfo.firstName!!.contains(">")
         ) {
-            (getView() as FaceRepositoryListener?)?.toast(R.string.intelligent_person_name_limit)
+            getView()?.toast(R.string.intelligent_person_name_limit)
             return false
         }
         if (personInfo.personId.isNullOrBlank()) {
-            (getView() as FaceRepositoryListener?)?.let {
+            getView()?.let {
                 it.toast(R.string.intelligent_input_id_number_tip)
                 return false
             }
@@ -213,13 +212,13 @@ class FaceEditPresenter : RepositoryPresenter<FaceEditView>() {
         val pattern = Pattern.compile("^[A-Za-z0-9]+$")
         val matcher = pattern.matcher(personInfo.personId!!)
         if (!matcher.matches()) {
-            (getView() as FaceRepositoryListener?)?.toast(R.string.intelligent_person_number_limit)
+            getView()?.toast(R.string.intelligent_person_number_limit)
             return false
         }
         // Email is optional and is checked only when non-empty.
         if (!TextUtils.isEmpty(personInfo.email)) {
             if (!NameValidator.isValidEmail(personInfo.email)) {
-                (getView() as FaceRepositoryListener?)?.toast(R.string.intelligent_face_email_illegal)
+                getView()?.toast(R.string.intelligent_face_email_illegal)
                 return false
             }
         }
@@ -227,44 +226,44 @@ class FaceEditPresenter : RepositoryPresenter<FaceEditView>() {
         if (!TextUtils.isEmpty(personInfo.remark) && (personInfo.remark!!.contains("<")
             || personInfo.remark!!.contains(">"))
         ) {
-            (getView() as FaceRepositoryListener?)?.toast(R.string.intelligent_remark_limit)
+            getView()?.toast(R.string.intelligent_remark_limit)
             return false
         }
         // Nick name, address, id number, company, department and position are optional; each is
         // checked only when non-empty.
         if (!TextUtils.isEmpty(personInfo.nickName)) {
             if (personInfo.nickName!!.contains("<") || personInfo.nickName!!.contains(">")) {
-                (getView() as FaceRepositoryListener?)?.toast(R.string.intelligent_nick_name_limit)
+                getView()?.toast(R.string.intelligent_nick_name_limit)
                 return false
             }
         }
         if (!TextUtils.isEmpty(personInfo.address)) {
             if (personInfo.address!!.contains("<") || personInfo.address!!.contains(">")) {
-                (getView() as FaceRepositoryListener?)?.toast(R.string.intelligent_address_limit)
+                getView()?.toast(R.string.intelligent_address_limit)
                 return false
             }
         }
         if (!TextUtils.isEmpty(personInfo.idNo)) {
             if (personInfo.idNo!!.contains("<") || personInfo.idNo!!.contains(">")) {
-                (getView() as FaceRepositoryListener?)?.toast(R.string.intelligent_id_num_limit)
+                getView()?.toast(R.string.intelligent_id_num_limit)
                 return false
             }
         }
         if (!TextUtils.isEmpty(personInfo.companyName)) {
             if (personInfo.companyName!!.contains("<") || personInfo.companyName!!.contains(">")) {
-                (getView() as FaceRepositoryListener?)?.toast(R.string.intelligent_company_limit)
+                getView()?.toast(R.string.intelligent_company_limit)
                 return false
             }
         }
         if (!TextUtils.isEmpty(personInfo.department)) {
             if (personInfo.department!!.contains("<") || personInfo.department!!.contains(">")) {
-                (getView() as FaceRepositoryListener?)?.toast(R.string.intelligent_department_limit)
+                getView()?.toast(R.string.intelligent_department_limit)
                 return false
             }
         }
         if (!TextUtils.isEmpty(personInfo.position)) {
             if (personInfo.position!!.contains("<") || personInfo.position!!.contains(">")) {
-                (getView() as FaceRepositoryListener?)?.toast(R.string.intelligent_position_limit)
+                getView()?.toast(R.string.intelligent_position_limit)
                 return false
             }
         }

@@ -5,7 +5,6 @@ import model.WindowRecordInfo
 import com.android.business.device.ChannelModuleImpl
 import com.android.business.device.DeviceModuleImpl
 import com.android.business.entity.DeviceInfo
-import com.talberel.dss.play.widgets.EnergyView
 import linkage.ControlAction
 
 class Playback4GLowPowerController : Base4GLowPowerController() {
@@ -64,7 +63,7 @@ class Playback4GLowPowerController : Base4GLowPowerController() {
                 try {
                     val device = DeviceModuleImpl.getInstance().getDevice(deviceId)
                     if (device.state == DeviceInfo.DeviceState.Sleep) {
-                        (energyViews[window] as EnergyView?)?.play()
+                        energyViews[window]?.play()
                     }
                 } catch (e: Exception) {
                 }

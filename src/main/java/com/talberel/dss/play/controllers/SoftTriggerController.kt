@@ -87,7 +87,7 @@ class SoftTriggerController : BaseController(), CoroutineScope {
     }
 
     private fun updateTriggerVisibility() {
-        val channel = channelMap[playManager.currentIndex] as Channel2?
+        val channel = channelMap[playManager.currentIndex]
         var hasTriggers = false
         if (channel != null) {
             val infoList = softTriggerMap[channel.channelId]
@@ -132,7 +132,7 @@ class SoftTriggerController : BaseController(), CoroutineScope {
 
     private fun showTriggerView() {
         // Nothing is shown if the window has no channel or its list has not arrived yet.
-        val channel = channelMap[playManager.currentIndex] as Channel2? ?: return
+        val channel = channelMap[playManager.currentIndex] ?: return
         val softTriggerInfoList =
             softTriggerMap[channel.channelId] ?: return
         if (isLandscape) {

@@ -9,7 +9,6 @@ import com.android.business.entity.ChannelInfo
 import com.talberel.dhplayer.extension.controllers.base.BaseController
 import com.talberel.dss.play.R
 import com.talberel.dss.play.ui.dialog.SoundLightDialog
-import model.Channel2
 import app.icon.Icon
 import playback.floating.PlayerEvent
 import app.playonline.SoundLightPopwindow
@@ -29,7 +28,7 @@ class SoundLightController : BaseController() {
     }
 
     private fun showSoundLightView() {
-        val channel = channelMap[playManager.currentIndex] as Channel2? ?: return
+        val channel = channelMap[playManager.currentIndex] ?: return
         // If the channel lookup fails, it counts as offline, and nothing is shown.
         var isChannelOnline = false
         try {
@@ -95,7 +94,7 @@ class SoundLightController : BaseController() {
     override fun onStatusChanged(index: Int, event: PlayerEvent) {
         super.onStatusChanged(index, event)
         // This reads the current window, not the index of the event.
-        val channel = channelMap[playManager.currentIndex] as Channel2?
+        val channel = channelMap[playManager.currentIndex]
         if (channel != null) {
             setPlaybackAvailable(false)
             try {

@@ -188,7 +188,7 @@ class TemperatureController : BaseController() {
         // Disabled first, so a failed lookup or a channel that does not qualify leaves the entry
         // off.
         setPlaybackAvailable(false)
-        val channel = channelMap[playManager.currentIndex] as Channel2?
+        val channel = channelMap[playManager.currentIndex]
         if (channel != null) {
             runCatching {
                 val channelm = ChannelModuleImpl.getInstance()
