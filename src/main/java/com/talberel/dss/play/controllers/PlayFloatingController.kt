@@ -50,7 +50,7 @@ class PlayFloatingController : BaseController() {
         baseUiImpl = BaseUiImpl(context2)
         floatingManager =
             PlayFloatingWindowHelper(
-                context2!! as FragmentActivity,
+                context2 as FragmentActivity,
                 DSSPlayFloatingService::class.java,
                 playManager,
                 playerSettings

@@ -179,7 +179,7 @@ class VehicleWatchGroupsFragment : BaseValleNorFragment(), LoadRefreshLayout.Ref
         override fun getItemCount() = items.size
 
         override fun onBindGeneralHolder(holder: BaseViewHolder?, position: Int) {
-            (holder!! as VehicleGroupViewHolder).let {
+            (holder as VehicleGroupViewHolder).let {
                 val item = items[position]
                 it.indicator.color = viewModel.getColorHex(item.groupColor)
                 it.tvName.text = item.groupName

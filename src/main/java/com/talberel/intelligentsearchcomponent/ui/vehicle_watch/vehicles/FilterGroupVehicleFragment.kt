@@ -122,7 +122,7 @@ class FilterGroupVehicleFragment : BaseValleNorFragment(), View.OnClickListener 
                     pickCallback = { start: Long, end: Long ->
                         validStartTime = start
                         validEndTime = end
-                        (v!! as MultiItemView).showRightText(
+                        (v as MultiItemView).showRightText(
                             dateFormat.format(start) + " - " + dateFormat.format(end)
                         )
                     }
@@ -142,7 +142,7 @@ class FilterGroupVehicleFragment : BaseValleNorFragment(), View.OnClickListener 
                     pickCallback = { start: Long, end: Long ->
                         invalidStartTime = start
                         invalidEndTime = end
-                        (v!! as MultiItemView).showRightText(
+                        (v as MultiItemView).showRightText(
                             dateFormat.format(start) + " - " + dateFormat.format(end)
                         )
                     }
