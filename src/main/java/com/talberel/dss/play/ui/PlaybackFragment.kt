@@ -84,7 +84,7 @@ class PlaybackFragment : BasePlayFragment<FragmentPlaybackBinding>(), CoroutineS
         if (!action.isNullOrEmpty()) {
             val data: Map<String, Any> = intent
                 ?.extras
-                ?.let { mapOf("data" to (it as Any)) }
+                ?.let { mapOf("data" to it) }
                 ?: emptyMap()
             linkageService.handleMessage(action, data)
         }
