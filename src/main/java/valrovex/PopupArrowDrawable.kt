@@ -48,7 +48,7 @@ class PopupArrowDrawable internal constructor(
             // and width 400 it stays 190.
             val arrowLeft: Float = min(
                 max(
-                    (popupInfo.anchorCenterX - popupInfo.anchorRight - arrowWidth / 2).toFloat(),
+                    popupInfo.anchorCenterX - popupInfo.anchorRight - arrowWidth / 2,
                     popupInfo.marginLeft.toFloat()
                 ),
                 anchorView.measuredWidth - popupInfo.marginRight - arrowWidth
@@ -112,7 +112,7 @@ class PopupArrowDrawable internal constructor(
             canvas.save()
             val arrowLeft: Float = min(
                 max(
-                    (popupInfo.anchorCenterX - popupInfo.anchorRight - arrowWidth / 2).toFloat(),
+                    popupInfo.anchorCenterX - popupInfo.anchorRight - arrowWidth / 2,
                     popupInfo.marginLeft.toFloat()
                 ),
                 anchorView.measuredWidth - popupInfo.marginRight - arrowWidth

@@ -184,7 +184,7 @@ class VehicleArchiveViewModel : BaseViewModel() {
                 val brands = ArrayList<Pair<String, String>>()
                 brandMap = HashMap()
                 brands.add(Pair("", defaultLabel()))
-                brandMap!!["".toString()] = defaultLabel()
+                brandMap!![""] = defaultLabel()
                 for (vehicleBrandItem in DataAdapterImpl.getInstance().queryDictionary(LocaleUtils.getLanguage(), "2016")) {
                     brands.add(Pair(vehicleBrandItem.code.toString(), vehicleBrandItem.name))
                     brandMap!![vehicleBrandItem.code.toString()] = vehicleBrandItem.name
@@ -204,7 +204,7 @@ class VehicleArchiveViewModel : BaseViewModel() {
                 val colors = ArrayList<Pair<String, String>>()
                 colorMap = HashMap()
                 colors.add(Pair("", defaultLabel()))
-                colorMap!!["".toString()] = defaultLabel()
+                colorMap!![""] = defaultLabel()
                 for (archivesVehicleColor in DataAdapterImpl.getInstance().queryDictionary(LocaleUtils.getLanguage(), "2001")) {
                     colors.add(Pair(archivesVehicleColor.code.toString(), archivesVehicleColor.name))
                     colorMap!![archivesVehicleColor.code.toString()] = archivesVehicleColor.name

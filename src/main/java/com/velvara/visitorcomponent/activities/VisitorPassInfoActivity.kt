@@ -545,7 +545,7 @@ class VisitorPassInfoActivity : BaseActivity(), CoroutineScope {
                 sb.append("*")
             }
             val mask = sb.toString()
-            return replaceRange(le, this.length - rightStay, mask).toString()
+            return replaceRange(le, this.length - rightStay, mask)
         } else {
             return ""
         }
