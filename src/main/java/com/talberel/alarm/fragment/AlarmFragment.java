@@ -244,8 +244,7 @@ public class AlarmFragment extends BaseFragment
         AsyncBuilder.fromTask(new AsyncBuilder.Task2<AlarmSubscribeStatus>() {
             @Override
             public AlarmSubscribeStatus call() throws Exception {
-                AlarmSubscribeStatus result = MessageModuleImpl.getInstance().getAlarmSubscribeStatus("1");
-                return result;
+                return MessageModuleImpl.getInstance().getAlarmSubscribeStatus("1");
             }
         }).startForResult(this, new AsyncBuilder.ResultListener<AlarmSubscribeStatus>() {
             @Override

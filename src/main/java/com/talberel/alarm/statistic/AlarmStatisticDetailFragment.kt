@@ -114,8 +114,7 @@ sealed class AlarmStatisticDetailFragment : BaseLazyLoadFragment() {
                 }
                 // Throws if nothing is cached for this mode. The formatted text is also stored in
                 // messages, which loadData shows in preference to defaultTimeText.
-                val time = format.format(timestamps[mode]!!).also { messages[mode] = it }
-                return time
+                return format.format(timestamps[mode]!!).also { messages[mode] = it }
             }
 
 

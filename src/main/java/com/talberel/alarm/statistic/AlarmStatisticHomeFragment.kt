@@ -41,8 +41,7 @@ class AlarmStatisticHomeFragment : BaseFragment(), ViewPager.OnPageChangeListene
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = inflater.inflate(R.layout.fragment_alarm_statistic_home, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_alarm_statistic_home, container, false)
     }
 
     /**

@@ -65,8 +65,7 @@ abstract class BaseAlarmStatisticFragment<VM> : BaseFragment(), DataListener
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = inflater.inflate(layoutId, container, false)
-        return view
+        return inflater.inflate(layoutId, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

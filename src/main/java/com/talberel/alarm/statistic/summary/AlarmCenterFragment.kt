@@ -53,8 +53,7 @@ class AlarmCenterFragment :
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = inflater.inflate(R.layout.fragment_alarm_center, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_alarm_center, container, false)
     }
 
     override fun onDestroy() {
