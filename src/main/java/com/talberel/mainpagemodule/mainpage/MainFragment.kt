@@ -503,8 +503,7 @@ class MainFragment : BaseFragment(), View.OnClickListener, MainHeaderFragment.On
                 override fun call(): List<HomeWidget> {
                     // Runs off the main thread; mUserSPKey selects which user's saved widget list
                     // is loaded.
-                    val ret = MainPageComponentManager.getInstance().getWidgets(mUserSPKey, context)
-                    return ret
+                    return MainPageComponentManager.getInstance().getWidgets(mUserSPKey, context)
                 }
 
             }).execute(null, 2, object : AsyncBuilder.ResultListener<List<HomeWidget>> {

@@ -69,8 +69,7 @@ class MainFusionSearchFragment : BaseFragment(), FusionSearch.SearchStateListene
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = inflater.inflate(R.layout.fragment_main_fusion_search, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_main_fusion_search, container, false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -45,8 +45,7 @@ class MainModuleFragment : BaseFragment(), BaseRecyclerAdapter.OnRecyclerItemCli
     private lateinit var itemLoadPresenter: ItemLoadPresenter
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = inflater.inflate(R.layout.fragment_main_module, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_main_module, container, false)
     }
 
     override fun initData() {
