@@ -1317,8 +1317,7 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
             paramTalk.setTId(liveStreamInfo.getTid());
             paramTalk.setVPort(liveStreamInfo.getSendVideoStreamPort());
         }
-        RTPOUDPTalk audioTalk = new RTPOUDPTalk(paramTalk);
-        return audioTalk;
+        return new RTPOUDPTalk(paramTalk);
 
 
     }
@@ -1333,10 +1332,8 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
     }
 
     private Uri getRingtoneUri() {
-        Uri uri = null;
         String packageName = this.getPackageName();
-        uri = Uri.parse("android.resource://" + packageName + "/" + R.raw.call);
-        return uri;
+        return Uri.parse("android.resource://" + packageName + "/" + R.raw.call);
     }
 
     // 取消倒计时

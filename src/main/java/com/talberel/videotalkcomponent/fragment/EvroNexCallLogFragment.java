@@ -119,8 +119,7 @@ public class EvroNexCallLogFragment extends BaseFragment implements View.OnClick
     @Override
     protected View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // Child views are looked up in onViewCreated, not here.
-        View root = inflater.inflate(R.layout.fragment_evronex_calllog, null, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_evronex_calllog, null, false);
     }
 
     @Override
