@@ -501,8 +501,7 @@ public class PlayRecordServiceFragment extends PlayRecordBaseFragment {
                     @Override
                     public VictoryKey call() throws Exception {
                         String deviceCode = ChannelModuleProxy.getInstance().getChannelBySn(recordInfoList.get(0).getCameraId()).getDeviceUuid();
-                        VictoryKey victoryKey = DeviceModuleImpl.getInstance().getCurrentMediaVK(deviceCode);
-                        return victoryKey;
+                        return DeviceModuleImpl.getInstance().getCurrentMediaVK(deviceCode);
                     }
                 }).execute(this, new AsyncBuilder.ResultListener<VictoryKey>() {
                     @Override
@@ -531,8 +530,7 @@ public class PlayRecordServiceFragment extends PlayRecordBaseFragment {
                     @Override
                     public List<VictoryKey> call() throws Exception {
                         String deviceCode = ChannelModuleProxy.getInstance().getChannelBySn(recordInfoList.get(0).getCameraId()).getDeviceUuid();
-                        List<VictoryKey> victoryKeys = DeviceModuleImpl.getInstance().getMediaVKs(deviceCode, startTime, endTime);
-                        return victoryKeys;
+                        return DeviceModuleImpl.getInstance().getMediaVKs(deviceCode, startTime, endTime);
                     }
                 }).execute(this, new AsyncBuilder.ResultListener<List<VictoryKey>>() {
                     @Override

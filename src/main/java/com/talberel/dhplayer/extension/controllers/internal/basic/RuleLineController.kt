@@ -52,8 +52,7 @@ class RuleLineController : BaseController() {
     private fun applyRuleToSameChannel(win: Int, ruleLine: Int) {
         if (channelMap.size > 0) {
             val channel2 = channelMap[win]
-            for ((key, value1) in channelMap) {
-                val value = value1
+            for ((key, value) in channelMap) {
                 val id = value.channelId
                 if (id == channel2!!.channelId) {
                     applyRule(key, ruleLine)

@@ -30,8 +30,7 @@ class BottomTypeDialog<T> : BaseBottomDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root: View = inflater.inflate(R.layout.dh_bottom_dialog_type_select, null)
-        return root
+        return inflater.inflate(R.layout.dh_bottom_dialog_type_select, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
