@@ -144,8 +144,7 @@ class VisitorFragment : BaseFragment(), ItemSelectionListener,
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?): View {
 
-        val view = inflater.inflate(R.layout.visitor_fragment_visitor, container, false)
-        return view
+        return inflater.inflate(R.layout.visitor_fragment_visitor, container, false)
     }
 
     override fun initData() {
