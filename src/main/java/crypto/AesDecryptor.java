@@ -27,8 +27,7 @@ public class AesDecryptor {
             // The input is upper-cased first because HexCodec only recognises the digits 0-9 and
             // A-F.
             byte[] decryptedBytes = cipher.doFinal(HexCodec.hexToBytes(encryptedStr.toUpperCase()));
-            String decryptedStr = new String(decryptedBytes, "UTF-8");
-            return decryptedStr;
+            return new String(decryptedBytes, "UTF-8");
         } catch (Exception ex) {
             return encryptedStr;
         }

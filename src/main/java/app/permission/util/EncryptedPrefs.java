@@ -73,8 +73,7 @@ public class EncryptedPrefs {
 
     public String getImei() {
         SharedPreferences prefs = getPrefs();
-        String value = prefs.getString(KEY_PHONE_IMEI, "");
-        return value;
+        return prefs.getString(KEY_PHONE_IMEI, "");
     }
 
     public int getInt(String name) {

@@ -308,8 +308,7 @@ public class UserManager extends PushWatcher {
     }
 
     public String getCacheUserName(Context context) {
-        String userName = EncryptedPrefs.getInstance(context).getString("USER_NAME_HELP");
-        return userName;
+        return EncryptedPrefs.getInstance(context).getString("USER_NAME_HELP");
     }
 
     public String getCallNumber() throws BusinessException {

@@ -42,8 +42,7 @@ public abstract  class BaseRetrofitClient {
         onCreateOkHttpClient(builder);
         //装配拦截器
         builder.addInterceptor(getInterceptor());
-        OkHttpClient httpClient = builder.build();
-        return httpClient;
+        return builder.build();
     }
 
     Retrofit createRetrofit() {

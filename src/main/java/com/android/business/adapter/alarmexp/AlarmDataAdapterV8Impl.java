@@ -515,8 +515,7 @@ public class AlarmDataAdapterV8Impl extends AlarmDataAdapterImpl {
         // into BusinessException.
         try {
             String volumeStr = resp.data.results.get(0).volumes.get(0);
-            int alarmVolume = Integer.parseInt(volumeStr);
-            return alarmVolume;
+            return Integer.parseInt(volumeStr);
         } catch (Exception e) {
             throw new BusinessException(e);
         }
