@@ -131,8 +131,7 @@ public class FavoriteHorPopwindow extends BasePopwindow implements View.OnClickL
             // Re-read by name so the channel is attached to the stored folder record, not just to
             // the name.
             FolderDBO folderDBO2 = FavoriteDBImpl.getInstance().getFolderDBO(folderName);
-            boolean ret = addChannelToFolder(folderDBO2);
-            return ret;
+            return addChannelToFolder(folderDBO2);
         } else {
             ToastUtil.errorToast(context, R.string.favorite_name_add_failed, Toast.LENGTH_SHORT).show();
             return false;

@@ -111,8 +111,7 @@ public class FavoriteVerPopwindow extends BasePopwindow implements View.OnClickL
         if (FavoriteDBImpl.getInstance().addFolder(folderName)) {
             // Re-read by name so the channel is attached to the stored folder record.
             FolderDBO folderDBO2 = FavoriteDBImpl.getInstance().getFolderDBO(folderName);
-            boolean ret = addChannelToFolder(folderDBO2);
-            return ret;
+            return addChannelToFolder(folderDBO2);
         } else {
             toast(R.string.favorite_name_add_failed);
             return false;
