@@ -320,12 +320,11 @@ public class GroupSelectPopWindow
         // The crumb title holds the group id.
         CustomGroup group = findGroupById(crumbItems.get(position).getItems().get(0).getTitle(), rootGroup);
 
-        final CustomGroup currGroup = group;
         if (group != null) {
             currentGroup = group ;
         }
-        // If the id is not found, currGroup is null and loadGroups does nothing.
-        loadGroups(currGroup, true, false );
+        // If the id is not found, group is null and loadGroups does nothing.
+        loadGroups(group, true, false );
 
     }
 

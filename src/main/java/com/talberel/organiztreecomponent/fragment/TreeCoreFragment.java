@@ -797,8 +797,7 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
      * 显示顶层分组.
      */
     protected void showRootItem(DataInfo dataInfo) {
-        DataInfo rootData = dataInfo;
-        onDataLoaded(rootData);
+        onDataLoaded(dataInfo);
     }
 
 

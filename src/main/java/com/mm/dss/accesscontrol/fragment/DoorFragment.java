@@ -501,8 +501,7 @@ public class DoorFragment extends BaseFragment implements View.OnClickListener, 
             List<DataInfo> dataInfos = (List<DataInfo>) treeManager.getList(treeTag);
             List<DataInfo> list2 = new ArrayList<>();
             for (DataInfo dataInfo : dataInfos) {
-                DataInfo item = dataInfo;
-                list2.add(item);
+                list2.add(dataInfo);
             }
             for (DataInfo dataInfo : list2) {
                 if (dataInfo instanceof ChannelInfo) {
