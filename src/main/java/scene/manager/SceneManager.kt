@@ -45,7 +45,7 @@ object SceneManager {
 
     @JvmStatic
     fun getCurrentKey(context: Context): String {
-        var selectedKey = EncryptedPrefs.getInstance(context).getString2(sceneKeyName)
+        var selectedKey = EncryptedPrefs.getInstance(context).getStringOrEmpty(sceneKeyName)
         if (TextUtils.isEmpty(selectedKey)) {
             selectedKey = currentKey
         }

@@ -125,7 +125,7 @@ public class EncryptedPrefs {
      * Like getString, but a stored value that does not decrypt reads as an empty string instead
      * of the text "null".
      */
-    public String getString2(String name) {
+    public String getStringOrEmpty(String name) {
         SharedPreferences prefs = getPrefs();
         if (prefs.contains(name) && prefs.contains(KEY_VERSION)) {
             String value = DHEncryptUtil.decrypt(prefs.getString(name, ""));

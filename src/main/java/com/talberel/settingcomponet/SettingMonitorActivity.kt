@@ -48,7 +48,7 @@ class SettingMonitorActivity : BaseActivity(), CoroutineScope {
 
         try {
             // 最大通道数
-            var channelMax = EncryptedPrefs.getInstance(this.applicationContext).getString2(buildUserKey("Key_ChannelMax"))
+            var channelMax = EncryptedPrefs.getInstance(this.applicationContext).getStringOrEmpty(buildUserKey("Key_ChannelMax"))
 
             // 默认最大为16
             if (TextUtils.isEmpty(channelMax)) {

@@ -48,15 +48,15 @@ class EncryptedPrefsTest {
         assertEquals(seed, raw.getString("Phone_IMEI", null))
         prefs.putString("USER_PSW_HELP", "secret")
         assertNotEquals("secret", raw.getString("USER_PSW_HELP", null))
-        assertEquals("secret", prefs.getString2("USER_PSW_HELP"))
+        assertEquals("secret", prefs.getStringOrEmpty("USER_PSW_HELP"))
 
         // Running twice keeps the values (the marker stops a second pass).
         prefs.migrateToEncrypted()
         assertEquals("system", prefs.getString("USER_NAME_HELP"))
-        // A value that does not decrypt: getString shows "null", getString2 an empty text.
+        // A value that does not decrypt: getString shows "null", getStringOrEmpty an empty text.
         raw.edit().putString("Key_ChannelMax", "not cipher text").commit()
         assertEquals("null", prefs.getString("Key_ChannelMax"))
-        assertEquals("", prefs.getString2("Key_ChannelMax"))
+        assertEquals("", prefs.getStringOrEmpty("Key_ChannelMax"))
         assertFalse(prefs.hasKey("missing"))
     }
 }

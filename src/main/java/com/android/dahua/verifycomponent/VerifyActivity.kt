@@ -52,7 +52,7 @@ class VerifyActivity : BaseActivity(), View.OnClickListener, CoroutineScope {
         }
         // This is a plain string comparison with the value stored under "USER_PSW_HELP".
         return password == EncryptedPrefs.getInstance(this)
-            .getString2("USER_PSW_HELP")
+            .getStringOrEmpty("USER_PSW_HELP")
     }
 
     /**

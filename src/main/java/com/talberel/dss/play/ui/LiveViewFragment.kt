@@ -125,7 +125,7 @@ class LiveViewFragment : BasePlayFragment<FragmentPreviewBinding>(), CoroutineSc
     }
 
     private fun limitToMaxChannels(target: MutableList<Channel2>) {
-        val storedMax = EncryptedPrefs.getInstance(requireContext()).getString2(getMaxChannelKey())
+        val storedMax = EncryptedPrefs.getInstance(requireContext()).getStringOrEmpty(getMaxChannelKey())
         // An empty stored value means 16. For example, a stored "9" with 12 channels shows a toast
         // and keeps the first 9.
         val maxCount = if (TextUtils.isEmpty(storedMax)) 16 else storedMax.toInt()
