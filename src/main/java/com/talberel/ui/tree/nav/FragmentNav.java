@@ -252,7 +252,7 @@ public class FragmentNav {
 
     /** Places the tree in the owner's container (its child manager), in place of what it held. */
     public void attach(@IdRes int containerId) {
-        withContainerId(containerId).replace2(containerId);
+        withContainerId(containerId).replace(containerId);
     }
 
     /** Lets the tree pick one item only; the flag goes to the tree in its arguments. */
@@ -318,7 +318,7 @@ public class FragmentNav {
     /**
      * Replaces whatever the container holds and adds no back-stack entry.
      */
-    public void replace2(@IdRes int containerId) {
+    public void replace(@IdRes int containerId) {
         checkOwner("replace");
         fragmentManager.beginTransaction()
                 .replace(containerId, getFragment(), tag)
