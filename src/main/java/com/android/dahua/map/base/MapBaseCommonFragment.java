@@ -39,7 +39,7 @@ import coordconvert.CoordinateConverter;
 public abstract class MapBaseCommonFragment extends BaseFragment implements MapController.MapStatusListener, MapController.MapClickListener
         , MapController.MarkerClickListener, MapController.MapStateListener, MapController.MapTouchListener, LocationService.LocationListener {
     /**
-     * Subclasses assign this; zoomIn2, zoomOut2, onPause and onResume skip when it is null, but
+     * Subclasses assign this; zoomIn, zoomOut, onPause and onResume skip when it is null, but
      * the map callbacks assume it is set.
      */
     protected CommonMap mapView;
@@ -135,14 +135,14 @@ public abstract class MapBaseCommonFragment extends BaseFragment implements MapC
         return null;
     }
 
-    protected void zoomIn2() {
+    protected void zoomIn() {
         if(mapView == null) {
             return;
         }
         mapView.zoomIn();
     }
 
-    protected void zoomOut2() {
+    protected void zoomOut() {
         if(mapView == null) {
             return;
         }
