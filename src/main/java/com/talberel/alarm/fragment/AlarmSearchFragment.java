@@ -416,7 +416,7 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
     private void showTimePicker(boolean isStart) {
         if (isStart) {
             // The picker starts from the shown text. The text views hold the custom range that
-            // queryAlarms2 and buildState read.
+            // queryAlarms and buildState read.
             HDTimePickerDialog.newInstance(getString(R.string.common_start_time), TimeFormatter.parse(startTimeText.getText().toString()))
                 .setListener(time -> onStartTimeSelected(time)).show(getChildFragmentManager(), null);
         } else {
@@ -493,7 +493,7 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
         queryParam.channelIds = new ArrayList<>(channelIds);
         queryParam.deviceIds = new ArrayList<>(deviceIds);
         queryParam.alarmGroupId = alarmGroupId;
-        // This is null when no sub type is chosen. queryAlarms2 passes -1 in that case.
+        // This is null when no sub type is chosen. queryAlarms passes -1 in that case.
         queryParam.alarmTypes = alarmType == null ? null : new ArrayList<Integer>() {
             {
                 add(alarmType.getAlarmTypeId());
@@ -698,7 +698,7 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    private void queryAlarms2() {
+    private void queryAlarms() {
         String startString = startTimeText.getText().toString();
         String endString = endTimeText.getText().toString();
         // Preset ranges come from AlarmManager as {start, end}. Custom bounds are the
@@ -834,7 +834,7 @@ public class AlarmSearchFragment extends BaseFragment implements View.OnClickLis
         } else if (v.getId() == R.id.btn_alarm_reset) {
             resetFilters();
         } else if (v.getId() == R.id.btn_alarm_query) {
-            queryAlarms2();
+            queryAlarms();
         }
     }
 
