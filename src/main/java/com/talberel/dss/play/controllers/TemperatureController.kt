@@ -136,7 +136,7 @@ class TemperatureController : BaseController() {
         requestRefresh(6)
     }
 
-    private fun openTemperature2() {
+    private fun openTemperatureMode() {
         // A window that is not playing is mirrored and cleared before temperature mode opens on
         // it.
         if (!playManager.isPlayingWindow(playManager.currentIndex)) {
@@ -153,7 +153,7 @@ class TemperatureController : BaseController() {
     /**
      * Resets isIdle, so the next onViewCreated opens temperature mode again.
      */
-    private fun closeTemperature2() {
+    private fun closeTemperatureMode() {
         if (temperatureView != null) {
             playManager.setOsdText(0, playManager.currentIndex, "TemperatureCustomView")
         }
@@ -166,10 +166,10 @@ class TemperatureController : BaseController() {
         super.onViewCreated(view)
         // Each call flips the mode: isIdle true means it is currently open, so it gets closed.
         if (isIdle) {
-            closeTemperature2()
+            closeTemperatureMode()
         } else {
             isIdle = true
-            openTemperature2()
+            openTemperatureMode()
         }
         refreshMenu()
     }
@@ -208,7 +208,7 @@ class TemperatureController : BaseController() {
         }
         // Playback failure closes temperature mode.
         if (PlayerEvent.PLAY_FAILED == event && isIdle) {
-            closeTemperature2()
+            closeTemperatureMode()
         }
         refreshMenu()
     }
@@ -218,7 +218,7 @@ class TemperatureController : BaseController() {
      */
     @ControlAction
     fun streamClosed(index: Int) {
-        closeTemperature2()
+        closeTemperatureMode()
         refreshMenu()
     }
 
