@@ -57,7 +57,7 @@ public class AlarmOutputPopwindow extends BasePopwindow {
         setOutsideTouchable(false);
     }
 
-    private void controlAlarmOutput2(String channelId, String status) {
+    private void controlAlarmOutput(String channelId, String status) {
         AsyncBuilder.fromSupplier(() -> requestControlAlarmOutput(channelId,status)).observe(lifecycleOwner, new AsyncBuilder.ResultListener<OpAlarmOutputStatus>() {
 
             @Override
@@ -124,7 +124,7 @@ public class AlarmOutputPopwindow extends BasePopwindow {
 
     private void onSwitchChanged(String channelId, boolean checked) {
         // Checked sends "1" and unchecked sends "2", whereas SoundLightPopwindow uses "0" for off.
-        controlAlarmOutput2(channelId, checked ? "1" : "2");
+        controlAlarmOutput(channelId, checked ? "1" : "2");
     }
 
 }
