@@ -116,7 +116,7 @@ public class FavoriteHorPopwindow extends BasePopwindow implements View.OnClickL
      * naming-rule message. A false return after the folder was created still leaves the new folder
      * in the database.
      */
-    private boolean addFolder2(String folderName) {
+    private boolean addFolderWithChannel(String folderName) {
 
         if (FavoriteDBImpl.getInstance().getFolderDBO(folderName) != null) {
             ToastUtil.errorToast(context, R.string.favorite_folder_exist, Toast.LENGTH_SHORT).show();
@@ -218,7 +218,7 @@ public class FavoriteHorPopwindow extends BasePopwindow implements View.OnClickL
                 String folderName = dialog.getEditText().getText().toString();
                 // The dialog closes whether or not the folder and channel were added; failures are
                 // reported only by toast.
-                addFolder2(folderName);
+                addFolderWithChannel(folderName);
                 dialog.dismiss();
             }
         });
@@ -250,10 +250,10 @@ public class FavoriteHorPopwindow extends BasePopwindow implements View.OnClickL
             dialog.dismiss();
         } else if (v.getId() == R.id.favorite_dialog_commit) {
             String folder = nameInput.getText().toString();
-            // Validation runs here and again inside addFolder2; the field is cleared only when the
-            // whole add succeeded, so a failed name stays for editing.
+            // Validation runs here and again inside addFolderWithChannel; the field is cleared only when
+            // the whole add succeeded, so a failed name stays for editing.
             if (FavoriteNameChecker.isValidFavoriteName(context, folder)) {
-                if (addFolder2(folder)) {
+                if (addFolderWithChannel(folder)) {
                     nameInput.setText("");
                     dialog.dismiss();
                     ToastUtil.successToast(context, R.string.favorite_add_success, Toast.LENGTH_SHORT).show();

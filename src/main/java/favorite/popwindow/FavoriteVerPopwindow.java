@@ -100,7 +100,7 @@ public class FavoriteVerPopwindow extends BasePopwindow implements View.OnClickL
      * Rejects a name that already exists. A false return after the folder was created still leaves
      * the empty folder stored.
      */
-    private boolean addFolder3(String folderName) {
+    private boolean addFolderWithChannel(String folderName) {
 
         if (FavoriteDBImpl.getInstance().getFolderDBO(folderName) != null) {
             toast(R.string.favorite_folder_exist);
@@ -195,7 +195,7 @@ public class FavoriteVerPopwindow extends BasePopwindow implements View.OnClickL
                 // The dialog closes whether or not the add succeeded; failures are reported only
                 // by toast.
                 if (FavoriteNameChecker.isValidFavoriteName(context, folderName)) {
-                    addFolder3(folderName);
+                    addFolderWithChannel(folderName);
                 }
                 dialog.dismiss();
             }
@@ -231,7 +231,7 @@ public class FavoriteVerPopwindow extends BasePopwindow implements View.OnClickL
             // The field is cleared only when the whole add succeeded, so a rejected name stays for
             // editing.
             if (FavoriteNameChecker.isValidFavoriteName(context, folder)) {
-                if (addFolder3(folder)) {
+                if (addFolderWithChannel(folder)) {
                     nameInput.setText("");
                     dialog.dismiss();
                     toast(R.string.favorite_add_success);
