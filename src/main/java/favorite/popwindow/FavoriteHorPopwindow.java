@@ -38,9 +38,9 @@ import java.util.List;
 public class FavoriteHorPopwindow extends BasePopwindow implements View.OnClickListener, AdapterView.OnItemClickListener {
     private Context context;
 
-    private View addButton;
+    private View popupView;
 
-    private TextView addButton2;
+    private TextView addButton;
 
     private ListView folderList;
 
@@ -130,8 +130,8 @@ public class FavoriteHorPopwindow extends BasePopwindow implements View.OnClickL
         if (FavoriteDBImpl.getInstance().addFolder(folderName)) {
             // Re-read by name so the channel is attached to the stored folder record, not just to
             // the name.
-            FolderDBO folderDBO2 = FavoriteDBImpl.getInstance().getFolderDBO(folderName);
-            return addChannelToFolder(folderDBO2);
+            FolderDBO folderDBO = FavoriteDBImpl.getInstance().getFolderDBO(folderName);
+            return addChannelToFolder(folderDBO);
         } else {
             ToastUtil.errorToast(context, R.string.favorite_name_add_failed, Toast.LENGTH_SHORT).show();
             return false;
@@ -153,7 +153,7 @@ public class FavoriteHorPopwindow extends BasePopwindow implements View.OnClickL
     }
 
     private void bindListeners() {
-        addButton2.setOnClickListener(this);
+        addButton.setOnClickListener(this);
 
         cancelButton.setOnClickListener(this);
         commitButton.setOnClickListener(this);
@@ -176,10 +176,10 @@ public class FavoriteHorPopwindow extends BasePopwindow implements View.OnClickL
     }
 
     private void initPopwindow() {
-        addButton = LayoutInflater.from(context).inflate(R.layout.layout_favorite_hor_popwindow, null);
+        popupView = LayoutInflater.from(context).inflate(R.layout.layout_favorite_hor_popwindow, null);
 
         //初始化父的布局
-        setContentView(addButton);
+        setContentView(popupView);
         // Full height and content width, so it sits as a side panel.
         setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
         setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -190,9 +190,9 @@ public class FavoriteHorPopwindow extends BasePopwindow implements View.OnClickL
     }
 
     private void findViews() {
-        addButton2 = (TextView) addButton.findViewById(R.id.favorite_hor_add);
+        addButton = (TextView) popupView.findViewById(R.id.favorite_hor_add);
 
-        folderList = (ListView) addButton.findViewById(R.id.favorite_hor_list);
+        folderList = (ListView) popupView.findViewById(R.id.favorite_hor_list);
     }
 
     public static FavoriteHorPopwindow create(Context context) {

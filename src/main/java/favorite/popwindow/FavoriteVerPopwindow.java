@@ -33,9 +33,9 @@ import java.util.List;
 public class FavoriteVerPopwindow extends BasePopwindow implements View.OnClickListener, AdapterView.OnItemClickListener {
     private Context context;
 
-    private View addButton;
+    private View popupView;
 
-    private TextView addButton2;
+    private TextView addButton;
 
     private ListView folderList;
 
@@ -110,8 +110,8 @@ public class FavoriteVerPopwindow extends BasePopwindow implements View.OnClickL
 
         if (FavoriteDBImpl.getInstance().addFolder(folderName)) {
             // Re-read by name so the channel is attached to the stored folder record.
-            FolderDBO folderDBO2 = FavoriteDBImpl.getInstance().getFolderDBO(folderName);
-            return addChannelToFolder(folderDBO2);
+            FolderDBO folderDBO = FavoriteDBImpl.getInstance().getFolderDBO(folderName);
+            return addChannelToFolder(folderDBO);
         } else {
             toast(R.string.favorite_name_add_failed);
             return false;
@@ -132,7 +132,7 @@ public class FavoriteVerPopwindow extends BasePopwindow implements View.OnClickL
     }
 
     private void bindListeners() {
-        addButton2.setOnClickListener(this);
+        addButton.setOnClickListener(this);
 
         cancelButton.setOnClickListener(this);
         commitButton.setOnClickListener(this);
@@ -155,10 +155,10 @@ public class FavoriteVerPopwindow extends BasePopwindow implements View.OnClickL
     }
 
     private void initPopwindow() {
-        addButton = LayoutInflater.from(context).inflate(R.layout.layout_favorite_ver_popwindow, null);
+        popupView = LayoutInflater.from(context).inflate(R.layout.layout_favorite_ver_popwindow, null);
 
         //初始化父的布局
-        setContentView(addButton);
+        setContentView(popupView);
         setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
         setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -167,9 +167,9 @@ public class FavoriteVerPopwindow extends BasePopwindow implements View.OnClickL
     }
 
     private void findViews() {
-        addButton2 = (TextView) addButton.findViewById(R.id.favorite_add);
+        addButton = (TextView) popupView.findViewById(R.id.favorite_add);
 
-        folderList = (ListView) addButton.findViewById(R.id.favorite_list);
+        folderList = (ListView) popupView.findViewById(R.id.favorite_list);
     }
 
     public static FavoriteVerPopwindow create(Context context) {
