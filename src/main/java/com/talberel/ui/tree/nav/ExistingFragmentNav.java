@@ -32,12 +32,12 @@ public class ExistingFragmentNav extends FragmentNav {
                 final Bundle arguments = fragment.getArguments();
                 if (arguments != null) {
                     final String targetTreeType = arguments.getString("KEY_TREETYPE");
-                    final boolean value = this.treeType.equals(targetTreeType);
+                    final boolean treeTypeMatches = this.treeType.equals(targetTreeType);
                     final String targetMessageType = arguments.getString("KEY_MESSAGETYPE");
                     // A null messageType matches only a fragment whose KEY_MESSAGETYPE is also
                     // missing or null.
-                    final boolean value1 = (this.messageType == null && targetMessageType == null) || (this.messageType != null && this.messageType.equals(targetMessageType));
-                    if (value && value1) {
+                    final boolean messageTypeMatches = (this.messageType == null && targetMessageType == null) || (this.messageType != null && this.messageType.equals(targetMessageType));
+                    if (treeTypeMatches && messageTypeMatches) {
                         return arguments;
                     }
                 }
