@@ -313,8 +313,7 @@ public class VehicleFragment extends BaseFragment implements View.OnClickListene
             // Names are joined without a trailing comma: three channels A, B, C give "A,B,C".
             for (int i = 0; i < mSelectChannelInfoList.size(); i++) {
                 if (i != mSelectChannelInfoList.size() - 1) {
-                    String sptr1 = mSelectChannelInfoList.get(i).getName() + ",";
-                    channelName.append(sptr1);
+                    channelName.append(mSelectChannelInfoList.get(i).getName() + ",");
                 } else {
                     channelName.append(mSelectChannelInfoList.get(i).getName());
                 }
