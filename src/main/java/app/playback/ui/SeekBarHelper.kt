@@ -54,12 +54,12 @@ internal class SeekBarHelper(
 
     override fun onFlingTouch(
         dateSeekBar: DateSeekBar?,
-        velocityX: Float,
-        velocity_Y: Float,
-        i: Int,
-        z: Boolean
+        x: Float,
+        y: Float,
+        windowIndex: Int,
+        isUp: Boolean
     ): Boolean {
-        return listener?.onFling(velocityX, velocity_Y, i, z) ?: false
+        return listener?.onFling(x, y, windowIndex, isUp) ?: false
     }
 
 
@@ -314,10 +314,10 @@ internal class SeekBarHelper(
         open fun onScaleChanged(window: Int, scaleVal: Float) {}
 
         open fun onFling(
-            velocityX: Float,
-            velocity_Y: Float,
-            i: Int,
-            z: Boolean
+            x: Float,
+            y: Float,
+            windowIndex: Int,
+            isUp: Boolean
         ): Boolean = false
     }
 

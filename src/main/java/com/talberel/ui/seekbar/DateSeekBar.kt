@@ -26,7 +26,7 @@ open class DateSeekBar @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     interface OnSeekBarChangeListener {
-        fun onFlingTouch(dateSeekBar: DateSeekBar?, velocityX: Float, velocity_Y: Float, i: Int, z: Boolean): Boolean
+        fun onFlingTouch(dateSeekBar: DateSeekBar?, x: Float, y: Float, windowIndex: Int, isUp: Boolean): Boolean
         fun onSeekTimeChanged(seekBarsGroup: DateSeekBar?, changeTime: String?, progress: Float, index: Int)
         fun onStartTrackingTouch(seekBarsGroup: DateSeekBar?, winPos: Float, Pos: Float, index: Int)
         fun onStopTrackingTouch(seekBarsGroup: DateSeekBar?, dragTime: Long, dragWinIndex: Int, isDragMove: Boolean)
@@ -38,7 +38,7 @@ open class DateSeekBar @JvmOverloads constructor(
 
     /** Empty answers to every change; a cut-mode bar also reports its selected range. */
     open class SimpleSeekBarChangeListener : OnSeekBarChangeListener {
-        override fun onFlingTouch(dateSeekBar: DateSeekBar?, velocityX: Float, velocity_Y: Float, i: Int, z: Boolean) = false
+        override fun onFlingTouch(dateSeekBar: DateSeekBar?, x: Float, y: Float, windowIndex: Int, isUp: Boolean) = false
         override fun onSeekTimeChanged(seekBarsGroup: DateSeekBar?, changeTime: String?, progress: Float, index: Int) {}
         override fun onStartTrackingTouch(seekBarsGroup: DateSeekBar?, winPos: Float, Pos: Float, index: Int) {}
         override fun onStopTrackingTouch(seekBarsGroup: DateSeekBar?, dragTime: Long, dragWinIndex: Int, isDragMove: Boolean) {}
