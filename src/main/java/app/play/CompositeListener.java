@@ -240,10 +240,10 @@ public class CompositeListener extends PlayListener {
     }
 
     @Override
-    public void onFling(int index, MotionEvent event, MotionEvent event1, float event2, float event3, Direction event4) {
-        super.onFling(index, event, event1, event2, event3, event4);
+    public void onFling(int index, MotionEvent event, MotionEvent event1, float velocityX, float velocityY, Direction direction) {
+        super.onFling(index, event, event1, velocityX, velocityY, direction);
         for (PlayListener listener : listeners) {
-            listener.onFling(index, event, event1, event2, event3, event4);
+            listener.onFling(index, event, event1, velocityX, velocityY, direction);
         }
     }
 
