@@ -42,11 +42,11 @@ class SubSystemViewModel : BaseSearchViewModel<ZoneStatus>() {
                 // refresh.
                 if (!items.isNullOrEmpty()) {
                     if (status.isNotEmpty()) {
-                        items.forEach { z -> z.status = status }
+                        items.forEach { item -> item.status = status }
                         return@withContext true
                     }
                     if (alarmStatus.isNotEmpty()) {
-                        items.forEach { z -> z.alarmStatus = alarmStatus }
+                        items.forEach { item -> item.alarmStatus = alarmStatus }
                         return@withContext true
                     }
                 }

@@ -117,11 +117,11 @@ public class DoorAdapterChild extends TreeItemBinder<DataInfo> {
      * value fails on unboxing.
      */
     public static boolean isEditMode(@Nullable Map<String, Object> map) {
-        boolean z = false;
+        boolean editMode = false;
         if (map != null && map.containsKey("key_door_edit")) {
-            z = ((Boolean) map.get("key_door_edit")).booleanValue();
+            editMode = ((Boolean) map.get("key_door_edit")).booleanValue();
         }
-        return z;
+        return editMode;
     }
 
     public static DeviceInfo getDeviceByChannel(ChannelInfo channelInfo) {
@@ -138,10 +138,10 @@ public class DoorAdapterChild extends TreeItemBinder<DataInfo> {
      * Any door status other than Open gets a closed icon; online state picks the variant.
      */
     public static int getDoorIcon(ChannelInfo channelInfo) {
-        boolean z = channelInfo.getState() == ChannelInfo.ChannelState.Online;
+        boolean online = channelInfo.getState() == ChannelInfo.ChannelState.Online;
         if (channelInfo.getChannelDoorStatus() == ChannelInfo.ChannelDoorStatus.Open) {
-            return z ? R.mipmap.icon_grouptree_door_channel_openonline : R.mipmap.icon_grouptree_door_channel_openoffline;
+            return online ? R.mipmap.icon_grouptree_door_channel_openonline : R.mipmap.icon_grouptree_door_channel_openoffline;
         }
-        return z ? R.mipmap.icon_grouptree_door_channel_closeonline : R.mipmap.icon_grouptree_door_channel_closeoffline;
+        return online ? R.mipmap.icon_grouptree_door_channel_closeonline : R.mipmap.icon_grouptree_door_channel_closeoffline;
     }
 }

@@ -85,10 +85,10 @@ public class GlobalAdapterChild extends TreeItemBinder<DataInfo> {
      * Same icon choice as DoorAdapterChild.getDoorIcon; keep the two in step.
      */
     public static int getDoorIcon(ChannelInfo channelInfo) {
-        boolean z = channelInfo.getState() == ChannelInfo.ChannelState.Online;
+        boolean online = channelInfo.getState() == ChannelInfo.ChannelState.Online;
         if (channelInfo.getChannelDoorStatus() == ChannelInfo.ChannelDoorStatus.Open) {
-            return z ? R.mipmap.icon_grouptree_door_channel_openonline : R.mipmap.icon_grouptree_door_channel_openoffline;
+            return online ? R.mipmap.icon_grouptree_door_channel_openonline : R.mipmap.icon_grouptree_door_channel_openoffline;
         }
-        return z ? R.mipmap.icon_grouptree_door_channel_closeonline : R.mipmap.icon_grouptree_door_channel_closeoffline;
+        return online ? R.mipmap.icon_grouptree_door_channel_closeonline : R.mipmap.icon_grouptree_door_channel_closeoffline;
     }
 }
