@@ -217,18 +217,18 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
         // Only VISIBLE views count toward a side's width. Example: left 48 px; right 48 + 40 = 88
         // px; with 10 dp = 20 px the margin is 88 + 20 = 108 px on both sides.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        View view0[] = new View[]{leftIcon, leftText};
-        View view1[] = new View[]{rightIcon, subRightIcon, rightText};
+        View leftViews[] = new View[]{leftIcon, leftText};
+        View rightViews[] = new View[]{rightIcon, subRightIcon, rightText};
         int leftWidth = 0;
         int rightWidth = 0;
-        for (View aView0 : view0) {
-            if (aView0.getVisibility() == VISIBLE) {
-                leftWidth += aView0.getMeasuredWidth();
+        for (View view : leftViews) {
+            if (view.getVisibility() == VISIBLE) {
+                leftWidth += view.getMeasuredWidth();
             }
         }
-        for (View aView1 : view1) {
-            if (aView1.getVisibility() == VISIBLE) {
-                rightWidth += aView1.getMeasuredWidth();
+        for (View view : rightViews) {
+            if (view.getVisibility() == VISIBLE) {
+                rightWidth += view.getMeasuredWidth();
             }
         }
         // Runs only on the first measure; since 10 dp is always added, the margin is never 0
