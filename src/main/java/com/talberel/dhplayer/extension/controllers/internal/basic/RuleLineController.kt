@@ -51,10 +51,10 @@ class RuleLineController : BaseController() {
      */
     private fun applyRuleToSameChannel(win: Int, ruleLine: Int) {
         if (channelMap.size > 0) {
-            val channel2 = channelMap[win]
+            val activeChannel = channelMap[win]
             for ((key, value) in channelMap) {
                 val id = value.channelId
-                if (id == channel2!!.channelId) {
+                if (id == activeChannel!!.channelId) {
                     applyRule(key, ruleLine)
                 }
             }
