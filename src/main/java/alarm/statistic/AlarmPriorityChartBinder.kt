@@ -18,10 +18,10 @@ class AlarmPriorityChartBinder (
 
 
     private class PriorityLabelFormatter(private val dataList: List<PriorityData>) : IAxisValueFormatter {
-        override fun getFormattedValue(f: Float, axis: AxisBase?): String {
+        override fun getFormattedValue(value: Float, axis: AxisBase?): String {
             return try {
                 // x values are group indices. An index outside dataList yields an empty label.
-                dataList[f.toInt()].name
+                dataList[value.toInt()].name
             } catch (e: Exception) {
                 ""
             }
@@ -31,9 +31,9 @@ class AlarmPriorityChartBinder (
 
 
     private object CeilingLabelFormatter : IAxisValueFormatter {
-        override fun getFormattedValue(f: Float, axis: AxisBase?): String {
+        override fun getFormattedValue(value: Float, axis: AxisBase?): String {
             // Rounds up, so 2.1 shows as 3.
-            return Math.ceil(f.toDouble()).toInt().toString()
+            return Math.ceil(value.toDouble()).toInt().toString()
         }
     }
 

@@ -32,12 +32,12 @@ class AlarmTrendChartRenderer(chart: CustomLineChart) : LineChartBase(
         // Passes the last index plus half a step. With 7 axis labels this is 6.5.
         xAxis.setAxisMaximum(lastAxisY + 0.5f)
         xAxis.setValueFormatter(object : IAxisValueFormatter {
-            override fun getFormattedValue(f: Float, axisBase: AxisBase?): String? {
+            override fun getFormattedValue(value: Float, axisBase: AxisBase?): String? {
                 var str: String? = ""
                 try {
-                    // f.toInt() truncates toward zero. An index outside the label list throws, the
-                    // exception is swallowed, and the label is empty.
-                    str = highData.axis[f.toInt()]
+                    // value.toInt() truncates toward zero. An index outside the label list throws,
+                    // the exception is swallowed, and the label is empty.
+                    str = highData.axis[value.toInt()]
                 } catch (e: Exception) {
                 }
                 return str

@@ -22,10 +22,10 @@ class CustomXAxisRenderer(
     override fun drawLabel(
         c: Canvas,
         formattedLabel: String,
-        f: Float,
-        f1: Float,
+        x: Float,
+        y: Float,
         anchor: MPPointF,
-        f2: Float,
+        angleDegrees: Float,
     ) {
         val labels = formattedLabel.split("\n")
         // split always returns at least one line, so this is always replaced.
@@ -36,12 +36,12 @@ class CustomXAxisRenderer(
                 maxWidth = textRectBuffer.width()
             }
         }
-        // Shift left by a third of the widest line's width times the cosine of the angle f2 in
-        // degrees. A widest line of 90 px at -45 degrees gives 90 × 0.707 / 3 ≈ 21 px.
-        val newX = f - maxWidth * cos(Math.PI.toFloat() / 180f * f2) / 3
+        // Shift left by a third of the widest line's width times the cosine of
+        // angleDegrees. A widest line of 90 px at -45 degrees gives 90 × 0.707 / 3 ≈ 21 px.
+        val newX = x - maxWidth * cos(Math.PI.toFloat() / 180f * angleDegrees) / 3
         for ((index, label) in labels.withIndex()) {
             // Each split line is drawn 100 units below the previous one.
-            super.drawLabel(c, label, newX, f1 + index * 100, anchor, f2)
+            super.drawLabel(c, label, newX, y + index * 100, anchor, angleDegrees)
         }
     }
 }
