@@ -98,22 +98,22 @@ public class MainHeaderFragment extends BaseFragment implements View.OnClickList
         holder.editButton.setOnClickListener(this);
         holder.pager.setOnPageChangeListener(new DraggableGridViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Exactly one dot is highlighted, the one whose index matches the selected page.
                 for (int j = 0; j < tipViews.size(); j++) {
                     tipViews.get(j).setImageResource(
-                            i == j ? R.drawable.shape_main_tip_highlight :
+                            position == j ? R.drawable.shape_main_tip_highlight :
                                     R.drawable.shape_main_tip_normal);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

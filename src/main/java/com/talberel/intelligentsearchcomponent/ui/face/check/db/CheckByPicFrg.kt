@@ -165,14 +165,14 @@ class CheckByPicFrg : BaseFragment(), View.OnClickListener, FaceTaskListener {
         }
         faceDbDialog = BottomWheelDialog.newInstance(getString(R.string.intelligent_repository_select), nameList)?.apply {
             setOnWheelSelectListener(object : BottomWheelDialog.OnWheelSelectListener {
-                override fun onSelected(i1: Int) {
-                    searchState.setRepositoryId(b[i1].id)
-                    searchState.setRepositoryName(b[i1].name)
-                    requireView().findViewById<MultiItemView>(R.id.miv_face_db).setRightText(b[i1].name)
-                    faceDbDialog?.setSelection(i1)
+                override fun onSelected(index: Int) {
+                    searchState.setRepositoryId(b[index].id)
+                    searchState.setRepositoryName(b[index].name)
+                    requireView().findViewById<MultiItemView>(R.id.miv_face_db).setRightText(b[index].name)
+                    faceDbDialog?.setSelection(index)
                 }
 
-                override fun onScrolled(i1: Int) {
+                override fun onScrolled(index: Int) {
                 }
             })
         }
