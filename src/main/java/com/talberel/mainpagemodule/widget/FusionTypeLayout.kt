@@ -45,17 +45,17 @@ class FusionTypeLayout : ViewGroup {
         defStyleRes: Int
     ) : super(context, attrs, defStyleAttr, defStyleRes)
 
-    private fun createTypeView(d: SearchElement): TextView {
+    private fun createTypeView(element: SearchElement): TextView {
         return AlphaTextView(
             ContextThemeWrapper(
                 context,
                 R.style.SearchTypeTextStyle
             )
         ).apply {
-            text = resources.getString(d.name)
+            text = resources.getString(element.name)
             textSize = 14f
             setOnClickListener {
-                onTypeClick?.invoke(d)
+                onTypeClick?.invoke(element)
             }
         }
     }
@@ -81,10 +81,10 @@ class FusionTypeLayout : ViewGroup {
     }
 
     fun addElements(elements: List<SearchElement>) {
-        for (d in elements) {
-            val t = createTypeView(d)
+        for (element in elements) {
+            val typeView = createTypeView(element)
             // Appended at the end, so a label's position in the list fixes its row and column.
-            addView(t, childCount, t.layoutParams ?: generateDefaultLayoutParams())
+            addView(typeView, childCount, typeView.layoutParams ?: generateDefaultLayoutParams())
         }
     }
 

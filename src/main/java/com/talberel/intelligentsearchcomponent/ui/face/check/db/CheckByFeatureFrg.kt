@@ -252,16 +252,17 @@ class CheckByFeatureFrg : BaseFragment(), FacePersonListener {
     }
 
     /**
-     * The listener reads b[index], so the wheel items must stay in the same order as b.
+     * The listener reads repositories[index], so the wheel items must stay in the same order as
+     * repositories.
      */
-    private fun createRepositoryDialog(b: List<FaceRepositoryInfo>) {
+    private fun createRepositoryDialog(repositories: List<FaceRepositoryInfo>) {
         val name = getString(R.string.intelligent_repository_select)
-        val itemsGender = b.map { it.name }
+        val itemsGender = repositories.map { it.name }
         repositoryDialog = BottomWheelDialog.newInstance(name, itemsGender)
         repositoryDialog?.setOnWheelSelectListener(object : BottomWheelDialog.OnWheelSelectListener {
             override fun onItemSelected(index: Int) {
-                faceFilter.repositoryId = b[index].id
-                miv_feature_face_db.setRightText(b[index].name)
+                faceFilter.repositoryId = repositories[index].id
+                miv_feature_face_db.setRightText(repositories[index].name)
                 repositoryDialog?.setSelectedIndex(index)
             }
 
@@ -269,8 +270,8 @@ class CheckByFeatureFrg : BaseFragment(), FacePersonListener {
             }
         })
         //默认选择第一个库
-        faceFilter.repositoryId = b[0].id
-        miv_feature_face_db.setRightText(b[0].name)
+        faceFilter.repositoryId = repositories[0].id
+        miv_feature_face_db.setRightText(repositories[0].name)
     }
 
     private fun createMaskDialog() {

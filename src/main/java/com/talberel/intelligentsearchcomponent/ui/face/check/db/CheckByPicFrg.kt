@@ -155,20 +155,20 @@ class CheckByPicFrg : BaseFragment(), View.OnClickListener, FaceTaskListener {
     }
 
     /**
-     * b must not be empty because b[0] is read. onRepositories returns early on an empty list. The
-     * first repository is selected by default, and the db item is enabled here because initData
-     * disables it until repositories arrive.
+     * repositories must not be empty because repositories[0] is read. onRepositories returns early
+     * on an empty list. The first repository is selected by default, and the db item is enabled
+     * here because initData disables it until repositories arrive.
      */
-    private fun showRepositories(b: List<FaceRepositoryInfo>) {
-        val nameList = b.map {
+    private fun showRepositories(repositories: List<FaceRepositoryInfo>) {
+        val nameList = repositories.map {
             it.name
         }
         faceDbDialog = BottomWheelDialog.newInstance(getString(R.string.intelligent_repository_select), nameList)?.apply {
             setOnWheelSelectListener(object : BottomWheelDialog.OnWheelSelectListener {
                 override fun onSelected(index: Int) {
-                    searchState.setRepositoryId(b[index].id)
-                    searchState.setRepositoryName(b[index].name)
-                    requireView().findViewById<MultiItemView>(R.id.miv_face_db).setRightText(b[index].name)
+                    searchState.setRepositoryId(repositories[index].id)
+                    searchState.setRepositoryName(repositories[index].name)
+                    requireView().findViewById<MultiItemView>(R.id.miv_face_db).setRightText(repositories[index].name)
                     faceDbDialog?.setSelection(index)
                 }
 
@@ -178,9 +178,9 @@ class CheckByPicFrg : BaseFragment(), View.OnClickListener, FaceTaskListener {
         }
         requireView().findViewById<MultiItemView>(R.id.miv_face_db).isEnabled = true
         requireView().findViewById<MultiItemView>(R.id.miv_face_similar).isEnabled = true
-        searchState.setRepositoryId(b[0].id)
-        searchState.setRepositoryName(b[0].name)
-        requireView().findViewById<MultiItemView>(R.id.miv_face_db).setRightText(b[0].name)
+        searchState.setRepositoryId(repositories[0].id)
+        searchState.setRepositoryName(repositories[0].name)
+        requireView().findViewById<MultiItemView>(R.id.miv_face_db).setRightText(repositories[0].name)
     }
 
     override fun initData() {
