@@ -774,10 +774,10 @@ public class PlayController2 {
 	 *
 	 * @return
 	 */
-	public int clearCameras(boolean b) {
+	public int clearCameras(boolean bAsync) {
 		// stopAll must run before states is cleared, because it reads each state's flags to decide
 		// what to stop.
-		int code = stopAll(b);
+		int code = stopAll(bAsync);
 		window.clearCameras();
 		states.clear();
 		if (listener != null) {

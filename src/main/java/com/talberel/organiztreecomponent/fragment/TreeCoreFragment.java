@@ -685,9 +685,9 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
     /**
      * 发送选中信息的回调（适用于单选模式）.
      */
-    private void onSelectPair(Pair<DataInfo, TreeAdapter> o) {
+    private void onSelectPair(Pair<DataInfo, TreeAdapter> pair) {
         //点击并发送消息
-        skipItem(o.first, o.second);
+        skipItem(pair.first, pair.second);
     }
 
     protected void loadMoreChildren() {

@@ -292,9 +292,9 @@ public class CommonTitle extends RelativeLayout implements View.OnClickListener 
         this.titleClickListener = listener;
     }
 
-    public void setRightEnable(boolean b) {
+    public void setRightEnable(boolean enabled) {
         if (rightIcon != null) {
-            rightIcon.setEnabled(b);
+            rightIcon.setEnabled(enabled);
         }
     }
 

@@ -604,14 +604,14 @@ public class PlayRecordServiceFragment extends PlayRecordBaseFragment {
         }
     }
 
-    private void setRecordingState(final boolean b) {
+    private void setRecordingState(final boolean recording) {
         // Posted to the UI thread because callers may run on other threads.
         getActivity().runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
-                horRecordButton.setSelected(b);
-                verticalRecordButton.setSelected(b);
+                horRecordButton.setSelected(recording);
+                verticalRecordButton.setSelected(recording);
             }
         });
     }

@@ -68,8 +68,8 @@ public class CropFragment extends BaseFragment {
                     }
                 }).subscribe(CropFragment.this, new AsyncBuilder.ResultListener<String>() {
                     @Override
-                    public void onSuccess(String o) {
-                        facePicLocalPath = o;
+                    public void onSuccess(String path) {
+                        facePicLocalPath = path;
                         AppLogger.log("devlog","captureSuccess mFacePicLocalPath:"+facePicLocalPath);
                         // The caller reads the saved file path from the result intent's data.
                         Intent intent = new Intent();

@@ -123,8 +123,8 @@ public class FacePreviewFragment extends BaseFragment implements View.OnClickLis
                     }
                 }).subscribe(FacePreviewFragment.this, new AsyncBuilder.ResultListener<String>() {
                     @Override
-                    public void onSuccess(String o) {
-                        facePicLocalPath = o;
+                    public void onSuccess(String path) {
+                        facePicLocalPath = path;
                         AppLogger.log("devlog","captureSuccess mFacePicLocalPath:"+facePicLocalPath);
                         // fromType 0 returns the saved path to the caller and finishes. Any other
                         // value keeps the screen open and offers the face actions dialog.
