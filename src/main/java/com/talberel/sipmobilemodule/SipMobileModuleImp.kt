@@ -219,12 +219,12 @@ class SipMobileModuleImp : SipModule, ISipListener {
             // redial, and with two listeners the transfer target is dialled twice.
             for (sipSignalListener in mSipSignalListeners) {
                 Thread {
-                    val obj: LiveStreamInfo = Gson().fromJson(
+                    val transferInfo: LiveStreamInfo = Gson().fromJson(
                         liveStreamInfo,
                         LiveStreamInfo::class.java
                     )
-                    AppLogger.log(TAG, "startVtCall---" + obj.deviceID)
-                    sipComponent.callingWithPhoneNumber(obj.deviceID)
+                    AppLogger.log(TAG, "startVtCall---" + transferInfo.deviceID)
+                    sipComponent.callingWithPhoneNumber(transferInfo.deviceID)
                 }.start()
             }
         } else if (status == SipMessageInfo().getSIP_MSG_VTCALL_VTH_ERROR()) {

@@ -60,7 +60,7 @@ class DeviceStatusController : BasePlayController() {
 
     @ControlAction
     fun handleMessage(code: String, params: Map<String, Any?>) {
-        val object0 = params["data"]
+        val data = params["data"]
         when (code) {
             "USER_ROLE_CHANGED" -> {
                 // 用户权限变更
@@ -101,10 +101,10 @@ class DeviceStatusController : BasePlayController() {
             }
             "GROUP_ACTION_PUSH_DEL_DEVICE" -> {
                 // 分组中删除设备
-                if (object0 !is Bundle) {
+                if (data !is Bundle) {
                     return
                 }
-                val deviceCode = object0.getString("deviceId")
+                val deviceCode = data.getString("deviceId")
                 // Only devices recorded by selectChannels are handled. Removing the entry makes a
                 // repeated push a no-op.
                 if (deviceWindowIndexes.containsKey(deviceCode)) {
@@ -117,10 +117,10 @@ class DeviceStatusController : BasePlayController() {
             }
             "DEVICE_ACTION_PUSH_DELETE_DEVICE" -> {
                 // 删除设备回调
-                if (object0 !is Bundle) {
+                if (data !is Bundle) {
                     return
                 }
-                val deviceCode = object0.getString("deviceCode")
+                val deviceCode = data.getString("deviceCode")
                 val openCount = playManager.openCount
                 val size = playManager.windowCount
                 // Scans the current page only. Example: openCount 1, windowCount 4, 6 channels
@@ -141,10 +141,10 @@ class DeviceStatusController : BasePlayController() {
                 }
             }
             "DEVICE_ACTION_PUSH_MODIFY_DEVICE" -> {
-                if (object0 !is Bundle) {
+                if (data !is Bundle) {
                     return
                 }
-                val deviceId = object0.getString("deviceId")
+                val deviceId = data.getString("deviceId")
                 // Devices with no recorded windows are ignored.
                 val indexes = deviceWindowIndexes[deviceId] ?: return
                 val closeIndexes = ArrayList<Int>()
@@ -170,10 +170,10 @@ class DeviceStatusController : BasePlayController() {
                 }
             }
             "DEVICE_ACTION_PUSH_UPDATE_DEVICE" -> {
-                if (object0 !is Bundle) {
+                if (data !is Bundle) {
                     return
                 }
-                val deviceId = object0.getString("deviceId")
+                val deviceId = data.getString("deviceId")
                 val openCount = playManager.openCount
                 val size = playManager.windowCount
                 val endIndex = ((openCount + 1) * size).coerceAtMost(channelMap.size)
@@ -221,17 +221,17 @@ class DeviceStatusController : BasePlayController() {
                 }
             }
             "DEVICE_ACTION_PUSH_MODIFY_VICTORY_KEY" -> {
-                if (object0 !is Bundle) {
+                if (data !is Bundle) {
                     return
                 }
-                val victoryKey = object0.getSerializable("VICTORY_KEY")
+                val victoryKey = data.getSerializable("VICTORY_KEY")
                 val device: VictoryKey
                 device = if (victoryKey is VictoryKey) {
                     victoryKey
                 } else {
                     return
                 }
-                val deviceCode = object0.getString("deviceCode")
+                val deviceCode = data.getString("deviceCode")
                 // Devices with no recorded windows are ignored.
                 val indexes: java.util.ArrayList<Int> = deviceWindowIndexes[deviceCode] ?: return
                 if (device != null) {

@@ -222,13 +222,13 @@ class LiveViewFragment : BasePlayFragment<FragmentPreviewBinding>(), CoroutineSc
                 playLiveView(channels)
             }
             event.containsKey("play_window_changed") -> {
-                val obj = event.getObjectValue("play_window_changed")
+                val windowChange = event.getObjectValue("play_window_changed")
                 // Key present with a null value resets the default title. Otherwise the pair's
                 // second element is the title.
-                if (obj == null) {
+                if (windowChange == null) {
                     title.setTitle(getString(R.string.play_preview_title))
                 } else {
-                    val (_, playType) = obj as Pair<*, *>
+                    val (_, playType) = windowChange as Pair<*, *>
                     title.setTitle(playType as String)
                 }
             }

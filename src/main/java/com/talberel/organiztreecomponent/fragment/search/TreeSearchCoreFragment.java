@@ -468,10 +468,10 @@ public class TreeSearchCoreFragment extends BaseTreeListFragment
             Iterator<DataInfo> iterator = map.keySet().iterator();
             while (iterator.hasNext()) {
                 DataInfo info = iterator.next();
-                Object obj = map.get(info);
+                Object flag = map.get(info);
                 // A null flag counts as unselected. Each entry's selection is set to the opposite
                 // of its stored flag.
-                boolean selected = obj != null && (Boolean) obj;
+                boolean selected = flag != null && (Boolean) flag;
 
                 selectionHelper.selectState.setSelected(treeTag, info, !selected);
                 // Removing through the iterator empties the map while walking it. Removing through
