@@ -16,10 +16,10 @@ class RetailDorreVioLoader :
             // Failures and empty responses both yield an empty list; only a response with data
             // gets the leading getDorreVio row.
             if (resp.isEmpty()) return resp
-            val list1 = ArrayList<RetailAreaDorreVio>()
-            list1.add(getDorreVio())
-            list1.addAll(resp)
-            return list1
+            val rows = ArrayList<RetailAreaDorreVio>()
+            rows.add(getDorreVio())
+            rows.addAll(resp)
+            return rows
         } catch (e: Exception) {
         }
         return emptyList()

@@ -119,10 +119,10 @@ public class AlarmLinkAdapter extends BaseRecyclerAdapter {
      * the new records in their previous order.
      */
     public void updateData(List<RecordInfo> recordInfos){
-        List<Item> items1 = new ArrayList<>();
+        List<Item> withPicture = new ArrayList<>();
         for (Item item : items){
             if (item.picture != null){
-                items1.add(item);
+                withPicture.add(item);
             }
         }
         items.clear();
@@ -131,7 +131,7 @@ public class AlarmLinkAdapter extends BaseRecyclerAdapter {
             item.record = record;
             items.add(item);
         }
-        items.addAll(items1);
+        items.addAll(withPicture);
         notifyDataSetChanged();
     }
 

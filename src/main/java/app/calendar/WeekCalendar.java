@@ -48,13 +48,13 @@ public class WeekCalendar {
 
     public WeekCalendar() {
         Calendar calendar = Calendar.getInstance();
-        Calendar calendar2 = Calendar.getInstance();
-        int currentYear = calendar2.get(Calendar.YEAR);
-        calendar2.setFirstDayOfWeek(Calendar.SUNDAY);
-        calendar2.setMinimalDaysInFirstWeek(1);
+        Calendar today = Calendar.getInstance();
+        int currentYear = today.get(Calendar.YEAR);
+        today.setFirstDayOfWeek(Calendar.SUNDAY);
+        today.setMinimalDaysInFirstWeek(1);
         // weekFlag is today's week number, used as the cap on the current year's list. It is 53
         // when a December day falls in week 1.
-        Pair<Boolean, Integer> flag = getWeekAndYearFlag(calendar2);
+        Pair<Boolean, Integer> flag = getWeekAndYearFlag(today);
         boolean isNextYear = flag.first;
         int weekFlag = flag.second;
         for (int i = 1970; i <= currentYear; i++) {

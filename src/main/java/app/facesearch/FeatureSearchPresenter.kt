@@ -138,7 +138,7 @@ class FeatureSearchPresenter : RepositoryPresenter<ICheckByFeatureView>() {
             // A fresh RecordSearchInfo receives only these twelve fields; anything else on the
             // caller's object, such as localPicPath, imageData or deviceIds, does not reach the
             // query, and the caller's object is left unchanged.
-            val recordSearchInfo1 = RecordSearchInfo().also {
+            val query = RecordSearchInfo().also {
                 it.beginAge = recordSearchInfo.beginAge
                 it.endAge = recordSearchInfo.endAge
                 it.channelIds = recordSearchInfo.channelIds
@@ -152,7 +152,7 @@ class FeatureSearchPresenter : RepositoryPresenter<ICheckByFeatureView>() {
                 it.beginTime = recordSearchInfo.beginTime
                 it.endTime = recordSearchInfo.endTime
             }
-            return FacePersonManagerImpl.getInstance().querySnapFacePersonsByFeature(recordSearchInfo1)
+            return FacePersonManagerImpl.getInstance().querySnapFacePersonsByFeature(query)
         }
     }
 }

@@ -118,8 +118,8 @@ public interface ChannelStateLoader {
         FavoriteDBImpl favoriteDB = FavoriteDBImpl.getInstance();
 
         //取数据库中的数据
-        FolderDBO folder1 = favoriteDB.getFolderDBO(favoriteName);
-        List<ChannelDBO> channels = favoriteDB.getChannels(folder1);
+        FolderDBO folder = favoriteDB.getFolderDBO(favoriteName);
+        List<ChannelDBO> channels = favoriteDB.getChannels(folder);
         for (ChannelDBO channelDBO : channels) {
             //查询是否在线
             try {

@@ -120,9 +120,9 @@ class MediaFileAdapter(private val listener: GroupBreadcrumbPopup) : RecyclerVie
                 if (fileInfo.itemType == 16) {
                     val point: Int = fileInfo.strFilePath.lastIndexOf(".")
                     if (point > 0 && point < fileInfo.strFilePath.length) {
-                        val file2 = File(fileInfo.strFilePath.substring(0, point)!! + ".jpg")
-                        if (file2.exists()) {
-                            file2.delete()
+                        val cover = File(fileInfo.strFilePath.substring(0, point)!! + ".jpg")
+                        if (cover.exists()) {
+                            cover.delete()
                         }
                     }
                 }

@@ -82,9 +82,9 @@ public class FrameFragment extends BaseFragment implements ViewPager.OnPageChang
         //复用已存在的同类Fragment
         Fragment fragment = menuNavBean.getMenuNavActionBean().getIInitFragment().initFragment();
         List<Fragment> fragments = getChildManager().getFragments();
-        for (final Fragment fragment2 : fragments) {
-            if (fragment.getClass().getName().equals(fragment2.getClass().getName())) {
-                fragment = fragment2;
+        for (final Fragment existing : fragments) {
+            if (fragment.getClass().getName().equals(existing.getClass().getName())) {
+                fragment = existing;
                 break;
             }
         }

@@ -57,8 +57,8 @@ class SettingMonitorActivity : BaseActivity(), CoroutineScope {
                 channelMax = "16"
                 EncryptedPrefs.getInstance(this.applicationContext).putString(buildUserKey("Key_ChannelMax"), channelMax)
             }
-            val size1 = channelMaxValues.size
-            for (i in 0 until size1) {
+            val valueCount = channelMaxValues.size
+            for (i in 0 until valueCount) {
                 // A stored value missing from channelMaxValues leaves channelMaxIndex at 0. The
                 // label then shows the stored text while the wheel opens on "1".
                 if (TextUtils.equals(channelMax, channelMaxValues[i])) {

@@ -55,10 +55,10 @@ class MainRecentPlayFragment : BaseFragment(), RecentPlayAdapter.ItemClickListen
         // 4 dp of spacing converted to pixels, e.g. density 3.0 gives 12 px.
         historyRecyclerView.addItemDecoration(ItemSpacingDecoration((4 * baseUiProxy.screenDensity).toInt()))
 
-        val reyolayoutParams1 =
+        val recyclerView =
             requireView().findViewById<MainHorRecyclerView>(R.id.recycler_main_history)
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        reyolayoutParams1.setLayoutManager(layoutManager)
+        recyclerView.setLayoutManager(layoutManager)
         adapter = RecentPlayAdapter(context, historyList)
         // 140 dp per item, e.g. density 3.0 gives 420 px.
         adapter?.setItemWidth((140 * baseUiProxy.screenDensity).toInt())

@@ -132,8 +132,8 @@ public class UserAdapterV8Imp extends UserAdapterImp {
             // The "Retail" right is added only when the logged-in user id is among them, and that
             // right is the one moduleKeyMap requires for the retail component.
             List<RETAILBRMSUserGetPageRetailUsersResp.DataBean.PageDataBean> pageData = ResponseHelper.extract(DataAdapterImpl.getInstance().getiMobileApi().rETAILBRMSUserGetPageRetailUsers("/brms/api/v1.1/user/retail/page", "1", "1000", mLoginInfo.userName)).data.pageData;
-            for (RETAILBRMSUserGetPageRetailUsersResp.DataBean.PageDataBean pageData1 : pageData) {
-                if (pageData1.id.equals(mLoginInfo.userId)) {
+            for (RETAILBRMSUserGetPageRetailUsersResp.DataBean.PageDataBean retailUser : pageData) {
+                if (retailUser.id.equals(mLoginInfo.userId)) {
                     menuRightInfo.getMenuRights().add("Retail");
                     break;
                 }

@@ -434,11 +434,11 @@ public class DHPlayRecordDownloader {
                         progress += (float) downloadLength / (float) chunkSize;
                     }
                     downloadInfo.setTotalProgress(progress);
-                    float progressV2 = (progress / 100F);
+                    float fraction = (progress / 100F);
                     // Past 80% the shown value is remapped as 1 - 0.16/p. It still equals 0.8 at p
                     // = 0.8 and then only approaches 1. For example, p = 1.0 shows 0.84 and p =
                     // 1.6 shows 0.9.
-                    float instantProgress = progressV2 >= 0.80F ? (1F - (0.16000001F / progressV2)) : progressV2;
+                    float instantProgress = fraction >= 0.80F ? (1F - (0.16000001F / fraction)) : fraction;
                     float speed = (float) downloadLength / ((now - downloadTime) / 1000F);
                     // 更新下载进度，刷新 UI
                     downloadInfo.setDownloadProgress(instantProgress);

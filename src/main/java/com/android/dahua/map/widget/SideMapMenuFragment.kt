@@ -174,9 +174,9 @@ internal class SideMapMenuFragment : BaseDialogFragment, CoroutineScope {
         gratingRefreshText!!.visibility = View.GONE
         gisTypeText!!.isSelected = true
         gratingTypeText!!.isSelected = false
-        val drawable1 = ContextCompat.getDrawable(context!!, R.drawable.icon_map_type_check_sign)
-        drawable1?.setBounds(0, 0, drawable1.minimumWidth, drawable1.minimumHeight)
-        gisTypeText!!.setCompoundDrawables(drawable1, null, null, null)
+        val checkSign = ContextCompat.getDrawable(context!!, R.drawable.icon_map_type_check_sign)
+        checkSign?.setBounds(0, 0, checkSign.minimumWidth, checkSign.minimumHeight)
+        gisTypeText!!.setCompoundDrawables(checkSign, null, null, null)
         gratingTypeText!!.setCompoundDrawables(null, null, null, null)
         this.showGisItems()
     }

@@ -499,11 +499,11 @@ public class DoorFragment extends BaseFragment implements View.OnClickListener, 
         List<String> channels = new ArrayList<>();
         try {
             List<DataInfo> dataInfos = (List<DataInfo>) treeManager.getList(treeTag);
-            List<DataInfo> list2 = new ArrayList<>();
+            List<DataInfo> copies = new ArrayList<>();
             for (DataInfo dataInfo : dataInfos) {
-                list2.add(dataInfo);
+                copies.add(dataInfo);
             }
-            for (DataInfo dataInfo : list2) {
+            for (DataInfo dataInfo : copies) {
                 if (dataInfo instanceof ChannelInfo) {
                     ChannelInfo channelInfo = (ChannelInfo) dataInfo;
                     channels.add(channelInfo.getChnSncode());

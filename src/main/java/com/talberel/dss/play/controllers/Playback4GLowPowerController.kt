@@ -86,8 +86,8 @@ class Playback4GLowPowerController : Base4GLowPowerController() {
             // the record's windowIndex, and lookup failures skip the channel.
             if (channel != null && it.value.state == 1) {
                 try {
-                    val channel2 = ChannelModuleImpl.getInstance().getChannel(channel.id)
-                    if (channel2.canPreivew()) {
+                    val channelInfo = ChannelModuleImpl.getInstance().getChannel(channel.id)
+                    if (channelInfo.canPreivew()) {
                         ids[it.value.windowIndex] = channel
                     }
                 } catch (e: Exception) {

@@ -72,11 +72,11 @@ abstract class BaseRetailContainerTimeFragment<T : ViewBinding> : BaseRetailCont
             val tmp = lastWeekInfo!!.timestamp.addTimeOffset()
             notifyTimeChanged(tmp)
         }.build<String>()
-        val data1 = weekCalendar.getYears()
-        val data2 = weekCalendar.getWeeksByYear().map { weekInfos ->
+        val years = weekCalendar.getYears()
+        val weekLabels = weekCalendar.getWeeksByYear().map { weekInfos ->
             weekInfos.map { it.getRangeLabel() }
         }
-        picker.setPicker(data1, data2)
+        picker.setPicker(years, weekLabels)
         // On first open, the selection defaults to the current year and week.
         if (firstIndex == -1) {
             val calendar = Calendar.getInstance()

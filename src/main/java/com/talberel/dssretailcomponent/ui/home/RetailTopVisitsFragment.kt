@@ -83,10 +83,10 @@ class RetailTopVisitsFragment : BaseRetailUnitFragment<TopVisitsBinding>(), Coro
     launch {
       // The time passed in is replaced by the cached time for mode, read off the main
       // thread; the request then uses time after setTime.
-      val time2 =  withContext(Dispatchers.IO) {
+      val cachedTime =  withContext(Dispatchers.IO) {
         GroupStoreCache.getTimeForMode(mode)
       }
-      this@RetailTopVisitsFragment.time = time2
+      this@RetailTopVisitsFragment.time = cachedTime
       viewModel.refresh(mode, code, this@RetailTopVisitsFragment.time)
     }
   }

@@ -57,18 +57,18 @@ class RetailAnalysisQueueDetailFragment : BaseRetailContainerTimeFragment<RenbeL
         // Every card gets the resolved code, but only the overview card is loaded here.
         if (fragments.isNotEmpty()) {
             fragments.forEach {
-                val code2 = resolveCode(it, code)
-                it.code = code2
+                val resolvedCode = resolveCode(it, code)
+                it.code = resolvedCode
                 if (it is RetailAnalysisQueueOverviewFragment) {
                     // The overview uses the stored time even when another time is passed in.
-                    it.load(code2, this.time, null)
+                    it.load(resolvedCode, this.time, null)
                 }
             }
         }
         // A time of -1 keeps the current time, and an empty code keeps the current code.
-        val time1 = if (time == -1L) this.time else time
+        val queryTime = if (time == -1L) this.time else time
         this.code = if (code.isEmpty()) this.code else code
-        queueViewModel.refresh(mode, this.code, time1)
+        queueViewModel.refresh(mode, this.code, queryTime)
     }
 
     override fun notifyTimeChanged(newTime: Long) {

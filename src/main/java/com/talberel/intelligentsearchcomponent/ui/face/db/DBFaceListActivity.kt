@@ -356,11 +356,11 @@ class DBFaceListActivity : BaseActivity(), LoadRefreshLayout.RefreshListener,
                     finish()
                 }
             } else if (i == 1) {
-                val intent1 = Intent(this@DBFaceListActivity, FaceEditActivity::class.java)
-                intent1.putExtra("intent_key_face_db_info", repositoryInfo)
-                intent1.putExtra("intent_key_go_person_info_type", 1)
+                val editIntent = Intent(this@DBFaceListActivity, FaceEditActivity::class.java)
+                editIntent.putExtra("intent_key_face_db_info", repositoryInfo)
+                editIntent.putExtra("intent_key_go_person_info_type", 1)
                 // The result comes back to onActivityResult under request code 11.
-                this@DBFaceListActivity.startActivityForResult(intent1, 11)
+                this@DBFaceListActivity.startActivityForResult(editIntent, 11)
             } else if (i == 3) {
                 setSelectMode(true)
             }

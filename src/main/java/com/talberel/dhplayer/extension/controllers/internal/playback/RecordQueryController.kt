@@ -345,8 +345,8 @@ class RecordQueryController : BasePlaybackController(), CoroutineScope {
     val ctx = context
     if (holder == null || ctx == null) return
     // A record type with no matching entry is shown with the "all types" label.
-    val recordCategory2 = configHolder.getChannels(ctx).firstOrNull { it.typeId == recordType }
-    holder.tvRecordType.text = recordCategory2?.name ?: ctx.getString(R.string.play_record_type_all)
+    val recordCategory = configHolder.getChannels(ctx).firstOrNull { it.typeId == recordType }
+    holder.tvRecordType.text = recordCategory?.name ?: ctx.getString(R.string.play_record_type_all)
     val format = ctx.getString(R.string.play_date_day)
     val date =
         String.format(

@@ -452,9 +452,9 @@ class CheckByFeatureFrg : BaseFragment(), FacePersonListener {
                     iterator.remove()
                 }
             }
-            val personTypeIdList2 = personTypeItems.map { it.personTypeId }
+            val itemTypeIds = personTypeItems.map { it.personTypeId }
             for (facePersonType in personTypeList) {
-                if (!personTypeIdList2.contains(facePersonType.personTypeId)) {
+                if (!itemTypeIds.contains(facePersonType.personTypeId)) {
                     val personTypeItem = PersonTypeItem()
                     personTypeItem.personTypeId = facePersonType.personTypeId
                     personTypeItem.name = facePersonType.personTypeName
