@@ -100,12 +100,12 @@ class RecentPlayLoader : AsyncBuilder.Task<List<HistoryItem>> {
         // Runs once, when the fourth channel arrives, and swaps items 1 and 2, giving the order 0,
         // 2, 1, 3.
         if (channelInfos.size == 4) {
-            val t = covers[1]
+            val cover = covers[1]
             covers[1] = covers[2]
-            covers[2] = t
-            val t2 = states[1]
+            covers[2] = cover
+            val online = states[1]
             states[1] = states[2]
-            states[2] = t2
+            states[2] = online
         }
     }
 

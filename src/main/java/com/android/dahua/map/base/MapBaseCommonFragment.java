@@ -107,20 +107,20 @@ public abstract class MapBaseCommonFragment extends BaseFragment implements MapC
         // 1080x1920 screen with a 63 px status bar and a 150 px bottom bar gives corners (1080,63)
         // and (0,1770), and a window height of 1707.
         int height = baseUiProxy.getScreenHeight() - getResources().getDimensionPixelSize(R.dimen.activity_home_bottom_height);
-        Point point = new Point(width, statusBarHeight);
-        Point point2 = new Point(0, height);
-        GeoPoint geoPoint = mapView.fromScreenLocation(point);
-        GeoPoint geoPoint2 = mapView.fromScreenLocation(point2);
+        Point upperRightOnScreen = new Point(width, statusBarHeight);
+        Point lowerLeftOnScreen = new Point(0, height);
+        GeoPoint upperRight = mapView.fromScreenLocation(upperRightOnScreen);
+        GeoPoint lowerLeft = mapView.fromScreenLocation(lowerLeftOnScreen);
         // If either corner cannot be projected, this returns null, and callers must handle that.
-        if (geoPoint != null && geoPoint2 != null) {
+        if (upperRight != null && lowerLeft != null) {
             // The corners are converted back to the source coordinate system, so the query box
             // uses source coordinates and not display coordinates.
-            geoPoint = toSourceCoordinate(geoPoint, MapManager.getInstance().getMapType());
-            geoPoint2 = toSourceCoordinate(geoPoint2, MapManager.getInstance().getMapType());
-            double lowerLeftX = geoPoint2.longitude;
-            double lowerLeftY = geoPoint2.latitude;
-            double upperRightX = geoPoint.longitude;
-            double upperRightY = geoPoint.latitude;
+            upperRight = toSourceCoordinate(upperRight, MapManager.getInstance().getMapType());
+            lowerLeft = toSourceCoordinate(lowerLeft, MapManager.getInstance().getMapType());
+            double lowerLeftX = lowerLeft.longitude;
+            double lowerLeftY = lowerLeft.latitude;
+            double upperRightX = upperRight.longitude;
+            double upperRightY = upperRight.latitude;
 
 
             EMapQueryEntity eMapQueryEntity = new EMapQueryEntity();

@@ -57,14 +57,14 @@ public class TypeSearchFragment extends TreeSearchCoreFragment {
             }
             return getString(R.string.common_org);
         } else if (type == 2) {
-            TreeLoaderConfig treeLoaderConfig2 = this.treeConfig;
-            if (treeLoaderConfig2 != null && !TextUtils.isEmpty(treeLoaderConfig2.getDeviceTitle())) {
+            TreeLoaderConfig treeLoaderConfig = this.treeConfig;
+            if (treeLoaderConfig != null && !TextUtils.isEmpty(treeLoaderConfig.getDeviceTitle())) {
                 return this.treeConfig.getDeviceTitle();
             }
             return getString(R.string.common_device);
         } else {
-            TreeLoaderConfig treeLoaderConfig3 = this.treeConfig;
-            if (treeLoaderConfig3 != null && !TextUtils.isEmpty(treeLoaderConfig3.getChannelTitle())) {
+            TreeLoaderConfig treeLoaderConfig = this.treeConfig;
+            if (treeLoaderConfig != null && !TextUtils.isEmpty(treeLoaderConfig.getChannelTitle())) {
                 return this.treeConfig.getChannelTitle();
             }
             return getString(R.string.common_channel);
