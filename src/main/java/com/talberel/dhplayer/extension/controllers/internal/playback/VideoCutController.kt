@@ -111,11 +111,9 @@ open class VideoCutController : BasePlaybackController(), CoroutineScope {
                     // up partly converted.
                     try {
                         val path = info.channel!!.deviceId
-                        val convertTimezone = playerSettings.convertProgress(cutStart, path)
-                        cutStart = convertTimezone
+                        cutStart = playerSettings.convertProgress(cutStart, path)
 
-                        val convertTimezone1 = playerSettings.convertProgress(cutEnd, path)
-                        cutEnd = convertTimezone1
+                        cutEnd = playerSettings.convertProgress(cutEnd, path)
                     }catch (e:Exception){
                         e.printStackTrace()
                     }
