@@ -1,6 +1,6 @@
 package com.talberel.settingcomponet
 
-import adapter.GroupBreadcrumbPopup
+import adapter.PersonalInformationCollectionAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.business.entity.PersonalInformationCollectionInfo
 import com.talberel.base.BaseActivity
@@ -27,7 +27,7 @@ class PersonalInformationCollectionDetailsActivity : BaseActivity(),
         // The list extra is required, and the cast is unchecked. If the extra is missing, the cast
         // of null fails here.
         collectionData.addAll(intent.getSerializableExtra(COLLECTION_DATA) as List<PersonalInformationCollectionInfo>)
-        var adapter = GroupBreadcrumbPopup(this,collectionData)
+        var adapter = PersonalInformationCollectionAdapter(this,collectionData)
         rv_personal_information_details.layoutManager = LinearLayoutManager(this)
         rv_personal_information_details.adapter = adapter
     }

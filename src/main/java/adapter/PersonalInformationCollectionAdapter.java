@@ -17,11 +17,11 @@ import java.util.List;
 /**
  * Rows of the personal-information collection details: heading and text of each entry.
  */
-public class GroupBreadcrumbPopup extends RecyclerView.Adapter<GroupBreadcrumbPopup.ViewHolder> {
+public class PersonalInformationCollectionAdapter extends RecyclerView.Adapter<PersonalInformationCollectionAdapter.ViewHolder> {
     private final Context context;
     private final List<PersonalInformationCollectionInfo> items;
 
-    public GroupBreadcrumbPopup(Context context, List<PersonalInformationCollectionInfo> items) {
+    public PersonalInformationCollectionAdapter(Context context, List<PersonalInformationCollectionInfo> items) {
         this.context = context;
         this.items = items;
     }
