@@ -19,7 +19,7 @@ import java.util.Collections
 /**
  * dataList and selectedStates are parallel lists: same size and same index for each row.
  */
-class MediaFileAdapter(private val listener: GroupBreadcrumbPopup) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class MediaFileAdapter(private val listener: LocalFileListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val dataList = ArrayList<FileDataInfo>()
     private val selectedStates = ArrayList<Boolean>()
     private var selectionMode = false

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.localfile.ui.GroupBreadcrumbPopup
+import app.localfile.ui.LocalFileListener
 import app.localfile.ui.MediaFileAdapter
 import com.android.business.common.CommonModuleProxy
 import com.android.business.entity.FileDataInfo
@@ -23,7 +23,7 @@ import java.util.Locale
  * A tap plays a video, shows a picture, or pauses / resumes / restarts a download; "Select" (or a
  * long press) chooses files to export to the gallery or delete.
  */
-class LocalFileActivity : BaseActivity(), GroupBreadcrumbPopup {
+class LocalFileActivity : BaseActivity(), LocalFileListener {
     private lateinit var title: CommonTitle
     private lateinit var list: RecyclerView
     private lateinit var emptyText: TextView
