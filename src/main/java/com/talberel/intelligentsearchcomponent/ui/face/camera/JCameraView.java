@@ -23,7 +23,7 @@ import asyncbuilder.AsyncBuilder;
 
 import capture.JCameraListener;
 
-import cameracontrol.GroupBreadcrumbPopup;
+import cameracontrol.CameraViewController;
 
 import logging.AppLogger;
 
@@ -38,7 +38,7 @@ import focus.TouchFocusListener;
  */
 public class JCameraView extends FrameLayout implements CameraManager.StateListener, SurfaceHolder.Callback, TouchFocusListener {
     private static String LOG_TAG = JCameraView.class.getSimpleName();
-    private GroupBreadcrumbPopup cameraManager;
+    private CameraViewController cameraManager;
     private VideoView previewView;
     private int flashMode = 35;
 
@@ -66,7 +66,7 @@ public class JCameraView extends FrameLayout implements CameraManager.StateListe
         // fingers must spread or close by 50 before zoom is applied.
         zoomStep = (int) (LegendAdapter.getZoomRange(context) / 16f);
         AppLogger.debug(LOG_TAG, "initData zoom = " + zoomStep);
-        cameraManager = new GroupBreadcrumbPopup(getContext(), this);
+        cameraManager = new CameraViewController(getContext(), this);
     }
 
     private void initView() {

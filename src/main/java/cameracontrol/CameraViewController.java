@@ -9,12 +9,12 @@ import com.talberel.intelligentsearchcomponent.ui.face.camera.CameraManager;
  * The camera view's controller: takes the picture, confirms it, returns to the preview and passes
  * focus, zoom and flash on to the camera.
  */
-public class GroupBreadcrumbPopup {
+public class CameraViewController {
     /** The phase after a picture is confirmed: the view crops it. */
     private static final int PHASE_CONFIRMED = 1;
     private final CameraManager.StateListener listener;
 
-    public GroupBreadcrumbPopup(Context context, CameraManager.StateListener listener) {
+    public CameraViewController(Context context, CameraManager.StateListener listener) {
         this.listener = listener;
     }
 
