@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import hotmap.GroupBreadcrumbPopup;
+import hotmap.HotMapListener;
 import mapevent.AlarmHostViewModel;
 import mapevent.LegendItem;
 import mapevent.MapRefreshEvent;
@@ -44,7 +44,7 @@ import y1.Marker;
  */
 public class CommonMapFragment extends MapBaseCommonFragment {
     private OnMapFailListener mapLoadListener;
-    private GroupBreadcrumbPopup hotMapListener;
+    private HotMapListener hotMapListener;
     private final List<EMapPoint> mapPoints = new ArrayList<>();
     private EMapPoint selectedPoint;
     private boolean statusChanged;
@@ -65,7 +65,7 @@ public class CommonMapFragment extends MapBaseCommonFragment {
         this.mapLoadListener = listener;
     }
 
-    public void setHotMapListener(GroupBreadcrumbPopup listener) {
+    public void setHotMapListener(HotMapListener listener) {
         this.hotMapListener = listener;
     }
 

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import hotmap.GroupBreadcrumbPopup;
+import hotmap.HotMapListener;
 
 import mapcommon.DataLoader;
 
@@ -56,7 +56,7 @@ import asyncbuilder.AsyncBuilder;
  * Hosts a CommonMapFragment child, loads viewport data through loader 101, and swaps in a hot map
  * fragment on request.
  */
-public class GisMapFragment extends BaseFragment implements CommonMapFragment.OnMapFailListener, LoaderManager.LoaderCallbacks<LegendItem>, GroupBreadcrumbPopup {
+public class GisMapFragment extends BaseFragment implements CommonMapFragment.OnMapFailListener, LoaderManager.LoaderCallbacks<LegendItem>, HotMapListener {
     private CommonMapFragment mapFragment;
     private View searchLayout;
     private ImageView treeButton;
@@ -68,7 +68,7 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
      * 是否需要处理本次加载结果
      */
     private boolean loadRequested;
-    private GroupBreadcrumbPopup mapListener;
+    private HotMapListener mapListener;
 
     private List<EMapPoint> mapPoints = new ArrayList<>();
     //视频点缓存
@@ -250,7 +250,7 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
 
     }
 
-    public void setMapListener(GroupBreadcrumbPopup mapListener) {
+    public void setMapListener(HotMapListener mapListener) {
         this.mapListener = mapListener;
     }
 

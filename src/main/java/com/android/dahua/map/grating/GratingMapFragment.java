@@ -26,7 +26,7 @@ import java.nio.file.StandardCopyOption;
 
 import cache.MapFileCache;
 import gratingstack.GratingStackManager;
-import hotmap.GroupBreadcrumbPopup;
+import hotmap.HotMapListener;
 import image.ImageUrlHelper;
 
 /**
@@ -37,7 +37,7 @@ import image.ImageUrlHelper;
 public class GratingMapFragment extends BaseFragment {
     private GratingMap gratingMap;
     private GratingMap displayedMap;
-    private GroupBreadcrumbPopup gratingMapListener;
+    private HotMapListener gratingMapListener;
     private ImageView mapImage;
     private TextView nameText;
 
@@ -53,7 +53,7 @@ public class GratingMapFragment extends BaseFragment {
         return displayedMap;
     }
 
-    public void setGratingMapListener(GroupBreadcrumbPopup listener) {
+    public void setGratingMapListener(HotMapListener listener) {
         this.gratingMapListener = listener;
     }
 
