@@ -29,7 +29,7 @@ import com.talberel.base.business.BusinessException;
 
 import gratingstack.GratingStackManager;
 
-import mapcallback.GroupBreadcrumbPopup;
+import mapcallback.MapScreenHotMapListener;
 import mapui.MapTypeCallback;
 
 import java.util.List;
@@ -48,7 +48,7 @@ import mapevent.MapSwitchEvent;
 /**
  * 地图界面
  */
-public class MapFragment extends BaseFragment implements MapTypeCallback, GroupBreadcrumbPopup {
+public class MapFragment extends BaseFragment implements MapTypeCallback, MapScreenHotMapListener {
     private ImageView exchangeButton;
     private FrameLayout mapContainer;
     /**
