@@ -1,6 +1,6 @@
 package com.talberel.videotalkcomponent.fragment;
 
-import popup.GroupBreadcrumbPopup;
+import popup.PopupEvent;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -125,7 +125,7 @@ public class EvroNexCallCenterFragment extends BaseFragment implements View.OnCl
         }
     }
 
-    public void onPopupEvent(GroupBreadcrumbPopup popupBean) {
+    public void onPopupEvent(PopupEvent popupBean) {
 
     }
 }

@@ -1,5 +1,5 @@
 package popup;
 
 /** A popup's event handed to a fragment; the dial pad takes none. */
-public class GroupBreadcrumbPopup {
+public class PopupEvent {
 }
