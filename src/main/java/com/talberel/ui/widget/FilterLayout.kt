@@ -12,7 +12,7 @@ import com.talberel.corelib.R
 import com.google.android.flexbox.FlexboxLayoutManager
 import filter.FilterGroup
 import filter.FilterItem
-import sa.GroupBreadcrumbPopup
+import sa.FilterChipAdapter
 import sa.LegendAdapter
 
 
@@ -47,7 +47,7 @@ class FilterLayout @JvmOverloads constructor(
             LegendAdapter.SINGLE
         }
 
-        val adapter = GroupBreadcrumbPopup(
+        val adapter = FilterChipAdapter(
             selectionType,
             group,
             items
@@ -136,26 +136,26 @@ class FilterLayout @JvmOverloads constructor(
     fun getSelectedValues(groupId: Int): List<String> {
         // Returns the fallback list when no group with this id was added.
         val recyclerView = recyclerViews[groupId] ?: return emptyList<String>()
-        return (recyclerView.adapter as GroupBreadcrumbPopup).getSelectedValues()
+        return (recyclerView.adapter as FilterChipAdapter).getSelectedValues()
     }
 
     fun getSelectionType(groupId: Int): Int {
         // -1 means no group with this id was added.
         val recyclerView = recyclerViews[groupId] ?: return -1
-        return (recyclerView.adapter as GroupBreadcrumbPopup).getSelectionType()
+        return (recyclerView.adapter as FilterChipAdapter).getSelectionType()
     }
 
     // 获取选中值显示文本
     fun getSelectedText(groupId: Int): String {
         val recyclerView = recyclerViews[groupId] ?: return ""
-        return (recyclerView.adapter as GroupBreadcrumbPopup).getSelectedText()
+        return (recyclerView.adapter as FilterChipAdapter).getSelectedText()
     }
     fun clearSelections() {
         // Only RecyclerView children hold selections; the title rows are skipped.
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child is RecyclerView) {
-                (child.adapter as GroupBreadcrumbPopup).clearSelections()
+                (child.adapter as FilterChipAdapter).clearSelections()
             }
         }
     }

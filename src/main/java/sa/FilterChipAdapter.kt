@@ -14,11 +14,11 @@ import filter.FilterItem
  * The chips of one filter group. A tap selects an item; in single mode it replaces the choice,
  * in multiple mode it toggles the item. The selection is kept on the items themselves.
  */
-class GroupBreadcrumbPopup(
+class FilterChipAdapter(
     private val selectionType: Int,
     private val group: FilterGroup,
     private val allItems: List<FilterItem>
-) : RecyclerView.Adapter<GroupBreadcrumbPopup.ChipHolder>() {
+) : RecyclerView.Adapter<FilterChipAdapter.ChipHolder>() {
     private var shown: List<FilterItem> = allItems
 
     class ChipHolder(val text: TextView) : RecyclerView.ViewHolder(text)
