@@ -29,7 +29,7 @@ import com.talberel.ui.title.CommonTitle
 import com.android.business.common.CommonModuleProxy
 import com.talberel.organiztreecomponent.fragment.MainTreeFragment
 import com.talberel.organiztreecomponent.fragment.TreeCoreFragment
-import manager.LegendAdapter
+import manager.HistoryQueryMode
 import manager.PassengerFlowManager
 import menu.nav.MenuNavFacade
 import org.junit.After
@@ -62,7 +62,7 @@ class PassengerFlowJobsTest {
         opened.reversed().forEach { it.pause().stop().destroy() }
         server?.let { PlatformTestSupport.stop(it) }
         PassengerFlowManager.getInstance().apply { cacheGroup = ""; isReady = false; frameMode = 0; currentPosition = 0 }
-        LegendAdapter.getInstance().apply { setModeSwitched(false); setHistoryMode(0) }
+        HistoryQueryMode.getInstance().apply { setModeSwitched(false); setHistoryMode(0) }
         StatisticsManager.getInstance().chartType = 0
     }
 
@@ -293,8 +293,8 @@ class PassengerFlowJobsTest {
 
     @Test
     fun ruleModeIsRestoredAndTheWeekPageSpansSundayToSaturdayInTheSettingsChart() {
-        LegendAdapter.getInstance().setModeSwitched(true)
-        LegendAdapter.getInstance().setHistoryMode(1)
+        HistoryQueryMode.getInstance().setModeSwitched(true)
+        HistoryQueryMode.getInstance().setHistoryMode(1)
         StatisticsManager.getInstance().chartType = 2
         val screen = openPassengerFlow()
         val history = screen.find<PassengerHistoryFragment>().single()

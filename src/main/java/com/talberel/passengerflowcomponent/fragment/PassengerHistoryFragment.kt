@@ -17,7 +17,7 @@ import com.talberel.passengerflowcomponent.activity.DorreVioGroupActivity
 import com.talberel.ui.title.CommonTitle
 import com.talberel.ui.tree.nav.TreeNav
 import component.PassengerFlowComponentManager
-import manager.LegendAdapter
+import manager.HistoryQueryMode
 import welronex.ChangeModePopwindow
 import app.permission.util.DensityUtils
 
@@ -92,7 +92,7 @@ class PassengerHistoryFragment : BaseFragment() {
         var flag = false
         // The rule flow is restored only after the user has switched modes and the stored history
         // mode is 1; otherwise the channel flow is shown.
-        if (LegendAdapter.getInstance().isModeSwitched() && LegendAdapter.getInstance().getHistoryMode() ==1) {
+        if (HistoryQueryMode.getInstance().isModeSwitched() && HistoryQueryMode.getInstance().getHistoryMode() ==1) {
             showRuleFlow()
             flag = true
         }
@@ -101,7 +101,7 @@ class PassengerHistoryFragment : BaseFragment() {
         }
         // showChannelFlow stores history mode 0, so this holds only when showRuleFlow ran above,
         // keeping the title and mode in step with the shown child.
-        if (LegendAdapter.getInstance().isModeSwitched() && LegendAdapter.getInstance().getHistoryMode() == 1) {
+        if (HistoryQueryMode.getInstance().isModeSwitched() && HistoryQueryMode.getInstance().getHistoryMode() == 1) {
             view!!.findViewById<CommonTitle>(R.id.ct_passenger_history_title).setTitle(getString(R.string.passenger_flow_query_by_rule))
             mode = 1
         }
@@ -173,7 +173,7 @@ class PassengerHistoryFragment : BaseFragment() {
                                 override fun onChangeMode() {
                                     // Marks the switch so that initData can restore the rule flow
                                     // when the view is rebuilt.
-                                    LegendAdapter.getInstance().setModeSwitched(true)
+                                    HistoryQueryMode.getInstance().setModeSwitched(true)
                                     if(mode != 0) {
                                         view!!.findViewById<CommonTitle>(R.id.ct_passenger_history_title).setTitle(getString(R.string.passenger_flow_query_by_channel))
                                         var messageEvent = MessageEvent()
@@ -245,7 +245,7 @@ class PassengerHistoryFragment : BaseFragment() {
     private fun showChannelFlow() {
         replaceHistoryContainer(channelFlowFragment)
         currentFragment = channelFlowFragment
-        LegendAdapter.getInstance().setHistoryMode(
+        HistoryQueryMode.getInstance().setHistoryMode(
             0
         )
     }
@@ -256,7 +256,7 @@ class PassengerHistoryFragment : BaseFragment() {
     private fun showRuleFlow() {
         replaceHistoryContainer(ruleFlowFragment)
         currentFragment = ruleFlowFragment
-        LegendAdapter.getInstance().setHistoryMode(
+        HistoryQueryMode.getInstance().setHistoryMode(
             1
         )
     }

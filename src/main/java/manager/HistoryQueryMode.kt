@@ -1,7 +1,7 @@
 package manager
 
 /** The history tab's query mode (0 by channel, 1 by rule) and whether the user has switched it. */
-class LegendAdapter private constructor() {
+class HistoryQueryMode private constructor() {
     private var modeSwitched = false
     private var historyMode = 0
 
@@ -18,7 +18,7 @@ class LegendAdapter private constructor() {
     }
 
     companion object {
-        private val instance = LegendAdapter()
+        private val instance = HistoryQueryMode()
 
         @JvmStatic
         fun getInstance() = instance
