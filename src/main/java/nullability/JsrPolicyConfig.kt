@@ -2,7 +2,7 @@ package nullability
 
 class JsrPolicyConfig constructor(
     val nullabilityQualifier: NullabilityQualifier?,
-    val mutabilityQualifier: LegendAdapter?,
+    val mutabilityQualifier: MutabilityQualifier?,
     val strictMode: Boolean,
     val warningOnly: Boolean = false
 ) {

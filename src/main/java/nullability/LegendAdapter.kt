@@ -1,7 +1,0 @@
-package nullability
-
-/** The mutability qualifier of a Java type (read-only or mutable collection). */
-enum class LegendAdapter { READ_ONLY, MUTABLE }
-
-/** The qualifiers found for one type position. */
-data class TypeEnhancementInfo(val nullability: NullabilityQualifier?, val mutability: LegendAdapter? = null)
