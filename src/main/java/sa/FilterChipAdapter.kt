@@ -61,7 +61,7 @@ class FilterChipAdapter(
         holder.text.setBackgroundColor(if (item.isSelected) 0xFF1E88E5.toInt() else 0xFFEEEEEE.toInt())
         holder.text.setTextColor(if (item.isSelected) Color.WHITE else 0xFF333333.toInt())
         holder.text.setOnClickListener {
-            if (selectionType == LegendAdapter.SINGLE) {
+            if (selectionType == FilterSelectionMode.SINGLE) {
                 allItems.forEach { other -> other.isSelected = other === item }
             } else {
                 item.isSelected = !item.isSelected

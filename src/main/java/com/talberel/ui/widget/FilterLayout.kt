@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import filter.FilterGroup
 import filter.FilterItem
 import sa.FilterChipAdapter
-import sa.LegendAdapter
+import sa.FilterSelectionMode
 
 
 /**
@@ -42,9 +42,9 @@ class FilterLayout @JvmOverloads constructor(
 
         // 单选/多选适配器
         val selectionType = if (group.multi) {
-            LegendAdapter.MULTIPLE
+            FilterSelectionMode.MULTIPLE
         } else {
-            LegendAdapter.SINGLE
+            FilterSelectionMode.SINGLE
         }
 
         val adapter = FilterChipAdapter(

@@ -3,7 +3,7 @@ package sa
 /**
  * Selection modes of the filter chips.
  */
-object LegendAdapter {
+object FilterSelectionMode {
     const val SINGLE = 0
     const val MULTIPLE = 1
 }
