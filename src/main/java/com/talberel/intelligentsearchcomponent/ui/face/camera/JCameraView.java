@@ -27,7 +27,7 @@ import cameracontrol.CameraViewController;
 
 import logging.AppLogger;
 
-import util.LegendAdapter;
+import util.CameraViewSizes;
 import util.LegendItem;
 
 import focus.TouchFocusListener;
@@ -64,7 +64,7 @@ public class JCameraView extends FrameLayout implements CameraManager.StateListe
     private void initData() {
         // The zoom step is a sixteenth of the zoom range, truncated. A range of 800 gives 50, so
         // fingers must spread or close by 50 before zoom is applied.
-        zoomStep = (int) (LegendAdapter.getZoomRange(context) / 16f);
+        zoomStep = (int) (CameraViewSizes.getZoomRange(context) / 16f);
         AppLogger.debug(LOG_TAG, "initData zoom = " + zoomStep);
         cameraManager = new CameraViewController(getContext(), this);
     }

@@ -20,7 +20,7 @@ import capture.JCameraListener;
 
 import logging.AppLogger;
 
-import util.LegendAdapter;
+import util.CameraViewSizes;
 import util.LegendItem;
 
 /**
@@ -47,7 +47,7 @@ public class JCropView extends FrameLayout {
 
     private void initData() {
         // One sixteenth of the zoom range, truncated. For example, 800 gives 50.
-        zoomStep = (int) (LegendAdapter.getZoomRange(context) / 16f);
+        zoomStep = (int) (CameraViewSizes.getZoomRange(context) / 16f);
         AppLogger.debug(LOG_TAG, "initData zoom = " + zoomStep);
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * Sizes of the camera view: the finger distance over which zoom runs from one end to the other.
  */
-public final class LegendAdapter {
-    private LegendAdapter() {
+public final class CameraViewSizes {
+    private CameraViewSizes() {
     }
 
     /** The zoom range in pixels: the shorter side of the screen. */
