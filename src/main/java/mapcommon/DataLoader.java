@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import androidx.loader.content.AsyncTaskLoader;
 
-import mapevent.LegendItem;
+import mapevent.MapQueryResult;
 
 /**
  * A loader whose work is loadData, run off the main thread; its result is delivered to the
  * loader's callbacks (a failure delivers null).
  */
-public abstract class DataLoader extends AsyncTaskLoader<LegendItem> {
+public abstract class DataLoader extends AsyncTaskLoader<MapQueryResult> {
     /** The arguments are not used (the work holds what it needs). */
     public DataLoader(Context context, Bundle args) {
         super(context);
@@ -20,9 +20,9 @@ public abstract class DataLoader extends AsyncTaskLoader<LegendItem> {
     public abstract Object loadData() throws Exception;
 
     @Override
-    public LegendItem loadInBackground() {
+    public MapQueryResult loadInBackground() {
         try {
-            return (LegendItem) loadData();
+            return (MapQueryResult) loadData();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

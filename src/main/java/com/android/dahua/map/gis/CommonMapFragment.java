@@ -27,7 +27,7 @@ import java.util.List;
 
 import hotmap.HotMapListener;
 import mapevent.AlarmHostViewModel;
-import mapevent.LegendItem;
+import mapevent.MapQueryResult;
 import mapevent.MapRefreshEvent;
 import mapmanager.MapManager;
 import x1.GeoPoint;
@@ -38,7 +38,7 @@ import y1.Marker;
 
 /**
  * The GIS map (type Key_Gis_Map_Type: 1 Baidu, 2 Google) with the channel points of the visible
- * box: each camera move asks for them again (MapRefreshEvent), the answer (LegendItem) is drawn as
+ * box: each camera move asks for them again (MapRefreshEvent), the answer (MapQueryResult) is drawn as
  * markers; a cluster marker zooms in, a channel marker shows the channel's name, and a channel on
  * raster maps opens the first of them over the map.
  */
@@ -148,7 +148,7 @@ public class CommonMapFragment extends MapBaseCommonFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLegend(LegendItem item) {
+    public void onLegend(MapQueryResult item) {
         if (item.getPoints() == null && item.isDetail()) return;
         for (Marker marker : mapView.getMarkers()) {
             marker.remove();

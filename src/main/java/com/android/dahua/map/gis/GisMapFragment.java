@@ -34,7 +34,7 @@ import com.talberel.ui.title.CommonTitle;
 import com.talberel.ui.tree.nav.TreeNav;
 
 import mapevent.AlarmHostViewModel;
-import mapevent.LegendItem;
+import mapevent.MapQueryResult;
 import mapevent.MapRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,7 +56,7 @@ import asyncbuilder.AsyncBuilder;
  * Hosts a CommonMapFragment child, loads viewport data through loader 101, and swaps in a hot map
  * fragment on request.
  */
-public class GisMapFragment extends BaseFragment implements CommonMapFragment.OnMapFailListener, LoaderManager.LoaderCallbacks<LegendItem>, HotMapListener {
+public class GisMapFragment extends BaseFragment implements CommonMapFragment.OnMapFailListener, LoaderManager.LoaderCallbacks<MapQueryResult>, HotMapListener {
     private CommonMapFragment mapFragment;
     private View searchLayout;
     private ImageView treeButton;
@@ -236,17 +236,17 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
     }
 
     @Override
-    public void onLoadFinished(Loader<LegendItem> loader, LegendItem legendEntity) {
+    public void onLoadFinished(Loader<MapQueryResult> loader, MapQueryResult queryResult) {
         if (loadRequested) {
             loadRequested = false;
-            if (legendEntity != null) {
-                EventBus.getDefault().post(legendEntity);
+            if (queryResult != null) {
+                EventBus.getDefault().post(queryResult);
             }
         }
     }
 
     @Override
-    public void onLoaderReset(Loader<LegendItem> loader) {
+    public void onLoaderReset(Loader<MapQueryResult> loader) {
 
     }
 
@@ -338,7 +338,7 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
     }
 
     @Override
-    public Loader<LegendItem> onCreateLoader(int i, Bundle bundle) {
+    public Loader<MapQueryResult> onCreateLoader(int i, Bundle bundle) {
         if (!isAdded()) {
             return createEmptyLoader();
         }
@@ -356,19 +356,19 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
         return new DataLoader(getActivity(), null) {
             @Override
             public Object loadData() throws Exception {
-                // The total count picks the path: 0 gives an empty legend; 512 or more below zoom
+                // The total count picks the path: 0 gives an empty result; 512 or more below zoom
                 // 21 gives one cluster point; otherwise the full point list is loaded at the
                 // current zoom. For example, 600 channels give a cluster at zoom 18 but full
                 // points at zoom 21.
                 int counts = EMapMoudleImpl.getInstance().queryChannelCounts(queryEntity);
-                LegendItem result;
+                MapQueryResult result;
                 if (counts == 0) {
-                    // If the map status changed while querying, this returns LegendItem(true,
+                    // If the map status changed while querying, this returns MapQueryResult(true,
                     // null) instead of data built for the old viewport.
                     if (mapFragment.isStatusChanged()) {
-                        return new LegendItem(true, null);
+                        return new MapQueryResult(true, null);
                     } else {
-                        result = new LegendItem(false, null);
+                        result = new MapQueryResult(false, null);
                         result.setCount(0);
                     }
                 } else if (counts >= 512 && !(mapFragment.getZoom() >= 21)) {
@@ -384,7 +384,7 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
                                 // restored from the local copy.
                                 EMapMoudleImpl.getInstance().setChannelPointsMapOutSide(channelPointCache);
                             }
-                            return new LegendItem(true, null);
+                            return new MapQueryResult(true, null);
                         } else {
                             double center_x = 0;
                             double center_y = 0;
@@ -400,14 +400,14 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
                             channelPoint.setCount(counts);
                             List<EMapPoint> mapPoints = new ArrayList<>();
                             mapPoints.add(channelPoint);
-                            result = new LegendItem(false, mapPoints);
+                            result = new MapQueryResult(false, mapPoints);
                             result.setCount(counts);
                         }
                     } else {
                         if (channelPointCache != null) {
                             EMapMoudleImpl.getInstance().setChannelPointsMapOutSide(channelPointCache);
                         }
-                        return new LegendItem(true, null);
+                        return new MapQueryResult(true, null);
                     }
                 } else {
                     queryEntity.zoom = (int) mapFragment.getZoom();
@@ -416,12 +416,12 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
                         if (channelPointCache != null) {
                             EMapMoudleImpl.getInstance().setChannelPointsMapOutSide(channelPointCache);
                         }
-                        result = new LegendItem(true, null);
+                        result = new MapQueryResult(true, null);
                     } else if (mapFragment.isStatusChanged()) {
                         if (channelPointCache != null) {
                             EMapMoudleImpl.getInstance().setChannelPointsMapOutSide(channelPointCache);
                         }
-                        result = new LegendItem(true, null);
+                        result = new MapQueryResult(true, null);
                     } else {
                         // The local cache is refreshed only when a full point list is accepted.
                         channelPointCache.clear();
@@ -431,10 +431,10 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
                         synchronized (mapPoints) {
                             mapPoints.clear();
                             // The same list object goes into the result, so the next accepted load
-                            // changes the list a previous LegendItem holds.
+                            // changes the list a previous MapQueryResult holds.
                             mapPoints.addAll(points);
                         }
-                        result = new LegendItem(true, mapPoints);
+                        result = new MapQueryResult(true, mapPoints);
                     }
                 }
                 // Paths that return early skip the hot map query, leaving their result without

@@ -11,13 +11,13 @@ import java.util.List;
  * false means the box is empty; detail true means the answer is out of date or failed and the map
  * keeps what it shows.
  */
-public class LegendItem {
+public class MapQueryResult {
     private final boolean detail;
     private final List<EMapPoint> points;
     private int count;
     private List<GratingMap> gratingMaps;
 
-    public LegendItem(boolean detail, List<EMapPoint> points) {
+    public MapQueryResult(boolean detail, List<EMapPoint> points) {
         this.detail = detail;
         this.points = points;
     }
