@@ -6,11 +6,11 @@ import app.heatmap.Floor
  * One heat-map page: the images of each floor (legends, index-aligned with floors) and the index
  * of the floor shown.
  */
-open class HeatMapItem(val legends: List<LegendItem>, val floors: List<Floor>) {
+open class HeatMapItem(val legends: List<FloorHeatMaps>, val floors: List<Floor>) {
     var selectedIndex = 0
 
     /** The images of the floor shown. */
-    fun getRetailInfo(): LegendItem = legends.getOrNull(selectedIndex) ?: LegendItem(emptyList())
+    fun getRetailInfo(): FloorHeatMaps = legends.getOrNull(selectedIndex) ?: FloorHeatMaps(emptyList())
 
     /** A page with no data yet. */
     object Empty : HeatMapItem(emptyList(), emptyList())

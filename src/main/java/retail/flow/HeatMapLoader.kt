@@ -6,7 +6,7 @@ import com.talberel.base.business.BusinessException
 import app.heatmap.Floor
 import model.HeatMapItem
 import model.LegendDefaults
-import model.LegendItem
+import model.FloorHeatMaps
 
 class HeatMapLoader : BaseRetailViewModel<List<HeatMapItem>>() {
 
@@ -27,18 +27,18 @@ class HeatMapLoader : BaseRetailViewModel<List<HeatMapItem>>() {
             time: Long,
             code: String,
             floorNo: String
-        ): LegendItem {
+        ): FloorHeatMaps {
             return try {
                 // Type 0 sends an empty start time instead of a computed one.
                 val startTime = if (type == 0) "" else getStartTime(type, time)
                 val mapList = DataAdapterImpl.getInstance().retailSmrtApiHeatMapList(
                     startTime, code, floorNo
                 )
-                LegendItem(mapList)
+                FloorHeatMaps(mapList)
             } catch (ex: Exception) {
                 // A failing floor gets a placeholder legend, so mapLegendList stays index-aligned
                 // with floors.
-                LegendItem(listOf(LegendDefaults.EMPTY))
+                FloorHeatMaps(listOf(LegendDefaults.EMPTY))
             }
         }
 
@@ -50,7 +50,7 @@ class HeatMapLoader : BaseRetailViewModel<List<HeatMapItem>>() {
                 val day = startTime + 24 * 3600 * 1000 * index
                 val floors = arrayListOf<Floor>()
                 // 每天每层的楼层图例
-                val mapLegendList = arrayListOf<LegendItem>()
+                val mapLegendList = arrayListOf<FloorHeatMaps>()
                 glance.shopFloors.forEachIndexed { floorIndex, shopFloorInfo ->
                     addFloorItemIntoList(floorIndex, shopFloorInfo.floorNo, floors)
                     // Each day's request passes that day's timestamp with type 2, so getStartTime
@@ -61,7 +61,7 @@ class HeatMapLoader : BaseRetailViewModel<List<HeatMapItem>>() {
             }
         } else {
             val floors = arrayListOf<Floor>()
-            val mapLegendList = arrayListOf<LegendItem>()
+            val mapLegendList = arrayListOf<FloorHeatMaps>()
             glance.shopFloors.forEachIndexed { floorIndex, shopFloorInfo ->
                 addFloorItemIntoList(floorIndex, shopFloorInfo.floorNo, floors)
                 val mapInfo = loadHeatMapInfoBy(

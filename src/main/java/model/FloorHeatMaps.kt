@@ -3,7 +3,7 @@ package model
 import com.android.business.entity.retail.RetailHeatMapInfo
 
 /** The heat images of one floor. */
-class LegendItem(val infos: List<RetailHeatMapInfo>) {
+class FloorHeatMaps(val infos: List<RetailHeatMapInfo>) {
     fun getPictures(): List<RetailHeatMapInfo> = infos.filter { !it.picUrl.isNullOrEmpty() }
 }
 
