@@ -7,7 +7,7 @@ class FloorHeatMaps(val infos: List<RetailHeatMapInfo>) {
     fun getPictures(): List<RetailHeatMapInfo> = infos.filter { !it.picUrl.isNullOrEmpty() }
 }
 
-object LegendDefaults {
+object HeatMapDefaults {
     /** Stands for a floor whose images could not be loaded. */
     val EMPTY = RetailHeatMapInfo()
 }

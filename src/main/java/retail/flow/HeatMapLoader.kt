@@ -5,7 +5,7 @@ import com.android.business.adapter.DataAdapterImpl
 import com.talberel.base.business.BusinessException
 import app.heatmap.Floor
 import model.HeatMapItem
-import model.LegendDefaults
+import model.HeatMapDefaults
 import model.FloorHeatMaps
 
 class HeatMapLoader : BaseRetailViewModel<List<HeatMapItem>>() {
@@ -38,7 +38,7 @@ class HeatMapLoader : BaseRetailViewModel<List<HeatMapItem>>() {
             } catch (ex: Exception) {
                 // A failing floor gets a placeholder legend, so mapLegendList stays index-aligned
                 // with floors.
-                FloorHeatMaps(listOf(LegendDefaults.EMPTY))
+                FloorHeatMaps(listOf(HeatMapDefaults.EMPTY))
             }
         }
 
