@@ -28,7 +28,7 @@ import cameracontrol.CameraViewController;
 import logging.AppLogger;
 
 import util.CameraViewSizes;
-import util.LegendItem;
+import util.BitmapDecodeUtils;
 
 import focus.TouchFocusListener;
 
@@ -282,7 +282,7 @@ public class JCameraView extends FrameLayout implements CameraManager.StateListe
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(path, options);
 
-                options.inSampleSize = LegendItem.calculateInSampleSize(options, photoView.getWidth(), photoView.getHeight());
+                options.inSampleSize = BitmapDecodeUtils.calculateInSampleSize(options, photoView.getWidth(), photoView.getHeight());
                 options.inJustDecodeBounds = false;
                 Bitmap bitmap = BitmapFactory.decodeFile(path, options);
 

@@ -21,7 +21,7 @@ import capture.JCameraListener;
 import logging.AppLogger;
 
 import util.CameraViewSizes;
-import util.LegendItem;
+import util.BitmapDecodeUtils;
 
 /**
  * Crop-only view: loads an image file into a CropImageView and hands the crop result to the
@@ -98,7 +98,7 @@ public class JCropView extends FrameLayout {
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(path, options);
 
-                options.inSampleSize = LegendItem.calculateInSampleSize(options, photoView.getWidth(), photoView.getHeight());
+                options.inSampleSize = BitmapDecodeUtils.calculateInSampleSize(options, photoView.getWidth(), photoView.getHeight());
                 options.inJustDecodeBounds = false;
                 Bitmap bitmap = BitmapFactory.decodeFile(path, options);
 

@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 /**
  * Decoding of large pictures for a view.
  */
-public final class LegendItem {
-    private LegendItem() {
+public final class BitmapDecodeUtils {
+    private BitmapDecodeUtils() {
     }
 
     /** The largest power of two by which the picture can be shrunk and still cover the size asked for. */
