@@ -1,6 +1,6 @@
 package call
 
-import callrecord.AlarmHostViewModel
+import callrecord.CallRecordStore
 import com.google.gson.Gson
 import com.mm.dahua.sipbaseadaptermodule.bean.InviteVtCallResp
 import com.mm.dahua.sipbaseadaptermodule.bean.StartVtCallReq
@@ -82,7 +82,7 @@ class SipCallManager private constructor() {
 
     private fun finishIncoming(info: InviteVtCallInfo) {
         val number = if (callMode == 2) info.userId else Gson().fromJson(info.liveStreamInfo, LiveStreamInfo::class.java)?.deviceID
-        AlarmHostViewModel.getInstance().addRecord(number, false, answeredAt)
+        CallRecordStore.getInstance().addRecord(number, false, answeredAt)
         callInfo = null
         answeredAt = 0L
     }
@@ -94,7 +94,7 @@ class SipCallManager private constructor() {
             FenvoTor.getInstance().hangUpVtCall(id)
         }
         if (deviceNumber != null) {
-            AlarmHostViewModel.getInstance().addRecord(deviceNumber, true, answeredAt)
+            CallRecordStore.getInstance().addRecord(deviceNumber, true, answeredAt)
         }
         deviceNumber = null
         callId = 0

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.util.TimeFormatter
 import ab.EvroNexComponentManager
-import callrecord.AlarmHostViewModel
+import callrecord.CallRecordStore
 import com.android.business.AbilityDefine
 import com.android.business.PlatformTestSupport
 import com.android.business.entity.EvroNexRequestInfo
@@ -227,7 +227,7 @@ class EvroNexTest {
     fun callRecordsMergeKeepAHundredAndDelete() {
         val screen = loginAndOpenIntercom()
         val list = records(screen)
-        val store = AlarmHostViewModel.getInstance()
+        val store = CallRecordStore.getInstance()
         for (i in 1..100) store.addRecord("8" + i, true, 0)
         layOut(list)
         assertEquals(100, list.adapter!!.itemCount)

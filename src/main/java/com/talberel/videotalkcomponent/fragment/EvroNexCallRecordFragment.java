@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callrecord.AlarmHostViewModel;
+import callrecord.CallRecordStore;
 
 import com.android.business.device.DeviceFactory;
 import com.android.business.entity.DeviceInfo;
@@ -30,9 +30,9 @@ import jalvera.SelectionListener;
 import jalvera.EvroNexAdapter;
 
 /**
- * Lists call records from AlarmHostViewModel and takes live updates except while in edit mode.
+ * Lists call records from CallRecordStore and takes live updates except while in edit mode.
  */
-public class EvroNexCallRecordFragment extends BaseFragment implements ItemClickListener, AlarmHostViewModel.Listener, ItemLongClickListener, View.OnClickListener {
+public class EvroNexCallRecordFragment extends BaseFragment implements ItemClickListener, CallRecordStore.Listener, ItemLongClickListener, View.OnClickListener {
     private EvroNexAdapter adapter;
     private RecyclerView recyclerView;
     private List<EvroNexInfo> callRecords;
@@ -53,10 +53,10 @@ public class EvroNexCallRecordFragment extends BaseFragment implements ItemClick
      */
     private void reloadRecords() {
         callRecords.clear();
-        List<EvroNexInfo> records = AlarmHostViewModel.getInstance().getRecords();
+        List<EvroNexInfo> records = CallRecordStore.getInstance().getRecords();
         callRecords.addAll(0, records);
         notifyCountChanged();
-        AlarmHostViewModel.getInstance().setSyncEnabled(true);
+        CallRecordStore.getInstance().setSyncEnabled(true);
     }
 
     /**
@@ -103,7 +103,7 @@ public class EvroNexCallRecordFragment extends BaseFragment implements ItemClick
     }
 
     private void pauseSync(){
-        AlarmHostViewModel.getInstance().setSyncEnabled(false);
+        CallRecordStore.getInstance().setSyncEnabled(false);
     }
 
     /**
@@ -195,7 +195,7 @@ public class EvroNexCallRecordFragment extends BaseFragment implements ItemClick
         List<String> indexes = adapter.getCheckedIds();
         if(indexes == null || indexes.size() == 0) return;
 
-        AlarmHostViewModel.getInstance().deleteRecords(indexes);
+        CallRecordStore.getInstance().deleteRecords(indexes);
 
         Iterator iter = callRecords.iterator();
         while(iter.hasNext()){
@@ -227,7 +227,7 @@ public class EvroNexCallRecordFragment extends BaseFragment implements ItemClick
         adapter.setData(callRecords);
         adapter.setSelectionListener(countListener);
         // Live records arrive through onEvroNexInfo from here on.
-        AlarmHostViewModel.getInstance().registerListener(this);
+        CallRecordStore.getInstance().registerListener(this);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class EvroNexCallRecordFragment extends BaseFragment implements ItemClick
             // Deletes only the record from the last long press. The loop below stops at the first
             // matching id.
             indexes.add(selectedRecord.getId());
-            AlarmHostViewModel.getInstance().deleteRecords(indexes);
+            CallRecordStore.getInstance().deleteRecords(indexes);
 
             Iterator iter = callRecords.iterator();
             while(iter.hasNext()){
@@ -269,7 +269,7 @@ public class EvroNexCallRecordFragment extends BaseFragment implements ItemClick
     @Override
     public void onDestroy() {
         // Releases the shared view model when this fragment goes away.
-        AlarmHostViewModel.getInstance().release();
+        CallRecordStore.getInstance().release();
         super.onDestroy();
     }
 

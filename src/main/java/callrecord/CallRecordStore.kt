@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
  * The intercom's call records (newest first, at most 100), kept in the app's preferences. A
  * finished call is added and handed to the listeners while sync is on.
  */
-class AlarmHostViewModel private constructor() {
+class CallRecordStore private constructor() {
     fun interface Listener {
         fun onEvroNexInfo(evroNexInfo: EvroNexInfo)
     }
@@ -61,7 +61,7 @@ class AlarmHostViewModel private constructor() {
     fun release() = listeners.clear()
 
     companion object {
-        private val instance = AlarmHostViewModel()
+        private val instance = CallRecordStore()
 
         @JvmStatic
         fun getInstance() = instance
