@@ -29,7 +29,7 @@ import com.talberel.padgrouptreecomponent.R;
 import com.talberel.ui.search.HistorySearchView;
 import com.talberel.ui.widget.CommonSearchView;
 
-import factory.AlarmHostViewModel;
+import factory.TreeSearchFactory;
 import datainfo.DataInfoUtils;
 import treeutil.TreeFragmentFactory;
 import datainfo.DataInfoListener;
@@ -401,7 +401,7 @@ public class TreeSearchCoreFragment extends BaseTreeListFragment
         }
         historySearchView.bind(this, searchView.getInnerEditText(), buildHistoryKey(historyKey));
         bundle.putInt("key_tree_adapter_mode", 1);
-        dataLoader = AlarmHostViewModel.createBinder(requireContext(), selectState, treeTag, getRootData(), bundle);
+        dataLoader = TreeSearchFactory.createBinder(requireContext(), selectState, treeTag, getRootData(), bundle);
         adapter = new SearchResultAdapter2(getActivity(), treeTag, treeType, dataLoader, selectionHelper);
         adapter.setHasStableIds(true);
         adapter.setListener(this);
@@ -490,7 +490,7 @@ public class TreeSearchCoreFragment extends BaseTreeListFragment
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // Searches pass dataSource, so it is null until this runs.
-        dataSource = AlarmHostViewModel.createDataSource(getRootData(), treeConfig.isLazyLoad(), this, selectState);
+        dataSource = TreeSearchFactory.createDataSource(getRootData(), treeConfig.isLazyLoad(), this, selectState);
     }
 
     @Override

@@ -15,8 +15,8 @@ import business.cache.TreeItemBinder;
  * The binder and data source of a tree's search page, below a root node (null: the whole
  * organisation): those registered for the tree type (see TreeFactory).
  */
-public final class AlarmHostViewModel {
-    private AlarmHostViewModel() {
+public final class TreeSearchFactory {
+    private TreeSearchFactory() {
     }
 
     public static TreeItemBinder<DataInfo> createBinder(Context context, AdapterInitParams selectState, String treeTag, DataInfo root, Bundle args) {
