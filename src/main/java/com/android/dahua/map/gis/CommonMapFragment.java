@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import hotmap.HotMapListener;
-import mapevent.AlarmHostViewModel;
+import mapevent.LocateChannelEvent;
 import mapevent.MapQueryResult;
 import mapevent.MapRefreshEvent;
 import mapmanager.MapManager;
@@ -162,7 +162,7 @@ public class CommonMapFragment extends MapBaseCommonFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLocate(AlarmHostViewModel event) {
+    public void onLocate(LocateChannelEvent event) {
         mapView.setCenterAndZoom(positionOf(event.getPoint()), Math.max(getZoom(), 18));
         selectPoint(event.getPoint());
     }

@@ -33,7 +33,7 @@ import com.talberel.base.business.BusinessException;
 import com.talberel.ui.title.CommonTitle;
 import com.talberel.ui.tree.nav.TreeNav;
 
-import mapevent.AlarmHostViewModel;
+import mapevent.LocateChannelEvent;
 import mapevent.MapQueryResult;
 import mapevent.MapRefreshEvent;
 
@@ -153,10 +153,10 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
                         if (Long.valueOf(channelPoint.getMapId()) > 0) {
                             baseUiProxy.toast(R.string.map_not_belong_to_current_map);
                         } else {
-                            EventBus.getDefault().post(new AlarmHostViewModel(channelPoint, channelPoint.getDeviceCode()));
+                            EventBus.getDefault().post(new LocateChannelEvent(channelPoint, channelPoint.getDeviceCode()));
                         }
                     } catch (Exception e) {
-                        EventBus.getDefault().post(new AlarmHostViewModel(channelPoint, channelPoint.getDeviceCode()));
+                        EventBus.getDefault().post(new LocateChannelEvent(channelPoint, channelPoint.getDeviceCode()));
                     }
                 } else {
                     baseUiProxy.toast(R.string.map_no_gps_info);
@@ -478,7 +478,7 @@ public class GisMapFragment extends BaseFragment implements CommonMapFragment.On
                 // matches.
                 EMapChannelPoint channelPoint = findChannelPoint(channel);
                 if (channelPoint != null) {
-                    EventBus.getDefault().post(new AlarmHostViewModel(channelPoint, channel.getDeviceUuid()));
+                    EventBus.getDefault().post(new LocateChannelEvent(channelPoint, channel.getDeviceUuid()));
                 } else {
                     loadChannelPoint(channel);
                 }

@@ -3,11 +3,11 @@ package mapevent;
 import com.android.business.entity.emap.EMapChannelPoint;
 
 /** Locate a channel on the GIS map: centre on its point and select it. */
-public class AlarmHostViewModel {
+public class LocateChannelEvent {
     private final EMapChannelPoint point;
     private final String deviceCode;
 
-    public AlarmHostViewModel(EMapChannelPoint point, String deviceCode) {
+    public LocateChannelEvent(EMapChannelPoint point, String deviceCode) {
         this.point = point;
         this.deviceCode = deviceCode;
     }
