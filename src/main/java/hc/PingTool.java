@@ -1,6 +1,6 @@
 package hc;
 
-import gc.MileDorViewModel;
+import gc.PingProgressListener;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -20,7 +20,7 @@ public class PingTool {
     /**
      * Pings host count times; returns the whole output, or "" when ping could not run.
      */
-    public String ping(String host, String count, MileDorViewModel listener) {
+    public String ping(String host, String count, PingProgressListener listener) {
         StringBuilder output = new StringBuilder();
         try {
             Process p = new ProcessBuilder("ping", "-c", count, "-W", "2", host).redirectErrorStream(true).start();

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.mm.android.netdianosetools.R;
 import com.mm.android.netdianosetools.base.CirclePercentView;
 
-import gc.MileDorViewModel;
+import gc.PingProgressListener;
 import hc.PingTool;
 import ic.TcpTool;
 import jc.CommonUtils;
@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  * Runs a ping test, then a TCP test on a worker thread, moving the ring forward with timed ticks.
  * Host, port and ping count come from intent extras.
  */
-public class NetDiagnoProgressActivity extends BaseActivity implements MileDorViewModel {
+public class NetDiagnoProgressActivity extends BaseActivity implements PingProgressListener {
 
     private String host = "127.0.0.1";
     private int port = 80;

@@ -3,6 +3,6 @@ package gc;
 /**
  * Receives progress ticks of the network check.
  */
-public interface MileDorViewModel {
+public interface PingProgressListener {
     void onProgress(int tickCount);
 }
