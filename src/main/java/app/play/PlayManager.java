@@ -890,7 +890,7 @@ public class PlayManager {
         return false;
     }
 
-    public boolean isSoundOn(final int windowIndex) {
+    public boolean isPtzOpen(final int windowIndex) {
         if (player != null) {
             return player.isPtzOpen(windowIndex);
         }

@@ -246,7 +246,7 @@ class LiveViewDeviceControlsTest {
         popup.dismiss()
         panel.requireView().findViewById<View>(R.id.img_hor_ptz_close).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(live.player().isSoundOn(0))
+        assertFalse(live.player().isPtzOpen(0))
     }
 
     @Test
@@ -268,7 +268,7 @@ class LiveViewDeviceControlsTest {
         shadowOf(Looper.getMainLooper()).idle()
         // the picture is whole again, and PTZ is not left on
         assertFalse(player.isWindowVisible(0))
-        assertFalse(player.isSoundOn(0))
+        assertFalse(player.isPtzOpen(0))
         assertEquals(View.GONE, switch.visibility)
         assertFalse(live.rightButton(FisheyeController::class.java).isSelected)
     }

@@ -124,8 +124,8 @@ class PlayerFragment : BasePlayFragment<FragmentPlayerBinding>() {
         override fun onWindowSelected(index: Int) {
             super.onWindowSelected(index)
             // In landscape, the horizontal controller is toggled only while the current window's
-            // sound is off.
-            if (isLandscape && !playManager.isSoundOn(playManager.currentIndex)) {
+            // PTZ is closed.
+            if (isLandscape && !playManager.isPtzOpen(playManager.currentIndex)) {
                 linkageService.toggleHorizontalControllerVisible()
             }
             sendPlayWindowChanged()

@@ -75,7 +75,7 @@ class PTZController : BaseController(), CoroutineScope {
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         playManager.isEncrypted(playManager.currentIndex)
-        if (playManager.isSoundOn(playManager.currentIndex)) {
+        if (playManager.isPtzOpen(playManager.currentIndex)) {
             hidePtz(playManager.currentIndex)
         } else {
             showPtz(playManager.currentIndex)
@@ -86,7 +86,7 @@ class PTZController : BaseController(), CoroutineScope {
         super.onConfigurationChanged(config)
         if (isLandscape) {
             //当前为竖屏，想要切横屏的状态
-            if (playManager.isSoundOn(playManager.currentIndex)) {
+            if (playManager.isPtzOpen(playManager.currentIndex)) {
                 // showPtz chooses the fragment or the dialog from isLandscape, so the panel
                 // reopens for the new orientation.
                 if (verDialog != null && verDialog!!.isAdded) {
@@ -96,7 +96,7 @@ class PTZController : BaseController(), CoroutineScope {
             }
         } else {
             //当前为横屏，想要切竖屏的状态
-            if (playManager.isSoundOn(playManager.currentIndex)) {
+            if (playManager.isPtzOpen(playManager.currentIndex)) {
                 if (horFragment != null && horFragment!!.isAdded) {
                     (context as AppCompatActivity).getSupportFragmentManager().beginTransaction().remove(
                         horFragment!!

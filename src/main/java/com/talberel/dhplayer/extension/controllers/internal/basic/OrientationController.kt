@@ -23,9 +23,9 @@ class OrientationController : BaseController() {
             (context as Activity).requestedOrientation = SCREEN_ORIENTATION_LANDSCAPE
         }
         val win = playManager.currentIndex
-        // When sound is on for the current window, PTZ is closed on it after switching to
+        // When PTZ is open on the current window, it is closed after switching to
         // landscape.
-        if (playManager.isSoundOn(win)) {
+        if (playManager.isPtzOpen(win)) {
             linkageService.closePtz(win)
         }
 

@@ -31,12 +31,12 @@ class SplitController : BaseController() {
 
     private fun applySplit(newSplit: Int, win: Int) {
         splitMode = newSplit
-        // Sound and encryption state are read first so PTZ and fisheye can be reopened after the
+        // PTZ and encryption state are read first so PTZ and fisheye can be reopened after the
         // layout changes.
-        val soundOn = playManager.isSoundOn(win)
+        val ptzOpen = playManager.isPtzOpen(win)
         val eImesIsOpen = playManager.isEncrypted(win);
         // 切换分屏前关闭云台和鱼眼，切换后恢复
-        if (soundOn) {
+        if (ptzOpen) {
             linkageService.closePtz(win)
         }
         if (eImesIsOpen) {
@@ -45,7 +45,7 @@ class SplitController : BaseController() {
 
         windowIndex = newSplit
         applySplitLayout(newSplit)
-        if (soundOn) {
+        if (ptzOpen) {
             linkageService.openPtz(win)
         }
 

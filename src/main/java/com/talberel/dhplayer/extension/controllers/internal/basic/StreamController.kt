@@ -40,7 +40,7 @@ internal class StreamController : BaseController(), CoroutineScope by MainScope(
         val index = playManager.currentIndex
         // PTZ is closed and the stream closure is reported even when the window has no entry in
         // channelMap.
-        if (playManager.isSoundOn(index)) linkageService.closePtz(index)
+        if (playManager.isPtzOpen(index)) linkageService.closePtz(index)
         linkageService.streamClosed(index)
         if (!channelMap.containsKey(index)) return
 
@@ -66,7 +66,7 @@ internal class StreamController : BaseController(), CoroutineScope by MainScope(
     private fun changeStream(streamType: Int, index: Int) {
         if (channelMap[index] != null) {
             setWindowIndex(streamType)
-            if (playManager.isSoundOn(index)) {
+            if (playManager.isPtzOpen(index)) {
                 linkageService.closePtz(index)
             }
             if (playManager.isEncrypted(index)) {
