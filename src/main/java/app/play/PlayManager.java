@@ -919,7 +919,7 @@ public class PlayManager {
         return false;
     }
 
-    public boolean isZoomed(int windowIndex) {
+    public boolean isTalking(int windowIndex) {
         boolean result = false;
         if (player != null) {
             result = player.isTalking(windowIndex);

@@ -75,10 +75,10 @@ class LiveViewDeviceControlsTest {
         chooser.requireView().findViewById<View>(R.id.tx_talk_channel).performClick()
         // channel talk counts its time on the window itself
         waitUntil { player.getOverlayView(0, 0, "KEY_PLAY_WINDOW_CUSTOM_VIEW_TALK") is ChannelTalkTimeView }
-        assertTrue(player.isZoomed(0))
+        assertTrue(player.isTalking(0))
 
         live.pressCentre(3)
-        assertFalse(player.isZoomed(0))
+        assertFalse(player.isTalking(0))
         assertNull(player.getOverlayView(0, 0, "KEY_PLAY_WINDOW_CUSTOM_VIEW_TALK"))
     }
 
@@ -90,14 +90,14 @@ class LiveViewDeviceControlsTest {
 
         live.pressCentre(3)
         val ask = live.dialog<DialogFragment>("MicPermissionCheckDialog")!!
-        assertFalse(live.player().isZoomed(0))
+        assertFalse(live.player().isTalking(0))
         ask.requireView().findViewById<View>(R.id.btn_sure).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         live.dialog<DialogFragment>(TalkController::class.java.name)!!
             .requireView().findViewById<View>(R.id.tx_talk_device).performClick()
         // device talk counts its time in a dialog of its own
         waitUntil { live.dialog<DeviceTalkTimerDialog>("DeviceTalkDialog")?.isAdded == true }
-        assertTrue(live.player().isZoomed(0))
+        assertTrue(live.player().isTalking(0))
         assertNull(live.player().getOverlayView(0, 0, "KEY_PLAY_WINDOW_CUSTOM_VIEW_TALK"))
         live.pressCentre(3)
         assertNull(live.dialog<DeviceTalkTimerDialog>("DeviceTalkDialog"))
@@ -227,7 +227,7 @@ class LiveViewDeviceControlsTest {
         // channel first, then device
         types.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitUntil { live.dialog<DeviceTalkTimerDialog>("DeviceTalkDialog")?.isAdded == true }
-        assertTrue(live.player().isZoomed(0))
+        assertTrue(live.player().isTalking(0))
     }
 
     @Test

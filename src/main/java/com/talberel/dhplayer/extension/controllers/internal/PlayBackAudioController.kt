@@ -20,9 +20,9 @@ class PlayBackAudioController : AudioController() {
         setWindowIndex(if (isSpeedChanged) 1 else audioModeOf(
             curIndex
         ))
-        // Unavailable while recording, without PTZ support, at a changed rate, or when zoomed. The
-        // zoom check uses curIndex.
-        setPlaybackAvailable(if (isRecording || !isPtzSupported || isSpeedChanged || playManager.isZoomed(
+        // Unavailable while recording, without PTZ support, at a changed rate, or while talking. The
+        // talk check uses curIndex.
+        setPlaybackAvailable(if (isRecording || !isPtzSupported || isSpeedChanged || playManager.isTalking(
                 curIndex
             )
         ) false else true)

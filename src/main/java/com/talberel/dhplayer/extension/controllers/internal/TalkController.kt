@@ -155,7 +155,7 @@ class TalkController @JvmOverloads constructor(): BaseController() {
         clearTalkView(index)
         baseUiProxy.toast(R.string.play_preview_talk_stop)
         setPlaybackAvailable(playManager.isPtzSupported(index))
-        setIdle(playManager.isZoomed(index))
+        setIdle(playManager.isTalking(index))
         updateTalkButtonState()
     }
 
@@ -178,11 +178,11 @@ class TalkController @JvmOverloads constructor(): BaseController() {
             val callback: DeviceTalkTimerDialog.TimerCallback =
                 object : DeviceTalkTimerDialog.TimerCallback {
                     override fun onTick(time: Long) {
-                        if (playManager.isZoomed(playManager.currentIndex)
+                        if (playManager.isTalking(playManager.currentIndex)
                             && playerSettings.isEvroNexDevice(channelMap[playManager.currentIndex]!!.deviceId)
                         ) {
                             // Once the tick value reaches 120, every later tick tries to stop.
-                            // This only applies while the window is zoomed, the device has a time
+                            // This only applies while the window talks, the device has a time
                             // limit and the window status is 0.
                             if (time >= 120) {
                                 stopTalkIfIdle(playManager.currentIndex)
@@ -304,9 +304,9 @@ class TalkController @JvmOverloads constructor(): BaseController() {
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
-        // A zoomed window only stops an idle talk. Otherwise the runtime mic permission is
+        // A talking window only stops an idle talk. Otherwise the runtime mic permission is
         // requested first, then the stored permit setting is checked.
-        if (playManager.isZoomed(playManager.currentIndex)) {
+        if (playManager.isTalking(playManager.currentIndex)) {
             stopTalkIfIdle(playManager.currentIndex)
         } else {
             PermissionRequest(object : PermissionRequest.PermissionCallback {
@@ -336,7 +336,7 @@ class TalkController @JvmOverloads constructor(): BaseController() {
         // Every player event refreshes the button and the idle and playback state for the current
         // window, whatever index sent the event.
         setPlaybackAvailable(playManager.isPtzSupported(playManager.currentIndex))
-        setIdle(playManager.isZoomed(playManager.currentIndex))
+        setIdle(playManager.isTalking(playManager.currentIndex))
         updateTalkButtonState()
 
         when (status) {
