@@ -521,9 +521,9 @@ public class PlayManager {
         return result;
     }
 
-    public void setLowLatency(boolean isLowLaytency) {
+    public void setVideoFitXY(boolean fitXY) {
         if (player != null) {
-            player.setVideoFitXY(isLowLaytency);
+            player.setVideoFitXY(fitXY);
         }
     }
 
@@ -897,7 +897,7 @@ public class PlayManager {
         return false;
     }
 
-    public boolean isOpened() {
+    public boolean isVideoFitXYEnable() {
         if (player != null) {
             return player.isVideoFitXYEnable();
         }

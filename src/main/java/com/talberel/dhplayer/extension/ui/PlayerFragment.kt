@@ -250,8 +250,8 @@ class PlayerFragment : BasePlayFragment<FragmentPlayerBinding>() {
             playManager.setCaptureMode(20)
             /*硬解码*/
             playManager.setHardwareDecode(true)
-            /*低延时*/
-            playManager.setLowLatency(!playController.decodeMode.isFluencyFirst(requireContext()))
+            /*画面拉伸铺满窗口，流畅优先时不拉伸*/
+            playManager.setVideoFitXY(!playController.decodeMode.isFluencyFirst(requireContext()))
             //设置播放时宽高是否适配窗口
             playManager.setScaleMode(true, true)
             /*窗口点击监听*/

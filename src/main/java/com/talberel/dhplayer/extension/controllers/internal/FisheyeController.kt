@@ -125,17 +125,17 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
         super.onViewCreated(view)
         val windowIndex = playManager.getCurrentIndex()
         if (playManager.isEncrypted(windowIndex)) {
-            // For an encrypted window, low latency is undone only if this controller set it, and
+            // For an encrypted window, stretching to fit is undone only if this controller set it, and
             // then fisheye is closed.
             if (vrModeActive) {
-                playManager.setLowLatency(false)
+                playManager.setVideoFitXY(false)
                 vrModeActive = false
             }
             linkageService.closeFisheye(windowIndex)
         } else {
-            // Low latency is switched on only when the player is not already opened.
-            if (!playManager.isOpened()) {
-                playManager.setLowLatency(true)
+            // Stretching to fit is switched on only when the picture is not already stretched.
+            if (!playManager.isVideoFitXYEnable()) {
+                playManager.setVideoFitXY(true)
                 vrModeActive = true
             }
             val fishEyeVRCustomView = FishEyeVRCustomView(context2!!)
