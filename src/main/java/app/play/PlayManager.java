@@ -904,7 +904,7 @@ public class PlayManager {
         return false;
     }
 
-    public boolean isOverlayVisible(final int windowIndex) {
+    public boolean isRetryPending(final int windowIndex) {
         if (player != null) {
             return player.isRetryPending(windowIndex);
         }

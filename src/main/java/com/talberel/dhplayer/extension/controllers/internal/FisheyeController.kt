@@ -190,9 +190,9 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
     private fun releaseFisheye() {
         val windowIndex = playManager.getCurrentIndex()
         fishEyeComputeHelper.reset()
-        // Mirror and camera are reset only while the overlay is visible, but full screen is always
-        // turned off.
-        if (playManager.isOverlayVisible(windowIndex)) {
+        // Mirror and camera are reset only while the window waits for a retry, but full screen is
+        // always turned off.
+        if (playManager.isRetryPending(windowIndex)) {
             playManager.setMirror(windowIndex, false)
             playManager.unbindCamera(windowIndex)
         }

@@ -147,7 +147,7 @@ class PTZController : BaseController(), CoroutineScope {
         if (ret != 0) {
             return
         }
-        if (playManager.isOverlayVisible(index)) {
+        if (playManager.isRetryPending(index)) {
             playManager.setMirror(index, false)
             playManager.unbindCamera(index)
         }
