@@ -861,7 +861,7 @@ public class PlayManager {
     }
 
     /** Whether the window is in fisheye mode (the flag that exitFishEye sets and cleanWindow clears). */
-    public boolean isEncrypted(final int windowIndex) {
+    public boolean isMarked(final int windowIndex) {
         if (player != null) {
             return player.isMarked(windowIndex);
         }

@@ -209,8 +209,8 @@ class PlayerFragment : BasePlayFragment<FragmentPlayerBinding>() {
     }
 
     private fun removeWindow(screenIndex: Int) {
-        // The fisheye is closed only when isEncrypted is true for that screen.
-        if (playManager.isEncrypted(screenIndex)) {
+        // The fisheye is closed only when isMarked is true for that screen.
+        if (playManager.isMarked(screenIndex)) {
             linkageService.closeFisheye(screenIndex)
         }
         // Linked state for the screen is cleared before the viewModel releases its play. NONE is

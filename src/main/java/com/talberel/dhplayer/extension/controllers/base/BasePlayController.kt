@@ -117,7 +117,7 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
 
     // 关闭窗口的流程
     protected fun closeWindow(i: Int) {
-        if (playManager.isEncrypted(i)) {
+        if (playManager.isMarked(i)) {
             linkageService.closeFisheye(i)
         }
         linkageService.closePtz(i)
@@ -132,7 +132,7 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
 
     protected fun releaseCurrentWindow() {
         val currentIndex = playManager.currentIndex
-        if(playManager.isEncrypted(currentIndex)) {
+        if(playManager.isMarked(currentIndex)) {
             linkageService.closeFisheye(currentIndex)
         }
         linkageService.closePtz(currentIndex)
@@ -141,7 +141,7 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
     }
 
     protected fun releaseWindow(i: Int) {
-        if (playManager.isEncrypted(i)) {
+        if (playManager.isMarked(i)) {
             linkageService.closeFisheye(i)
         }
         linkageService.closePtz(i)

@@ -124,9 +124,9 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         val windowIndex = playManager.getCurrentIndex()
-        if (playManager.isEncrypted(windowIndex)) {
-            // For an encrypted window, stretching to fit is undone only if this controller set it, and
-            // then fisheye is closed.
+        if (playManager.isMarked(windowIndex)) {
+            // For a window already in fisheye mode, stretching to fit is undone only if this
+            // controller set it, and then fisheye is closed.
             if (vrModeActive) {
                 playManager.setVideoFitXY(false)
                 vrModeActive = false
@@ -150,10 +150,10 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
         super.onConfigurationChanged(config)
         val screenWidth = DensityUtils.getScreenWidth(context2)
         val screenHeight = DensityUtils.getScreenHeight(context2)
-        if (playManager.isEncrypted(playManager.getCurrentIndex())) {
-            // The helper is reconfigured here only for an encrypted current window. Portrait width
-            // is three quarters of the screen height, so 2000 gives 1500. This call passes true as
-            // the last argument, where setFisheyeEnabled passes false.
+        if (playManager.isMarked(playManager.getCurrentIndex())) {
+            // The helper is reconfigured here only while the current window is in fisheye mode.
+            // Portrait width is three quarters of the screen height, so 2000 gives 1500. This call
+            // passes true as the last argument, where setFisheyeEnabled passes false.
             fishEyeComputeHelper.configure(
                 if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) screenWidth else screenHeight * 3 / 4,
                 screenHeight,
@@ -170,7 +170,7 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
         // needs that window visible.
         setPlaybackAvailable(playManager.isPtzSupported(currentWindow) && isFisheyeSupported)
         setIdle(isPlaybackAvailable && playManager.isWindowVisible(currentWindow))
-        if (PlayerEvent.PLAY_FAILED == status && playManager.isEncrypted(currentWindow)) {
+        if (PlayerEvent.PLAY_FAILED == status && playManager.isMarked(currentWindow)) {
             setFisheyeEnabled(false)
         }
         refreshView()
@@ -288,22 +288,22 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
 
     @ControlAction
     fun selectChannels() {
-        // Changing channels turns fisheye off only when the current window is encrypted.
-        if (playManager.isEncrypted(playManager.getCurrentIndex())) {
+        // Changing channels turns fisheye off only when the current window is in fisheye mode.
+        if (playManager.isMarked(playManager.getCurrentIndex())) {
             setFisheyeEnabled(false)
         }
     }
 
     @ControlAction
     fun addChannel() {
-        if (playManager.isEncrypted(playManager.getCurrentIndex())) {
+        if (playManager.isMarked(playManager.getCurrentIndex())) {
             setFisheyeEnabled(false)
         }
     }
 
     @ControlAction
     fun closeFisheye(windowIndex: Int) {
-        // This turns fisheye off on the current window whether or not it is encrypted.
+        // This turns fisheye off on the current window whether or not it is in fisheye mode.
         setFisheyeEnabled(false)
     }
 }

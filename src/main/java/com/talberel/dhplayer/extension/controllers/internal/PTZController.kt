@@ -74,7 +74,7 @@ class PTZController : BaseController(), CoroutineScope {
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
-        playManager.isEncrypted(playManager.currentIndex)
+        playManager.isMarked(playManager.currentIndex)
         if (playManager.isPtzOpen(playManager.currentIndex)) {
             hidePtz(playManager.currentIndex)
         } else {

@@ -124,8 +124,8 @@ internal class TouchSoundAndLightController @JvmOverloads constructor() : BaseCo
                 if (!playManager.isPlayingWindow(currentIndex) && playManager.streamType != 1) {
                     return
                 }
-                // Adjusts only when PTZ is closed and the window is not encrypted.
-                if (!playManager.isPtzOpen(currentIndex) && !playManager.isEncrypted(currentIndex)
+                // Adjusts only when PTZ is closed and the window is not in fisheye mode.
+                if (!playManager.isPtzOpen(currentIndex) && !playManager.isMarked(currentIndex)
                 ) {
                     // ── 首次或配置变化后重新读取窗口宽度 ──────────────────────
                     if (windowWidth == 0 || configChanged) {

@@ -31,15 +31,15 @@ class SplitController : BaseController() {
 
     private fun applySplit(newSplit: Int, win: Int) {
         splitMode = newSplit
-        // PTZ and encryption state are read first so PTZ and fisheye can be reopened after the
+        // PTZ and fisheye state are read first so PTZ and fisheye can be reopened after the
         // layout changes.
         val ptzOpen = playManager.isPtzOpen(win)
-        val eImesIsOpen = playManager.isEncrypted(win);
+        val fishEyeOpen = playManager.isMarked(win);
         // 切换分屏前关闭云台和鱼眼，切换后恢复
         if (ptzOpen) {
             linkageService.closePtz(win)
         }
-        if (eImesIsOpen) {
+        if (fishEyeOpen) {
             linkageService.closeFisheye(win)
         }
 
@@ -49,7 +49,7 @@ class SplitController : BaseController() {
             linkageService.openPtz(win)
         }
 
-        if (eImesIsOpen) {
+        if (fishEyeOpen) {
             linkageService.openFisheye(win)
         }
 

@@ -69,7 +69,7 @@ internal class StreamController : BaseController(), CoroutineScope by MainScope(
             if (playManager.isPtzOpen(index)) {
                 linkageService.closePtz(index)
             }
-            if (playManager.isEncrypted(index)) {
+            if (playManager.isMarked(index)) {
                 linkageService.closeFisheye(index)
             }
             linkageService.streamClosed(index)
@@ -118,9 +118,9 @@ internal class StreamController : BaseController(), CoroutineScope by MainScope(
         val index = playManager.currentIndex
         val maxStream = channelMap[index]?.streamCount ?: 3
         setWindowIndex(playManager.getStatus(index))
-        // Available only with more than one stream, PTZ support, and no encryption.
+        // Available only with more than one stream, PTZ support, and fisheye mode off.
         setPlaybackAvailable(
-            !(maxStream == 1 || !playManager.isPtzSupported(index) || playManager.isEncrypted(index))
+            !(maxStream == 1 || !playManager.isPtzSupported(index) || playManager.isMarked(index))
         )
         requestRefresh()
     }
