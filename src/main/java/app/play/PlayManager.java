@@ -718,14 +718,14 @@ public class PlayManager {
     /**
      * 判断指定窗口是否为当前选中窗口且处于最大化状态
      */
-    public boolean isPlaying(int windowIndex) {
-        boolean isPlaying = false;
+    public boolean isWindowMaximized(int windowIndex) {
+        boolean isMaximized = false;
         if (player != null) {
             // The maximized check is not tied to windowIndex, so this can be true for at most one
             // index: the currently selected one.
-            isPlaying = player.isWindowMaximized() && (windowIndex == player.getSelectedWindowIndex());
+            isMaximized = player.isWindowMaximized() && (windowIndex == player.getSelectedWindowIndex());
         }
-        return isPlaying;
+        return isMaximized;
     }
 
     public int getCodec(int windowIndex) {
