@@ -699,7 +699,7 @@ public class PlayManager {
         return 1;
     }
 
-    public boolean isFullScreen(int windowIndex) {
+    public boolean isPlaying(int windowIndex) {
         boolean result = false;
         if (player != null) {
             result = player.isPlaying(windowIndex);

@@ -63,8 +63,8 @@ class RecordController : BaseController() {
         val ctx = context ?: return
         val currentIndex = rPlayManager.getCurrentIndex()
         // Available only when recording is enabled in settings and the current window is
-        // full-screen.
-        isAvailable = rPlayerSettings.hasRecordRight() && rPlayManager.isFullScreen(currentIndex)
+        // playing.
+        isAvailable = rPlayerSettings.hasRecordRight() && rPlayManager.isPlaying(currentIndex)
         isIdle = rPlayManager.isPrivacyMode(currentIndex)
         when (status) {
             PlayerEvent.SELECT -> {
@@ -146,10 +146,10 @@ class RecordController : BaseController() {
     }
 
     private fun startRecordInner(currentIndex: Int) {
-        val fullScreen = rPlayManager.isFullScreen(currentIndex)
-        // Recording starts only in full-screen while isDecoding is false. Otherwise nothing
+        val playing = rPlayManager.isPlaying(currentIndex)
+        // Recording starts only while the window plays and isDecoding is false. Otherwise nothing
         // happens and no toast is shown.
-        if (fullScreen && !rPlayManager.isDecoding(currentIndex)) {
+        if (playing && !rPlayManager.isDecoding(currentIndex)) {
             if (!canRecord(currentIndex)) return
             val recordPath = MediaFileHelper.getRecordPaths(context)
             recordPaths[currentIndex] = recordPath

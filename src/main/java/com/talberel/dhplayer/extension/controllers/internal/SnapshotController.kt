@@ -51,7 +51,7 @@ class SnapshotController : BaseController(), SnapshotCaptureView.OnSnapshotClick
     override fun onStatusChanged(index: Int, status: PlayerEvent) {
         super.onStatusChanged(index, status)
         val currentIndex = rPlayManager.getCurrentIndex()
-        isAvailable = rPlayerSettings.hasSnapshotRight() && rPlayManager.isFullScreen(currentIndex)
+        isAvailable = rPlayerSettings.hasSnapshotRight() && rPlayManager.isPlaying(currentIndex)
         requestRefresh(46)
     }
 
@@ -68,8 +68,8 @@ class SnapshotController : BaseController(), SnapshotCaptureView.OnSnapshotClick
     @ControlAction
     fun snapshot() {
         val index: Int = rPlayManager.getCurrentIndex()
-        // Only full-screen windows are captured. Otherwise nothing happens and no toast is shown.
-        if (!rPlayManager.isFullScreen(index)) {
+        // Only playing windows are captured. Otherwise nothing happens and no toast is shown.
+        if (!rPlayManager.isPlaying(index)) {
             return
         }
         val path = MediaFileHelper.getSnapshotPath(context)
