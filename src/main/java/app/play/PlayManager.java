@@ -962,7 +962,7 @@ public class PlayManager {
     }
 
     /** Whether any window records. */
-    public boolean isPlaying() {
+    public boolean isAnyRecording() {
         return hasRecordingWindow();
     }
 

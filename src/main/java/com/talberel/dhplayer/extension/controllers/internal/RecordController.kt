@@ -113,7 +113,7 @@ class RecordController : BaseController() {
         if (rPlayManager.isPrivacyMode(currentIndex)) {
             cancelRecord(currentIndex)
         } else {
-            if (rPlayManager.isPlaying()) baseUiProxy.toast(R.string.play_has_record_window)
+            if (rPlayManager.isAnyRecording()) baseUiProxy.toast(R.string.play_has_record_window)
             startRecordInner(currentIndex)
         }
         isIdle = rPlayManager.isPrivacyMode(currentIndex)
