@@ -875,7 +875,7 @@ public class PlayManager {
         return false;
     }
 
-    public boolean isPtzSupported(int windowIndex) {
+    public boolean isPlayingOrNoPlayer(int windowIndex) {
         if (player != null) {
             return player.isPlaying(windowIndex);
         }

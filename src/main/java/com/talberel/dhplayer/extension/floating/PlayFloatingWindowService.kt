@@ -117,8 +117,8 @@ abstract class PlayFloatingWindowService : Service() {
             val service = serviceRef.get() ?: return
             val player = service.player ?: return
             // A repeat request for the current channel is skipped only when
-            // player.isPtzSupported(0) is true; otherwise the same camera is bound again.
-            if (currentChannel == channel && player.isPtzSupported(0)) {
+            // player.isPlayingOrNoPlayer(0) is true; otherwise the same camera is bound again.
+            if (currentChannel == channel && player.isPlayingOrNoPlayer(0)) {
                 return
             }
             currentChannel = channel

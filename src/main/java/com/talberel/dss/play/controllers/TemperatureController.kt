@@ -194,14 +194,14 @@ class TemperatureController : BaseController() {
                 val channelm = ChannelModuleImpl.getInstance()
                 val model = channelm.getChannel(channel.channelId)
                 // Only subtypes "1" and "2" with a thermal image or thermal statistic capability
-                // bit qualify. Availability then follows PTZ support.
+                // bit qualify. Availability then follows whether the window plays.
                 if (model != null && (TextUtils.equals(
                         model.channelSubtype,
                         "1"
                     ) || TextUtils.equals(model.channelSubtype, "2"))
                 ) {
                     if ((model.capability and ChannelInfo.CameraFunction.ThermalImage.value) != 0L || (model.capability and ChannelInfo.CameraFunction.ThermalStatistic.value) != 0L) {
-                        setPlaybackAvailable(playManager.isPtzSupported(playManager.currentIndex))
+                        setPlaybackAvailable(playManager.isPlayingOrNoPlayer(playManager.currentIndex))
                     }
                 }
             }

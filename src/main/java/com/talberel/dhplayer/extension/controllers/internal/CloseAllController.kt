@@ -39,13 +39,13 @@ class CloseAllController : BasePlayController() {
         val windowItems = playManager.getWindowItems()
         var selected = false
         for (item in windowItems) {
-            if (playManager.isPtzSupported(item.windowIndex)) {
+            if (playManager.isPlayingOrNoPlayer(item.windowIndex)) {
                 selected = true
                 break
             }
         }
 
-        // The controller is idle unless some window supports PTZ, and playback is available
+        // The controller is idle unless some window plays, and playback is available
         // whenever any window exists.
         setIdle(!selected) // 未选中的默认空闲
 

@@ -52,8 +52,8 @@ class DeviceRecordStatusController : BaseController() {
             PlayerEvent.PLAY_UNKNOWN,
             PlayerEvent.NONE -> {
                 // This uses the same key as showRecordStatus, and it is skipped for windows where
-                // isPtzSupported is true.
-                if (!playManager.isPtzSupported(index)) {
+                // isPlayingOrNoPlayer is true.
+                if (!playManager.isPlayingOrNoPlayer(index)) {
                     playManager.setOsdLayer(
                         0,
                         index,

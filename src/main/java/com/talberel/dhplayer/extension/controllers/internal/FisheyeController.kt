@@ -166,9 +166,9 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
     override fun onStatusChanged(index: Int, status: PlayerEvent) {
         super.onStatusChanged(index, status)
         val currentWindow = playManager.getCurrentIndex()
-        // Playback is available only with PTZ and fisheye support on the current window; idle also
-        // needs that window visible.
-        setPlaybackAvailable(playManager.isPtzSupported(currentWindow) && isFisheyeSupported)
+        // Playback is available only while the current window plays and supports fisheye; idle
+        // also needs that window visible.
+        setPlaybackAvailable(playManager.isPlayingOrNoPlayer(currentWindow) && isFisheyeSupported)
         setIdle(isPlaybackAvailable && playManager.isWindowVisible(currentWindow))
         if (PlayerEvent.PLAY_FAILED == status && playManager.isMarked(currentWindow)) {
             setFisheyeEnabled(false)

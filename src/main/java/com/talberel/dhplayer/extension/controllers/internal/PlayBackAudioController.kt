@@ -15,14 +15,14 @@ class PlayBackAudioController : AudioController() {
         val speed = playManager.getSpeed(curIndex)
         // Any rate other than exactly 1.0f counts as changed.
         val isSpeedChanged = speed != 1.0f
-        val isPtzSupported = playManager.isPtzSupported(curIndex)
+        val isPlaying = playManager.isPlayingOrNoPlayer(curIndex)
         // At a changed rate, window index 1 is forced; otherwise the channel's audio type is used.
         setWindowIndex(if (isSpeedChanged) 1 else audioModeOf(
             curIndex
         ))
-        // Unavailable while recording, without PTZ support, at a changed rate, or while talking. The
+        // Unavailable while recording, when not playing, at a changed rate, or while talking. The
         // talk check uses curIndex.
-        setPlaybackAvailable(if (isRecording || !isPtzSupported || isSpeedChanged || playManager.isTalking(
+        setPlaybackAvailable(if (isRecording || !isPlaying || isSpeedChanged || playManager.isTalking(
                 curIndex
             )
         ) false else true)
@@ -53,7 +53,7 @@ class PlayBackAudioController : AudioController() {
             setWindowIndex(1)
             requestAudioRefresh()
         } else if (speed == 1.0f && !isSpeedChanged) {
-            if (playManager.isPtzSupported(index)) {
+            if (playManager.isPlayingOrNoPlayer(index)) {
                 playManager.getCodec(index)
             }
             setWindowIndex(audioModeOf(index))

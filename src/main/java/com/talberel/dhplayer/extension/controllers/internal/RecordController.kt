@@ -87,8 +87,8 @@ class RecordController : BaseController() {
         Icon(R.drawable.dh_play_recordvideo, R.drawable.dh_play_recordvideo_h)
 
     private fun canRecord(currentIndex: Int): Boolean {
-        // Unsupported windows return false with no toast. Storage problems show a toast.
-        if (!rPlayManager.isPtzSupported(currentIndex)) return false
+        // Windows that do not play return false with no toast. Storage problems show a toast.
+        if (!rPlayManager.isPlayingOrNoPlayer(currentIndex)) return false
         if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
             baseUiProxy.toast(R.string.common_no_sdcard)
             return false

@@ -154,7 +154,7 @@ class TalkController @JvmOverloads constructor(): BaseController() {
     private fun stopTalk(index: Int) {
         clearTalkView(index)
         baseUiProxy.toast(R.string.play_preview_talk_stop)
-        setPlaybackAvailable(playManager.isPtzSupported(index))
+        setPlaybackAvailable(playManager.isPlayingOrNoPlayer(index))
         setIdle(playManager.isTalking(index))
         updateTalkButtonState()
     }
@@ -335,7 +335,7 @@ class TalkController @JvmOverloads constructor(): BaseController() {
         super.onStatusChanged(index, status)
         // Every player event refreshes the button and the idle and playback state for the current
         // window, whatever index sent the event.
-        setPlaybackAvailable(playManager.isPtzSupported(playManager.currentIndex))
+        setPlaybackAvailable(playManager.isPlayingOrNoPlayer(playManager.currentIndex))
         setIdle(playManager.isTalking(playManager.currentIndex))
         updateTalkButtonState()
 

@@ -35,7 +35,7 @@ open class AudioController : BasePlaybackController() {
                         playManager.setAudioEnabled(win, true)
                     }
 
-                    if (playManager.isPtzSupported(win)) {
+                    if (playManager.isPlayingOrNoPlayer(win)) {
                         if (playManager.isBuffering(win))
                             playManager.getCodec(win)
                     }
@@ -47,7 +47,7 @@ open class AudioController : BasePlaybackController() {
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         val win = playManager.currentIndex
-        val hasRealtimePreview = playManager.isPtzSupported(win)
+        val hasRealtimePreview = playManager.isPlayingOrNoPlayer(win)
         if (!hasRealtimePreview) return
 
         if (isLandscape) {
@@ -71,9 +71,9 @@ open class AudioController : BasePlaybackController() {
     override fun onStatusChanged(win: Int, status: PlayerEvent) {
         super.onStatusChanged(win, status)
         val play = playManager.currentIndex
-        val hasRealtimePreview = playManager.isPtzSupported(play)
+        val hasRealtimePreview = playManager.isPlayingOrNoPlayer(play)
         windowIndex = audioModeOf(play)
-        // The control is usable only when the active window supports PTZ and playback is not
+        // The control is usable only when the active window plays and playback is not
         // paused.
         playbackAvailable = hasRealtimePreview && !playManager.isPaused
 
@@ -151,9 +151,9 @@ open class AudioController : BasePlaybackController() {
 
     @ControlAction
     fun startTalk(win: Int) {
-        if (playManager.isPtzSupported(win)) {
+        if (playManager.isPlayingOrNoPlayer(win)) {
             // Playback stays disabled while talking until talkStop sets it back. Both apply only
-            // to PTZ-capable windows.
+            // to playing windows.
             playbackAvailable = false
             requestAudioRefresh()
         }
@@ -161,7 +161,7 @@ open class AudioController : BasePlaybackController() {
 
     @ControlAction
     fun talkStop(win: Int) {
-        if (playManager.isPtzSupported(win)) {
+        if (playManager.isPlayingOrNoPlayer(win)) {
             playbackAvailable = true
             val mode = audioModeTypeMap[win]
             // getCodec is skipped only for a cached mode of exactly 1. No cached mode (null) still

@@ -90,9 +90,9 @@ class PlayController : BasePlayController() {
         val win = playManager.currentIndex
 
         if (channelMap.containsKey(win)) {
-            // On PTZ-capable windows the window is cleared and its overlay removed. Other windows
+            // On playing windows the window is cleared and its overlay removed. Other windows
             // only query the buffer size.
-            if (playManager.isPtzSupported(win)) {
+            if (playManager.isPlayingOrNoPlayer(win)) {
                 clearWindow(win)
                 removeBitrateView(win)
             } else {
@@ -106,9 +106,9 @@ class PlayController : BasePlayController() {
         super.onStatusChanged(win, status)
 
         val play = playManager.currentIndex
-        // idle follows the active window's PTZ support. PLAY_FAILED and PLAY_NO_PERMISSION then
+        // idle follows whether the active window plays. PLAY_FAILED and PLAY_NO_PERMISSION then
         // force it to false.
-        idle = playManager.isPtzSupported(play)
+        idle = playManager.isPlayingOrNoPlayer(play)
         playbackAvailable = channelMap.containsKey(play)
 
         if (PlayerEvent.STREAM_PLAYED == status) {

@@ -125,7 +125,7 @@ class RuleLineController : BaseController() {
             }
         }
 
-        playbackAvailable = playManager.isPtzSupported(playManager.currentIndex)
+        playbackAvailable = playManager.isPlayingOrNoPlayer(playManager.currentIndex)
         requestRefresh(1)
     }
 

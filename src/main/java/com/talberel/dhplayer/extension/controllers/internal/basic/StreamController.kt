@@ -118,9 +118,9 @@ internal class StreamController : BaseController(), CoroutineScope by MainScope(
         val index = playManager.currentIndex
         val maxStream = channelMap[index]?.streamCount ?: 3
         setWindowIndex(playManager.getStatus(index))
-        // Available only with more than one stream, PTZ support, and fisheye mode off.
+        // Available only with more than one stream, a playing window, and fisheye mode off.
         setPlaybackAvailable(
-            !(maxStream == 1 || !playManager.isPtzSupported(index) || playManager.isMarked(index))
+            !(maxStream == 1 || !playManager.isPlayingOrNoPlayer(index) || playManager.isMarked(index))
         )
         requestRefresh()
     }
@@ -133,9 +133,9 @@ internal class StreamController : BaseController(), CoroutineScope by MainScope(
 
     @ControlAction
     fun closeFisheye(index: Int) {
-        // After fisheye closes, availability follows PTZ support of the current window, not the
+        // After fisheye closes, availability follows whether the current window plays, not the
         // index argument.
-        setPlaybackAvailable(playManager.isPtzSupported(playManager.currentIndex))
+        setPlaybackAvailable(playManager.isPlayingOrNoPlayer(playManager.currentIndex))
         requestRefresh()
     }
 

@@ -425,10 +425,10 @@ class RecordQueryController : BasePlaybackController(), CoroutineScope {
         object : PlayListener() {
           override fun onControl(windowIndex: Int, type: ControlType) {
             super.onControl(windowIndex, type)
-            // Refresh requeries only for windows that are neither PTZ-capable nor decoding and
+            // Refresh requeries only for windows that are neither playing nor decoding and
             // have a mapped channel.
             if (ControlType.Control_Refresh == type || ControlType.Control_Reflash == type) {
-              if (!playManager.isPtzSupported(windowIndex) &&
+              if (!playManager.isPlayingOrNoPlayer(windowIndex) &&
                   !playManager.isDecoding(windowIndex)) {
                 val ch = channelMap[windowIndex]
                 if (ch != null) {

@@ -115,10 +115,10 @@ internal class SeekController: BasePlaybackController(), CoroutineScope {
         }
         val channelInfo = channelMap[index] ?: return
         try {
-            val ptzSupported = playManager.isPtzSupported(index)
-            // seekTo is sent only when isPtzSupported is true, but the window's playback time is
-            // always updated.
-            if(ptzSupported) {
+            val playing = playManager.isPlayingOrNoPlayer(index)
+            // seekTo is sent only when isPlayingOrNoPlayer is true, but the window's playback time
+            // is always updated.
+            if(playing) {
                 playManager.seekTo(index, playerSettings.convertProgress(time, channelInfo.deviceId))
             }
             playManager.setPlaybackTime(index, time)
@@ -145,10 +145,10 @@ internal class SeekController: BasePlaybackController(), CoroutineScope {
                     val currentIndex = playManager.currentIndex
                     val seekHandler = seekHandlers[isLandscape]
                     // Frame times are ignored while the user drags, so the thumb is not pulled
-                    // away from the finger. They are also ignored when isPtzSupported is false or
-                    // the frame is from a non-selected window.
+                    // away from the finger. They are also ignored when isPlayingOrNoPlayer is false
+                    // or the frame is from a non-selected window.
                     if(seekHandler?.isDragging == true ||
-                        !playManager.isPtzSupported(currentIndex) ||
+                        !playManager.isPlayingOrNoPlayer(currentIndex) ||
                         windowIndex != currentIndex) {
                         return@launch
                     }

@@ -64,10 +64,10 @@ internal class PlaybackPlayController : BasePlayController() {
         super.onStatusChanged(windowIndex, event)
 
         val index = playManager.currentIndex
-        // `&&` binds tighter than `||`. Idle means no single frame is shown and either PTZ is
-        // supported without decoding, or play failed.
+        // `&&` binds tighter than `||`. Idle means no single frame is shown and either the window
+        // plays without decoding, or play failed.
         setIdle(
-            !isSingleFrameShown(index) && (playManager.isPtzSupported(index) &&
+            !isSingleFrameShown(index) && (playManager.isPlayingOrNoPlayer(index) &&
                     !playManager.isDecoding(index) || PlayerEvent.PLAY_FAILED == event)
         )
         setPlaybackAvailable(channelMap.containsKey(index))
@@ -94,8 +94,8 @@ internal class PlaybackPlayController : BasePlayController() {
     }
 
     /**
-     * Checks run in a fixed order: realTime first, then single-frame, decoding, PTZ, and finally a
-     * fresh start. Reordering them changes which action a click takes.
+     * Checks run in a fixed order: realTime first, then single-frame, decoding, playing, and finally
+     * a fresh start. Reordering them changes which action a click takes.
      */
     private fun dispatchPlayback(windowIndex: Int, realTime: Boolean = false, reSet: Boolean = true) {
         if (realTime) {
@@ -109,7 +109,7 @@ internal class PlaybackPlayController : BasePlayController() {
             pauseWindow(windowIndex)
         } else if (playManager.isDecoding(windowIndex)) {
             startVideoCut(windowIndex)
-        } else if (playManager.isPtzSupported(windowIndex)) {
+        } else if (playManager.isPlayingOrNoPlayer(windowIndex)) {
             playBackward(windowIndex)
         } else {
             // The record passed here is null when the map lacks this window.
@@ -136,7 +136,7 @@ internal class PlaybackPlayController : BasePlayController() {
         windowRecordMap?.get(windowIndex)?.stop()
         // The stopping flag is true only while the audio level is read and the time is reset to 0.
         playManager.setStopping(true)
-        if (playManager.isPtzSupported(windowIndex)) {
+        if (playManager.isPlayingOrNoPlayer(windowIndex)) {
             playManager.getAudioLevel(windowIndex)
         }
         playManager.setPlaybackTime(windowIndex, 0L)
@@ -153,7 +153,7 @@ internal class PlaybackPlayController : BasePlayController() {
     fun playbackVideoCut(realTime: Boolean) {
         val index = playManager.currentIndex
         if (realTime) {
-            if (playManager.isPtzSupported(index)) {
+            if (playManager.isPlayingOrNoPlayer(index)) {
                 playBackward(index)
                 updateWindowStatus(index, PlayerEvent.NONE)
             }

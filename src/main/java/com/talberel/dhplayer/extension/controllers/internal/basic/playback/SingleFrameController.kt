@@ -35,7 +35,7 @@ internal class SingleFrameController : BasePlaybackController() {
         super.onStatusChanged(windowIndex, event)
 
         val index = playManager.currentIndex
-        val enabled = playManager.isPtzSupported(index) || playManager.isDecoding(index)
+        val enabled = playManager.isPlayingOrNoPlayer(index) || playManager.isDecoding(index)
         setPlaybackAvailable(enabled)
         requestRefresh()
     }

@@ -92,10 +92,11 @@ internal class SpeedController : BasePlaybackController() {
         super.onStatusChanged(windowIndex, event)
 
         val index = playManager.currentIndex
-        // Available when PTZ is supported and the window is either playing or using stream type 1.
+        // Available when isPlayingOrNoPlayer holds and the window is either playing or using
+        // stream type 1.
         setPlaybackAvailable(
             !(!playManager.isPlayingWindow(index) && playManager.getStreamType() != 1) &&
-                playManager.isPtzSupported(index)
+                playManager.isPlayingOrNoPlayer(index)
         )
 
         val record = getPlaybackRecord(index)
