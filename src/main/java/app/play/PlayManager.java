@@ -839,7 +839,7 @@ public class PlayManager {
         return player.fishEyeGetOptInfo(index, xStart, yStart, xNum, yNum, resultList, setInfo);
     }
 
-    public boolean isFrameVisible(final int windowIndex) {
+    public boolean isFishEyeStream(final int windowIndex) {
         if (player != null) {
             return player.isFishEyeStream(windowIndex);
         }
@@ -1003,7 +1003,7 @@ public class PlayManager {
     }
 
     /** Whether the window shows its fisheye view. */
-    public boolean isWindowVisible(int windowIndex) {
+    public boolean isFishEyeEnabled(int windowIndex) {
         return player != null && player.isFishEyeEnabled(windowIndex);
     }
 

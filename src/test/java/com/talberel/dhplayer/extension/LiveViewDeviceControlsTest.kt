@@ -259,7 +259,7 @@ class LiveViewDeviceControlsTest {
         shadowOf(Looper.getMainLooper()).idle()
         // the picture is dewarped, with the view switch drawn on it showing the phone view chosen
         val switch = player.getOverlayView(0, 0, "KEY_CUSTOM_VIEW_FISH_VR") as FishEyeVRCustomView
-        assertTrue(player.isWindowVisible(0))
+        assertTrue(player.isFishEyeEnabled(0))
         assertEquals(View.VISIBLE, switch.visibility)
         assertTrue(switch.getChildAt(0).isSelected)
         assertTrue(live.rightButton(FisheyeController::class.java).isSelected)
@@ -267,7 +267,7 @@ class LiveViewDeviceControlsTest {
         live.rightButton(FisheyeController::class.java).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // the picture is whole again, and PTZ is not left on
-        assertFalse(player.isWindowVisible(0))
+        assertFalse(player.isFishEyeEnabled(0))
         assertFalse(player.isPtzOpen(0))
         assertEquals(View.GONE, switch.visibility)
         assertFalse(live.rightButton(FisheyeController::class.java).isSelected)

@@ -167,9 +167,9 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
         super.onStatusChanged(index, status)
         val currentWindow = playManager.getCurrentIndex()
         // Playback is available only while the current window plays and supports fisheye; idle
-        // also needs that window visible.
+        // also needs that window's fisheye view enabled.
         setPlaybackAvailable(playManager.isPlayingOrNoPlayer(currentWindow) && isFisheyeSupported)
-        setIdle(isPlaybackAvailable && playManager.isWindowVisible(currentWindow))
+        setIdle(isPlaybackAvailable && playManager.isFishEyeEnabled(currentWindow))
         if (PlayerEvent.PLAY_FAILED == status && playManager.isMarked(currentWindow)) {
             setFisheyeEnabled(false)
         }
@@ -183,7 +183,7 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
             return playerSettings.isFishEyeChannel(
                 channel!!.deviceId,
                 channel.channelId
-            ) && playManager.isFrameVisible(playManager.getCurrentIndex())
+            ) && playManager.isFishEyeStream(playManager.getCurrentIndex())
         }
 
 
