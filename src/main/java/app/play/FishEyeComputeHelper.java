@@ -41,18 +41,18 @@ public class FishEyeComputeHelper {
     /** Hands the mount and correction modes to the decoder. */
     public void apply() {
         if (playManager != null) {
-            playManager.isInRegion(playManager.getCurrentIndex(), installType, correctMode);
+            playManager.fishEyeSetOptInfo(playManager.getCurrentIndex(), installType, correctMode);
         }
     }
 
     public void dragStart(int x, int y) {
         if (playManager == null) return;
-        dragging = playManager.dragWindow(playManager.getCurrentIndex(), x, y);
+        dragging = playManager.startFishEye(playManager.getCurrentIndex(), x, y);
     }
 
     public void dragMove(int x, int y) {
         if (playManager == null || !dragging) return;
-        playManager.setCrop(playManager.getCurrentIndex(), x, y);
+        playManager.doingFishEye(playManager.getCurrentIndex(), x, y);
     }
 
     public void dragEnd(int x, int y) {
@@ -76,7 +76,7 @@ public class FishEyeComputeHelper {
         if (playManager == null || scale <= 0) return;
         int w = (int) (viewWidth / scale);
         int h = (int) (viewHeight / scale);
-        playManager.captureFrame(playManager.getCurrentIndex(), (viewWidth - w) / 2, (viewHeight - h) / 2, Math.max(w, h), new int[1][1]);
+        playManager.fishEyeExtend(playManager.getCurrentIndex(), (viewWidth - w) / 2, (viewHeight - h) / 2, Math.max(w, h), new int[1][1]);
     }
 
     public void reset() {

@@ -624,7 +624,7 @@ public class PlayManager {
         }
     }
 
-    public void setCrop(final int windowIndex, float x, float y) {
+    public void doingFishEye(final int windowIndex, float x, float y) {
         if (player != null) {
             player.doingFishEye(windowIndex, x, y);
         }
@@ -634,42 +634,42 @@ public class PlayManager {
      * The caller's result array is passed straight through. With no player it is left untouched
      * and false is returned.
      */
-    public boolean captureFrame(final int index, final int xStart, final int yStart, int size, int[][] result) {
+    public boolean fishEyeExtend(final int index, final int xStart, final int yStart, int size, int[][] result) {
         if (player == null) {
             return false;
         }
         return player.fishEyeExtend(index, xStart, yStart, size, result);
     }
 
-    public boolean dragWindow(final int index, final float x, final float y) {
+    public boolean startFishEye(final int index, final float x, final float y) {
         if (player != null) {
             return player.startFishEye(index, x, y);
         }
         return false;
     }
 
-    public boolean captureBlock(final int index, final int xStart, final int yStart, final int size, final int[][] result) {
+    public boolean fishEyeMove(final int index, final int xStart, final int yStart, final int size, final int[][] result) {
         if (player == null) {
             return false;
         }
         return player.fishEyeMove(index, xStart, yStart, size, result);
     }
 
-    public boolean scanRegion(final int index, final int xStart, final int yStart, final int[][] result) {
+    public boolean fishEyeRotate(final int index, final int xStart, final int yStart, final int[][] result) {
         if (player == null) {
             return false;
         }
         return player.fishEyeRotate(index, xStart, yStart, result);
     }
 
-    public boolean setRegion(final int windowIndex, final int macroBlockSize, final int xNum, final int yNum) {
+    public boolean fishEyeCheckPointPosition(final int windowIndex, final int macroBlockSize, final int xNum, final int yNum) {
         if (player == null) {
             return false;
         }
         return player.fishEyeCheckPointPosition(windowIndex, macroBlockSize, xNum, yNum);
     }
 
-    public boolean isInRegion(final int windowIndex, final int xNum, final int yNum) {
+    public boolean fishEyeSetOptInfo(final int windowIndex, final int xNum, final int yNum) {
         if (player == null) {
             return false;
         }
@@ -825,14 +825,14 @@ public class PlayManager {
         }
     }
 
-    public boolean captureRegion(final int index, final int xStart, final int yStart, int xNum, int yNum, int[][] result) {
+    public boolean fishEyeDragPic(final int index, final int xStart, final int yStart, int xNum, int yNum, int[][] result) {
         if (player == null) {
             return false;
         }
         return player.fishEyeDragPic(index, xStart, yStart, xNum, yNum, result);
     }
 
-    public boolean captureRegions(final int index, final int xStart, final int yStart, int xNum, int yNum, int[][] resultList, int[][] setInfo) {
+    public boolean fishEyeGetOptInfo(final int index, final int xStart, final int yStart, int xNum, int yNum, int[][] resultList, int[][] setInfo) {
         if (player == null) {
             return false;
         }

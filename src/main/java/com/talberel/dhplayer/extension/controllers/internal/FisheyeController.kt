@@ -211,7 +211,7 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
 
     private fun applyOriginalPlusEptzCorrection() {
         val windowIndex = playManager.getCurrentIndex()
-        playManager.isInRegion(
+        playManager.fishEyeSetOptInfo(
             windowIndex,
             InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
             CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_ORIGINAL_PLUS_THREE_EPTZ_REGION)
@@ -226,7 +226,7 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
     private fun applyPhoneCorrection() {
         fishEyeView?.let { it.setSelect(true) }
         val windowIndex = playManager.getCurrentIndex()
-        playManager.isInRegion(
+        playManager.fishEyeSetOptInfo(
             windowIndex,
             InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
             CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_PHONE)
