@@ -434,7 +434,7 @@ public class PlayManager {
     }
 
     // 缩放不为1时先恢复，再以 enableFishEye 的结果设置窗口标记并返回该结果
-    public boolean exitFishEye(int windowIndex) {
+    public boolean enableFishEye(int windowIndex) {
         // Without a player this returns false and leaves the window flag untouched.
         if (player == null) {
             return false;
@@ -860,7 +860,7 @@ public class PlayManager {
         return false;
     }
 
-    /** Whether the window is in fisheye mode (the flag that exitFishEye sets and cleanWindow clears). */
+    /** Whether the window is in fisheye mode (the flag that enableFishEye sets and cleanWindow clears). */
     public boolean isMarked(final int windowIndex) {
         if (player != null) {
             return player.isMarked(windowIndex);
@@ -980,9 +980,9 @@ public class PlayManager {
         return getWindowItem(windowIndex);
     }
 
-    /** Turns the window's fisheye view on (exitFishEye). */
+    /** Turns the window's fisheye view on (enableFishEye). */
     public void checkAndRefresh(int windowIndex) {
-        exitFishEye(windowIndex);
+        enableFishEye(windowIndex);
     }
 
     /** Resumes the window's paused play. */
