@@ -579,7 +579,7 @@ public class PlayManager {
         return Pair.create(0, 0);
     }
 
-    public boolean hasPlayingWindow() {
+    public boolean isAnyTalking() {
         if (player != null) {
             return player.isAnyTalking();
         }
