@@ -728,7 +728,7 @@ public class PlayManager {
         return isMaximized;
     }
 
-    public int getCodec(int windowIndex) {
+    public int playAudio(int windowIndex) {
         if (player != null) {
             return player.playAudio(windowIndex);
         }
@@ -748,7 +748,7 @@ public class PlayManager {
         return 1;
     }
 
-    public int getAudioLevel(int windowIndex) {
+    public int stop(int windowIndex) {
         int result = 1;
         if (player != null) {
             result = player.stop(windowIndex);
@@ -764,14 +764,14 @@ public class PlayManager {
         }
     }
 
-    public int getWindowStatus(int windowIndex) {
+    public int stopTalk(int windowIndex) {
         if (player != null) {
             return player.stopTalk(windowIndex);
         }
         return 1;
     }
 
-    public int getBufferSize(int windowIndex) {
+    public int play(int windowIndex) {
         if (player != null) {
             return player.play(windowIndex);
         }
@@ -807,7 +807,7 @@ public class PlayManager {
         return player != null ? player.getPlayTime(windowIndex) : 0L;
     }
 
-    public int getDecodeMode(int windowIndex) {
+    public int pause(int windowIndex) {
         if (player != null) {
             return player.pause(windowIndex);
         }
@@ -986,19 +986,19 @@ public class PlayManager {
     }
 
     /** Resumes the window's paused play. */
-    public void getFps(int windowIndex) {
+    public void resume(int windowIndex) {
         if (player != null) {
             player.resume(windowIndex);
         }
     }
 
     /** Takes the window's camera off (the window closes). */
-    public int getLatency(int windowIndex) {
+    public int removeCamera(int windowIndex) {
         return player != null ? player.removeCamera(windowIndex) : 1;
     }
 
     /** Turns the window's sound off. */
-    public int getProgress(int windowIndex) {
+    public int stopAudio(int windowIndex) {
         return player != null ? player.stopAudio(windowIndex) : 1;
     }
 

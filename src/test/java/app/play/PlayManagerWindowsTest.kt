@@ -44,15 +44,15 @@ class PlayManagerWindowsTest {
     fun playReportsStatesAndOnlyOneWindowKeepsAudio() {
         val manager = openSixteen()
         val states = windowZeroStates(manager)
-        assertEquals(0, manager.getBufferSize(0)) // plays window 0
-        manager.getBufferSize(1)
+        assertEquals(0, manager.play(0)) // plays window 0
+        manager.play(1)
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(PlayStatusType.eStreamStartRequest, PlayStatusType.eStreamPlayed, PlayStatusType.ePlayFirstFrame), states)
         assertTrue(manager.isStreamReady(0))
 
-        assertEquals(0, manager.getCodec(0)) // audio on window 0
+        assertEquals(0, manager.playAudio(0)) // audio on window 0
         assertTrue(manager.getWindowItem(0).isAudioOpen)
-        manager.getCodec(1)
+        manager.playAudio(1)
         assertTrue(manager.getWindowItem(1).isAudioOpen)
         assertFalse("audio moves to the newly chosen window", manager.getWindowItem(0).isAudioOpen)
     }
@@ -60,9 +60,9 @@ class PlayManagerWindowsTest {
     @Test
     fun splitChangeHidesWindowsOffThePageAndMarksTheirAudio() {
         val manager = openSixteen()
-        (0 until 16).forEach { manager.getBufferSize(it) }
+        (0 until 16).forEach { manager.play(it) }
         ShadowLooper.idleMainLooper()
-        manager.getCodec(0)
+        manager.playAudio(0)
 
         manager.setSplitMode(5, 4) // four windows a page, on the page of window 5
         assertEquals(4, manager.getWindowCount())
@@ -78,7 +78,7 @@ class PlayManagerWindowsTest {
         val states = windowZeroStates(manager)
         manager.releaseAll()
         openSixteen(manager)
-        manager.getBufferSize(0)
+        manager.play(0)
         ShadowLooper.idleMainLooper()
         assertTrue(states.contains(PlayStatusType.ePlayFirstFrame))
     }

@@ -126,7 +126,7 @@ abstract class PlayFloatingWindowService : Service() {
                 override fun run() {
                     service.cameras[channel]?.let {
                         player.bindCamera(0, it)
-                        player.getBufferSize(0)
+                        player.play(0)
                     }
                 }
             })
@@ -138,7 +138,7 @@ abstract class PlayFloatingWindowService : Service() {
                 override fun run() {
                     val service = serviceRef.get() ?: return
                     service.player?.let {
-                        it.getAudioLevel(0)
+                        it.stop(0)
                     }
                 }
             })
@@ -448,7 +448,7 @@ abstract class PlayFloatingWindowService : Service() {
                     PlayStatusType.eStatusTimeOut,
                     PlayStatusType.ePlayOver,
                     PlayStatusType.ePlayNoPermission -> {
-                        player?.getAudioLevel(windowIndex)
+                        player?.stop(windowIndex)
                     }
                     PlayStatusType.eStreamPlayed -> {
                         AppLogger.debug("46085", "PlayFloatingWindowService PlayStatusType.eStreamPlayed")
@@ -462,7 +462,7 @@ abstract class PlayFloatingWindowService : Service() {
         controlListener = object : PlayListener() {
 
             override fun onControl(position: Int, type: ControlType?) {
-                player?.getBufferSize(position)
+                player?.play(position)
             }
 
             override fun onHelpRequested() {

@@ -93,7 +93,7 @@ class DeviceStatusController : BasePlayController() {
                         linkageService.closePtz(index)
                         linkageService.streamClosed(index)
                     }
-                    playManager.getLatency(index)
+                    playManager.removeCamera(index)
                     channelMap.remove(index)
                 }
                 linkageService.removeChannels(removeIndexList)

@@ -105,7 +105,7 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
             } else {
                 // context2!! throws if no context is present when the coroutine resumes.
                 playManager.setWindowOrder(winIndex, if (playerSettings.isPlayWindowAdjustment(context2!!)) 1 else 0)
-                val played = playManager.getBufferSize(winIndex)
+                val played = playManager.play(winIndex)
                 callback?.invoke(played)
             }
             if (clearOnSingle && channelMap.size == 1) {
@@ -125,7 +125,7 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
         // Only windows that still have a channel entry are removed from channelMap.
         if (channelMap.containsKey(i)) {
             channelMap.remove(i)
-            playManager.getLatency(i)
+            playManager.removeCamera(i)
         }
         linkageService.removeChannels(listOf(i))
     }
@@ -146,7 +146,7 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
         }
         linkageService.closePtz(i)
         linkageService.streamClosed(i)
-        playManager.getAudioLevel(i)
+        playManager.stop(i)
     }
 
     protected fun clearWindow(i: Int) {

@@ -15,7 +15,7 @@ class CloseAllController : BasePlayController() {
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
-        // When not idle, each window is cleared; when idle, the buffer size is only queried.
+        // When not idle, each window is cleared; when idle, each window is played again.
         // Either way every window is reported as NONE.
         if (!isIdle) {
             val selectMap = playManager.getWindowItems()
@@ -26,7 +26,7 @@ class CloseAllController : BasePlayController() {
         } else {
             val selectMap = playManager.getWindowItems()
             for (selectData in selectMap) {
-                playManager.getBufferSize(selectData.windowIndex)
+                playManager.play(selectData.windowIndex)
                 updateWindowStatus(selectData.windowIndex, PlayerEvent.NONE)
             }
         }

@@ -48,13 +48,13 @@ class PlayBackAudioController : AudioController() {
         // isSpeedChanged here is the inherited member, not a local. When it and speed disagree,
         // neither branch runs.
         if (speed != 1.0f && isSpeedChanged) {
-            playManager.getProgress(index)
+            playManager.stopAudio(index)
             setPlaybackAvailable(false)
             setWindowIndex(1)
             requestAudioRefresh()
         } else if (speed == 1.0f && !isSpeedChanged) {
             if (playManager.isPlayingOrNoPlayer(index)) {
-                playManager.getCodec(index)
+                playManager.playAudio(index)
             }
             setWindowIndex(audioModeOf(index))
             setPlaybackAvailable(true)

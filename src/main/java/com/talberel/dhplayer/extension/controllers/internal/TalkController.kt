@@ -96,10 +96,11 @@ class TalkController @JvmOverloads constructor(): BaseController() {
         return channelMap[playManager.currentIndex]!!.channelId
     }
 
-    /** 窗口状态返回 0 时停止对讲 */
+    /** 播放器停止对讲，返回 0 时再收起对讲界面 */
     private fun stopTalkIfIdle(index: Int) {
-        // Only a window status of 0 stops talk. Any other status leaves the session running.
-        if (playManager.getWindowStatus(index) == 0) {
+        // The player stops the talk first; the view is cleared only when that returns 0 (without
+        // a player it returns 1).
+        if (playManager.stopTalk(index) == 0) {
             stopTalk(index)
         }
     }
@@ -182,8 +183,8 @@ class TalkController @JvmOverloads constructor(): BaseController() {
                             && playerSettings.isEvroNexDevice(channelMap[playManager.currentIndex]!!.deviceId)
                         ) {
                             // Once the tick value reaches 120, every later tick tries to stop.
-                            // This only applies while the window talks, the device has a time
-                            // limit and the window status is 0.
+                            // This only applies while the window talks and the device has a time
+                            // limit.
                             if (time >= 120) {
                                 stopTalkIfIdle(playManager.currentIndex)
                             }
@@ -382,7 +383,7 @@ class TalkController @JvmOverloads constructor(): BaseController() {
     @ControlAction
     fun talkStop(index: Int) {
         // Entry point for other controllers: it always clears the view and shows the stop toast,
-        // whatever the window status.
+        // whatever the player's stopTalk would return.
         stopTalk(index)
     }
 }

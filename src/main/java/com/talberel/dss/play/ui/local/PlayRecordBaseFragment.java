@@ -153,8 +153,7 @@ public abstract class PlayRecordBaseFragment extends BaseFragment implements Vie
             if (open) {
                 openAudio(0);
             } else {
-                // PlayManager names the window's audio off getProgress (and on getCodec)
-                playManager.getProgress(0);
+                playManager.stopAudio(0);
             }
         }
     }
@@ -183,7 +182,7 @@ public abstract class PlayRecordBaseFragment extends BaseFragment implements Vie
     }
 
     protected void openAudio(int index) {
-        playManager.getCodec(index);
+        playManager.playAudio(index);
     }
 
     /** Seeks to a position of the seek bar; before the stream has played it is kept until it does. */

@@ -31,13 +31,13 @@ open class AudioController : BasePlaybackController() {
                 // Window events are ignored while playback is paused.
                 if (!playManager.isPaused) {
                     if (playManager.isStreamReady(win)) {
-                        playManager.getProgress(win)
+                        playManager.stopAudio(win)
                         playManager.setAudioEnabled(win, true)
                     }
 
                     if (playManager.isPlayingOrNoPlayer(win)) {
                         if (playManager.isBuffering(win))
-                            playManager.getCodec(win)
+                            playManager.playAudio(win)
                     }
                 }
             }
@@ -110,23 +110,23 @@ open class AudioController : BasePlaybackController() {
             0 -> {
                 playManager.snapshot(win, 1, true)
                 playManager.snapshot(win, 0, true)
-                playManager.getCodec(win)
+                playManager.playAudio(win)
             }
 
             1 -> {
-                playManager.getProgress(win)
+                playManager.stopAudio(win)
             }
 
             2 -> {
                 playManager.snapshot(win, 1, false)
                 playManager.snapshot(win, 0, true)
-                playManager.getCodec(win)
+                playManager.playAudio(win)
             }
 
             3 -> {
                 playManager.snapshot(win, 0, false)
                 playManager.snapshot(win, 1, true)
-                playManager.getCodec(win)
+                playManager.playAudio(win)
             }
 
             else -> {}
@@ -164,10 +164,10 @@ open class AudioController : BasePlaybackController() {
         if (playManager.isPlayingOrNoPlayer(win)) {
             playbackAvailable = true
             val mode = audioModeTypeMap[win]
-            // getCodec is skipped only for a cached mode of exactly 1. No cached mode (null) still
+            // playAudio is skipped only for a cached mode of exactly 1. No cached mode (null) still
             // calls it.
             if (mode == null || mode != 1)
-                playManager.getCodec(win)
+                playManager.playAudio(win)
             requestAudioRefresh()
         }
     }

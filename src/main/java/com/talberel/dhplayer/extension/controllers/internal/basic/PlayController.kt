@@ -76,9 +76,9 @@ class PlayController : BasePlayController() {
         playManager.addPlayListener(object : PlayListener() {
             override fun onControl(win: Int, page: ControlType) {
                 super.onControl(win, page)
-                // A refresh control re-queries the buffer size for that window.
+                // A refresh control plays that window again.
                 if (ControlType.Control_Reflash == page) {
-                    playManager.getBufferSize(win)
+                    playManager.play(win)
                 }
             }
         })
@@ -91,12 +91,12 @@ class PlayController : BasePlayController() {
 
         if (channelMap.containsKey(win)) {
             // On playing windows the window is cleared and its overlay removed. Other windows
-            // only query the buffer size.
+            // are played again.
             if (playManager.isPlayingOrNoPlayer(win)) {
                 clearWindow(win)
                 removeBitrateView(win)
             } else {
-                playManager.getBufferSize(win)
+                playManager.play(win)
             }
             updateWindowStatus(win, PlayerEvent.NONE)
         }
@@ -119,7 +119,7 @@ class PlayController : BasePlayController() {
             removeBitrateView(win)
             showBitrateView(win)
         } else if (PlayerEvent.PLAY_FAILED == status) {
-            playManager.getAudioLevel(win)
+            playManager.stop(win)
             idle = false
         } else if (PlayerEvent.PLAY_NO_PERMISSION == status) {
             baseUi.toast(R.string.play_no_live_right)

@@ -73,10 +73,10 @@ internal class StreamController : BaseController(), CoroutineScope by MainScope(
                 linkageService.closeFisheye(index)
             }
             linkageService.streamClosed(index)
-            playManager.getAudioLevel(index)
+            playManager.stop(index)
             val rawCamera = playManager.getWindowItem(index).camera
             playManager.bindCamera(index, playerSettings.withStreamType(rawCamera, streamType))
-            playManager.getBufferSize(index)
+            playManager.play(index)
             // The window is cleared only when exactly one channel is mapped.
             if (channelMap.size == 1) {
                 playManager.clearWindow(index)
@@ -102,7 +102,7 @@ internal class StreamController : BaseController(), CoroutineScope by MainScope(
         if (PlayerEvent.PLAY_TIMEOUT == event) {
             when (playManager.getStatus(windowIndex)) {
                 1 -> {
-                    playManager.getAudioLevel(windowIndex)
+                    playManager.stop(windowIndex)
                 }
                 2 -> {
                     baseUiProxy.toast(R.string.play_change_stream_to_main)

@@ -38,7 +38,7 @@ internal class PlaybackPlayController : BasePlayController() {
             override fun onControl(windowIndex: Int, type: ControlType) {
                 super.onControl(windowIndex, type)
                 if (ControlType.Control_Reflash === type) {
-                    playManager.getBufferSize(windowIndex)
+                    playManager.play(windowIndex)
                 }
             }
 
@@ -75,7 +75,7 @@ internal class PlaybackPlayController : BasePlayController() {
         if (PlayerEvent.STREAM_PLAYED == event) {
             playManager.switchSound(windowIndex, true)
         } else if (PlayerEvent.PLAY_FAILED == event) {
-            playManager.getAudioLevel(windowIndex)
+            playManager.stop(windowIndex)
         } else if (PlayerEvent.PLAY_NO_PERMISSION == event) {
             baseUi.toast(R.string.play_no_live_right)
         }
@@ -102,7 +102,7 @@ internal class PlaybackPlayController : BasePlayController() {
             // Throws if the map is unset or has no record for this window.
             val record = windowRecordMap!![windowIndex]!!
             record.duration = playManager.getDuration(windowIndex)
-            playManager.getAudioLevel(windowIndex)
+            playManager.stop(windowIndex)
             // Playback uses the record's own windowIndex, not the argument.
             playSingleCompletely(record.windowIndex, record, reSet)
         } else if (isSingleFrameShown(windowIndex)) {
@@ -134,10 +134,10 @@ internal class PlaybackPlayController : BasePlayController() {
     @ControlAction
     fun playbackStopSingle(windowIndex: Int) {
         windowRecordMap?.get(windowIndex)?.stop()
-        // The stopping flag is true only while the audio level is read and the time is reset to 0.
+        // The stopping flag is true only while the window is stopped and the time is reset to 0.
         playManager.setStopping(true)
         if (playManager.isPlayingOrNoPlayer(windowIndex)) {
-            playManager.getAudioLevel(windowIndex)
+            playManager.stop(windowIndex)
         }
         playManager.setPlaybackTime(windowIndex, 0L)
         playManager.setStopping(false)
@@ -180,7 +180,7 @@ internal class PlaybackPlayController : BasePlayController() {
     }
 
     private fun playBackward(windowIndex: Int) {
-        playManager.getDecodeMode(windowIndex)
+        playManager.pause(windowIndex)
     }
 
     private fun isSingleFrameShown(windowIndex: Int): Boolean {
@@ -198,6 +198,6 @@ internal class PlaybackPlayController : BasePlayController() {
     }
 
     private fun startVideoCut(windowIndex: Int) {
-        playManager.getFps(windowIndex)
+        playManager.resume(windowIndex)
     }
 }
