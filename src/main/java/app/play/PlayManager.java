@@ -378,10 +378,10 @@ public class PlayManager {
         }
     }
 
-    public boolean snapshot(int windowIndex, int mode, boolean save) {
+    public boolean chooseAudio(int windowIndex, int audio, boolean enable) {
         boolean result = false;
         if (player != null) {
-            result = player.chooseAudio(windowIndex, mode, save);
+            result = player.chooseAudio(windowIndex, audio, enable);
         }
         return result;
     }
@@ -389,10 +389,10 @@ public class PlayManager {
     /**
      * Status stays 1 when no player exists. The path is forwarded without any check here.
      */
-    public int startRecord(int windowIndex, String path, boolean useGop) {
+    public int snapShot(int windowIndex, String path, boolean playCapture) {
         int status = 1;
         if (player != null) {
-            status = player.snapShot(windowIndex, path, useGop);
+            status = player.snapShot(windowIndex, path, playCapture);
         }
         return status;
     }

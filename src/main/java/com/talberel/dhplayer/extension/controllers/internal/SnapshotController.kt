@@ -75,7 +75,7 @@ class SnapshotController : BaseController(), SnapshotCaptureView.OnSnapshotClick
         val path = MediaFileHelper.getSnapshotPath(context)
         // A return of 0 means success. Any other value shows the failure toast and draws no
         // overlay.
-        if (rPlayManager.startRecord(index, path, true) == 0) {
+        if (rPlayManager.snapShot(index, path, true) == 0) {
             baseUiProxy.toast(R.string.play_snapshot_success)
             val view = SnapshotCaptureView(context, this)
             rPlayManager.drawOverlay(

@@ -108,8 +108,8 @@ open class AudioController : BasePlaybackController() {
         audioModeTypeMap[win] = mode
         when (mode) {
             0 -> {
-                playManager.snapshot(win, 1, true)
-                playManager.snapshot(win, 0, true)
+                playManager.chooseAudio(win, 1, true)
+                playManager.chooseAudio(win, 0, true)
                 playManager.playAudio(win)
             }
 
@@ -118,14 +118,14 @@ open class AudioController : BasePlaybackController() {
             }
 
             2 -> {
-                playManager.snapshot(win, 1, false)
-                playManager.snapshot(win, 0, true)
+                playManager.chooseAudio(win, 1, false)
+                playManager.chooseAudio(win, 0, true)
                 playManager.playAudio(win)
             }
 
             3 -> {
-                playManager.snapshot(win, 0, false)
-                playManager.snapshot(win, 1, true)
+                playManager.chooseAudio(win, 0, false)
+                playManager.chooseAudio(win, 1, true)
                 playManager.playAudio(win)
             }
 

@@ -45,7 +45,7 @@ class PlayController : BasePlayController() {
             // The cover path is <Cover dir>/<channelId>.jpg, so playing the same channel again
             // overwrites its cover.
             val path = dir.absolutePath + File.separator + ch.channelId + ".jpg"
-            playManager.startRecord(win, path, false)
+            playManager.snapShot(win, path, false)
         }
     }
 
