@@ -468,13 +468,13 @@ public class PlayManager {
         }
     }
 
-    public void disableSound() {
+    public void stopAll() {
         if (player != null) {
             player.stopAll(false);
         }
     }
 
-    public void muteAll() {
+    public void clearCameras() {
         if (player != null) {
             player.clearCameras(true);
         }
@@ -504,7 +504,7 @@ public class PlayManager {
         }
     }
 
-    public void setAudioEnabled(final int windowIndex, boolean enable) {
+    public void setResumeAudio(final int windowIndex, boolean enable) {
         if (player != null) {
             player.setResumeAudio(windowIndex, enable);
         }

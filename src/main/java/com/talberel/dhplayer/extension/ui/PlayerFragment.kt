@@ -186,8 +186,8 @@ class PlayerFragment : BasePlayFragment<FragmentPlayerBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        /*关闭声音*/
-        playManager.disableSound()
+        /*停止全部窗口*/
+        playManager.stopAll()
         /*释放全部播放窗口*/
         playManager.releaseAll()
     }

@@ -38,8 +38,8 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
     }
 
     /**
-     * Only a playing window is unbound and unmirrored. Muting and the rotation reset happen in
-     * every case.
+     * Only a playing window is unbound and unmirrored. Clearing all cameras and the rotation reset
+     * happen in every case.
      */
     private fun stopCurrentWindow() {
         val currentIndex = playManager.currentIndex
@@ -47,7 +47,7 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
             playManager.unbindCamera(currentIndex)
             playManager.setMirror(currentIndex, false)
         }
-        playManager.muteAll()
+        playManager.clearCameras()
         playManager.setRotation(0)
     }
 
@@ -137,7 +137,7 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
         }
         linkageService.closePtz(currentIndex)
         linkageService.streamClosed(currentIndex)
-        playManager.disableSound()
+        playManager.stopAll()
     }
 
     protected fun releaseWindow(i: Int) {

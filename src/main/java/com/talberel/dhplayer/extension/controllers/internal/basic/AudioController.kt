@@ -32,7 +32,7 @@ open class AudioController : BasePlaybackController() {
                 if (!playManager.isPaused) {
                     if (playManager.isStreamReady(win)) {
                         playManager.stopAudio(win)
-                        playManager.setAudioEnabled(win, true)
+                        playManager.setResumeAudio(win, true)
                     }
 
                     if (playManager.isPlayingOrNoPlayer(win)) {
@@ -78,10 +78,10 @@ open class AudioController : BasePlaybackController() {
         playbackAvailable = hasRealtimePreview && !playManager.isPaused
 
         if (PlayerEvent.STREAM_PLAYED == status) {
-            // Other windows only get audio enabled. Only the active window replays its cached
-            // mode.
+            // Other windows only get their audio marked for resume. Only the active window replays
+            // its cached mode.
             if (win != play) {
-                playManager.setAudioEnabled(win, true)
+                playManager.setResumeAudio(win, true)
             } else {
                 // 活动窗口，视频准备好马上强制更新音频状态
                 val mode = if (audioModeTypeMap.containsKey(win)) audioModeTypeMap[win]!! else 0

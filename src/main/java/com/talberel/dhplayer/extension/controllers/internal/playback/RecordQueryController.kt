@@ -153,11 +153,11 @@ class RecordQueryController : BasePlaybackController(), CoroutineScope {
       isWebcast: Boolean
   ) {
     baseUiProxy.showProgressDialog()
-    // The live-view path clears all cached window states, mutes every window and removes all
-    // channels in this.channelMap from linkage, not just those in the parameter map.
+    // The live-view path clears all cached window states, clears every window's camera and removes
+    // all channels in this.channelMap from linkage, not just those in the parameter map.
     if (isWebcast) {
       clearRecordCache()
-      playManager.muteAll()
+      playManager.clearCameras()
       val indexes = ArrayList<Int>(this.channelMap.size)
       for (index in this.channelMap.keys) {
         indexes.add(index)
