@@ -303,7 +303,7 @@ public class PlayManager {
         return customBaseView;
     }
 
-    public void clearWindows() {
+    public void playCurrentPage() {
         if (player != null) {
             player.playCurrentPage();
         }
@@ -360,7 +360,7 @@ public class PlayManager {
         }
     }
 
-    public void setSpeedLevel(final int windowIndex) {
+    public void showOpenBtn(final int windowIndex) {
         if (player != null) {
             player.showOpenBtn(windowIndex);
         }
@@ -411,7 +411,7 @@ public class PlayManager {
         }
     }
 
-    public void setCaptureMode(int windowIndex) {
+    public void postHideWaitProgress(int windowIndex) {
         if (player != null) {
             player.postHideWaitProgress(windowIndex);
         }
@@ -450,7 +450,7 @@ public class PlayManager {
         return result;
     }
 
-    public void clearWindow(int windowIndex) {
+    public void maximizeWindow(int windowIndex) {
         if (player != null) {
             player.maximizeWindow(windowIndex);
         }
@@ -480,19 +480,19 @@ public class PlayManager {
         }
     }
 
-    public void flushWindow(int windowIndex) {
+    public void playContinuousFrame(int windowIndex) {
         if (player != null) {
             player.playContinuousFrame(windowIndex);
         }
     }
 
-    public void resetWindow(final int windowIndex) {
+    public void hideRefreshBtn(final int windowIndex) {
         if (player != null) {
             player.hideRefreshBtn(windowIndex);
         }
     }
 
-    public void resumeWindow(final int windowIndex) {
+    public void onDBClick(final int windowIndex) {
         if (player != null) {
             player.onDBClick(windowIndex);
         }
@@ -600,7 +600,7 @@ public class PlayManager {
         return false;
     }
 
-    public void unbindCamera(int windowIndex) {
+    public void restoreWindow(int windowIndex) {
         if (player != null) {
             player.restoreWindow(windowIndex);
         }
@@ -618,9 +618,9 @@ public class PlayManager {
         }
     }
 
-    public void setMirror(final int windowIndex, boolean mirror) {
+    public void setPlayStarted(final int windowIndex, boolean started) {
         if (player != null) {
-            player.setPlayStarted(windowIndex, mirror);
+            player.setPlayStarted(windowIndex, started);
         }
     }
 
@@ -707,7 +707,7 @@ public class PlayManager {
         return result;
     }
 
-    public int getFrameRate(final int windowIndex) {
+    public int getWinIndex(final int windowIndex) {
         if (player != null) {
             return player.getWinIndex(windowIndex);
         } else {
@@ -756,7 +756,7 @@ public class PlayManager {
         return result;
     }
 
-    public int getBitrate(final int windowIndex) {
+    public int getWinPosition(final int windowIndex) {
         if (player != null) {
             return player.getWinPosition(windowIndex);
         } else {
@@ -1016,7 +1016,7 @@ public class PlayManager {
     }
 
     /** Steps one frame of a paused playback. */
-    public void setAudioPassthrough(int windowIndex) {
+    public void playNextFrame(int windowIndex) {
         if (player != null) {
             player.playNextFrame(windowIndex);
         }

@@ -247,7 +247,7 @@ class PlayerFragment : BasePlayFragment<FragmentPlayerBinding>() {
         playWindow.setToolbarHeight(0)
         playManager.openWindow(activity, windowCountConfig.getWindowCount(), windowCountConfig.getSplitCount(), playWindow).also {
             playManager.setDebugMode(true)
-            playManager.setCaptureMode(20)
+            playManager.postHideWaitProgress(20)
             /*硬解码*/
             playManager.setHardwareDecode(true)
             /*画面拉伸铺满窗口，流畅优先时不拉伸*/

@@ -151,14 +151,15 @@ abstract class Base4GLowPowerController : BasePlayController() {
 
     override fun onStatusChanged(windowIndex: Int, status: PlayerEvent) {
         super.onStatusChanged(windowIndex, status)
-        // On a failed or dropped stream of a previewable device, the window is reset after 100 ms.
+        // On a failed or dropped stream of a previewable device, the window's refresh button is
+        // hidden after 100 ms.
         // Nothing is posted when there is no fragment view.
         if (PlayerEvent.PLAY_FAILED == status ||
             PlayerEvent.NET_ERROR == status) {
             for ((k, v) in deviceInfos.entries) {
                 if (windowIndex == k) {
                     if (v.canPreview()) {
-                        currentFragment?.view?.postDelayed({ playManager.resetWindow(windowIndex) }, 100L)
+                        currentFragment?.view?.postDelayed({ playManager.hideRefreshBtn(windowIndex) }, 100L)
                     }
                 }
             }
@@ -243,7 +244,7 @@ abstract class Base4GLowPowerController : BasePlayController() {
                 this.deviceInfos.remove(windowIndex)
             }
             this.energyViews.remove(windowIndex)
-            playManager.setSpeedLevel(windowIndex)
+            playManager.showOpenBtn(windowIndex)
             removeEnergyView(windowIndex)
         }
     }

@@ -137,11 +137,11 @@ class TemperatureController : BaseController() {
     }
 
     private fun openTemperatureMode() {
-        // A window that is not playing is mirrored and cleared before temperature mode opens on
-        // it.
+        // A window that is not playing is marked as started and maximized before temperature mode
+        // opens on it.
         if (!playManager.isPlayingWindow(playManager.currentIndex)) {
-            playManager.setMirror(playManager.currentIndex, true)
-            playManager.clearWindow(playManager.currentIndex)
+            playManager.setPlayStarted(playManager.currentIndex, true)
+            playManager.maximizeWindow(playManager.currentIndex)
         }
         linkageService.openTemperature(playManager.currentIndex)
         playManager.setFullScreen(true)

@@ -38,14 +38,14 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
     }
 
     /**
-     * Only a playing window is unbound and unmirrored. Clearing all cameras and the rotation reset
-     * happen in every case.
+     * Only a playing window is restored and loses its play-started mark. Clearing all cameras and
+     * the rotation reset happen in every case.
      */
     private fun stopCurrentWindow() {
         val currentIndex = playManager.currentIndex
         if (playManager.isPlayingWindow(currentIndex)) {
-            playManager.unbindCamera(currentIndex)
-            playManager.setMirror(currentIndex, false)
+            playManager.restoreWindow(currentIndex)
+            playManager.setPlayStarted(currentIndex, false)
         }
         playManager.clearCameras()
         playManager.setRotation(0)
@@ -61,9 +61,9 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
             val result = withContext(Dispatchers.IO) { playerSettings.createRealtimeCameras(channelMap) }
             baseUiProxy.dismissProgressDialog()
             playManager.bindCameras(result)
-            playManager.clearWindows()
+            playManager.playCurrentPage()
             if (result.size == 1) {
-                playManager.clearWindow(0)
+                playManager.maximizeWindow(0)
             }
         }
     }
@@ -109,7 +109,7 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
                 callback?.invoke(played)
             }
             if (clearOnSingle && channelMap.size == 1) {
-                playManager.clearWindow(winIndex)
+                playManager.maximizeWindow(winIndex)
             }
         }
     }
@@ -165,9 +165,9 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
 
     protected fun refreshView() {
         currentFragment?.run {
-            // Posted to the view's UI queue. Without a fragment or view nothing is cleared.
+            // Posted to the view's UI queue. Without a fragment or view nothing is played.
             view?.post {
-                playManager.clearWindows()
+                playManager.playCurrentPage()
             }
         }
     }

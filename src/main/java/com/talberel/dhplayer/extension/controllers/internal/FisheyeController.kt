@@ -190,11 +190,11 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
     private fun releaseFisheye() {
         val windowIndex = playManager.getCurrentIndex()
         fishEyeComputeHelper.reset()
-        // Mirror and camera are reset only while the window waits for a retry, but full screen is
-        // always turned off.
+        // The play-started mark is cleared and the window restored only while it waits for a
+        // retry, but full screen is always turned off.
         if (playManager.isRetryPending(windowIndex)) {
-            playManager.setMirror(windowIndex, false)
-            playManager.unbindCamera(windowIndex)
+            playManager.setPlayStarted(windowIndex, false)
+            playManager.restoreWindow(windowIndex)
         }
         playManager.setFullScreen(false)
     }
@@ -245,13 +245,13 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
     private fun setFisheyeEnabled(selected: Boolean) {
         val windowIndex = playManager.getCurrentIndex()
         if (selected) {
-            // Enabling does these steps in order: crop 0, mirror and clear if the window is not
-            // playing, refresh, phone correction with full screen, then size the helper and draw
-            // the overlay.
+            // Enabling does these steps in order: crop 0, mark play started and maximize if the
+            // window is not playing, refresh, phone correction with full screen, then size the
+            // helper and draw the overlay.
             playManager.setCropSize(windowIndex, 0)
             if (!playManager.isPlayingWindow(windowIndex)) {
-                playManager.setMirror(windowIndex, true)
-                playManager.clearWindow(windowIndex)
+                playManager.setPlayStarted(windowIndex, true)
+                playManager.maximizeWindow(windowIndex)
             }
             playManager.checkAndRefresh(windowIndex)
             // This sets full screen and phone correction before the helper is sized below.

@@ -148,8 +148,8 @@ class PTZController : BaseController(), CoroutineScope {
             return
         }
         if (playManager.isRetryPending(index)) {
-            playManager.setMirror(index, false)
-            playManager.unbindCamera(index)
+            playManager.setPlayStarted(index, false)
+            playManager.restoreWindow(index)
         }
         playManager.setFullScreen(false)
         if (playManager.isRecordingWindow(playManager.currentIndex)) {
@@ -175,8 +175,8 @@ class PTZController : BaseController(), CoroutineScope {
             return
         }
         if (!playManager.isPlayingWindow(index)) {
-            playManager.setMirror(index, true)
-            playManager.clearWindow(index)
+            playManager.setPlayStarted(index, true)
+            playManager.maximizeWindow(index)
         }
         playManager.setFullScreen(true)
         val ptzListener: PTZVerDialog.PtzListener = object : PTZVerDialog.PtzListener {

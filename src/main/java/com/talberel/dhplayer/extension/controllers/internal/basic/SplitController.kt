@@ -68,22 +68,22 @@ class SplitController : BaseController() {
             0 -> {
                 playSettings.splitLayout = 1
                 playManager.setFrameSize(playSettings.splitLayout, 1)
-                playManager.clearWindows()
+                playManager.playCurrentPage()
             }
             1 -> {
                 playSettings.splitLayout = 4
                 playManager.setFrameSize(playSettings.splitLayout, 4)
-                playManager.clearWindows()
+                playManager.playCurrentPage()
             }
             2 -> {
                 playSettings.splitLayout = 9
                 playManager.setFrameSize(playSettings.splitLayout, 9)
-                playManager.clearWindows()
+                playManager.playCurrentPage()
             }
             3 -> {
                 playSettings.splitLayout = 16
                 playManager.setFrameSize(playSettings.splitLayout, 16)
-                playManager.clearWindows()
+                playManager.playCurrentPage()
             }
         }
     }

@@ -77,9 +77,9 @@ internal class StreamController : BaseController(), CoroutineScope by MainScope(
             val rawCamera = playManager.getWindowItem(index).camera
             playManager.bindCamera(index, playerSettings.withStreamType(rawCamera, streamType))
             playManager.play(index)
-            // The window is cleared only when exactly one channel is mapped.
+            // The window is maximized only when exactly one channel is mapped.
             if (channelMap.size == 1) {
-                playManager.clearWindow(index)
+                playManager.maximizeWindow(index)
             }
         }
         // A refresh is requested even when the window has no channel.

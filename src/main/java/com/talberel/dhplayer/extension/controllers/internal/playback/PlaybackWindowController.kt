@@ -69,9 +69,9 @@ internal class PlaybackWindowController : BaseController() {
                                         }
 
                                     }
-                                    // Resume only after every record has been reset, using the
-                                    // current window's bitrate.
-                                    playManager.resumeWindow(playManager.getBitrate(playManager.currentIndex))
+                                    // Only after every record has been reset, the window at the
+                                    // current window's position is double-clicked.
+                                    playManager.onDBClick(playManager.getWinPosition(playManager.currentIndex))
                                 }
                             })
                             .setNegativeButton(

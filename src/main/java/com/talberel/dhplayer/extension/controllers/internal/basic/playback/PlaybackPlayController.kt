@@ -190,9 +190,9 @@ internal class PlaybackPlayController : BasePlayController() {
     private fun pauseWindow(windowIndex: Int) {
         // Throws if the map is unset or has no record for this window.
         val record = windowRecordMap!![windowIndex]!!
-        // The single-frame flag is cleared before the window is flushed.
+        // The single-frame flag is cleared before continuous play resumes.
         record.setSingleFrameShown(false)
-        playManager.flushWindow(windowIndex)
+        playManager.playContinuousFrame(windowIndex)
         setIdle(true)
         requestRefresh()
     }

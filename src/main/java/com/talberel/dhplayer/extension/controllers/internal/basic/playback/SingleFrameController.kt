@@ -28,7 +28,7 @@ internal class SingleFrameController : BasePlaybackController() {
             record.setSingleFrameShown(true)
         }
         // This runs on every click, including while single-frame mode is already active.
-        playManager.setAudioPassthrough(index)
+        playManager.playNextFrame(index)
     }
 
     override fun onStatusChanged(windowIndex: Int, event: PlayerEvent) {
