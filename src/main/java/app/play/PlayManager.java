@@ -209,7 +209,7 @@ public class PlayManager {
         }
     }
 
-    public void setExtraInfo(final int windowIndex, final int layer, String content) {
+    public void showCustomView(final int windowIndex, final int layer, String content) {
         if (player != null) {
             player.showCustomView(windowIndex, layer, content);
         }
@@ -221,13 +221,13 @@ public class PlayManager {
         }
     }
 
-    public void setWindowOrder(final int windowIndex, int arraySize) {
+    public void setDecodeEngine(final int windowIndex, int engine) {
         if (player != null) {
-            player.setDecodeEngine(windowIndex, arraySize);
+            player.setDecodeEngine(windowIndex, engine);
         }
     }
 
-    public void setWatermark(final int windowIndex, String encryptKey) {
+    public void setEncryptKey(final int windowIndex, String encryptKey) {
         if (player != null) {
             player.setEncryptKey(windowIndex, encryptKey);
         }
@@ -348,9 +348,9 @@ public class PlayManager {
         return 1;
     }
 
-    public void setCropSize(final int windowIndex, int position) {
+    public void renderPrivateData(final int windowIndex, int mode) {
         if (player != null) {
-            player.renderPrivateData(windowIndex, position);
+            player.renderPrivateData(windowIndex, mode);
         }
     }
 
@@ -462,9 +462,9 @@ public class PlayManager {
         }
     }
 
-    public void setLoop(boolean isLoop) {
+    public void setCloseUserFunction(boolean closeByUser) {
         if (player != null) {
-            player.setCloseUserFunction(isLoop);
+            player.setCloseUserFunction(closeByUser);
         }
     }
 
@@ -498,7 +498,7 @@ public class PlayManager {
         }
     }
 
-    public void setWindowTag(int windowIndex, String tag) {
+    public void changePlayParams(int windowIndex, String tag) {
         if (player != null) {
             player.changePlayParams(windowIndex, tag);
         }
@@ -527,13 +527,13 @@ public class PlayManager {
         }
     }
 
-    public void setSplitRegions(int[] regionList) {
+    public void getLocationOnScreen(int[] location) {
         if (player != null) {
-            player.getLocationOnScreen(regionList);
+            player.getLocationOnScreen(location);
         }
     }
 
-    public void setDebugMode(boolean enable) {
+    public void setWindowSwapInMoving(boolean enable) {
         if (player != null) {
             player.setWindowSwapInMoving(enable);
         }
@@ -676,9 +676,9 @@ public class PlayManager {
         return player.fishEyeSetOptInfo(windowIndex, xNum, yNum);
     }
 
-    public int setDisplayAspect(final int windowIndex, final boolean isPause) {
+    public int setEZoomEnabled(final int windowIndex, final boolean enable) {
         if (player != null) {
-            return player.setEZoomEnabled(windowIndex, isPause);
+            return player.setEZoomEnabled(windowIndex, enable);
         } else {
             return 1;
         }
@@ -735,7 +735,7 @@ public class PlayManager {
         return 1;
     }
 
-    public void setStreamUrl(int windowIndex, String name, int type) {
+    public void notifyStatusByUser(int windowIndex, String name, int type) {
         if (player != null) {
             player.notifyStatusByUser(windowIndex, name, type);
         }
@@ -1023,7 +1023,7 @@ public class PlayManager {
     }
 
     /** Three-dimensional positioning on or off. */
-    public int setDisplayMode(int windowIndex, boolean enable) {
+    public int setSitPositionEnabled(int windowIndex, boolean enable) {
         return player != null ? player.setSitPositionEnabled(windowIndex, enable) : 1;
     }
 

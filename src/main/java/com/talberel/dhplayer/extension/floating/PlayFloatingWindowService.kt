@@ -90,7 +90,7 @@ abstract class PlayFloatingWindowService : Service() {
                                     (windowItem.camera as? ExpressRTCamera)?.cameraParam?.psk = psk
                                 }
                                 if (currentChannel == channel) {
-                                    player.setWatermark(0, psk)
+                                    player.setEncryptKey(0, psk)
                                     if (service.floatingView?.visibility == View.VISIBLE) play(channel)
                                 }
                             }

@@ -95,9 +95,9 @@ class PlayerFragment : BasePlayFragment<FragmentPlayerBinding>() {
 
         override fun onZoomChanged(index: Int, scale: Float) {
             super.onZoomChanged(index, scale)
-            // Crop mode is 1 only at exactly 1x zoom and 0 at any other scale.
+            // Private data is rendered with 1 only at exactly 1x zoom and 0 at any other scale.
             val mode = if (scale == 1f) 1 else 0
-            playManager.setCropSize(index, mode)
+            playManager.renderPrivateData(index, mode)
         }
 
         override fun onHelpClick() {
@@ -246,7 +246,7 @@ class PlayerFragment : BasePlayFragment<FragmentPlayerBinding>() {
         // A toolbar height of 0 leaves the whole window area for video.
         playWindow.setToolbarHeight(0)
         playManager.openWindow(activity, windowCountConfig.getWindowCount(), windowCountConfig.getSplitCount(), playWindow).also {
-            playManager.setDebugMode(true)
+            playManager.setWindowSwapInMoving(true)
             playManager.postHideWaitProgress(20)
             /*硬解码*/
             playManager.setHardwareDecode(true)

@@ -42,7 +42,7 @@ class AlarmOutputController : BaseController() {
         } else {
             val rect = IntArray(2)
             // rect is filled in place, and only rect[1] is read below, as the window's top.
-            playManager.setSplitRegions(rect)
+            playManager.getLocationOnScreen(rect)
             // space between the top of the play window and the bottom of the screen
             val height = DensityUtils.getScreenHeight(context) + DensityUtils.getNavigationBarHeight(context) - rect[1]
             // Example: screen 2000 + nav bar 100 - top 300 = 1800; with windowSize.second 600 the

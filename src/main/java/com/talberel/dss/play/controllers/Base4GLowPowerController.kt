@@ -336,7 +336,7 @@ abstract class Base4GLowPowerController : BasePlayController() {
 
     private fun setEnergyEnabled(windowIndex: Int, enabled: Boolean) {
         if (enabled) {
-            playManager.setExtraInfo(0, windowIndex, ENERGY_VIEW_KEY)
+            playManager.showCustomView(0, windowIndex, ENERGY_VIEW_KEY)
         } else {
             playManager.setOsdText(0, windowIndex, ENERGY_VIEW_KEY)
         }

@@ -199,11 +199,11 @@ class DeviceStatusController : BasePlayController() {
                             linkageService.stopFloatingWindowPlay()
                             if (playbackRecordMap?.get(i)?.recordType == 1) {
                                 stopPlay(i)
-                                playManager.setStreamUrl(i, "3", 1)
+                                playManager.notifyStatusByUser(i, "3", 1)
                             }
                         } else {
                             stopPlay(i)
-                            playManager.setStreamUrl(i, "3", 0)
+                            playManager.notifyStatusByUser(i, "3", 0)
                         }
                     } else if (!windowItem.isOpen && !windowItem.isPending && ChannelInfo.ChannelState.Online == channelInfo.state) {
                         // 变在线
@@ -249,7 +249,7 @@ class DeviceStatusController : BasePlayController() {
                                 expressPbCamera.psk =
                                     VictoryKeyCodec.encodeKey(device.vkId, device.vkValue)
                             }
-                            playManager.setWatermark(
+                            playManager.setEncryptKey(
                                 index,
                                 VictoryKeyCodec.encodeKey(device.vkId, device.vkValue)
                             )

@@ -149,9 +149,9 @@ class PlayFloatingController : BaseController() {
                 (tag as ExpressPbCamera).expressPbCamera.apply {
                     dpRestToken = token
                 }
-                // The window tag is rewritten as the camera's JSON so it carries the new token.
+                // The window's play params become the camera's JSON so they carry the new token.
                 // The floating helper is then given the same token.
-                playManager.setWindowTag(playManager.currentIndex, GsonSingle.getGsonInstance().toJson(tag))
+                playManager.changePlayParams(playManager.currentIndex, GsonSingle.getGsonInstance().toJson(tag))
                 floatingManager?.updateToken(token)
             }
             "DEVICE_ACTION_PUSH_MODIFY_VICTORY_KEY" -> {

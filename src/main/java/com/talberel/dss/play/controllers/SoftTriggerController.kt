@@ -152,7 +152,7 @@ class SoftTriggerController : BaseController(), CoroutineScope {
             )
         } else {
             val xy = IntArray(2)
-            playManager.setSplitRegions(xy)
+            playManager.getLocationOnScreen(xy)
             // Space left on screen below the play window
             var bottom = DensityUtils.getScreenHeight(context2)
             bottom += DensityUtils.getStatusBarHeight(context2)

@@ -104,7 +104,7 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
                 callback?.invoke(1)
             } else {
                 // context2!! throws if no context is present when the coroutine resumes.
-                playManager.setWindowOrder(winIndex, if (playerSettings.isPlayWindowAdjustment(context2!!)) 1 else 0)
+                playManager.setDecodeEngine(winIndex, if (playerSettings.isPlayWindowAdjustment(context2!!)) 1 else 0)
                 val played = playManager.play(winIndex)
                 callback?.invoke(played)
             }

@@ -68,11 +68,11 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
         playManager.addPlayListener(object : PlayListener() {
             override fun onDragStart(windowIndex: Int, x: Float, y: Float) {
                 super.onDragStart(windowIndex, x, y)
-                // The two values read back after setSplitRegions become the touch offset. Example:
+                // The two values getLocationOnScreen fills in become the touch offset. Example:
                 // offset (400, 200) and touch (500.7, 300.2) give dragStart(100, 100), since toInt
                 // truncates.
                 val surfaceRegions = IntArray(2)
-                playManager.setSplitRegions(surfaceRegions)
+                playManager.getLocationOnScreen(surfaceRegions)
                 centerX = surfaceRegions[0]
                 centerY = surfaceRegions[1]
                 fishEyeComputeHelper.dragStart(
@@ -245,10 +245,10 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
     private fun setFisheyeEnabled(selected: Boolean) {
         val windowIndex = playManager.getCurrentIndex()
         if (selected) {
-            // Enabling does these steps in order: crop 0, mark play started and maximize if the
-            // window is not playing, refresh, phone correction with full screen, then size the
+            // Enabling does these steps in order: private data rendering 0, mark play started and
+            // maximize if the window is not playing, refresh, phone correction with full screen, then size the
             // helper and draw the overlay.
-            playManager.setCropSize(windowIndex, 0)
+            playManager.renderPrivateData(windowIndex, 0)
             if (!playManager.isPlayingWindow(windowIndex)) {
                 playManager.setPlayStarted(windowIndex, true)
                 playManager.maximizeWindow(windowIndex)
@@ -272,7 +272,7 @@ class FisheyeController : BaseController(), FishEyeVRCustomView.OnSelectListener
         } else {
             // Disabling passes setOsdText the same key the overlay was drawn with, after
             // releaseFisheye turns full screen off.
-            playManager.setCropSize(windowIndex, 1)
+            playManager.renderPrivateData(windowIndex, 1)
             playManager.cleanWindow(windowIndex)
             releaseFisheye()
             playManager.setOsdText(

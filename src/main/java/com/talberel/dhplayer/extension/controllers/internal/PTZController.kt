@@ -153,7 +153,7 @@ class PTZController : BaseController(), CoroutineScope {
         }
         playManager.setFullScreen(false)
         if (playManager.isRecordingWindow(playManager.currentIndex)) {
-            playManager.setDisplayMode(playManager.currentIndex, false)
+            playManager.setSitPositionEnabled(playManager.currentIndex, false)
         }
         if (isLandscape) {
             if (horFragment != null && horFragment!!.isAdded) {
@@ -230,7 +230,7 @@ class PTZController : BaseController(), CoroutineScope {
             }
 
             override fun setSitPositionActive(active: Boolean) {
-                playManager.setDisplayMode(playManager.currentIndex, active)
+                playManager.setSitPositionEnabled(playManager.currentIndex, active)
             }
         }
         if (isLandscape) {

@@ -32,7 +32,7 @@ class PlayController : BasePlayController() {
         if(playManager.getOverlayView(0, win, "BitrateCustomView$win") == null){
             playManager.drawOverlay(0, win, com.talberel.dhplayer.extension.ui.widget.BitrateView(context!!),"BitrateCustomView$win")
         }else{
-            playManager.setExtraInfo(0,win,"BitrateCustomView$win")
+            playManager.showCustomView(0,win,"BitrateCustomView$win")
         }
         // Starts the display at "0B/S" and stamps lastUpdateTime.
         updateBitrate(win, 0, System.currentTimeMillis())

@@ -29,8 +29,8 @@ class RuleLineController : BaseController() {
      * boxFlag turns on 1 and 14.
      */
     private fun applyRule(win: Int, ruleLine: Int) {
-        // The crop size is set before the region switches.
-        playManager.setCropSize(win, 1)
+        // Private data rendering is set to 1 before the region switches.
+        playManager.renderPrivateData(win, 1)
         // 按规则线标志位设置各类叠加显示
         playManager.setZoomRegion(win, 3,(if ((ruleLine and RuleLineDialog.lineFlag) > 0) 1
         else 0))
