@@ -42,7 +42,7 @@ public class PlayManager {
     /**
      * Returns 0 without a player, whereas most int-returning operations here fall back to 1.
      */
-    public int getStatus(int index) {
+    public int getStreamType(int index) {
         int status = 0;
         if (player != null)
             status = player.getStreamType(index);
@@ -545,7 +545,7 @@ public class PlayManager {
         }
     }
 
-    public int getStreamType() {
+    public int getSplitNumber() {
         int result = 0;
         if (player != null) {
             result = player.getSplitNumber();

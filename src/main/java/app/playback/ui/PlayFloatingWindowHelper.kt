@@ -408,9 +408,9 @@ class PlayFloatingWindowHelper(
     }
 
     fun onPlayed(windowIndex: Int, channelBase: Channel2?, height: Int, controlLayout: View) {
-        // The floating window starts only for a new device whose window is playing, or when stream
-        // type is 1. It also needs a connected service.
-        if (channelBase != null && (playManager.isPlayingWindow(windowIndex) || playManager.getStreamType() == 1) && playService != null && !TextUtils.equals(
+        // The floating window starts only for a new device whose window is playing, or when the
+        // split number is 1. It also needs a connected service.
+        if (channelBase != null && (playManager.isPlayingWindow(windowIndex) || playManager.getSplitNumber() == 1) && playService != null && !TextUtils.equals(
                 lastDeviceId,
                 channelBase.deviceId
             )
@@ -468,10 +468,10 @@ class PlayFloatingWindowHelper(
 
     fun resumePlayback(itemIsOpen: Boolean) {
         val isPlaying =
-            playManager.isPlayingWindow(playManager.getCurrentIndex()) || playManager.getStreamType() == 1
+            playManager.isPlayingWindow(playManager.getCurrentIndex()) || playManager.getSplitNumber() == 1
         playService?.run {
-            // Playback resumes only when the current window is playing (or stream type is 1) and
-            // the caller reports the item open.
+            // Playback resumes only when the current window is playing (or the split number is 1)
+            // and the caller reports the item open.
             if (isPlaying && itemIsOpen) {
                 try {
                     playService!!.setMute(playManager.getCurrentIndex(), enabled)

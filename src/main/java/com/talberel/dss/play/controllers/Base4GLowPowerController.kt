@@ -273,7 +273,7 @@ abstract class Base4GLowPowerController : BasePlayController() {
         if (this.deviceInfos.isEmpty()) return
 
         // Overlays are shown only for a 1- or 4-window split; see isSplitVisible.
-        val splitSingle = isSplitVisible(mapSplitMode(playManager.streamType))
+        val splitSingle = isSplitVisible(mapSplitMode(playManager.splitNumber))
 
         for ((windowIndex, v) in deviceInfos.entries) {
             val energyView = EnergyView(context!!, baseUi, windowIndex, v.snCode, playManager)

@@ -180,8 +180,8 @@ class PlayFloatingController : BaseController() {
     fun playbackHideFloating(visible: Boolean?) {
         floatingManager?.apply {
             if (visible != null) {
-                // A streamType of 1 counts as playing even when the current window is not playing.
-                val playing = playManager.isPlayingWindow(playManager.currentIndex) || playManager.streamType == 1
+                // A split number of 1 counts as playing even when the current window is not playing.
+                val playing = playManager.isPlayingWindow(playManager.currentIndex) || playManager.splitNumber == 1
                 // Floating playback runs only while playing and while visible is false.
                 updateWindowPlay(playing && !visible)
                 return

@@ -121,7 +121,7 @@ internal class TouchSoundAndLightController @JvmOverloads constructor() : BaseCo
                 val currentIndex = playManager.currentIndex
 
                 // ── 过滤条件 ─────────────────────────────────────────────────
-                if (!playManager.isPlayingWindow(currentIndex) && playManager.streamType != 1) {
+                if (!playManager.isPlayingWindow(currentIndex) && playManager.splitNumber != 1) {
                     return
                 }
                 // Adjusts only when PTZ is closed and the window is not in fisheye mode.

@@ -56,7 +56,7 @@ internal class StreamController : BaseController(), CoroutineScope by MainScope(
                     linkageService.hideHorizontalController()
                 }
                 // Step to the next stream type, wrapping back to the first one
-                val windowIndex = playManager.getStatus(index).let { if (it < 0) 2 else it }
+                val windowIndex = playManager.getStreamType(index).let { if (it < 0) 2 else it }
                 val target = if (windowIndex + 1 <= maxStream) windowIndex + 1 else 1
                 changeStream(target, index)
             }
@@ -100,7 +100,7 @@ internal class StreamController : BaseController(), CoroutineScope by MainScope(
         // On timeout, the stream drops one step (3 to 2, 2 to 1) with a toast. Stream 1 has no
         // lower step.
         if (PlayerEvent.PLAY_TIMEOUT == event) {
-            when (playManager.getStatus(windowIndex)) {
+            when (playManager.getStreamType(windowIndex)) {
                 1 -> {
                     playManager.stop(windowIndex)
                 }
@@ -117,7 +117,7 @@ internal class StreamController : BaseController(), CoroutineScope by MainScope(
 
         val index = playManager.currentIndex
         val maxStream = channelMap[index]?.streamCount ?: 3
-        setWindowIndex(playManager.getStatus(index))
+        setWindowIndex(playManager.getStreamType(index))
         // Available only with more than one stream, a playing window, and fisheye mode off.
         setPlaybackAvailable(
             !(maxStream == 1 || !playManager.isPlayingOrNoPlayer(index) || playManager.isMarked(index))

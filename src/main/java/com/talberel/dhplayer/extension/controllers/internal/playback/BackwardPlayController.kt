@@ -62,9 +62,9 @@ internal class BackwardPlayController : BasePlaybackController() {
             isPlaybackAvailable = false
             isIdle = false
         } else {
-            // Stream type 1 counts as playing even when the window itself is not.
+            // A split number of 1 counts as playing even when the window itself is not.
             val playingWindow: Boolean =
-                playManager.isPlayingWindow(index) || playManager.streamType == 1
+                playManager.isPlayingWindow(index) || playManager.splitNumber == 1
             val hasVideoSignal: Boolean =
                 channelMap.containsKey(index) && record.speed == 0 && playingWindow
             isPlaybackAvailable = hasVideoSignal

@@ -92,10 +92,10 @@ internal class SpeedController : BasePlaybackController() {
         super.onStatusChanged(windowIndex, event)
 
         val index = playManager.currentIndex
-        // Available when isPlayingOrNoPlayer holds and the window is either playing or using
-        // stream type 1.
+        // Available when isPlayingOrNoPlayer holds and either the window is playing or the split
+        // number is 1.
         setPlaybackAvailable(
-            !(!playManager.isPlayingWindow(index) && playManager.getStreamType() != 1) &&
+            !(!playManager.isPlayingWindow(index) && playManager.getSplitNumber() != 1) &&
                 playManager.isPlayingOrNoPlayer(index)
         )
 
