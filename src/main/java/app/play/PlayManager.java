@@ -561,7 +561,7 @@ public class PlayManager {
         return result;
     }
 
-    public int getPageCount() {
+    public int getCurrentPage() {
         int result = 0;
         if (player != null) {
             result = player.getCurrentPage();
@@ -572,7 +572,7 @@ public class PlayManager {
     /**
      * Never returns null. Without a player it yields a (0, 0) pair, unlike getWindowItems.
      */
-    public Pair<Integer, Integer> getSplitSize() {
+    public Pair<Integer, Integer> getMeasuredSize() {
         if (player != null) {
             return player.getMeasuredSize();
         }
@@ -1091,12 +1091,12 @@ public class PlayManager {
 
     /** The page of windows shown. */
     public int getOpenCount() {
-        return getPageCount();
+        return getCurrentPage();
     }
 
     /** Width and height of the play window. */
     public Pair<Integer, Integer> getWindowSize() {
-        return getSplitSize();
+        return getMeasuredSize();
     }
 
     // ---- the record players' calls (com.talberel.dss.play.ui.local) ----

@@ -66,7 +66,7 @@ class PlayManagerWindowsTest {
 
         manager.setSplitMode(5, 4) // four windows a page, on the page of window 5
         assertEquals(4, manager.getWindowCount())
-        assertEquals(1, manager.getPageCount())
+        assertEquals(1, manager.getCurrentPage())
         assertFalse("window 0 left the page", manager.getWindowItem(0).isAudioOpen)
         assertTrue("its audio comes back with it", manager.getWindowItem(0).isResumeAudio)
         assertTrue(manager.isPtzSupported2(5))
