@@ -456,9 +456,9 @@ public class PlayManager {
         }
     }
 
-    public void stopPlayback(int windowIndex) {
+    public void setCellWindowBorderColor(int color) {
         if (player != null) {
-            player.setCellWindowBorderColor(windowIndex);
+            player.setCellWindowBorderColor(color);
         }
     }
 

@@ -70,9 +70,9 @@ class RecordController : BaseController() {
             PlayerEvent.SELECT -> {
                 if (isIdle) {
                     // 0xFFFF0000 (red) while recording
-                    rPlayManager.stopPlayback(-65536)
+                    rPlayManager.setCellWindowBorderColor(-65536)
                 } else {
-                    rPlayManager.stopPlayback(ContextCompat.getColor(ctx, R.color.C9))
+                    rPlayManager.setCellWindowBorderColor(ContextCompat.getColor(ctx, R.color.C9))
                 }
             }
 
@@ -183,7 +183,7 @@ class RecordController : BaseController() {
         )
         view.startTimer()
         // 0xFFFF0000 (red) while recording
-        rPlayManager.stopPlayback(-65536)
+        rPlayManager.setCellWindowBorderColor(-65536)
     }
 
     private fun cancelRecord(currentIndex: Int) {
@@ -195,7 +195,7 @@ class RecordController : BaseController() {
         // With no timer, the duration is an empty string.
         val timerView = timeViewMap.value.remove(index)
         timerView?.stopTimer()
-        rPlayManager.stopPlayback(ContextCompat.getColor(context!!, R.color.C9))
+        rPlayManager.setCellWindowBorderColor(ContextCompat.getColor(context!!, R.color.C9))
         val record = RecordCaptureView(context!!)
         record.onCaptureClick = {
             val ctx = record.context!!

@@ -241,7 +241,7 @@ class TalkController @JvmOverloads constructor(): BaseController() {
         if (talkTimerDialog != null && talkTimerDialog!!.isAdded) {
             talkTimerDialog!!.dismiss()
         }
-        playManager.stopPlayback(ContextCompat.getColor(context!!, R.color.C9))
+        playManager.setCellWindowBorderColor(ContextCompat.getColor(context!!, R.color.C9))
     }
 
     private fun startTalk(type: Int) {
