@@ -366,9 +366,9 @@ public class PlayManager {
         }
     }
 
-    public void setSpeedValue(final int windowIndex, float timeString) {
+    public void setSpeedValue(final int windowIndex, float speed) {
         if (player != null) {
-            player.setPlaySpeed(windowIndex, timeString);
+            player.setPlaySpeed(windowIndex, speed);
         }
     }
 
