@@ -1,5 +1,6 @@
 package com.talberel.dhplayer.extension.controllers.internal
 
+import android.graphics.Color
 import android.media.MediaScannerConnection
 import android.os.Environment
 import android.os.Handler
@@ -70,7 +71,7 @@ class RecordController : BaseController() {
             PlayerEvent.SELECT -> {
                 if (isIdle) {
                     // 0xFFFF0000 (red) while recording
-                    rPlayManager.setCellWindowBorderColor(-65536)
+                    rPlayManager.setCellWindowBorderColor(Color.RED)
                 } else {
                     rPlayManager.setCellWindowBorderColor(ContextCompat.getColor(ctx, R.color.C9))
                 }
@@ -183,7 +184,7 @@ class RecordController : BaseController() {
         )
         view.startTimer()
         // 0xFFFF0000 (red) while recording
-        rPlayManager.setCellWindowBorderColor(-65536)
+        rPlayManager.setCellWindowBorderColor(Color.RED)
     }
 
     private fun cancelRecord(currentIndex: Int) {
