@@ -6,10 +6,6 @@ object CollectionHelpers {
     @JvmStatic
     fun <T> firstOrNull(list: List<T>): T? = list.firstOrNull()
 
-    /** The first element, or null for an empty list. */
-    @JvmStatic
-    fun <T> firstOrNullOf(list: List<T>): T? = list.firstOrNull()
-
     /** The only element, or null when the list does not hold exactly one. */
     @JvmStatic
     fun <T> singleOrNull(list: List<T>): T? = list.singleOrNull()

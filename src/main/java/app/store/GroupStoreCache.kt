@@ -110,7 +110,7 @@ object GroupStoreCache{
         // A refresh replaces the whole tree and reapplies the addresses.
         if (storeGroup == null || refresh) {
             val groups = DataAdapterImpl.getInstance().retailSmrtApiOrganizationTree("1", "")
-            storeGroup = zd.CollectionHelpers.firstOrNullOf(groups)
+            storeGroup = zd.CollectionHelpers.firstOrNull(groups)
             applyStoreAddress(storeGroup!!, storeGroup!!.groupName)
         }
         return storeGroup!!
