@@ -132,7 +132,9 @@ class AccountTest {
         val switch = Robolectric.buildActivity(SwitchAccountActivity::class.java).setup().get()
         val list = switch.findViewById<ListView>(R.id.lv_account)
         val guest = (0 until list.adapter.count).first { (list.adapter.getItem(it) as UserDBInfo).username == "guest" }
-        // The platform is gone, so the logout of the switch fails and admin stays logged in.
+        // The platform is gone, so the logout of the switch fails and admin stays logged in (its push
+        // channel is closed first, so no reconnect outlives the test and logs in at a later one's platform).
+        UserModuleImpl.getInstance().stopMQ()
         server.stop()
         list.performItemClick(list, guest, guest.toLong())
         val progress = ShadowDialog.getLatestDialog()
