@@ -62,6 +62,8 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ScreenDriver.startUp(app);
+        // the alarm tip sound is off (another test may have switched it on in the settings)
+        EncryptedPrefs.getInstance(app).putBoolean("127.0.0.1adminKey_Voice_Announcement", false);
         server = PlatformTestSupport.startServer();
         PlatformTestSupport.pointAppAt(server);
         UserModuleImpl.getInstance().login("admin", "admin123");
