@@ -80,7 +80,8 @@ class AlarmScreensTest {
     }
 
     // The Alarm tab (added to the main frame at start) lists the platform's alarms of the last 7 days; an alarm the
-    // platform pushes is put on top, as is one that comes by cloud push while the app runs (once, though both channels bring it).
+    // platform pushes is put on top, as is one that comes by cloud push while the app runs (once, though both channels bring it,
+    // and though a list fetched it first).
     @Test
     fun alarmTabListsAlarmsAndInsertsNewOnes() {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
@@ -99,6 +100,8 @@ class AlarmScreensTest {
 
         PlatformTestSupport.raiseAlarm(server, """{"alarmId": "107", "alarmCode": "A-107", "deviceCode": "1000002", "deviceName": "Hall",
             "alarmType": "1", "alarmDate": "1765800600", "alarmGrade": "1", "handleStatus": "0"}""", false)
+        // a list fetched before its push already holds it; the push still announces it
+        MessageModuleImpl.getInstance().queryAlarms(null, -1, null, null, 0, -1, null, null, 20)
         for (code in listOf("A-107", "A-103")) {
             val cloud = Intent().putExtra("title", "Alarm").putExtra("alarmCode", code).putExtra("alarmDate", "1765800600")
             Robolectric.buildService(FcmMessagingService::class.java, cloud).create().startCommand(0, 1)

@@ -28,6 +28,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.alarm2.AlarmTypeCache;
 import app.permission.util.AppContext;
@@ -48,6 +50,8 @@ public class MessageModuleImpl extends PushWatcher {
     private final Map<String, List<Integer>> typesByGroup = new LinkedHashMap<>();
     private final Map<String, List<AlarmTypeInfo>> typeInfosByGroup = new LinkedHashMap<>();
     private final Map<String, AlarmMessageInfo> messages = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The codes of the alarms received by push, from either channel. */
+    private final Set<String> pushedCodes = ConcurrentHashMap.newKeySet();
     private final List<String> unsubscribedGroups = new ArrayList<>();
 
     private List<String> lastDeviceIds;
@@ -197,8 +201,8 @@ public class MessageModuleImpl extends PushWatcher {
 
     /**
      * The push of a new alarm, {"alarmCode", "alarmDate" (seconds)} as the cloud push names it:
-     * the alarm is fetched from the platform and received. One that is known already (the same
-     * alarm from the other push channel) is not announced again.
+     * the alarm is fetched from the platform and received. One that came by push already (the same
+     * alarm from the other push channel) is not announced again; one that a list fetched first still is.
      */
     @Override
     public void notify(Context context, Intent intent, int code, String msg, String data) throws BusinessException {
@@ -207,8 +211,9 @@ public class MessageModuleImpl extends PushWatcher {
         }
         JsonObject pushed = JsonParser.parseString(data).getAsJsonObject();
         String alarmCode = pushed.get("alarmCode").getAsString();
-        if (getMsgById(null, alarmCode) == null) {
+        if (!pushedCodes.contains(alarmCode)) {
             onAlarmReceived(getAlarmDetail(alarmCode, pushed.get("alarmDate").getAsString()));
+            pushedCodes.add(alarmCode);
         }
     }
 
