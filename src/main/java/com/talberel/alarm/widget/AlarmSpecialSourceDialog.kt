@@ -16,8 +16,13 @@ import com.talberel.base.BaseBottomDialogFragment
  * The dialog edits this list in place (clear-all, per-item isSelect flips), so the caller's list
  * reflects every change.
  */
-class AlarmSpecialSourceDialog(val mSelectSources:ArrayList<AlarmSpecialSource>, val mCallback:SelectCallback) :
+class AlarmSpecialSourceDialog(val mSelectSources:ArrayList<AlarmSpecialSource>, val mCallback:SelectCallback?) :
     BaseBottomDialogFragment(), View.OnClickListener {
+    /**
+     * Used by the fragment manager when it re-creates the dialog: an empty list and no callback.
+     */
+    constructor() : this(ArrayList(), null)
+
     lateinit var mSelectSourceAdapter:SourceAdapter
     /**
      * Only the clear-all text uses this listener: every item is removed, the caller is told
@@ -26,7 +31,7 @@ class AlarmSpecialSourceDialog(val mSelectSources:ArrayList<AlarmSpecialSource>,
     override fun onClick(v: View?) {
         mSelectSources.clear()
         mSelectSourceAdapter.notifyDataSetChanged()
-        mCallback.onClearAll()
+        mCallback?.onClearAll()
         dismiss()
     }
 
@@ -72,7 +77,7 @@ class AlarmSpecialSourceDialog(val mSelectSources:ArrayList<AlarmSpecialSource>,
             holder.itemView.setOnClickListener {
                 mSelectSources[position].isSelect = !mSelectSources[position].isSelect
                 notifyItemChanged(position)
-                mCallback.onSelectChanged(position, mSelectSources[position].isSelect)
+                mCallback?.onSelectChanged(position, mSelectSources[position].isSelect)
             }
         }
 

@@ -26,6 +26,7 @@ import com.android.business.message.MessageModuleImpl
 import com.talberel.alarm.R
 import com.talberel.alarm.activity.AlarmClaimActivity
 import com.talberel.alarm.activity.AlarmSubscribeActivity
+import com.talberel.alarm.widget.AlarmSpecialSourceDialog
 import com.talberel.framecomponent.FrameFragment
 import com.talberel.framecomponent.MainActivity
 import com.talberel.huadesign.picker.HDTimePickerDialog
@@ -300,6 +301,20 @@ class AlarmListActionsTest {
         server = PlatformTestSupport.startServer()
         assertTrue(page.isVisible)
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    // The sheet of picked sources is re-created by its screen after a rotation.
+    @Test
+    fun pickedSourcesSheetComesBackAfterARotation() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        AlarmSpecialSourceDialog(arrayListOf(), object : AlarmSpecialSourceDialog.SelectCallback {
+            override fun onSelectChanged(index: Int, check: Boolean) {}
+            override fun onClearAll() {}
+        }).show(host.get().supportFragmentManager, "AlarmSpecialSourceDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        host.recreate()
+        assertTrue(host.get().supportFragmentManager.findFragmentByTag("AlarmSpecialSourceDialog") is AlarmSpecialSourceDialog)
+        host.pause().stop().destroy()
     }
 
     // For the access group the source is picked from the parking lots (all chosen at first);
