@@ -2,6 +2,7 @@ package com.talberel.alarmhostcomponent
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -299,6 +300,20 @@ class AlarmHostTest {
             """{"zones":[{"deviceCode":"2000002","zoneId":"Z1","byPassStatus":"3","realTimeStatus":"","faultStatus":""},{"deviceCode":"2000001","zoneId":"Z2","byPassStatus":"3","realTimeStatus":"","faultStatus":""}]}""")
         waitUntil { zones.rows()[1].bypassStatus == "3" }
         assertEquals("2", zones.rows()[0].bypassStatus)
+    }
+
+    // A refresh that finds no zones empties the list and says so, rather than showing it loading.
+    @Test
+    fun zonesRefreshedToNoneLeaveAnEmptyList() {
+        startServer()
+        val activity = openHosts()
+        val zones = activity.openZones()
+        server.getData(String.format(DataAdapterImpl.MILEDOR_ZONE_PAGE, "2000001", "S1")).asJsonArray.run { while (size() > 0) remove(0) }
+        zones.onRefresh()
+        waitUntil { zones.rows().isEmpty() }
+        val message = (zones.requireView().findViewById<ViewGroup>(R.id.loadingLayout).getChildAt(1) as ViewGroup).getChildAt(1) as TextView
+        assertTrue(message.isShown)
+        assertEquals(activity.getString(R.string.common_search_nothing_message), message.text.toString())
     }
 
     // A zone's new fault state arrives by push and shows in its row.

@@ -15,6 +15,7 @@ import com.talberel.alarmhostcomponent.R
 import com.talberel.alarmhostcomponent.ui.base.BaseEditFragment
 import com.talberel.alarmhostcomponent.ui.dialog.OperationDialog
 import com.talberel.ui.loading.LoadRefreshLayout
+import com.talberel.ui.loading.LoadingLayout
 import com.talberel.ui.widget.StatusSearchView
 import app.selbelia.ControlType2
 import app.selbelia.ViewModelFactory
@@ -150,13 +151,15 @@ class SydaZaFragment : BaseEditFragment<MileDorStatus, DefenceViewModel>() {
             } else if (listResource is Resource.ResourceSuccess<*>) {
                 dismissProgressDialog()
                 // The success payload is cast unchecked to a list of MileDorStatus. An empty
-                // list shows the loading state and leaves the adapter's previous data untouched.
+                // list empties the adapter and shows the empty message over the list.
                 val mileDorStatuses = (listResource as Resource.ResourceSuccess<List<MileDorStatus>>).data
                 if (mileDorStatuses.isNotEmpty()) {
                     showDataContent()
                     adapter.setData(mileDorStatuses)
                 } else {
-                    showLoadingState()
+                    showDataContent()
+                    adapter.setData(mileDorStatuses)
+                    requireView().findViewById<LoadingLayout>(R.id.loadingLayout).showEmpty()
                 }
                 requireView().findViewById<LoadRefreshLayout>(R.id.refreshLayout)
                     .finishRefresh()
