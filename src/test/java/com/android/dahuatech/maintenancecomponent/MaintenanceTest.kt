@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager
 import com.android.dahuatech.maintenancecomponent.ui.MaintenanceHomeActivity
 import com.android.talberel.maintenancecomponent.ui.abnormal.AbnormalTrendChartFragment
 import com.android.talberel.maintenancecomponent.ui.channel.ChannelOnlineFragment
+import com.android.talberel.maintenancecomponent.ui.disk.DiskStatusFragment
 import com.android.talberel.maintenancecomponent.R
 import com.talberel.framecomponent.MainActivity
 import com.talberel.login.ScreenDriver
@@ -157,6 +158,23 @@ class MaintenanceTest {
         dialog.requireView().findViewById<View>(R.id.tx_sure).performClick()
         assertEquals("Media server", root.text(R.id.tvServiceName))
         assertEquals("55.0%", root.text(R.id.tvCpuProgress))
+    }
+
+    /** A rotation re-creates the overview: each card is there once, on screen, and fills again. */
+    @Test
+    fun overviewComesBackAfterARotation() {
+        startServer("V8.2.0")
+        login()
+        val entry = MenuNavFacade.getMenus().first { it.menuId == "MaintenanceOverview" }
+        val controller = Robolectric.buildActivity(MaintenanceHomeActivity::class.java, entry.menuNavActionBean!!.intent).setup()
+        waitUntil { controller.get().card<ChannelOnlineFragment>()?.view != null }
+        controller.recreate()
+        val screen = controller.get()
+        waitUntil { screen.card<ChannelOnlineFragment>()?.view != null && screen.card<DiskStatusFragment>()?.view != null }
+        val channels = screen.card<ChannelOnlineFragment>()!!.requireView()
+        waitUntil { channels.findViewById<RoundProgressBar>(R.id.progressVideo).max == 20 }
+        assertEquals(1, fragments(screen.supportFragmentManager).filterIsInstance<ChannelOnlineFragment>().size)
+        assertTrue(channels.isAttachedToWindow)
     }
 
     /** The device card's "more" opens the detail, whose chart and grid hold the platform's counts. */

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
-import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import app.permission.util.DensityUtils
 import com.android.dahuatech.maintenancecomponent.MaintenanceUtils
@@ -74,15 +73,15 @@ class MaintenanceHomeFragment : MaintenanceBaseFragment(), LoadRefreshLayout.Ref
         // On 8.3.0 and newer platforms the channel card and the abnormal trend card are left out.
         // Card order follows the order of these calls.
         if (!MaintenanceUtils.getOver830()) {
-            addView(layoutData, createContainer(), ChannelOnlineFragment())
+            addView(layoutData, createContainer(R.id.maintenance_card_channel), ChannelOnlineFragment())
         }
-        addView(layoutData, createContainer(), DeviceOnlineFragment())
+        addView(layoutData, createContainer(R.id.maintenance_card_device), DeviceOnlineFragment())
 
         if (!MaintenanceUtils.getOver830()) {
-            addView(layoutData, createContainer(), AbnormalTrendChartFragment())
+            addView(layoutData, createContainer(R.id.maintenance_card_abnormal), AbnormalTrendChartFragment())
         }
-        addView(layoutData, createContainer(), ServiceStatusFragment())
-        addView(layoutData, createContainer(), DiskStatusFragment())
+        addView(layoutData, createContainer(R.id.maintenance_card_service), ServiceStatusFragment())
+        addView(layoutData, createContainer(R.id.maintenance_card_disk), DiskStatusFragment())
 
         // Built before the listener is attached because the refresh callback reads this lateinit
         // field.
@@ -97,7 +96,7 @@ class MaintenanceHomeFragment : MaintenanceBaseFragment(), LoadRefreshLayout.Ref
         }
     }
 
-    private fun createContainer(): FrameLayout {
+    private fun createContainer(containerId: Int): FrameLayout {
         return CardView(requireContext()).apply {
             layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -107,8 +106,9 @@ class MaintenanceHomeFragment : MaintenanceBaseFragment(), LoadRefreshLayout.Ref
             }
             cardElevation = dp2px(6).toFloat()
             radius = dp2px(8).toFloat()
-            // Each card needs its own id to act as the container for its child fragment.
-            id = ViewCompat.generateViewId()
+            // Each card needs its own id to act as the container for its child fragment. The id is
+            // fixed, so card fragments restored after recreation find their container again.
+            id = containerId
         }
     }
 
