@@ -30,6 +30,7 @@ import com.android.business.PlatformTestSupport
 import com.android.business.access.AccessControlImpl
 import com.android.business.adapter.DataAdapterImpl
 import com.mm.dss.accesscontrol.dialog.DoorDialog
+import com.mm.dss.accesscontrol.widgets.AlignmentLayout
 import com.talberel.base.business.BusinessException
 import app.permission.util.AppContext
 import org.junit.After
@@ -323,6 +324,17 @@ class AccessControlTest {
         val sent = server.getData("/brms/api/v1.1/acs/door/control").asJsonObject
         assertEquals("1000001\$7\$0\$0", sent.get("channelId").asString)
         assertEquals(5, sent.get("command").asInt)
+    }
+
+    /** The operator row stretches every button to the tallest one, also when heights rise along the row. */
+    @Test
+    fun operatorRowGivesEveryButtonTheTallestHeight() {
+        for (heights in listOf(listOf(40, 60, 80), listOf(60, 60, 80))) {
+            val row = AlignmentLayout(RuntimeEnvironment.getApplication())
+            heights.forEach { row.addView(View(row.context), android.widget.LinearLayout.LayoutParams(100, it)) }
+            row.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            assertEquals(listOf(80, 80, 80), (0 until row.childCount).map { row.getChildAt(it).measuredHeight })
+        }
     }
 
     /** The Door screen from its menu entry, over a platform with an online door (Door0) and an offline one (Door1). */

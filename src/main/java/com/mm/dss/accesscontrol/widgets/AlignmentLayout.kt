@@ -19,7 +19,7 @@ class AlignmentLayout : LinearLayout {
 
     /**
      * Children listed in misaligned are re-measured EXACTLY at their current width and at the
-     * tallest height found; e.g. heights 40, 60, 50 re-measure the first and third to 60.
+     * tallest height found; e.g. heights 40, 60, 80 re-measure all three to 80.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Must run first so each child has a measuredHeight to compare.
@@ -33,15 +33,13 @@ class AlignmentLayout : LinearLayout {
             val viewHeight = view.measuredHeight
 
             if (viewHeight > maxHeight) {
-                // The first child is always re-measured
+                // The tallest so far is re-measured too, since a later child may be taller
 
-                if (i == 0) {
-                    misaligned.add(view)
-                }
+                misaligned.add(view)
 
                 maxHeight = viewHeight
-            } else if (viewHeight < maxHeight) {
-                // Shorter children get re-measured to the tallest height
+            } else {
+                // Shorter or equal children get re-measured to the tallest height
                 misaligned.add(view)
             }
 
