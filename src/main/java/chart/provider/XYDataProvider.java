@@ -2,7 +2,7 @@ package chart.provider;
 
 import chart.axis.YAxis;
 import chart.data.BarLineScatterCandleBubbleData;
-import chart.highlight.Highlight;
+import chart.utils.Transformer;
 
 /**
  * Adds per-axis queries and the visible X range to BaseDataProvider.
@@ -14,7 +14,7 @@ public interface XYDataProvider extends BaseDataProvider {
      */
     BarLineScatterCandleBubbleData getData();
 
-    Highlight getTransformer(YAxis.AxisDependency axis);
+    Transformer getTransformer(YAxis.AxisDependency axis);
 
     boolean isInverted(YAxis.AxisDependency axis);
 
