@@ -215,18 +215,15 @@ class SipMobileModuleImp : SipModule, ISipListener {
                 sipSignalListener.onCallAnswered(answerNotifyInfo)
             }
         } else if (status == SipMessageInfo().getSIP_MSG_VTCALL_Transfer()) {
-            // The redial runs once for each registered listener. With no listeners there is no
-            // redial, and with two listeners the transfer target is dialled twice.
-            for (sipSignalListener in mSipSignalListeners) {
-                Thread {
-                    val transferInfo: LiveStreamInfo = Gson().fromJson(
-                        liveStreamInfo,
-                        LiveStreamInfo::class.java
-                    )
-                    AppLogger.log(TAG, "startVtCall---" + transferInfo.deviceID)
-                    sipComponent.callingWithPhoneNumber(transferInfo.deviceID)
-                }.start()
-            }
+            // The transfer target is redialled once, whatever listeners are registered.
+            Thread {
+                val transferInfo: LiveStreamInfo = Gson().fromJson(
+                    liveStreamInfo,
+                    LiveStreamInfo::class.java
+                )
+                AppLogger.log(TAG, "startVtCall---" + transferInfo.deviceID)
+                sipComponent.callingWithPhoneNumber(transferInfo.deviceID)
+            }.start()
         } else if (status == SipMessageInfo().getSIP_MSG_VTCALL_VTH_ERROR()) {
             // A VTH error is reported to listeners as a call end, with the cid as callerId.
             for (sipSignalListener in mSipSignalListeners) {

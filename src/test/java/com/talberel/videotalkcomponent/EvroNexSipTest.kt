@@ -6,8 +6,13 @@ import com.android.business.user.UserModuleImpl
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.mm.dahua.sipbaseadaptermodule.bean.RejectVtCallReq
+import com.mm.dahua.sipbaseadaptermodule.info.AnswerNotifyInfo
+import com.mm.dahua.sipbaseadaptermodule.info.ByteVtCallInfo
+import com.mm.dahua.sipbaseadaptermodule.info.RingNotifyInfo
+import com.mm.dahua.sipbaseadaptermodule.info.VtCallNotifyInfo
 import com.mm.sipStack.SipComponent
 import com.talberel.login.ScreenDriver
+import com.talberel.sipmobilemodule.SipMobileModuleImp
 import fenvotor.FenvoTor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import platform.PlatformServer
 import sipadapter.SipAdapterImpl
+import siplistener.SipSignalListener
 import java.nio.file.Files
 import java.nio.file.Paths
 
@@ -78,5 +84,26 @@ class EvroNexSipTest {
         assertEquals("rejected do-not-disturb 7", SipComponent.Peer.lastEvent())
         module.rejectVtCall(RejectVtCallReq().apply { callId = 8; dlgId = 3 })
         assertEquals("rejected no-auth 8", SipComponent.Peer.lastEvent())
+    }
+
+    /** A transferred call dials the transfer target once, with no listener as with two. */
+    @Test
+    fun transferDialsTheTargetOnce() {
+        val module = SipMobileModuleImp()
+        module.onCallingOutcallback(302, 1, "{\"deviceID\":\"9001\"}", 0)
+        waitFor { SipComponent.Peer.lastEvent() == "dialled 9001" }
+        repeat(2) {
+            module.registerSipSignalListener(object : SipSignalListener {
+                override fun onCallIncoming(info: VtCallNotifyInfo) {}
+                override fun onCallRinging(info: RingNotifyInfo) {}
+                override fun onCallAnswered(info: AnswerNotifyInfo) {}
+                override fun onCallEnded(info: ByteVtCallInfo) {}
+            })
+        }
+        val cid = SipComponent.Peer.callId()
+        module.onCallingOutcallback(302, 2, "{\"deviceID\":\"9002\"}", 0)
+        waitFor { SipComponent.Peer.lastEvent() == "dialled 9002" }
+        Thread.sleep(300)
+        assertEquals(cid + 1, SipComponent.Peer.callId())
     }
 }
