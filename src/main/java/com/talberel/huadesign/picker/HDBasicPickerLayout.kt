@@ -1,11 +1,12 @@
 package com.talberel.huadesign.picker
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.widget.LinearLayout
 
 @SuppressLint("ViewConstructor")
-internal abstract class HDBasicPickerLayout<T : PickerBuilder> protected constructor() :
-    LinearLayout(null) {
+internal abstract class HDBasicPickerLayout<T : PickerBuilder> protected constructor(context: Context) :
+    LinearLayout(context) {
 
     /**
      * Only this class assigns the builder; subclasses can read it, and it stays null until set.
@@ -16,12 +17,12 @@ internal abstract class HDBasicPickerLayout<T : PickerBuilder> protected constru
     /**
      * 通用选择器布局
      */
-    class Common : HDBasicPickerLayout<PickerBuilder>()
+    class Common(context: Context) : HDBasicPickerLayout<PickerBuilder>(context)
 
 
     /**
      * 滚轮选择器布局
      */
-    class Wheel : HDBasicPickerLayout<PickerBuilder>()
+    class Wheel(context: Context) : HDBasicPickerLayout<PickerBuilder>(context)
 
 }
