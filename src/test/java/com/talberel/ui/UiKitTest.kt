@@ -1,7 +1,9 @@
 package com.talberel.ui
 
 import android.os.Looper
+import android.os.Parcelable
 import android.os.SystemClock
+import android.util.SparseArray
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +12,9 @@ import android.widget.NumberPicker
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.talberel.corelib.R
+import com.talberel.huadesign.picker.HDSelectLayout
 import com.talberel.huadesign.picker.HDTimePickerDialog
+import com.talberel.huadesign.picker.SelectItem
 import com.talberel.huadesign.picker.internal.TimeSelectCallback
 import com.talberel.ui.dialog.BottomWheelDialog
 import com.talberel.ui.loading.LoadRefreshLayout
@@ -222,5 +226,23 @@ class UiKitTest {
         idle()
         assertEquals("2024-05-06 07:08:00", picked)
         assertFalse(dialog.isAdded)
+    }
+
+    /** A new list, set again or restored over the one set at start, replaces its rows and picks. */
+    @Test
+    fun selectLayoutReplacesItsRowsWithEachList() {
+        fun items(vararg checked: Boolean) = checked.map { c -> SelectItem().apply { isChecked = c } }
+        fun select() = HDSelectLayout(activity).apply { id = 7 }
+        val layout = select().setItems(items(true, false))
+        val second = items(false, true)
+        layout.setItems(second)
+        assertEquals(3, layout.childCount)
+        assertEquals(listOf(second[1]), layout.getSelectList())
+        val state = SparseArray<Parcelable>()
+        layout.saveHierarchyState(state)
+        val restored = select().setItems(items(true, false))
+        restored.restoreHierarchyState(state)
+        assertEquals(3, restored.childCount)
+        assertEquals(listOf(second[1]), restored.getSelectList())
     }
 }

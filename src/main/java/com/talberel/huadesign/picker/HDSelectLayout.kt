@@ -279,11 +279,15 @@ class HDSelectLayout @JvmOverloads constructor(
      */
     fun <T : SelectItem> setItems(items: List<T>): HDSelectLayout {
         // The saved list is a separate copy, so later changes to the caller's list do not affect
-        // the saved state.
+        // the saved state. The rows and selections of an earlier list are replaced.
         this.items.also { list ->
             list.clear()
             list.addAll(items)
         }
+        removeAllViews()
+        selectedSet.clear()
+        disabledSet.clear()
+        itemViews.clear()
         addItems(items)
         return this
     }
@@ -350,7 +354,7 @@ class HDSelectLayout @JvmOverloads constructor(
 
     override fun onSaveInstanceState(): Parcelable? {
         val savedState = SavedState(super.onSaveInstanceState())
-        savedState.items = items
+        savedState.items = ArrayList(items)
         return savedState
     }
 
