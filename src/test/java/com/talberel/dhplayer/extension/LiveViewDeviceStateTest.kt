@@ -1,6 +1,7 @@
 package com.talberel.dhplayer.extension
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -20,11 +21,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import playback.floating.ControllerViewModel
 import kotlinx.coroutines.cancel
 import java.nio.file.Files
 import java.nio.file.Paths
+import java.time.Duration
 
 /**
  * What the live view does about the state of the devices it plays: log in, another module opens
@@ -111,6 +114,20 @@ class LiveViewDeviceStateTest {
         waitUntil { server.getBodies(SLEEP_CONFIRM).isNotEmpty() }
         val sent = server.getBodies(SLEEP_CONFIRM).single().asJsonObject
         assertEquals(listOf("S-9", "1", "30"), listOf("session", "sleepModel", "delay").map { sent[it].asString })
+    }
+
+    @Test
+    fun aSleepRequestLeftUnansweredWhileTheAppIsInTheBackgroundTimesOut() {
+        val live = openLiveView(LOW_POWER_SEED)
+        server.push(null, PushMessageCode.DPSDK_CMD_NOTIFY_DEVICE_SLEEP_REQUEST.value, "", """{"deviceCode":"1000001","session":"S-9","sleepMode":"1"}""")
+        waitUntil { fragments(live.supportFragmentManager).any { it is PlayRemindDialog && it.isResumed } }
+        // the user leaves the app during the ten-second countdown
+        screen!!.pause().saveInstanceState(Bundle()).stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        waitUntil { server.getBodies(SLEEP_CONFIRM).isNotEmpty() }
+        assertEquals("2", server.getBodies(SLEEP_CONFIRM).single().asJsonObject["sleepModel"].asString)
+        assertTrue(fragments(live.supportFragmentManager).none { it is PlayRemindDialog })
+        screen!!.restart().resume()
     }
 
     @Test

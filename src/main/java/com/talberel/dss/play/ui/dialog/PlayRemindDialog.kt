@@ -96,7 +96,7 @@ class PlayRemindDialog : BaseDialogFragment(), CoroutineScope {
         countDownTimer = object : CountDownTimer(10 * 1000L, 1 * 1000L) {
             override fun onFinish() {
                 listener?.onTimeout()
-                dismiss()
+                dismissAllowingStateLoss()
             }
 
             @SuppressLint("SetTextI18n")
