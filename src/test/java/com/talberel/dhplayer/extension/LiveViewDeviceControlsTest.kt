@@ -83,6 +83,18 @@ class LiveViewDeviceControlsTest {
     }
 
     @Test
+    fun theTalkChooserIsRestoredWhenTheScreenIsRecreated() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        openLiveView().pressCentre(3)
+        // e.g. a change of the system's settings while the chooser is shown
+        val live = screen!!.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        live.dialog<DialogFragment>(TalkController::class.java.name)!!.requireView().findViewById<View>(R.id.tx_talk_channel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(live.dialog<DialogFragment>(TalkController::class.java.name))
+    }
+
+    @Test
     fun withTheMicrophoneSettingOffTalkFirstAsksThenTalksToTheDeviceWithATimer() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         EncryptedPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean("PERMISSION_MIC_PREVIEW", false)

@@ -16,7 +16,7 @@ import com.talberel.dhplayer.extension.controllers.internal.TalkController
 /**
  * 功能：选择对讲方式 1、对讲机 2、通道
  */
-class TalkVerDialog(private val talkModeCallback: TalkController.OnTalkVerifyListener) : BaseDialogFragment(),
+class TalkVerDialog(private val talkModeCallback: TalkController.OnTalkVerifyListener? = null) : BaseDialogFragment(),
     View.OnClickListener {
 
     private var channelText: TextView? = null
@@ -27,9 +27,9 @@ class TalkVerDialog(private val talkModeCallback: TalkController.OnTalkVerifyLis
         // Channel reports mode 2 and device reports mode 1, matching the numbering in the class
         // comment.
         if (view.id == R.id.tx_talk_channel) {
-            talkModeCallback.onTalkSelected(2)
+            talkModeCallback?.onTalkSelected(2)
         } else if (view.id == R.id.tx_talk_device) {
-            talkModeCallback.onTalkSelected(1)
+            talkModeCallback?.onTalkSelected(1)
         }
         // Runs after the callback, and the dialog closes on any click.
         dismiss()
