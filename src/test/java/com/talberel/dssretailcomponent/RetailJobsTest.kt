@@ -25,6 +25,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.permission.util.AppContext
 import com.android.business.PlatformTestSupport
+import com.android.business.adapter.DataAdapterImpl
+import com.google.gson.JsonParser
 import com.android.business.user.UserModuleImpl
 import com.braranix.entity.NotifyAction
 import com.google.android.material.tabs.TabLayout
@@ -456,6 +458,21 @@ class RetailJobsTest {
         waitFor { server.getBodies("/smrt/api/v1.1/people-flow/people-counting").lastOrNull()?.asJsonObject?.get("shopAreaCodes")
             ?.toString()?.takeIf { it == "[\"A1\",\"A2\",\"A3\",\"A4\",\"A5\"]" } }
         assertEquals(listOf("5 selected"), texts(picker))
+    }
+
+    /** On a retail platform of V1.3.0 or later the queue trend comes under data.current, beside the compare period's flows. */
+    @Test
+    fun queueTrendOfANewerPlatformIsReadBesideItsComparison() {
+        server.getData("/smrt/api/v1.1/retail/version").asJsonObject.addProperty("softwareVersion", "V1.003.0000000")
+        UserModuleImpl.getInstance().login("admin", "admin123")
+        val byQueue = server.getData("/smrt/api/v1.1/queue/by-queue").asJsonObject
+        val current = byQueue.deepCopy()
+        byQueue.keySet().toList().forEach { byQueue.remove(it) }
+        byQueue.add("current", current)
+        byQueue.add("compare", JsonParser.parseString("""{"peopleFlows": [{"name": "Checkout", "data": [4, 5, 6]}]}"""))
+        val trend = DataAdapterImpl.getInstance().retailSmrtApiQueueByQueue(1, "2025-05-15", "S01", listOf("Q1", "Q2"))
+        assertEquals(listOf("05-13", "05-14", "05-15"), trend.xAxis)
+        assertEquals(listOf(listOf(5, 6, 7), listOf(1, 2, 3)), trend.yAxis.map { it.data })
     }
 
     @Test

@@ -79,10 +79,10 @@ public class RetailSmrtApiQueueByQueueNewResp implements Serializable {
         public UnifiedXAxisBean unifiedXAxis;
         /**
          * Uses the same RetailSmrtApiQueueByQueueData type that RetailSmrtApiQueueByQueueResp.data
-         * holds, so any change to that type affects both responses.
+         * holds, as compare does, so any change to that type affects both responses.
          */
         public RetailSmrtApiQueueByQueueData current;
-        public String compare;
+        public RetailSmrtApiQueueByQueueData compare;
 
         public UnifiedXAxisBean getUnifiedXAxis() {
             return unifiedXAxis;
@@ -100,11 +100,11 @@ public class RetailSmrtApiQueueByQueueNewResp implements Serializable {
             this.current = current;
         }
 
-        public String getCompare() {
+        public RetailSmrtApiQueueByQueueData getCompare() {
             return compare;
         }
 
-        public void setCompare(String compare) {
+        public void setCompare(RetailSmrtApiQueueByQueueData compare) {
             this.compare = compare;
         }
 
@@ -122,7 +122,7 @@ public class RetailSmrtApiQueueByQueueNewResp implements Serializable {
 
         }
 
-        public DataBean(UnifiedXAxisBean unifiedXAxis, RetailSmrtApiQueueByQueueData current, String compare) {
+        public DataBean(UnifiedXAxisBean unifiedXAxis, RetailSmrtApiQueueByQueueData current, RetailSmrtApiQueueByQueueData compare) {
             this.unifiedXAxis = unifiedXAxis;
             this.current = current;
             this.compare = compare;
