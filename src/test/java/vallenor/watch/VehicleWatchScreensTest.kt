@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.ImageView
 import android.widget.NumberPicker
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -137,6 +138,28 @@ class VehicleWatchScreensTest {
         find<VehicleWatchGroupsFragment>()!!.requireView().findViewById<LoadRefreshLayout>(R.id.refreshLayout).autoRefresh()
         idleUntil { count() > before }
         assertEquals(before + 1, count())
+    }
+
+    /** With no rows in the list, a failed load shows the error screen, and a tap on it asks the platform again. */
+    @Test
+    fun failedLoadOfAnEmptyListShowsTheErrorThatRetries() {
+        controller.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = find<VehicleListFragment>()!!.requireView()
+        val path = "/brms/api/v1.1/vehicle/watch/vehicle/page"
+        val vehicles = server.getData(path).asJsonArray
+        while (vehicles.size() > 0) vehicles.remove(0)
+        list.findViewById<LoadRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        idleUntil { list.findViewById<RecyclerView>(R.id.rvData).adapter!!.itemCount == 0 }
+        vehicles.add("unreadable")
+        val asked = server.getBodies(path).size
+        list.findViewById<LoadRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        val message = list.findViewById<View>(R.id.emptyLayout).descendants(TextView::class.java).single()
+        val error = controller.get().getString(R.string.common_net_error)
+        idleUntil { server.getBodies(path).size > asked && message.text.toString() == error }
+        ScreenDriver.tap(message.parent as View, error)
+        idleUntil { server.getBodies(path).size > asked + 1 }
+        assertEquals(asked + 2, server.getBodies(path).size)
     }
 
     private fun <V : View> View.descendants(type: Class<V>): List<V> =

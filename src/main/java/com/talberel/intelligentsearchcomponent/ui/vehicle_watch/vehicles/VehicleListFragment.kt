@@ -162,13 +162,14 @@ class VehicleListFragment : BaseValleNorFragment(), View.OnClickListener, LoadRe
                     baseUiProxy.toast(R.string.error_tip_query_failed)
                 }
                 // Existing rows are kept on a load error; the error screen is used only when
-                // nothing is loaded.
+                // nothing is loaded. It follows setListVisible, whose hidden list shows the empty
+                // screen.
+                //设置列表，背景
+                setListVisible(!vehicleAdapter.isEmpty())
                 if (vehicleAdapter.isEmpty()) {
                     //没有数据 显示错误 界面
                     emptyLayout.showError()
                 }
-                //设置列表，背景
-                setListVisible(!vehicleAdapter.isEmpty())
             })
         vehicleViewModel.getNoMoreLive()
             .observe(this, Observer<Unit> {
