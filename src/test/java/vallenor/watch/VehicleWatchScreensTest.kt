@@ -140,26 +140,31 @@ class VehicleWatchScreensTest {
         assertEquals(before + 1, count())
     }
 
-    /** With no rows in the list, a failed load shows the error screen, and a tap on it asks the platform again. */
-    @Test
-    fun failedLoadOfAnEmptyListShowsTheErrorThatRetries() {
-        controller.get().onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = find<VehicleListFragment>()!!.requireView()
-        val path = "/brms/api/v1.1/vehicle/watch/vehicle/page"
-        val vehicles = server.getData(path).asJsonArray
-        while (vehicles.size() > 0) vehicles.remove(0)
-        list.findViewById<LoadRefreshLayout>(R.id.refreshLayout).autoRefresh()
-        idleUntil { list.findViewById<RecyclerView>(R.id.rvData).adapter!!.itemCount == 0 }
-        vehicles.add("unreadable")
+    /** With no rows in the screen's list, a failed load shows the error screen, and a tap on it asks the platform again. */
+    private fun failedLoadOfAnEmptyListShowsTheErrorThatRetries(screen: View, path: String) {
+        val rows = server.getData(path).asJsonArray
+        while (rows.size() > 0) rows.remove(0)
+        screen.findViewById<LoadRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        idleUntil { screen.findViewById<RecyclerView>(R.id.rvData).adapter!!.itemCount == 0 }
+        rows.add("unreadable")
         val asked = server.getBodies(path).size
-        list.findViewById<LoadRefreshLayout>(R.id.refreshLayout).autoRefresh()
-        val message = list.findViewById<View>(R.id.emptyLayout).descendants(TextView::class.java).single()
+        screen.findViewById<LoadRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        val message = screen.findViewById<View>(R.id.emptyLayout).descendants(TextView::class.java).single()
         val error = controller.get().getString(R.string.common_net_error)
         idleUntil { server.getBodies(path).size > asked && message.text.toString() == error }
         ScreenDriver.tap(message.parent as View, error)
         idleUntil { server.getBodies(path).size > asked + 1 }
         assertEquals(asked + 2, server.getBodies(path).size)
+    }
+
+    @Test
+    fun failedLoadOfNoVehiclesOrNoGroupsShowsTheErrorThatRetries() {
+        controller.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        failedLoadOfAnEmptyListShowsTheErrorThatRetries(find<VehicleListFragment>()!!.requireView(), "/brms/api/v1.1/vehicle/watch/vehicle/page")
+        controller.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        failedLoadOfAnEmptyListShowsTheErrorThatRetries(find<VehicleWatchGroupsFragment>()!!.requireView(), "/brms/api/v1.1/vehicle/watch/group/page")
     }
 
     private fun <V : View> View.descendants(type: Class<V>): List<V> =

@@ -100,14 +100,16 @@ class VehicleWatchGroupsFragment : BaseValleNorFragment(), LoadRefreshLayout.Ref
                 finishRefresh()
                 finishLoadMore()
                 // The second flag only controls the toast. The error view shows only when no
-                // groups are displayed, so rows already loaded stay visible.
+                // groups are displayed, so rows already loaded stay visible. It follows
+                // updateListVisibility, whose hidden list shows the empty view, and is the
+                // fragment's view, which lies outside refreshLayout.
                 if (it.second) {
                     baseUiProxy.toast(R.string.error_tip_query_failed)
                 }
-                if (groupAdapter.isEmpty) {
-                    emptyLayout.showError()
-                }
                 updateListVisibility(!groupAdapter.isEmpty)
+                if (groupAdapter.isEmpty) {
+                    this@VehicleWatchGroupsFragment.emptyLayout.showError()
+                }
             }
         }
         // Stops the load more spinner and disables paging until a refresh re-enables it.
