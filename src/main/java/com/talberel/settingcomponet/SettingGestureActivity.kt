@@ -41,23 +41,24 @@ class SettingGestureActivity : BaseActivity() {
 
 		ivGestureSwitch!!.setOnClickListener(object : View.OnClickListener {
 			override fun onClick(v: View) {
-				// When the switch is on, it turns off at once with no verification. When it is
-				// off, the setting screen opens, and the state changes only after a result comes
-				// back.
+				// When the switch is on, the current pattern is checked first and the lock turns
+				// off only after that check succeeds. When it is off, the setting screen opens.
+				// Either way the state changes only after a result comes back.
 				if (isGestureInOpen()) {
-					closeGesture()
+					SettingComponentAbilityIndex.startVerifyActivityForResult(this@SettingGestureActivity, 1, GESTURE_VERIFY_REQUEST_CODE)
 				} else {
 					openGesture()
 				}
 
-				// After openGesture this still shows the old state. onActivityResult refreshes it.
+				// This still shows the old state. onActivityResult refreshes it.
 				switch()
 			}
 		})
 
 		rly_gesture_redraw!!.setOnClickListener(object : View.OnClickListener {
 			override fun onClick(v: View) {
-				openGesture()
+				// The current pattern is checked before a new one can be drawn.
+				SettingComponentAbilityIndex.startVerifyActivityForResult(this@SettingGestureActivity, 1, GESTURE_VERIFY_MODIFY_REQUEST_CODE)
 			}
 		})
 	}

@@ -20,6 +20,7 @@ import app.permission.util.DarkModeUtil
 import app.permission.util.EncryptedPrefs
 import com.android.dahua.verifycomponent.GestureLockTest
 import com.android.dahua.verifycomponent.GestureSettingActivity
+import com.android.dahua.verifycomponent.VerifyActivity
 import com.talberel.base.brocast.BrocastProxy
 import com.talberel.base.brocast.MessageEvent
 import com.talberel.settingcomponet.ability.SettingComponentAbilityIndex
@@ -113,7 +114,7 @@ class SettingsTest {
     }
 
     @Test
-    fun gestureLockFromTheGeneralSettingsTurnsOnWithADrawnPatternAndOffWithTheSwitch() {
+    fun gestureLockFromTheGeneralSettingsTurnsOnWithADrawnPatternAndIsRedrawnOrTurnedOffAfterACheck() {
         val settings = openFromGeneralSettings(R.id.tv_setting_gesture, SettingGestureActivity::class.java)
         val switch = settings.findViewById<View>(R.id.ivGestureSwitch)
         switch.performClick()
@@ -128,7 +129,18 @@ class SettingsTest {
         assertEquals("0125", SettingComponentAbilityIndex.getGesturePswd())
         assertEquals(true, AbilityRouter.call(verifyKey, "isGestureLockOpen"))
 
-        switch.performClick()
+        // Redrawing and turning off both ask for the current pattern first.
+        fun check(control: View) {
+            control.performClick()
+            val check = shadowOf(settings).nextStartedActivityForResult
+            assertEquals(VerifyActivity::class.java.name, check.intent.component!!.className)
+            val unlock = Robolectric.buildActivity(VerifyActivity::class.java, check.intent).setup().get()
+            GestureLockTest.draw(unlock, 0, 1, 2, 5)
+            shadowOf(settings).receiveResult(check.intent, shadowOf(unlock).resultCode, shadowOf(unlock).resultIntent)
+        }
+        check(settings.findViewById(R.id.rly_gesture_redraw))
+        assertEquals(GestureSettingActivity::class.java.name, nextStarted<AppCompatActivity>(settings))
+        check(switch)
         assertFalse(switch.isSelected)
         assertEquals(false, AbilityRouter.call(verifyKey, "isGestureLockOpen"))
     }

@@ -83,6 +83,10 @@ public class SettingComponentAbilityIndex {
         }
     }
 
+    public static void startVerifyActivityForResult(Activity activity, int verifyType, int requestCode) throws Exception {
+        AbilityRouter.call(VERIFY, "startVerifyActivityForResult", activity, verifyType, requestCode);
+    }
+
     public static void startVerifyActivityForResultByFragment(Fragment fragment, int verifyType, int requestCode) throws Exception {
         AbilityRouter.call(VERIFY, "startVerifyActivityForResultByFragment", fragment, verifyType, requestCode);
     }
