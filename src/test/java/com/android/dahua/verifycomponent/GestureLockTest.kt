@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.android.dahua.lock.gesture.patternlocker.PatternLockerView
+import com.android.dahua.lock.gesture.patternsetcheck.PatternSetView
 import com.velvara.ability.AbilityRouter
 import app.permission.util.AppContext
 import org.junit.Assert.assertEquals
@@ -73,6 +74,17 @@ class GestureLockTest {
         repeat(PatternManager.MAX_CHECK_TIMES) { draw(locked, 0, 1, 2, 4) }
         assertEquals(true, AbilityRouter.call(verifyKey, "isPatternInvalid"))
         assertFalse(locked.isFinishing)
+    }
+
+    @Test
+    fun resetAfterASetPatternDoesNotReportItAgain() {
+        val setting = Robolectric.buildActivity(GestureSettingActivity::class.java).setup().get()
+        val reported = mutableListOf<String>()
+        setting.findViewById<PatternSetView>(R.id.patternsettingview).setListener { reported.add(it) }
+        draw(setting, 0, 1, 2, 5)
+        draw(setting, 0, 1, 2, 5)
+        setting.findViewById<View>(R.id.tv_reset).performClick()
+        assertEquals(listOf("0125"), reported)
     }
 
     @Test

@@ -85,10 +85,11 @@ public abstract class PatternBaseView extends LinearLayout implements View.OnCli
      * 重置手势密码
      */
     public void reset() {
-        // Clearing the drawing and the manager together keeps them in step. The labels then return
+        // Clearing the drawing and the manager together keeps them in step. The manager goes
+        // first, so the clear does not report a finished result again. The labels then return
         // to the default prompt with no error.
-        lockerView.clearPattern();
         patternManager.reset();
+        lockerView.clearPattern();
         informationView.setText(patternManager.getDefaultMessage());
         errorView.setText("");
     }
