@@ -184,6 +184,11 @@ public class MainActivity extends BaseFragmentActivity<BaseFragment> implements 
         // Each teardown step has its own try, so a failure in stopping the message service still
         // lets the notifications be cleared and the process end.
         super.onDestroy();
+        // A recreate or a configuration change destroys this activity only to build it again, so
+        // the message service, the notifications and the process are kept.
+        if (isChangingConfigurations()) {
+            return;
+        }
         try {
             FrameComponentAbilityIndex.stopMQ();
         } catch (Exception e) {
@@ -195,8 +200,8 @@ public class MainActivity extends BaseFragmentActivity<BaseFragment> implements 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Destroying this activity ends the whole process, so nothing in it outlives the main
-        // screen.
+        // Otherwise destroying this activity ends the whole process, so nothing in it outlives the
+        // main screen.
         System.exit(0);
         android.os.Process.killProcess(android.os.Process.myPid());
     }

@@ -2,6 +2,7 @@ package com.talberel.framecomponent;
 
 import static com.talberel.login.ScreenDriver.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +37,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 import app.permission.util.EncryptedPrefs;
@@ -48,8 +51,8 @@ import platform.PlatformServer;
  * Logged in at the platform stand-in, the main screen hosts the frame with a tab
  * per granted module, marks the alarm tab when the platform pushes a new alarm, turns to it on an
  * offline alarm, shows the disconnected banner, switches scenes and asks for a new login when the
- * user's role changes or the user is frozen. (MainActivity ends the process when destroyed, so it
- * is never destroyed here.)
+ * user's role changes or the user is frozen. (MainActivity ends the process when destroyed other
+ * than to be recreated, so it is only recreated here.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -168,6 +171,22 @@ public class MainActivityTest {
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("LICENSE_EXPIRED"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ReLoginActivityDialog.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Recreated (by the restart broadcast or a rotation), the main screen is built again; the app and its pushes go on. */
+    @Test
+    public void restartRecreatesTheMainScreenAndKeepsThePushes() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = controller.get();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity again = controller.get();
+        assertTrue(main.isDestroyed() && again != main);
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+
+        server.push(null, PushMessageCode.DPSDK_CMD_USER_ROLE_CHANGE.getValue(), "", "");
+        assertEquals(ReLoginActivityDialog.class.getName(), ScreenDriver.waitForStart(again, 10_000).getComponent().getClassName());
     }
 
     @Test
