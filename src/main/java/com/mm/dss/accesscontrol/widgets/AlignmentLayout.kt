@@ -32,15 +32,11 @@ class AlignmentLayout : LinearLayout {
             val view = getChildAt(i)
             val viewHeight = view.measuredHeight
 
+            // Every child is re-measured to the tallest height, the tallest so far too, since a
+            // later child may be taller
+            misaligned.add(view)
             if (viewHeight > maxHeight) {
-                // The tallest so far is re-measured too, since a later child may be taller
-
-                misaligned.add(view)
-
                 maxHeight = viewHeight
-            } else {
-                // Shorter or equal children get re-measured to the tallest height
-                misaligned.add(view)
             }
 
             i++

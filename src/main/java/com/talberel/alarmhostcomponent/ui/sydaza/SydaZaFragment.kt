@@ -153,12 +153,9 @@ class SydaZaFragment : BaseEditFragment<MileDorStatus, DefenceViewModel>() {
                 // The success payload is cast unchecked to a list of MileDorStatus. An empty
                 // list empties the adapter and shows the empty message over the list.
                 val mileDorStatuses = (listResource as Resource.ResourceSuccess<List<MileDorStatus>>).data
-                if (mileDorStatuses.isNotEmpty()) {
-                    showDataContent()
-                    adapter.setData(mileDorStatuses)
-                } else {
-                    showDataContent()
-                    adapter.setData(mileDorStatuses)
+                showDataContent()
+                adapter.setData(mileDorStatuses)
+                if (mileDorStatuses.isEmpty()) {
                     requireView().findViewById<LoadingLayout>(R.id.loadingLayout).showEmpty()
                 }
                 requireView().findViewById<LoadRefreshLayout>(R.id.refreshLayout)
