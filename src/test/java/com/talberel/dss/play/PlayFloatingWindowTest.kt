@@ -27,6 +27,7 @@ import com.talberel.login.ScreenDriver
 import menu.nav.MenuNavFacade
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -144,6 +145,10 @@ class PlayFloatingWindowTest {
         showAgain.performClick()
         waitUntil { floating.visibility == View.VISIBLE }
         assertEquals(View.GONE, showAgain.visibility)
+
+        // the system ends the service: its live stream stops with it
+        service!!.destroy().also { service = null }
+        assertFalse(floatingPlayer.isPlayingWindow(0))
     }
 
     @Test

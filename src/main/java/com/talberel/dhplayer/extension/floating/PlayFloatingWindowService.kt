@@ -370,6 +370,12 @@ abstract class PlayFloatingWindowService : Service() {
         if (floatingView != null && windowManager != null) {
             windowManager?.removeView(floatingView)
         }
+        // Posted binder calls must not run on a destroyed service, and its callbacks are dropped.
+        handler.removeCallbacksAndMessages(null)
+        callbacks.kill()
+        /*停止并释放播放窗口*/
+        player?.stopAll()
+        player?.releaseAll()
     }
 
     private fun initPlayer() {
