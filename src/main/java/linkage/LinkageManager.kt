@@ -69,6 +69,14 @@ class LinkageManager {
         }
     }
 
+    /**
+     * Drops every handler of target, so the proxy no longer calls it.
+     */
+    fun unlink(target: Any) {
+        logInfo("$target unlinked.")
+        handlersByName.values.forEach { handlers -> handlers.removeAll { it.target === target } }
+    }
+
     private fun logInfo(msg: String) {
         AppLogger.info(TAG, msg)
     }

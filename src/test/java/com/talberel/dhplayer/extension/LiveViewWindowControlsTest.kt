@@ -6,9 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.android.dahua.dhplaycomponent.camera.RTCamera.ExpressRTCamera
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow
+import com.talberel.dhplayer.extension.controllers.internal.basic.SplitController
 import com.talberel.dhplayer.extension.ui.LiveViewHorizontalControllerFragment
 import com.talberel.dhplayer.extension.ui.dialog.RuleLineDialog
 import com.talberel.dhplayer.extension.ui.selectors.dialog.BottomTypeDialog
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import playback.floating.ControllerViewModel
 
 /**
  * The window controls of the live view as a user reaches them: log in, another module opens the
@@ -121,5 +124,16 @@ class LiveViewWindowControlsTest {
         val horizontal = fragments(live.supportFragmentManager).filterIsInstance<LiveViewHorizontalControllerFragment>().single()
         assertTrue(horizontal.isVisible)
         assertNotEquals(0, live.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN)
+    }
+
+    @Test
+    fun aDestroyedControllerNoLongerReceivesControlCalls() {
+        val live = openLiveView("1000001\$1\$0\$0")
+        val model = ViewModelProvider(live)[ControllerViewModel::class.java]
+        val split = model.getControllerManager().getController<SplitController>(SplitController::class.java)!!
+        split.onDestroy()
+        // fisheye opening turns a live split button off
+        model.getLinkageService().openFisheye(0)
+        assertTrue(split.isPlaybackAvailable())
     }
 }

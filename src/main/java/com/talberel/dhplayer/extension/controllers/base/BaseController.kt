@@ -91,10 +91,10 @@ abstract class BaseController : ControllerStateListener {
 
     @CallSuper
     open fun onDestroy() {
-        // Only controllers that called setRegistered(true) are passed to the linkage manager on
-        // destroy.
+        // Only controllers that called setRegistered(true) were linked in onCreate, so only they
+        // are unlinked on destroy.
         if (registered) {
-            linkageHelper.link(this)
+            linkageHelper.unlink(this)
         }
     }
 
