@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import playback.floating.ControllerViewModel
 
 /**
@@ -135,5 +136,19 @@ class LiveViewWindowControlsTest {
         // fisheye opening turns a live split button off
         model.getLinkageService().openFisheye(0)
         assertTrue(split.isPlaybackAvailable())
+    }
+
+    @Test
+    fun aRecreatedPageNoLongerSendsControlCallsToItsDestroyedHorizontalBar() {
+        val live = openLiveView("1000001\$1\$0\$0")
+        live.press(5)
+        screen!!.configurationChange(Configuration(live.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        val old = fragments(live.supportFragmentManager).filterIsInstance<LiveViewHorizontalControllerFragment>().single()
+        // the page is made again (as after a system setting change); its view model stays
+        val again = screen!!.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowLog.clear()
+        ViewModelProvider(again)[ControllerViewModel::class.java].getLinkageService().hideHorizontalController()
+        assertTrue(ShadowLog.getLogsForTag("Linkage").none { "$old" in it.msg })
     }
 }

@@ -150,6 +150,8 @@ abstract class BasePlayFragment<T : ViewBinding> : BaseFragment(), ControllerSta
         // The listener is also disabled in onPause and re-enabled in onResume, so it does not run
         // while the fragment is paused.
         orientationListener?.disable()
+        // Linked in onAttach; a destroyed fragment no longer receives linkage calls.
+        if (controllerEnabled) getMenuController().unlink(this)
     }
 
     override fun onPause() {
