@@ -37,6 +37,12 @@ abstract class BasePlayController : BaseController(), CoroutineScope {
         coroutineContext.cancelChildren()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A play still creating its camera must not resume on the destroyed page (context2!! below).
+        scope.cancel()
+    }
+
     /**
      * Only a playing window is restored and loses its play-started mark. Clearing all cameras and
      * the rotation reset happen in every case.
