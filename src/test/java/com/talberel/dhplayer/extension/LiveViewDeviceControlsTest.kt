@@ -95,6 +95,19 @@ class LiveViewDeviceControlsTest {
     }
 
     @Test
+    fun theTalkTimerIsRestoredWhenTheScreenIsRecreated() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        openLiveView().pressCentre(3)
+        screen!!.get().dialog<DialogFragment>(TalkController::class.java.name)!!.requireView().findViewById<View>(R.id.tx_talk_device).performClick()
+        waitUntil { screen!!.get().dialog<DeviceTalkTimerDialog>("DeviceTalkDialog")?.isAdded == true }
+        // e.g. a change of the system's settings while the device talk runs: the talk ends with the screen
+        val live = screen!!.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(live.player().isTalking(0))
+        assertNull(live.dialog<DeviceTalkTimerDialog>("DeviceTalkDialog"))
+    }
+
+    @Test
     fun withTheMicrophoneSettingOffTalkFirstAsksThenTalksToTheDeviceWithATimer() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         EncryptedPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean("PERMISSION_MIC_PREVIEW", false)

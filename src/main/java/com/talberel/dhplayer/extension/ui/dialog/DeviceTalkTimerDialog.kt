@@ -20,7 +20,7 @@ import com.talberel.dhplayer.extension.R
 import java.text.DecimalFormat
 
 @Suppress("DEPRECATION")
-class DeviceTalkTimerDialog(private val callback: TimerCallback) : BaseDialogFragment() {
+class DeviceTalkTimerDialog(private val callback: TimerCallback? = null) : BaseDialogFragment() {
 
     /**
      * Pads each field to at least two digits; hours are not capped, so 100 hours shows as "100".
@@ -43,7 +43,7 @@ class DeviceTalkTimerDialog(private val callback: TimerCallback) : BaseDialogFra
             // The runnable runs on the main looper after startTimer, so the view must already
             // exist by then or this throws.
             timeView!!.text = "$h:$m:$s"
-            callback.onTick(runningTime)
+            callback?.onTick(runningTime)
             // Reschedules itself every second until onDismiss removes it; each tick recomputes
             // from startTime, so a late tick does not add up error.
             handler.postDelayed(this, 1000)
@@ -60,6 +60,9 @@ class DeviceTalkTimerDialog(private val callback: TimerCallback) : BaseDialogFra
         this.dialog = dialog
         // Back and outside taps do not dismiss this dialog.
         this.dialog!!.setCancelable(false)
+        // One the fragment manager re-creates (rotation, restore) has no callback and no talk to
+        // time, as the talk ends with the screen, so it closes.
+        if (callback == null) dismissAllowingStateLoss()
         return this.dialog!!
     }
 
