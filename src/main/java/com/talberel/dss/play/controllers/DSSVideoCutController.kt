@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import linkage.ControlAction
 
 /**
- * On a key-change push, updates the download parameter of a running download that belongs to the
+ * On a key-change push, updates the download parameter of every download that belongs to the
  * device's channels.
  */
 class DSSVideoCutController : VideoCutController() {
@@ -40,7 +40,7 @@ class DSSVideoCutController : VideoCutController() {
                 // calling thread.
                 launch(Dispatchers.Default) {
                     try {
-                        channels@ for (chanId in ChannelModuleImpl.getInstance()
+                        for (chanId in ChannelModuleImpl.getInstance()
                             .getChannelIdList(deviceCode)) {
                             for ((_, value) in DHPlayRecordDownloader.getInstance()
                                 .downloadInfoMap) {
@@ -52,10 +52,6 @@ class DSSVideoCutController : VideoCutController() {
                                             device.vkValue
                                         )
                                     )
-                                    // The labeled break leaves both loops, so only the first
-                                    // matching download is updated. Other downloads of the same
-                                    // device keep their old parameter.
-                                    break@channels
                                 }
                             }
                         }
