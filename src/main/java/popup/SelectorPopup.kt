@@ -26,7 +26,7 @@ class SelectorPopup<T>(context: Context, selector: BottomSelector<T>) :
             layoutManager = LinearLayoutManager(context)
             adapter = TypeAdapter(items) {
                 dismiss()
-                if (it.data != items.getOrNull(selector.layoutType)?.data) selector.onItemSelected(it)
+                if (!it.isSelected) selector.onItemSelected(it)
             }
         }
     }

@@ -256,6 +256,20 @@ class LiveViewDeviceControlsTest {
     }
 
     @Test
+    fun inLandscapeChannelTalkChosenInTheSidePopupStarts() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val live = openLiveView()
+        live.turnToLandscape()
+        live.pressSide(TalkController::class.java)
+        val types = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_type)
+        types.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        types.layout(0, 0, 400, types.measuredHeight)
+        // the first entry, no entry being the current one
+        types.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { live.player().isTalking(0) }
+    }
+
+    @Test
     fun inLandscapeThePtzPanelSitsBesideThePictureAndItsPresetsComeAsAPopup() {
         val live = openLiveView(PTZ_SEED)
         live.turnToLandscape()
