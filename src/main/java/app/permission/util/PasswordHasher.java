@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * One-way hash of a password for the local check: SHA-256 as lower-case hex, "" for null.
+ * One-way hash of a password: SHA-256 as lower-case hex, "" for null.
  */
 public class PasswordHasher {
 

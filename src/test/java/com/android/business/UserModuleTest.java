@@ -63,7 +63,7 @@ public class UserModuleTest {
         PlatformTestSupport.stop(server);
     }
 
-    /** A login keeps the credentials, the token and the rights, and tells the listeners. */
+    /** A login keeps the credentials (the local check takes them), the token and the rights, and tells the listeners. */
     @Test
     public void loginKeepsSessionRightsAndRegistersThePushDevice() throws Exception {
         final List<String> notified = new ArrayList<>();
@@ -72,6 +72,9 @@ public class UserModuleTest {
 
         assertEquals("admin", prefs.getString("USER_NAME_HELP"));
         assertEquals("admin123", prefs.getString("USER_PSW_HELP"));
+        // the local check takes the kept password, and no other
+        assertTrue(user.checkLocalPassWord("admin123"));
+        assertFalse(user.checkLocalPassWord("admin12"));
         assertEquals(info.getExtandAttributeValue("token"), prefs.getString("USER_TOKEN"));
         assertTrue(user.isLogin());
         assertTrue(info.getMenuRightInfo().getMenuRights().contains("Retail"));

@@ -35,7 +35,6 @@ import logging.AppLogger;
 
 import app.permission.util.EncryptedPrefs;
 import app.permission.util.LocaleUtils;
-import app.permission.util.PasswordHasher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -284,10 +283,12 @@ public class UserManager extends PushWatcher {
     }
 
     public boolean checkLocalPassWord(String password) {
-        String hasPasswordStr = PasswordHasher.hash(password);
+        // USER_PSW_HELP holds the password as typed (the next start logs in with it), so the input
+        // is compared as typed.
+        String hasPasswordStr = password;
 
         String passwordStr = EncryptedPrefs.getInstance(envApplication).getString("USER_PSW_HELP");
-        // This returns false when hashing yields an empty string.
+        // This returns false for a missing or empty password.
         if (TextUtils.isEmpty(hasPasswordStr)) {
             return false;
         }
