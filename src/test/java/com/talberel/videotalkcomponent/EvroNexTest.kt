@@ -197,6 +197,18 @@ class EvroNexTest {
         assertTrue(call.isFinishing)
     }
 
+    /** A refused call's screen registers nothing after it ended: the next call, ended by the device, is hung up, not refused. */
+    @Test
+    fun refusedCallLeavesNoListenerBehind() {
+        loginAndOpenIntercom().finish()
+        assertTrue(incomingCall("9999").isFinishing)
+        val call = incomingCall("8101")
+        SipComponent.Peer.hangUp()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(call.isFinishing)
+        assertEquals("hung up " + SipComponent.Peer.callId(), SipComponent.Peer.lastEvent())
+    }
+
     /** An unanswered call ends after its 30 s countdown and is kept as a missed call. */
     @Test
     fun unansweredCallEndsAfterThirtySeconds() {

@@ -382,6 +382,7 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
             Object caching = entranceListener.getExtendAttr("KEY_VT_CALL_BUSY");
             if (caching != null && (boolean) caching) {
                 finishCall();
+                return;
             }
             entranceListener.putExtendAttr("KEY_VT_CALL_BUSY", true);
         }
@@ -395,6 +396,11 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initListener() {
+        // A screen that finished itself in initView or initData has run finishCall already, so
+        // nothing is registered that it would remove.
+        if (isFinishing()) {
+            return;
+        }
         declineText.setOnClickListener(this);
         unlockButton0.setOnClickListener(this);
         unlockButton1.setOnClickListener(this);
@@ -437,6 +443,10 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initData() {
+        // A busy screen finished itself in initView: it neither rings nor looks up the caller.
+        if (isFinishing()) {
+            return;
+        }
         try {
             // Call info arrives as JSON in the launch intent. It is stored in SipCallManager first
             // because loadCallInfo, createAudioTalk and startTalk read it back from there. Null or
