@@ -1249,15 +1249,12 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
         if (executor == null) {
             return;
         }
-        // startTalk runs on the executor, off the UI thread. In mode 2 the invite is sent right
-        // after it on the same worker thread.
+        // startTalk runs on the executor, off the UI thread. In mode 2 the invite is sent by the
+        // last talk result callback, once the sessions and ports are stored.
         executor.submit(new Runnable() {
             @Override
             public void run() {
                 audioTalker.startTalk();
-                if (callMode == 2) {
-                    inviteCall(SipCallManager.getInstance().getCallInfo());
-                }
             }
         });
 
