@@ -7,11 +7,13 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.permission.util.EncryptedPrefs
 import app.permission.util.TimeFormatter
 import ab.EvroNexComponentManager
 import callrecord.CallRecordStore
 import com.android.business.AbilityDefine
 import com.android.business.PlatformTestSupport
+import com.android.business.adapter.DataAdapterImpl
 import com.android.business.entity.EvroNexRequestInfo
 import com.talberel.framecomponent.ability.FrameComponentAbilityIndex
 import com.talberel.ui.itemview.MultiItemView
@@ -207,6 +209,31 @@ class EvroNexTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(call.isFinishing)
         assertEquals("hung up " + SipComponent.Peer.callId(), SipComponent.Peer.lastEvent())
+    }
+
+    /** The screen of a call the app was started for by its push (offline): the device 3000001 is looked up by id. */
+    private fun offlineCall(): EvroNexCallInActivity {
+        SipComponent.Peer.callIn("8101", "")
+        EncryptedPrefs.getInstance(app).putBoolean("KEY_OFFLINE", true)
+        EncryptedPrefs.getInstance(app).putString("KEY_DEVICE_ID", "3000001")
+        return ScreenDriver.open(EvroNexCallInActivity::class.java, shadowOf(app).nextStartedActivity)
+    }
+
+    /** An offline lookup with no device, or none with its info, refuses the call as one not found. */
+    @Test
+    fun offlineCallWithoutTheDeviceIsRefused() {
+        PlatformTestSupport.stop(server)
+        val seed = JsonParser.parseString(String(Files.readAllBytes(Paths.get("stubs/platform/seed.json")))).asJsonObject
+        seed.getAsJsonObject("data").add(DataAdapterImpl.DEVICE_WITH_CHANNELS, JsonParser.parseString("{}"))
+        server = PlatformServer(0, seed.toString()).start()
+        loginAndOpenIntercom().finish()
+        for (entries in listOf("[]", "[{}]")) {
+            server.getData(DataAdapterImpl.DEVICE_WITH_CHANNELS).asJsonObject.add("devWithChannelList", JsonParser.parseString(entries))
+            val call = offlineCall()
+            waitFor { call.isFinishing }
+            assertEquals(app.getString(R.string.play_no_live_right), ShadowToast.getTextOfLatestToast())
+            assertEquals("rejected do-not-disturb " + SipComponent.Peer.callId(), SipComponent.Peer.lastEvent())
+        }
     }
 
     /** An unanswered call ends after its 30 s countdown and is kept as a missed call. */

@@ -1584,8 +1584,8 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
 
 
             // Offline: the device is fetched by the stored deviceId on a plain thread, and UI work
-            // is posted back. A null result rejects the call, and only the first entry of the list
-            // is used.
+            // is posted back. A null result, an empty list or a first entry without device info
+            // rejects the call, and only the first entry of the list is used.
             if (offlineMode) {
                 // 按设备 ID 查询设备信息
                 if (!appClient) {
@@ -1606,7 +1606,9 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
                                     public void run() {
                                         baseUiProxy.dismissProgressDialog();
 
-                                        if (deviceWithChannelList == null) {
+                                        if (deviceWithChannelList == null || deviceWithChannelList.getDevWithChannelList() == null
+                                                || deviceWithChannelList.getDevWithChannelList().isEmpty()
+                                                || deviceWithChannelList.getDevWithChannelList().get(0).getDeviceInfo() == null) {
                                             baseUiProxy.toast(R.string.play_no_live_right);
                                             noLiveRight = true;
                                             finishCall();
