@@ -236,6 +236,16 @@ class EvroNexTest {
         }
     }
 
+    /** An offline lookup that fails (the platform is gone) ends the call instead of leaving its screen up. */
+    @Test
+    fun offlineCallEndsWhenTheLookupFails() {
+        loginAndOpenIntercom().finish()
+        PlatformTestSupport.stop(server)
+        val call = offlineCall()
+        waitFor { call.isFinishing }
+        assertEquals("hung up " + SipComponent.Peer.callId(), SipComponent.Peer.lastEvent())
+    }
+
     /** An unanswered call ends after its 30 s countdown and is kept as a missed call. */
     @Test
     fun unansweredCallEndsAfterThirtySeconds() {

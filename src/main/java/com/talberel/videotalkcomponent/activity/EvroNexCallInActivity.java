@@ -1585,7 +1585,8 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
 
             // Offline: the device is fetched by the stored deviceId on a plain thread, and UI work
             // is posted back. A null result, an empty list or a first entry without device info
-            // rejects the call, and only the first entry of the list is used.
+            // rejects the call, a failed lookup ends it, and only the first entry of the list is
+            // used.
             if (offlineMode) {
                 // 按设备 ID 查询设备信息
                 if (!appClient) {
@@ -1626,6 +1627,7 @@ public class EvroNexCallInActivity extends BaseActivity implements View.OnClickL
                                     @Override
                                     public void run() {
                                         baseUiProxy.dismissProgressDialog();
+                                        finishCall();
                                     }
                                 });
                             }
