@@ -245,4 +245,22 @@ class UiKitTest {
         assertEquals(3, restored.childCount)
         assertEquals(listOf(second[1]), restored.getSelectList())
     }
+
+    /** After the process is killed the saved list comes back from a parcel: the rows and the pick return. */
+    @Test
+    fun selectLayoutRestoresItsRowsFromAParcel() {
+        val layout = HDSelectLayout(activity).apply { id = 7 }
+            .setItems(listOf(SelectItem().apply { setTitle("Day") }, SelectItem().apply { setTitle("Night"); isChecked = true }))
+        val state = SparseArray<Parcelable>()
+        layout.saveHierarchyState(state)
+        val parcel = android.os.Parcel.obtain()
+        parcel.writeParcelable(state[7], 0)
+        parcel.setDataPosition(0)
+        state.put(7, parcel.readParcelable(HDSelectLayout::class.java.classLoader))
+        parcel.recycle()
+        val restored = HDSelectLayout(activity).apply { id = 7 }
+        restored.restoreHierarchyState(state)
+        assertEquals(3, restored.childCount)
+        assertEquals(listOf("Night"), restored.getSelectList().map { it.getTitle() })
+    }
 }

@@ -374,16 +374,21 @@ class HDSelectLayout @JvmOverloads constructor(
 
         var items: ArrayList<SelectItem>? = null
 
-        // What @Parcelize generated: the constructor's parameter is written and read back.
+        // What @Parcelize generated: the constructor's parameter is written and read back, then
+        // the items, so a restore after the process was killed rebuilds the rows.
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeParcelable(superState, flags)
+            out.writeSerializable(items)
         }
 
         companion object {
             @JvmField
             val CREATOR = object : Parcelable.Creator<SavedState> {
                 override fun createFromParcel(source: Parcel): SavedState =
-                    SavedState(source.readParcelable(SavedState::class.java.classLoader) ?: AbsSavedState.EMPTY_STATE)
+                    SavedState(source.readParcelable(SavedState::class.java.classLoader) ?: AbsSavedState.EMPTY_STATE).apply {
+                        @Suppress("UNCHECKED_CAST")
+                        items = source.readSerializable() as ArrayList<SelectItem>?
+                    }
 
                 override fun newArray(size: Int): Array<SavedState?> = arrayOfNulls(size)
             }

@@ -1,6 +1,8 @@
 package com.talberel.huadesign.picker
 
-open class SelectItem {
+import java.io.Serializable
+
+open class SelectItem : Serializable {
     private var title: String? = null
     private var subTitle: String? = null
     /**
