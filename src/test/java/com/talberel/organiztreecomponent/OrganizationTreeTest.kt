@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.permission.util.AppContext
 import com.android.business.PlatformTestSupport
 import com.android.business.common.CommonModuleProxy
+import com.android.business.device.ChannelModuleProxy
 import com.android.business.device.DeviceModuleImpl
 import com.talberel.intelligentsearchcomponent.ui.videoanalyse.activity.VideoAnalyseActivity
 import com.talberel.organiztreecomponent.ability.OrganizeTreeComponentAbility
@@ -52,6 +53,8 @@ import com.talberel.ui.dialog.BottomWheelDialog
 import menu.nav.MenuNavFacade
 import org.robolectric.shadows.ShadowToast
 import playback.floating.ControllerViewModel
+import search.viewmodel.SelectViewModel
+import search.viewmodel.SelectViewModelFactory
 import platform.PlatformServer
 
 /** The organisation tree, opened by the modules that pick channels, over the platform stand-in's groups, devices and channels. */
@@ -207,6 +210,23 @@ class OrganizationTreeTest {
         assertEquals(listOf("Gate"), core.selectedList.map { DataInfoUtils.unwrap(it).name })
         screen.destroy()
         CommonModuleProxy.getInstance().setGroupTreeShowDeviceNode(showDevices, false)
+    }
+
+    /** A channel the caller chose beforehand (the tree's default choice) is chosen in the tree once its groups are shown. */
+    @Test
+    fun defaultChoiceOfTheCallerIsChosenInTheTree() {
+        connect()
+        val screen = Robolectric.buildActivity(VideoAnalyseActivity::class.java).setup()
+        val activity = screen.get()
+        val gate = ChannelModuleProxy.getInstance().getChannel("1000001\$1\$0\$0")
+        ViewModelProvider(activity, SelectViewModelFactory())[SelectViewModel::class.java].getDefaultSelect("PERSON_CAPTURE", null).value = listOf(gate)
+        activity.findViewById<View>(com.talberel.intelligentsearchcomponent.R.id.item_channel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val core = activity.supportFragmentManager.fragments.flatMap { allFragments(it) }.filterIsInstance<TreeCoreFragment>().single()
+        val list = core.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { names(list).contains("Gate house") }
+        assertEquals(listOf("Gate"), core.selectedList.map { DataInfoUtils.unwrap(it).name })
+        screen.destroy()
     }
 
     /** The picker's favourites tab lists the folders; a channel of an opened folder is picked and sent back. */

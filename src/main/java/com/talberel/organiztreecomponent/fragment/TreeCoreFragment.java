@@ -354,10 +354,11 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
 
     /**
      * This clears the whole selection and every row's checked flag. Items of the given list are
-     * also unchecked, not checked, and their adapter rows refreshed. The list is copied so the
-     * loop runs on a snapshot.
+     * then checked and selected (the default selection) or unchecked (back without keeping the
+     * selection), and their adapter rows refreshed. The list is copied so the loop runs on a
+     * snapshot.
      */
-    private void resetSelection(boolean isRefresh, List<DataInfo> defaultSelect) {
+    private void resetSelection(boolean isRefresh, List<DataInfo> defaultSelect, boolean checked) {
         List<DataInfo> checkedList = new ArrayList<>(defaultSelect);
         SelectData selectData = getSelectData();
         selectData.clear();
@@ -366,8 +367,8 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
             nodeManager.setChecked(treeKey, item, false);
         }
         for (DataInfo dataInfo : checkedList) {
-            updateSelectState(dataInfo, false);
-            adapter.setItemChecked(dataInfo, false, isRefresh, false);
+            updateSelect(dataInfo, checked);
+            adapter.setItemChecked(dataInfo, checked, isRefresh, false);
         }
         adapter.notifyDataSetChanged();
     }
@@ -470,7 +471,7 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
             List<DataInfo> defaultSelect = defaultSelectViewModel.getDefaultSelect(treeType, messageType).getValue();
             // 1. 检查 Adapter 是否存在。如果不存在，就什么都不做。
             if (adapter != null && defaultSelect != null) {
-                resetSelection(isRefresh, defaultSelect);
+                resetSelection(isRefresh, defaultSelect, true);
             }
 
         }
@@ -1055,8 +1056,8 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
      *
      */
     protected void loadRoot(DataInfo dataInfo) {
-        // The tree is rebuilt from the root at level 0. The default selection is applied and then
-        // all selections are cleared, and clicking row 0 expands the root.
+        // The tree is rebuilt from the root at level 0. All selections are cleared and then the
+        // default selection is applied, and clicking row 0 expands the root.
         lastRoot = shownRoot;
         shownRoot = dataInfo;
         treeItems.clear();
@@ -1067,12 +1068,12 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
         //根节点显示
         treeItems.add(dataInfo);
 
-        //设置默认选中项
         boolean isRefresh = true;
-        applyDefaultSelection(isRefresh);
-
         //清除已选中项
         clearAllSelected(isRefresh);
+
+        //设置默认选中项
+        applyDefaultSelection(isRefresh);
 
         //显示子节点
         handleItemClick(0);
@@ -1124,7 +1125,7 @@ public class TreeCoreFragment extends BaseTreeListFragment implements LoadRefres
         if (null != config && !config.isKeepSelect()) {
             // This unchecks what refreshItems cached. Returning false leaves the back press
             // unhandled.
-            resetSelection(false, getCachedItems());
+            resetSelection(false, getCachedItems(), false);
         }
         return false;
     }
