@@ -23,7 +23,8 @@ public final class TreeSearchFactory {
         return TreeFactory.createItemBinder(context, selectState, treeTag, args.getString("KEY_TREETYPE"), args);
     }
 
-    public static TreeDataSource<DataInfo> createDataSource(DataInfo root, boolean lazy, LifecycleOwner owner, AdapterInitParams selectState) {
-        return TreeFactory.createDataSource(null, "default_tree_loader", owner, selectState);
+    public static TreeDataSource<DataInfo> createDataSource(DataInfo root, boolean lazy, LifecycleOwner owner, AdapterInitParams selectState,
+                                                            String treeType, String loaderKey) {
+        return TreeFactory.createDataSource(treeType, loaderKey, owner, selectState);
     }
 }

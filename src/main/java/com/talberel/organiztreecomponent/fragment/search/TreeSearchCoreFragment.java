@@ -490,7 +490,8 @@ public class TreeSearchCoreFragment extends BaseTreeListFragment
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // Searches pass dataSource, so it is null until this runs.
-        dataSource = TreeSearchFactory.createDataSource(getRootData(), treeConfig.isLazyLoad(), this, selectState);
+        dataSource = TreeSearchFactory.createDataSource(getRootData(), treeConfig.isLazyLoad(), this, selectState,
+                getSourceType(), treeConfig.getLoaderKey());
     }
 
     @Override
