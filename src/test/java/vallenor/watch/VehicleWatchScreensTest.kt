@@ -161,6 +161,11 @@ class VehicleWatchScreensTest {
     fun failedLoadOfNoVehiclesOrNoGroupsShowsTheErrorThatRetries() {
         controller.get().onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
+        ScreenDriver.tap(find<VehicleListFragment>()!!.requireView().findViewById(R.id.btAdd), "+")
+        clickFirstRow<AddVehicleFragment>(click = false)
+        failedLoadOfAnEmptyListShowsTheErrorThatRetries(find<AddVehicleFragment>()!!.requireView(), "/brms/api/v1.1/vehicle/watch/vehicle/other-page")
+        controller.get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
         failedLoadOfAnEmptyListShowsTheErrorThatRetries(find<VehicleListFragment>()!!.requireView(), "/brms/api/v1.1/vehicle/watch/vehicle/page")
         controller.get().onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()

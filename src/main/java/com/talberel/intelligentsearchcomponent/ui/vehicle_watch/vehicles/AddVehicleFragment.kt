@@ -240,15 +240,16 @@ class AddVehicleFragment : BaseValleNorFragment(), LoadRefreshLayout.RefreshList
 
             // The second value of the pair decides whether a toast is shown; the error layout
             // appears only when no rows exist, so loaded rows stay visible after a failed page.
+            // It follows setListVisible, whose hidden list shows the empty layout.
             if (it.second) {
                 baseUiProxy.toast(R.string.error_tip_query_failed)
             }
 
+            setListVisible(!vehicleAdapter.isEmpty())
+
             if (vehicleAdapter.isEmpty()) {
                 requireView().findViewById<LoadingLayout>(R.id.emptyLayout).showError()
             }
-
-            setListVisible(!vehicleAdapter.isEmpty())
         })
         vehicleViewModel.noMoreData.observe(this, Observer {
             requireView().findViewById<LoadRefreshLayout>(R.id.refreshLayout).finishLoadMore()
