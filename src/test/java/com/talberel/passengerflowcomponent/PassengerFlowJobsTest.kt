@@ -291,6 +291,17 @@ class PassengerFlowJobsTest {
             shadowOf(row.findViewById<android.widget.ImageView>(R.id.iv_passenger_flow_rule_channel_item_left).drawable).createdFromResId)
     }
 
+    /** A page whose view is rebuilt (as a pager detaches and attaches it) shows a chart that was not destroyed with the old view. */
+    @Test
+    fun aRebuiltPageHasALiveChart() {
+        val frame = openPassengerFlow().find<DorreVioFrameFragment>().first()
+        val day = frame.childFragmentManager.fragments.filterIsInstance<DorreVioDataFragment>().first { it.TYPE == 0 }
+        frame.childFragmentManager.beginTransaction().detach(day).commitNow()
+        frame.childFragmentManager.beginTransaction().attach(day).commitNow()
+        val chart = day.requireView().findViewById<android.widget.FrameLayout>(R.id.fly_statistics_chart).getChildAt(0) as android.webkit.WebView
+        assertTrue(!shadowOf(chart).wasDestroyCalled())
+    }
+
     @Test
     fun ruleModeIsRestoredAndTheWeekPageSpansSundayToSaturdayInTheSettingsChart() {
         HistoryQueryMode.getInstance().setModeSwitched(true)

@@ -34,15 +34,16 @@ open class StatisticsDataFragment : BaseFragment() {
     var month = 0
         private set
     /**
-     * Each chart view is created on first access, which needs an attached fragment because
-     * context!! throws otherwise. NONE assumes main-thread use only.
+     * The bar and line chart views are created on first access, which needs an attached fragment
+     * because context!! throws otherwise. NONE assumes main-thread use only. The two web views are
+     * created with each view in initView, as onDestroyView destroys them.
      */
     private val mBarChartView: CustomBarChart by lazy(LazyThreadSafetyMode.NONE) { CustomBarChart(context!!) }
     private val mLineChartView: CustomLineChart by lazy(LazyThreadSafetyMode.NONE) { CustomLineChart(context!!) }
     private val mCombinedChartView: CustomBarChart by lazy(LazyThreadSafetyMode.NONE) { CustomBarChart(context!!) }
     private val mHorizontalBarChartView: CustomLineChart by lazy(LazyThreadSafetyMode.NONE) { CustomLineChart(context!!) }
-    private val mEchartView: EchartView by lazy(LazyThreadSafetyMode.NONE) { EchartView(context!!) }
-    private val mHorizontalEchartView: EchartView by lazy(LazyThreadSafetyMode.NONE) { EchartView(context!!) }
+    private lateinit var mEchartView: EchartView
+    private lateinit var mHorizontalEchartView: EchartView
 
     fun getFirstEchartView(): EchartView {
         return mEchartView
@@ -115,6 +116,8 @@ open class StatisticsDataFragment : BaseFragment() {
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.fragment_data, container, false)
+        mEchartView = EchartView(context!!)
+        mHorizontalEchartView = EchartView(context!!)
         ivStatisticsBarChart=view.findViewById(R.id.iv_statistics_bar_chart)
         ivStatisticsLineChart=view.findViewById(R.id.iv_statistics_line_chart)
         ivStatisticsPieChart=view.findViewById(R.id.iv_statistics_pie_chart)
