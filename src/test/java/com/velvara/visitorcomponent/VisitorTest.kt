@@ -334,6 +334,21 @@ class VisitorTest {
         assertTrue(server.requests.contains("POST /brms/api/v1.1/visitor/overdue/clear"))
     }
 
+    /** A config that fails to apply partway (its clear time is no number) is not saved back, mixed with older values, when the settings are hidden. */
+    @Test
+    fun aConfigThatFailsToApplyIsNotSavedBackWhenHidden() {
+        val config = server.getData("/brms/api/v1.1/visitor/config").asJsonObject
+        config.addProperty("regularClearTime", "x")
+        val stored = config.deepCopy()
+        val entry = openVisitorEntry()
+        val settings = VisitorSettingFragment()
+        entry.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        waitFor { settings.requireView().findViewById<SwitchCompat>(R.id.sc_visit_control).isChecked }
+        entry.supportFragmentManager.beginTransaction().hide(settings).commitNow()
+        waitFor { server.getData("/brms/api/v1.1/visitor/config") != stored }
+        assertEquals(stored, server.getData("/brms/api/v1.1/visitor/config"))
+    }
+
     /**
      * While the visitor screen is open (it registers the push watcher), the platform's
      * visitor-config push reaches the settings, which show the pushed config. The settings are

@@ -48,6 +48,11 @@ class VisitorSettingFragment : BaseFragment(), CoroutineScope {
     private var defaultRight = ""
     private var timeIndex = 0
     private val timeOptions = ArrayList<String>()
+    /**
+     * True once a config has been applied in full. It is false before that and after one failed
+     * partway, so hiding then does not save the older values left beside it over the platform's.
+     */
+    private var configApplied = false
     private var bottomWheelDialog: BottomWheelDialog? = null
     private var selectModeDialog: SelectModeDialog? = null
 
@@ -223,8 +228,9 @@ class VisitorSettingFragment : BaseFragment(), CoroutineScope {
 
     fun saveVisitorConfig() {
         val visitorConfigInfo = VisitorConfigInfo()
-        // Once the view is gone no switch state can be read, so nothing is saved.
-        if (view?.findViewById<SwitchCompat>(R.id.sc_visit_control) == null) {
+        // Once the view is gone no switch state can be read, so nothing is saved; nor while no
+        // config has been applied in full.
+        if (!configApplied || view?.findViewById<SwitchCompat>(R.id.sc_visit_control) == null) {
             return
         }
 
@@ -264,8 +270,8 @@ class VisitorSettingFragment : BaseFragment(), CoroutineScope {
                     // leaves the holder current.
                     VisitorInfoStore.saveVisitorInfo(visitorConfigInfo.visitorInfo)
                     withContext(Dispatchers.Main) {
-                        // Failures while applying to the views are dropped here. Outer failures
-                        // are only printed.
+                        // A failure while applying leaves configApplied false, so hiding saves
+                        // nothing. Outer failures are only printed.
                         try {
                             applyVisitorConfig(visitorConfigInfo)
                         } catch (e: Exception) {
@@ -281,6 +287,7 @@ class VisitorSettingFragment : BaseFragment(), CoroutineScope {
     }
 
     private fun applyVisitorConfig(visitorConfigInfo: VisitorConfigInfo) {
+        configApplied = false
         requireView().findViewById<SwitchCompat>(R.id.sc_visit_control).isChecked =
             TextUtils.equals(visitorConfigInfo.enableAutoVisit, "1")
         requireView().findViewById<SwitchCompat>(R.id.sc_leave_control).isChecked =
@@ -302,6 +309,7 @@ class VisitorSettingFragment : BaseFragment(), CoroutineScope {
         vtoChannelIds = visitorConfigInfo.vtoChannelIds
         entranceDeviceCodes = visitorConfigInfo.entranceDeviceCodes
         updateRegisterStyles()
+        configApplied = true
     }
 
     override fun onDestroy() {
