@@ -370,6 +370,13 @@ class VisitorTest {
 
         assertEquals("05:00:00", leaveTime.text.toString())
         assertTrue(settings.requireView().findViewById<SwitchCompat>(R.id.sc_leave_control).isChecked)
+
+        // a pushed config that fails to apply (its clear time is no number) leaves the screen open
+        config.addProperty("regularClearTime", "x")
+        config.addProperty("enableAutoLeave", "0")
+        server.push(null, PushMessageCode.CMD_UPDATE_VISITOR_CONFIG.value, "", config.toString())
+        waitFor { !settings.requireView().findViewById<SwitchCompat>(R.id.sc_leave_control).isChecked }
+        assertEquals("05:00:00", leaveTime.text.toString())
     }
 
     /** The settings' registration methods: visit registration offers plate and passport, sign-out the plate only. */

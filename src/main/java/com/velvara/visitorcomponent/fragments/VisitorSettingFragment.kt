@@ -340,7 +340,9 @@ class VisitorSettingFragment : BaseFragment(), CoroutineScope {
     }
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
-        // createBroadCast registers only this action. Its extra carries the config as JSON.
+        // createBroadCast registers only this action. Its extra carries the config as JSON. A
+        // config that fails to apply is dropped as in loadVisitorConfig, leaving configApplied
+        // false.
         if ("MESSAGE_ACTION_MSG_VISITOR_UPDATE_CONFIG" == intent!!.action) {
             val jsonString =
                 intent.getStringExtra("KEY_MESSAGE_VISITOR_CONFIG_UPDATE")
@@ -348,7 +350,10 @@ class VisitorSettingFragment : BaseFragment(), CoroutineScope {
                 jsonString,
                 VisitorConfigInfo::class.java
             )
-            applyVisitorConfig(visitorConfig)
+            try {
+                applyVisitorConfig(visitorConfig)
+            } catch (e: Exception) {
+            }
         }
 
     }
