@@ -3,11 +3,15 @@ package vallenor.face
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.util.AppContext
 import com.android.business.PlatformTestSupport
+import com.google.gson.JsonParser
 import com.talberel.intelligentsearchcomponent.R
 import com.talberel.intelligentsearchcomponent.ui.face.db.DBFaceListActivity
 import com.talberel.intelligentsearchcomponent.ui.face.db.FaceDBManagerActivity
@@ -18,6 +22,7 @@ import com.talberel.ui.itemview.MultiItemView
 import com.talberel.ui.title.CommonTitle
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -106,6 +111,35 @@ class FaceRepositoryScreensTest {
         ScreenDriver.tap(confirm.requireView().findViewById(R.id.tvConfirm), persons.getString(R.string.intelligent_remove))
         idleUntil { list.adapter!!.itemCount == 0 }
         assertEquals(2, server.requests.count { it.endsWith("/face/person/delete") })
+    }
+
+    /** Once a search is cancelled, paging the full list asks for the page after those it shows. */
+    @Test
+    fun aCancelledSearchPagesOnAfterTheShownPersons() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.init(app)
+        server = PlatformTestSupport.startServer()
+        PlatformTestSupport.loginAdmin(server)
+        val rows = server.getData("/brms/api/v1.1/face/person/page").asJsonArray
+        val fill = { prefix: String -> while (rows.size() > 0) rows.remove(0); (1..20).forEach { rows.add(JsonParser.parseString("""{"personId": "$prefix$it", "firstName": "$prefix$it", "orgName": "Office"}""")) } }
+        fill("A")
+        val manager = open(FaceDBManagerActivity::class.java, Intent(app, FaceDBManagerActivity::class.java))
+        val persons = open(DBFaceListActivity::class.java, clickFirstOf(manager, manager.findViewById(R.id.recycler_repository), 2))
+        val list = persons.findViewById<RecyclerView>(R.id.recycler_persons)
+        idleUntil { list.adapter!!.itemCount == 20 }
+        fill("B")
+        persons.onLoadMore()
+        idleUntil { list.adapter!!.itemCount == 40 }
+        val search = persons.findViewById<EditText>(R.id.cet_search)
+        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        search.setText("B1")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { list.adapter!!.itemCount == 20 }
+        persons.findViewById<View>(R.id.tx_search_cancel).performClick()
+        assertEquals(40, list.adapter!!.itemCount)
+        persons.onLoadMore()
+        idleUntil { list.adapter!!.itemCount == 60 }
+        assertTrue(server.targets.last { it.contains("/face/person/page") }.contains("&page=2&"))
     }
 
     private fun layOut(list: RecyclerView) {

@@ -394,7 +394,8 @@ class DBFaceListActivity : BaseActivity(), LoadRefreshLayout.RefreshListener,
             switchSearchMode(true)
             setRefreshEnabled(true)
             keyboard.setKeyboardLayoutListener(null)
-            pageNo = -1
+            // Paging goes on after the pages of 20 the restored full list holds.
+            pageNo = (persons.size + 19) / 20 - 1
         }
     }
 
