@@ -240,15 +240,21 @@ class LiveViewDeviceControlsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Turns to landscape, presses talk in the side bar and lays out the popup's talk types. */
+    private fun LiveViewActivity.sideTalkTypes(): RecyclerView {
+        turnToLandscape()
+        pressSide(TalkController::class.java)
+        val types = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_type)
+        types.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        types.layout(0, 0, 400, types.measuredHeight)
+        return types
+    }
+
     @Test
     fun inLandscapeTalkTypesComeAsASidePopup() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val live = openLiveView()
-        live.turnToLandscape()
-        live.pressSide(TalkController::class.java)
-        val types = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_type)
-        types.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        types.layout(0, 0, 400, types.measuredHeight)
+        val types = live.sideTalkTypes()
         // channel first, then device
         types.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitUntil { live.dialog<DeviceTalkTimerDialog>("DeviceTalkDialog")?.isAdded == true }
@@ -259,11 +265,7 @@ class LiveViewDeviceControlsTest {
     fun inLandscapeChannelTalkChosenInTheSidePopupStarts() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val live = openLiveView()
-        live.turnToLandscape()
-        live.pressSide(TalkController::class.java)
-        val types = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_type)
-        types.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        types.layout(0, 0, 400, types.measuredHeight)
+        val types = live.sideTalkTypes()
         // the first entry, no entry being the current one
         types.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitUntil { live.player().isTalking(0) }
